@@ -1,0 +1,135 @@
+package app.cart.click;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.melvalin.client.fragment.FragmentCart;
+
+import app.ui.listeners3.CartListResultCallback;
+import app.cart.select.ProductDetailsBottomSheet;
+import app.model.ProductEntry;
+import app.product.model.MarketDetailResponse;
+import app.product.model.ProductItem;
+import app.snackbar.limiteditems.LimitedItemsSnackBar;
+import app.util.AppUtils;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Decrements quantity for cart items
+ */
+public final class CartQtyDecrementListener implements View.OnClickListener {
+    public final MarketCartAdapter adapter;
+    public final ProductEntry cartItem;
+    public final int position;
+    
+    public CartQtyDecrementListener(MarketCartAdapter adapter, ProductEntry cartItem, int position) {
+        this.adapter = adapter;
+        this.cartItem = cartItem;
+        this.position = position;
+    }
+    
+    /**
+     * Multi-unit deals open the product sheet. A deal with one unit shows the item actions. A
+     * plain product drops by one unless it is at its floor.
+     */
+    @Override
+    public final void onClick(View v) {
+        if (adapter.cartMode) {
+            return;
+        }
+        
+        // Check if item is available
+        if (!cartItem.isDeal() && (cartItem.product.isNotAvailable() || cartItem.product.isHide() || !cartItem.product.isAvailableNow())) {
+            // Unavailable, hidden or not-available-now products ignore the tap. Deal entries skip
+            // this check.
+            return;
+        }
+        
+        ProductEntry temp = cartItem;
+        FragmentCart.CartAdapter cartAdapter2 = (FragmentCart.CartAdapter) adapter.listener;
+        Objects.requireNonNull(cartAdapter2);
+        MarketDetailResponse restInfo = temp.market;
+        
+        // A deal entry with deal quantity above 1, or a product with a deal and more than one
+        // unit, is edited in the sheet. Everything else falls through.
+        if ((temp.isDeal() && temp.deal.getQuantity().intValue() > 1) || 
+            (temp.isProduct() && temp.product.hasDeal() && temp.product.getValueQty() > 1)) {
+            // Deals with more than one unit are edited in the product sheet
+            ProductItem cartProduct = null;
+            if (temp.isDeal()) {
+                List<ProductItem> global = temp.deal.getProducts();
+                if (global != null && !global.isEmpty()) {
+                    cartProduct = global.get(0);
+                }
+            } else if (temp.isProduct()) {
+                cartProduct = temp.product;
+            }
+            
+            ProductDetailsBottomSheet.showProductDetails(
+                cartAdapter2.fragment.requireActivity(), 
+                restInfo, 
+                cartProduct, 
+                true, 
+                new CartListResultCallback(cartAdapter2)
+            );
+        } else {
+            // Decrement quantity
+            if (temp.isDeal()) {
+                // A deal with one unit is not decremented here. The actions menu is shown instead.
+                cartAdapter2.showItemActions(temp, position, false);
+            } else {
+                int currentQty = temp.product.getValueQty();
+                // The floor is getMinUnit(), but never below 1. With min 0, quantity 2 becomes 1
+                // and quantity 1 is left as is. With min 3, quantity 3 stays at 3.
+                if (currentQty > Math.max(temp.product.getMinUnit(), 1)) {
+                    // Can decrement
+                    currentQty--;
+                    // The same size, color and feature strings fill both triples of
+                    // updateCartItem, so only the quantity and the product JSON change.
+                    String productSize = AppUtils.sizesToString(temp.product.getProductSizes());
+                    String productColor = AppUtils.colorsToString(temp.product.getProductColors());
+                    String productFeature = AppUtils.featuresToString(temp.product.getProductFeatures());
+                    
+                    // The quantity is set on the product before it is serialized, so the JSON sent
+                    // matches currentQty.
+                    temp.product.setValueQty(currentQty);
+                    
+                    cartAdapter2.fragment.cartPresenter.updateCartItem(
+                        String.valueOf(temp.key), 
+                        String.valueOf(temp.product.getProductId()), 
+                        productSize, 
+                        productColor, 
+                        productFeature, 
+                        (new Gson()).toJson(temp.product), 
+                        String.valueOf(currentQty), 
+                        productSize, 
+                        productColor, 
+                        productFeature
+                    );
+                    
+                    // The row is redrawn first, then the whole cart is refreshed.
+                    cartAdapter2.notifyItemChanged(position);
+                    cartAdapter2.fragment.refreshCart(false, true);
+                    
+                    // The action string and the isUpdateQty extra must match whatever receives
+                    // this broadcast.
+                    Intent intent = new Intent("android.intent.action.RefreshCartCount");
+                    intent.putExtra("isUpdateQty", true);
+                    d.x.a.a.a(cartAdapter2.context).c(intent);
+                } else {
+                    // Show minimum validation message
+                    if (temp.product.getMinUnit() > 1) {
+                        LimitedItemsSnackBar.LimitedItemsBuilder builder = LimitedItemsSnackBar.builder(cartAdapter2.fragment.binding.layoutRoot);
+                        builder.setMinValidation(true);
+                        builder.productsItem = temp.product;
+                        builder.build().show();
+                    }
+                    cartAdapter2.showItemActions(temp, position, false);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.cart.ui;
+
+/**
+ * Has no members.
+ */
+public class PlaceholderMarker {
+}

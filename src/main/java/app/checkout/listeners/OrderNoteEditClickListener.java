@@ -1,0 +1,25 @@
+package app.checkout.listeners;
+
+import android.view.View;
+
+import com.melvalin.client.ui.components.checkout.ComponentOrderNote;
+
+public final class OrderNoteEditClickListener implements View.OnClickListener {
+    public final ComponentOrderNote orderNote;
+
+    /**
+     * Enters edit mode, then focuses the note input with the caret after the existing text.
+     */
+    @Override public final void onClick(View v) {
+        orderNote.editing = true;
+        orderNote.setEmptyState(true);
+        orderNote.setEditMode(true);
+        g.j.b.d.b.b_2.O0(orderNote.binding.noteInput);
+        orderNote.binding.noteInput.requestFocus();
+        orderNote.binding.noteInput.setSelection(orderNote.binding.noteInput.getText().length());
+    }
+
+    public OrderNoteEditClickListener(ComponentOrderNote orderNote) {
+        this.orderNote = orderNote;
+    }
+}

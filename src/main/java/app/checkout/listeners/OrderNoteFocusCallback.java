@@ -1,0 +1,26 @@
+package app.checkout.listeners;
+
+import com.melvalin.client.ui.components.checkout.ComponentOrderNote;
+
+import app.util.ValueCallback;
+
+public final class OrderNoteFocusCallback implements ValueCallback<Boolean> {
+    public final ComponentOrderNote orderNote;
+
+    @Override public final void accept(Boolean focused) {
+        orderNote.setEditMode(Boolean.TRUE.equals(focused));
+        if (Boolean.FALSE.equals(focused)) {
+            // On focus loss, the empty state follows whether the note input has any text.
+            orderNote.setEmptyState(orderNote.binding.noteInput.getText().length() < 1);
+            orderNote.binding.noteInput.clearFocus();
+        }
+        orderNote.binding.noteInput.setCursorVisible(focused);
+        // Reports driverNoteInput's text on every focus change, gained or lost.
+        if (orderNote.noteChangedListener != null)
+            orderNote.noteChangedListener.accept(orderNote.binding.driverNoteInput.getText().toString());
+    }
+
+    public OrderNoteFocusCallback(ComponentOrderNote orderNote) {
+        this.orderNote = orderNote;
+    }
+}

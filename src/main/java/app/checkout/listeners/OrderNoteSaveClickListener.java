@@ -1,0 +1,36 @@
+package app.checkout.listeners;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.melvalin.client.ui.components.checkout.ComponentOrderNote;
+
+import app.analytics.HaatEvent;
+
+public final class OrderNoteSaveClickListener implements View.OnClickListener {
+    public final ComponentOrderNote orderNote;
+
+    @Override public final void onClick(View v) {
+        // The empty state follows noteInput, while the logged and reported value comes from
+        // driverNoteInput.
+        orderNote.setEmptyState(orderNote.binding.noteInput.getText().length() < 1);
+        orderNote.setEditMode(false);
+        orderNote.binding.noteInput.clearFocus();
+        String driverNote = orderNote.binding.driverNoteInput.getText().toString();
+        // Only a non-empty driver note is logged as an analytics event.
+        if (!TextUtils.isEmpty(driverNote)) {
+            HaatEvent.Builder builder = HaatEvent.builder(orderNote.getContext());
+            builder.eventName = "ADD_NOTE_FOR_DRIVER";
+            builder.driverNote = driverNote;
+            builder.isDriverNoteDoneClicked = Boolean.TRUE;
+            builder.build().postLogEvent();
+        }
+        // The listener is notified even when the note is empty, so clearing is reported too.
+        if (orderNote.noteChangedListener != null)
+            orderNote.noteChangedListener.accept(orderNote.binding.driverNoteInput.getText().toString());
+    }
+
+    public OrderNoteSaveClickListener(ComponentOrderNote orderNote) {
+        this.orderNote = orderNote;
+    }
+}

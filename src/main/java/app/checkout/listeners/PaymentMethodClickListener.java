@@ -1,0 +1,27 @@
+package app.checkout.listeners;
+
+import android.view.View;
+
+import com.melvalin.client.ui.components.checkout.ComponentPaymentMethod;
+
+import app.checkout.CheckoutFragment;
+
+public final class PaymentMethodClickListener implements View.OnClickListener {
+    public final ComponentPaymentMethod paymentMethod;
+
+    /**
+     * Opens the payment method picker on the checkout fragment. Any listener type other than
+     * CheckoutFragment.PaymentListener throws ClassCastException.
+     */
+    @Override public final void onClick(View v) {
+        ComponentPaymentMethod.PaymentMethodListener listener = paymentMethod.paymentListener;
+        if (listener != null) {
+            CheckoutFragment fragment = ((CheckoutFragment.PaymentListener) listener).fragment;
+            fragment.showPaymentMethods();
+        }
+    }
+
+    public PaymentMethodClickListener(ComponentPaymentMethod paymentMethod) {
+        this.paymentMethod = paymentMethod;
+    }
+}

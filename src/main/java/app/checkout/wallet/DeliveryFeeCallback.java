@@ -1,0 +1,74 @@
+package app.checkout.wallet;
+
+import android.content.Context;
+
+import app.business.model.LocationDTO;
+import app.business.model.RecentLocation;
+import app.cart.payload.CartEntry;
+import app.data.result.Result2;
+import app.data.result.ResultError;
+import app.order.checkout.fees.DeliveryFee;
+import app.util.AppUtils;
+
+import java.util.Collections;
+import java.util.List;
+
+import t.d_2;
+import t.f_2;
+import t.y;
+
+/**
+ * Turns the delivery-fee response into a CartEntry. It is a single address with its fee when both
+ * are present, otherwise the address list, which is empty after any error.
+ */
+public class DeliveryFeeCallback implements f_2<RecentLocation> {
+
+    public final CheckoutViewModel viewModel;
+    public final Context context ;
+
+    public DeliveryFeeCallback(CheckoutViewModel viewModel, Context context) {
+        this.viewModel = viewModel;
+        this.context = context;
+    }
+
+    @Override
+    public void onResponse(d_2<RecentLocation> call, y<RecentLocation> response) {
+        List<LocationDTO> addresses = Collections.emptyList();
+        Boolean isCurrentLocationNew = Boolean.FALSE;
+        DeliveryFee deliveryFee = null;
+        LocationDTO address = null;
+        if (response.a.o == 200 && response.b != null) {
+            RecentLocation responseBody = response.b;
+            addresses = responseBody.getAddresses();
+            isCurrentLocationNew = responseBody.getCurrentLocationNew();
+            // A fee without addresses, or addresses without a fee, falls through to the list form.
+            // Only the first address is paired with the fee.
+            if (responseBody.getDeliveryFee() != null && !responseBody.getAddresses().isEmpty()) {
+                address = responseBody.getAddresses().get(0);
+                deliveryFee = responseBody.getDeliveryFee();
+            }
+        }
+        else {
+            // Errors are reported under the endpoint name but still end in a successful list
+            // result with no addresses.
+            ResultError error = Result2.parseError(response.c, response.a.o);
+            AppUtils.reportApiError(context, response.a.o, error.message, "api/orders/delivery-fee");
+        }
+
+        if (address != null) {
+            viewModel.deliveryFeeResult.j(Result2.success(new CartEntry.CartItemEntry(address, deliveryFee)));
+        } else {
+            viewModel.deliveryFeeResult.j(Result2.success(new CartEntry.CartItemList(addresses, Boolean.TRUE.equals(isCurrentLocationNew))));
+        }
+    }
+
+    @Override
+    public void onFailure(d_2<RecentLocation> call, Throwable throwable) {
+        // A cancelled call is ignored entirely: nothing is reported and deliveryFeeResult keeps
+        // its previous value.
+        if (!call.isCanceled()) {
+            AppUtils.reportApiError(context, 0, throwable.getMessage(), "api/orders/delivery-fee");
+            viewModel.deliveryFeeResult.j(Result2.success(new CartEntry.CartItemList(Collections.emptyList(), false)));
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.deal.products.image;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvalin.client.R;
+
+import app.ui.binding.ImageOnlyBinding;
+
+/**
+ * Holds the image binding plus the context and placeholder taken once from its root view.
+ */
+public class ProductImageViewHolder extends RecyclerView.ViewHolder {
+
+    @NonNull
+    public final Context context;
+    @NonNull
+    public final Drawable placeholder;
+    @NonNull
+    public final ImageOnlyBinding binding;
+
+    public ProductImageViewHolder(@NonNull final ImageOnlyBinding binding){
+        super(binding.root);
+        this.binding = binding;
+        this.context = binding.root.getContext();
+        // The square placeholder is resolved when the holder is created and reused for every bind.
+        this.placeholder = ContextCompat.getDrawable(context, R.drawable.place_holder_square);
+    }
+}

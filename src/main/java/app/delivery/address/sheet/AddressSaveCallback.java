@@ -1,0 +1,42 @@
+package app.delivery.address.sheet;
+
+import app.business.model.LocationDTO;
+import app.data.result.ApiResult;
+import app.delivery.address.fee.DeliveryFeeCallback;
+import app.delivery.address.fee.DeliveryFeeViewModel;
+import app.dialog.warning.DialogButton;
+import app.util.AppUtils;
+import app.util.ValueCallback;
+
+/**
+ * Acts on the button picked in the dialog shown for one saved address.
+ */
+public final class AddressSaveCallback implements ValueCallback {
+    public final LocationDialogRef owner;
+    public final LocationDTO address;
+
+    public AddressSaveCallback(LocationDialogRef owner, LocationDTO address) {
+        this.owner = owner;
+        this.address = address;
+    }
+
+    @Override
+    public final void accept(Object dialogButton) {
+        LocationDialogRef dialogRef = this.owner;
+        LocationDTO location = this.address;
+        // Ordinal 0 does nothing. Ordinal 1 resets the fee-details result to idle, then calls
+        // addUserAddress on this address's URL.
+        switch (((DialogButton) dialogButton).ordinal()) {
+            case 0:
+                break;
+            case 1:
+                dialogRef.owner.viewModel.feeDetailsResult.j(ApiResult.idleResult());
+                // The URL ends with the address id. For example, id 42 gives baseUrl +
+                // "api/user/addresses/42".
+                String url = AppUtils.baseUrl + "api/user/addresses/" + location.getId();
+                DeliveryFeeViewModel viewModel = dialogRef.owner.viewModel;
+                viewModel.api.addUserAddress(url, viewModel.countryCode, viewModel.appVersion)
+                        .enqueue(new DeliveryFeeCallback(viewModel));
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.localized;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * status reads false, and title and text null, when their keys are absent.
+ */
+public class BannerBlock {
+
+    @SerializedName("status")
+    private boolean status;
+
+    @SerializedName("title")
+    private LocalizedTitle title;
+
+    @SerializedName("text")
+    private LocalizedText text;
+}

@@ -1,0 +1,99 @@
+package app.market.categories;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import app.data.result.Result2;
+import app.product.model.MarketCategoriesItem;
+import app.product.model.MarketSubcategoriesItem;
+import app.product.model.ProductItem;
+import app.market.model.ProductItemWrapper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import t.d_2;
+import t.f_2;
+import t.y;
+
+/**
+ * Turns the categories response into one flat list: a header wrapper per subcategory followed by
+ * its products, all sharing that subcategory's section index.
+ */
+public class CategoriesCallback implements f_2<MarketCategoriesItem> {
+    public final CategoriesViewModel viewModel;
+
+    public CategoriesCallback(CategoriesViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onFailure(d_2<MarketCategoriesItem> call, Throwable error) {
+        // Any transport failure shows the localized generic error, and the throwable is recorded
+        // in Crashlytics.
+        Result2<List<ProductItemWrapper>> errorResult = Result2.fromError(Result2.defaultErrorLocalized(viewModel.b()));
+        viewModel.resultLiveData.j(errorResult);
+        FirebaseCrashlytics.getInstance().recordException(error);
+    }
+
+    @Override
+    public void onResponse(d_2<MarketCategoriesItem> call, y<MarketCategoriesItem> response) {
+        // Success needs both a successful status and a body; any other response goes to
+        // parseErrorOrDefault.
+        if (response.c() && response.b != null) {
+            MarketCategoriesItem marketCategoriesItem = response.b;
+            // Reset on every success, so sections restart at 0. For example, A with 2 products, B
+            // with none and C with 1 give A's header and products section 0, and C's header and
+            // product section 1; B uses no index.
+            viewModel.cartItems.clear();
+            viewModel.sectionIndex = 0;
+
+            // With no subcategories the list stays empty and categoriesLiveData is left as it was,
+            // but success is still published.
+            if (marketCategoriesItem.getMarketSubcategories() != null && !marketCategoriesItem.getMarketSubcategories().isEmpty()) {
+                // Create temporary list for categoriesLiveData
+                ArrayList<MarketSubcategoriesItem> marketSubcategoriesItems = new ArrayList<>();
+
+                // Process categories and build cartItems
+                for (MarketSubcategoriesItem subcategory : marketCategoriesItem.getMarketSubcategories()) {
+                    if (subcategory != null) {
+                        List<ProductItem> products = subcategory.getProducts();
+                        if (products != null && !products.isEmpty()) {
+                            int subcategoryId = subcategory.getId();
+                            viewModel.cartItems.add(new ProductItemWrapper(viewModel.sectionIndex, subcategoryId, subcategory.getName(), null));
+                            // Sorts the response's own product list in place before wrapping.
+                            Collections.sort(products, OrderItemComparator.INSTANCE);
+
+                            for (ProductItem productItem : products) {
+                                // The market id comes from the view model's categoryRequest, which
+                                // must be non-null here.
+                                productItem.setMarketId(viewModel.categoryRequest.getMarketId());
+                                viewModel.cartItems.add(new ProductItemWrapper(viewModel.sectionIndex, subcategoryId, null, productItem));
+                            }
+                            viewModel.sectionIndex++;
+                        }
+                    }
+
+                    // Add to temporary list if products are available
+                    if (subcategory != null && subcategory.getProducts() != null && !subcategory.getProducts().isEmpty()) {
+                        marketSubcategoriesItems.add(subcategory);
+                    }
+                }
+
+                // Update LiveData with final list
+                viewModel.categoriesLiveData.j(marketSubcategoriesItems);
+
+                // Sync quantities with the cart database
+                viewModel.syncCartQuantities();
+            }
+
+            // Publish the successful result
+            Result2<List<ProductItemWrapper>> successResult = Result2.success(viewModel.cartItems);
+            // Published after the quantity sync, so rows carry cart quantities.
+            viewModel.resultLiveData.j(successResult);
+        } else {
+            Result2<List<ProductItemWrapper>> errorResult = Result2.fromError(Result2.parseErrorOrDefault(viewModel.b(), response.c, response.a.o));
+            viewModel.resultLiveData.j(errorResult);
+        }
+    }
+}

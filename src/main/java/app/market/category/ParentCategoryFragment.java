@@ -1,0 +1,251 @@
+package app.market.category;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.melvalin.client.R;
+
+import app.market.model.MarketCategoryModel;
+import app.market.model.PagePositionHelper;
+import app.market.productholder.ProductActionListener;
+import app.ui.binding.PagerTabsBinding;
+import app.ui.tabs.TabSelectTask;
+import app.util.AppUtils;
+import ui.subcategory.SubcategoryPagerAdapter;
+
+import java.lang.reflect.Type;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Hosts one pager page per main category, with a matching tab strip.
+ */
+public class ParentCategoryFragment extends Fragment {
+
+  /**
+   * Static, so it is shared by the parent and every child page. It is reset to -1 in
+   * onDestroyView.
+   */
+  public static final PagePositionHelper SELECTION_STATE =
+      new PagePositionHelper(false, -1, -1);
+
+  public MarketCategoryModel selectedCategory =
+      new MarketCategoryModel(-1, -1, -1, null, false, false);
+  public List<MarketCategoryModel> mainCategories = Collections.emptyList();
+
+  public int currentPage = 0;
+  public PagerTabsBinding binding;
+  public SubcategoryPagerAdapter pagerAdapter;
+  public ProductActionListener listener;
+
+  public TabLayout.d_2 tabSelectedListener =
+      new TabSelectedListener();
+
+  public ViewPager2.e_2 pageChangeCallback =
+      new ViewPager2.e_2() {
+        @Override
+        public void c(final int position) {
+          currentPage = position;
+          // The listener is detached while the tab is updated, so its pager move and userChanged
+          // flag do not fire for swipes.
+          binding.tabs.S.remove(tabSelectedListener);
+          TabLayout tabs = binding.tabs;
+          if (position >= 0 && position < tabs.getTabCount()) {
+            TabLayout.g_2 tab = tabs.i(position);
+            if (tab != null) {
+              tab.a();
+            }
+          }
+          // scrollIfNeeded compares this value with lastPageIndex to choose the scroll direction.
+          SELECTION_STATE.currentPageIndex = position;
+          binding.tabs.b(tabSelectedListener);
+        }
+      };
+
+  @Override // androidx.fragment.app.Fragment
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    // A missing CATEGORY_MODEL keeps the -1 default. A missing MAIN_CATEGORIES parses "[]" to an
+    // empty list.
+    if (getArguments() != null) {
+      MarketCategoryModel model =
+          (MarketCategoryModel) getArguments().
+              getSerializable(
+                  "CATEGORY_MODEL"
+              );
+      if (model != null) {
+        selectedCategory = model;
+      }
+
+      String json =
+          getArguments().getString(
+              "MAIN_CATEGORIES", "[]"
+          );
+
+      Type type = new TypeToken<List<MarketCategoryModel>>() {}.getType();
+      mainCategories = new Gson().fromJson(json, type);
+    } else {
+      mainCategories = Collections.emptyList();
+    }
+  }
+
+  @Override // androidx.fragment.app.Fragment
+  public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    View inflate = layoutInflater.inflate(
+        R.layout.fragment_market_parent_category,
+        viewGroup, false
+    );
+
+    int i = R.id.categoryViewPager;
+    ViewPager2 viewPager2 = inflate.findViewById(R.id.categoryViewPager);
+    if (viewPager2 != null) {
+      i = R.id.dataContent;
+      LinearLayoutCompat dataContent = inflate.findViewById(R.id.dataContent);
+      if (dataContent != null) {
+        i = R.id.initialLoadingShimmer;
+        ShimmerFrameLayout shimmer =
+            inflate.findViewById(R.id.initialLoadingShimmer);
+        if (shimmer != null) {
+          i = R.id.initialLoadingShimmerLinear;
+          LinearLayout shimmerLinear =
+              inflate.findViewById(R.id.initialLoadingShimmerLinear);
+          if (shimmerLinear != null) {
+            i = R.id.tabLayoutCategoryMain;
+            TabLayout tabLayout =
+                inflate.findViewById(R.id.tabLayoutCategoryMain);
+            if (tabLayout != null) {
+              binding = new PagerTabsBinding(
+                  (LinearLayoutCompat) inflate,
+                  viewPager2, dataContent,
+                  shimmer, shimmerLinear,
+                  tabLayout
+              );
+
+              binding.pager.d(0, false);
+              binding.pager.b(pageChangeCallback);
+              for (MarketCategoryModel model : mainCategories) {
+                TabLayout.g_2 tab = binding.tabs.k();
+
+                Context context = requireContext();
+                String name = AppUtils.localizeCategoryName(
+                    requireContext(),
+                    model.getCategoryName()
+                );
+                boolean hasDiscount = model.hasDiscount()
+                    || model.isDealDiscountCategoryType();
+                View tabView = LayoutInflater.from(context)
+                    .inflate(R.layout.row_market_detail_category, null, false);
+                TextView txtCategory = tabView.findViewById(R.id.txtCategory);
+                txtCategory.setText(name);
+                ImageView imgDiscountIcon = tabView.findViewById(R.id.imgDiscountIcon);
+                if (hasDiscount) {
+                  imgDiscountIcon.setColorFilter(
+                      d.k.c.a.getColor(context, R.color.colorPrimary),
+                      PorterDuff.Mode.SRC_IN
+                  );
+                  imgDiscountIcon.setVisibility(View.VISIBLE);
+                } else {
+                  imgDiscountIcon.setVisibility(View.GONE);
+                }
+                tab.f = tabView;
+                tab.c();
+                tab.a = model;
+                // The second argument is true only while binding.tabs.l is empty.
+                binding.tabs.c(tab, binding.tabs.l.isEmpty());
+              }
+
+              // The listener is added only after all tabs are built, so building them triggers no
+              // pager moves.
+              binding.tabs.b(tabSelectedListener);
+              TabLayout tabs = binding.tabs;
+              // Posted so tab selection and the pager sync run after the views are laid out.
+              tabs.post(new TabSelectTask(tabs,
+                  selectedCategory.getIndex())
+              );
+
+              binding.pager.post(
+                  new ScrollToTabRunnable(
+                      this
+                  )
+              );
+
+              PagePositionHelper state = SELECTION_STATE;
+              // Both indices start equal, so the first child's scrollIfNeeded makes no scroll.
+              state.currentPageIndex = selectedCategory.getIndex();
+              state.lastPageIndex = selectedCategory.getIndex();
+              pagerAdapter = new SubcategoryPagerAdapter(this, mainCategories, listener);
+              binding.pager.setAdapter(pagerAdapter);
+              return binding.root;
+            }
+          }
+        }
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    binding.tabs.S.remove(tabSelectedListener);
+    binding.pager.f(
+        pageChangeCallback
+    );
+
+    binding = null;
+    PagePositionHelper helper = SELECTION_STATE;
+    // Restores the constructor defaults, so a new parent instance does not inherit stale page
+    // indices.
+    helper.userChanged = false;
+    helper.lastPageIndex = -1;
+    helper.currentPageIndex = -1;
+  }
+
+  private class TabSelectedListener
+      implements TabLayout.d_2 {
+
+    TabSelectedListener() {}
+
+    @Override
+    public void b(TabLayout.g_2 tab) {
+      ParentCategoryFragment parent = ParentCategoryFragment.this;
+      MarketCategoryModel category = (MarketCategoryModel) tab.a;
+      if (category != null) {
+        parent.selectedCategory = category;
+        SELECTION_STATE.userChanged = true;
+        parent.binding.pager.setCurrentItem(
+            tab.e
+        );
+      }
+
+      // The label is restyled even for tabs without a category model.
+      TextView txtCategory = tab.h.findViewById(R.id.txtCategory);
+      txtCategory.setSelected(true);
+    }
+
+    @Override
+    public void c(TabLayout.g_2 tab) {
+      TextView txtCategory = tab.h.findViewById(R.id.txtCategory);
+      txtCategory.setSelected(false);
+    }
+
+    @Override
+    public void a(TabLayout.g_2 tab) {}
+  }
+
+}

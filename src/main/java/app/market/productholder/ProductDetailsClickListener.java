@@ -1,0 +1,33 @@
+package app.market.productholder;
+
+import android.view.View;
+
+import com.melvalin.client.activity.MarketDetailsActivity;
+
+import app.product.model.ProductItem;
+import app.ui.details.ProductDetailsSheet;
+
+/**
+ * Opens the details sheet only for active products that are neither blocked nor sold out, and only
+ * when a host is set. The host must be a MarketDetailsActivity.
+ */
+public final class ProductDetailsClickListener implements View.OnClickListener {
+    public final ProductViewHolder presenter;
+    public final ProductItem product;
+
+    public ProductDetailsClickListener(ProductViewHolder presenter, ProductItem product) {
+        this.presenter = presenter;
+        this.product = product;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (!product.isBlocked() && !product.isSoldOut() && product.isActive()) {
+            ProductActionListener host = presenter.host;
+            if (host != null) {
+                MarketDetailsActivity activity = (MarketDetailsActivity) host;
+                ProductDetailsSheet.show(activity, activity.market, product, false, activity.detailsCallback);
+            }
+        }
+    }
+}

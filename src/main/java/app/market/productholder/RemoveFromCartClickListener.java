@@ -1,0 +1,93 @@
+package app.market.productholder;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.melvalin.client.activity.MarketDetailsActivity;
+
+import app.db.CartDatabase;
+import app.market.model.ProductQuantity;
+import app.product.model.MarketInfo;
+import app.product.model.ProductItem;
+import app.ui.alert.QuantityLimitBar;
+import app.ui.details.ProductDetailsSheet;
+import app.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Removes one unit on click, with the same guards and host cast as adding.
+ */
+public final class RemoveFromCartClickListener implements View.OnClickListener {
+    public final ProductViewHolder presenter;
+    public final ProductItem product;
+
+    public RemoveFromCartClickListener(ProductViewHolder presenter, ProductItem product) {
+        this.presenter = presenter;
+        this.product = product;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (!product.isBlocked() && !product.isSoldOut() && product.isActive()) {
+            ProductActionListener host = presenter.host;
+            if (host != null) {
+                MarketDetailsActivity activity = (MarketDetailsActivity) host;
+                if (!product.isCustomizable() && !product.hasRequiredChoices()) {
+                    int quantity = product.getValueQty();
+                    int minQty = product.getMinQty();
+                    // A minQty of 0 means no minimum. At exactly the minimum the quantity jumps to
+                    // 0: with a min of 3 and 3 chosen, the result is 0, not 2.
+                    if (minQty > 0 && quantity == minQty) {
+                        // Going below the minimum quantity removes the product entirely.
+                        LinearLayout llBottomView = activity.llBottomView;
+                        if (llBottomView != null) {
+                            QuantityLimitBar.Builder builder = QuantityLimitBar.make(llBottomView);
+                            builder.setMinimumReached(true);
+                            builder.product = product;
+                            builder.build().show();
+                        }
+                        quantity = 0;
+                    } else {
+                        quantity--;
+                    }
+                    // A quantity of 0 becomes -1 here, so nothing changes for a product with no
+                    // units.
+                    if (quantity >= 0) {
+                        product.setValueQty(quantity);
+                        MarketInfo market = activity.market;
+                        CartDatabase cartDb = activity.cartDb;
+                        String tag = AppUtils.TAG;
+                        // The cart row is kept only while its stored quantity exceeds max(minQty,
+                        // 1). With no minimum, a stored 2 is updated to 1 and a stored 1 is
+                        // deleted. With a min of 3, a stored 3 is deleted.
+                        int threshold = Math.max(product.getMinQty(), 1);
+                        if (AppUtils.getCartQuantity(cartDb, market.getId(), product.getProductId()) > threshold) {
+                            AppUtils.updateCartItem(activity, product, market, null, true,
+                                    AppUtils.convertAddons(product.getAddons()),
+                                    AppUtils.convertVariants(product.getVariants()),
+                                    AppUtils.convertOptions(product.getOptions()), -1, null, null,
+                                    null, null, product.getValueQty());
+                        } else {
+                            // Deleting the row and zeroing the model makes the update below report
+                            // 0.
+                            cartDb.removeItem(String.valueOf(market.getId()), String.valueOf(product.getProductId()));
+                            product.setValueQty(0);
+                            Intent intent = new Intent("android.intent.action.RefreshCartCount");
+                            LocalBroadcastManager.getInstance(activity).c(intent);
+                        }
+                        // Sends the final quantity to the activity on both paths.
+                        activity.updateQuantities(new ArrayList<>(Collections.singletonList(
+                                new ProductQuantity(product.getProductId(), product.getValueQty()))));
+                    }
+                } else {
+                    ProductDetailsSheet.show(activity, activity.market, product, false, activity.detailsCallback);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Has no fields or methods; an instance carries meaning only through its type.
+ */
+public class EmptyHolder {
+}

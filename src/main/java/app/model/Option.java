@@ -1,0 +1,46 @@
+package app.model;
+
+/**
+ * selected starts false. label, value and hint start null until their setters run.
+ */
+public class Option {
+
+    private String label;
+    private String value;
+    private String hint;
+    private boolean selected = false;
+
+    /**
+     * Creates an empty option that must be filled through the setters.
+     */
+    public Option() {
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public void setHint(String hint) {
+        this.hint = hint;
+    }
+}

@@ -1,0 +1,20 @@
+package app.model.market;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class AreaList {
+    @SerializedName("allAreas")
+    private List<StoreLocation> allAreas;
+
+    /**
+     * Returns the parsed list as is, or null when the "allAreas" key is absent.
+     */
+    public List<StoreLocation> getAllAreas() {
+        return allAreas;
+    }
+
+    public AreaList() {
+    }
+}

@@ -1,0 +1,54 @@
+package app.model.market;
+
+import com.google.gson.annotations.SerializedName;
+
+import app.localized.CurrencyInfo;
+
+import java.io.Serializable;
+
+/**
+ * Top-level market payload parsed by Gson. Missing keys leave nested objects null, so every getter
+ * may return null.
+ */
+public class MarketInfo implements Serializable {
+    @SerializedName("areas")
+    private AreaList areas;
+    /**
+     * This is typed Object, so Gson keeps the generic JSON form for this key.
+     */
+    @SerializedName("closestArea")
+    private Object closestArea;
+    @SerializedName("currency")
+    private CurrencyInfo currency;
+    @SerializedName("isInOperatingArea")
+    private boolean isInOperatingArea;
+    /**
+     * The field name differs from the JSON key "marketMainPageData"; the annotation is what keeps
+     * the mapping.
+     */
+    @SerializedName("marketMainPageData")
+    private MainPageData mainPageData;
+    @SerializedName("paymentMethods")
+    private PaymentMethods paymentMethods;
+    @SerializedName("settings")
+    private MarketSettings settings;
+
+    public AreaList getAreas() {
+        return areas;
+    }
+
+    public CurrencyInfo getCurrency() {
+        return currency;
+    }
+
+    public MainPageData getMainPageData() {
+        return mainPageData;
+    }
+
+    public MarketSettings getSettings() {
+        return settings;
+    }
+
+    public MarketInfo() {
+    }
+}

@@ -1,0 +1,16 @@
+package app.model.market;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class PaymentMethods {
+    /**
+     * The element type is a wildcard, so Gson fills the list with its generic maps or values.
+     */
+    @SerializedName("paymentMethodsInfo")
+    private List<?> paymentMethodsInfo;
+
+    public PaymentMethods() {
+    }
+}

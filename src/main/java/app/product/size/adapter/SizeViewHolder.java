@@ -1,0 +1,28 @@
+package app.product.size.adapter;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.CrossLineBinding;
+import app.ui.util.AppUtils;
+
+public class SizeViewHolder extends RecyclerView.ViewHolder {
+
+   public final CrossLineBinding binding;
+
+   public final int padding;
+
+   public final Context context;
+
+   public SizeViewHolder(CrossLineBinding binding) {
+      super(binding.frame);
+
+      this.binding = binding;
+
+      context = binding.frame.getContext();
+
+      // Side padding for one-character labels: 4dp converted to pixels once per holder.
+      padding = (int) AppUtils.dpToPx(4);
+   }
+}

@@ -1,0 +1,48 @@
+package app.search.globalsearch;
+
+import androidx.lifecycle.Observer;
+
+import com.melvalin.client.activity.globalsearch.GlobalSearchActivity;
+
+import app.util.ValueHolder;
+
+/**
+ * Drives the main result list from search state: loading, loaded results, or the error view.
+ */
+public final class SearchListStateObserver implements Observer {
+    public final GlobalSearchActivity activity;
+
+    public SearchListStateObserver(GlobalSearchActivity globalSearchActivity) {
+        this.activity = globalSearchActivity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        GlobalSearchActivity activity = this.activity;
+        ValueHolder event = (ValueHolder) obj;
+        // Set on every state, including loading. SearchTriggerObserver clears it after logging.
+        activity.isLocationRequested = true;
+        if (event instanceof ValueHolder.ValueWrapper) {
+            activity.binding.loaderView.setVisibility(0);
+            return;
+        }
+        activity.binding.loaderView.setVisibility(8);
+        if (event instanceof ValueHolder.ValueCarrier) {
+            activity.isLoadingMore = true;
+            // isLoadingMore is set before the submit. The search analytics event reads it later.
+            activity.detailsAdapter.submitList(activity.buildSearchItems(), new SearchUpdateRunnable(activity));
+        } else if (event instanceof ValueHolder.ValueBox) {
+            // Failure hides every content panel and leaves only the error view visible.
+            activity.isLoadingMore = false;
+            activity.binding.contentView.setVisibility(8);
+            activity.binding.filterView.setVisibility(8);
+            activity.binding.sortAnchorView.setVisibility(8);
+            activity.binding.categoryView.setVisibility(8);
+            activity.setOverlayVisibility(8);
+            activity.binding.recentView.setVisibility(8);
+            activity.binding.loaderView.setVisibility(8);
+            activity.binding.loadMoreView.setVisibility(8);
+            activity.binding.errorView.setVisibility(0);
+        }
+    }
+}

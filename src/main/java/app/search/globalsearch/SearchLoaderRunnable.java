@@ -1,0 +1,24 @@
+package app.search.globalsearch;
+
+import com.melvalin.client.activity.globalsearch.GlobalSearchActivity;
+
+/**
+ * Runs after the details list is applied. It shows the see-more view, then refreshes titles,
+ * results and scroll position.
+ */
+public final class SearchLoaderRunnable implements Runnable {
+    public final GlobalSearchActivity activity;
+
+    public SearchLoaderRunnable(GlobalSearchActivity globalSearchActivity) {
+        this.activity = globalSearchActivity;
+    }
+
+    @Override
+    public final void run() {
+        GlobalSearchActivity activity = this.activity;
+        activity.binding.seeMoreView.setVisibility(0);
+        activity.updateCompanyGroupTitles();
+        activity.showResultsView();
+        activity.restoreScrollPosition();
+    }
+}

@@ -1,0 +1,47 @@
+package app.search.globalsearch;
+
+import com.melvalin.client.activity.globalsearch.GlobalSearchActivity;
+import com.melvalin.client.model.search.SearchRequestFilters;
+
+import app.util.AppUtils;
+
+import java.util.Collections;
+
+/**
+ * Returns the search screen to its default empty state and runs a fresh search, unless the
+ * activity is gone.
+ */
+public final class SearchResetRunnable implements Runnable {
+    public final GlobalSearchActivity activity;
+
+    public SearchResetRunnable(GlobalSearchActivity globalSearchActivity) {
+        this.activity = globalSearchActivity;
+    }
+
+    @Override
+    public final void run() {
+        GlobalSearchActivity activity = this.activity;
+        // Does nothing once the activity is gone, since every step touches its views.
+        if (!AppUtils.isActivityGone(activity)) {
+            // Without a sort type, only distance-based filters need a reset
+            if (activity.sortType == null) {
+                SearchRequestFilters requestFilters = activity.viewModel.requestFilters;
+                if (requestFilters != SearchRequestFilters.DistanceAscending && requestFilters != SearchRequestFilters.DistanceDescending) {
+                    return;
+                }
+            }
+            // Sort and pagination reset first, then query and section are cleared, so the search
+            // below runs on cleared state.
+            activity.resetSortToDefault();
+            activity.resetPagination();
+            activity.scrollOffset = 0;
+            // 4 is View.INVISIBLE, so the clear button keeps its layout space.
+            activity.binding.clearSearchButton.setVisibility(4);
+            activity.viewModel.pageIndex = 0;
+            activity.binding.searchEditText.setText("");
+            activity.viewModel.selectedSection = null;
+            activity.searchResultAdapter.setItems(Collections.emptyList());
+            activity.performSearch(false, false, false, Boolean.FALSE);
+        }
+    }
+}

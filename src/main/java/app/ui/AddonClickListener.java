@@ -1,0 +1,64 @@
+package app.ui;
+
+import android.view.View;
+
+import com.melvalin.client.R;
+
+import app.ui.helpers.ViewHelper;
+import app.util.AppUtils;
+
+/**
+ * Click handler for one addon row. Locked rows only show a toast naming the addon. Unavailable
+ * rows show a message and keep their checked state. Otherwise the click checks or unchecks the
+ * addon.
+ */
+public class AddonClickListener implements View.OnClickListener {
+    public final FoodAddonAdapter adapter;
+    public final int position;
+
+    public AddonClickListener(FoodAddonAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.items.get(position).locked) {
+            StringBuilder builder = new StringBuilder();
+            ViewHelper.appendResAndString(adapter.activity, R.string.selected_addons_not_modified1, builder, " ");
+            AppUtils.showToast(adapter.activity, builder.append(adapter.items.get(position).name).append(" ").append(adapter.activity.getString(R.string.selected_addons_not_modified2)).toString());
+            return;
+        }
+        if (adapter.items.get(position).unavailable) {
+            String addonMsg = adapter.activity.getString(R.string.selected_addons_not);
+            if (adapter.items.get(position).unavailableText != null && !adapter.items.get(position).unavailableText.isEmpty())
+                addonMsg = adapter.items.get(position).unavailableText;
+            ViewHelper.appendAndShow(new StringBuilder(), adapter.items.get(position).name, " ", addonMsg, adapter.activity);
+        } else if (adapter.items.get(position).checked) {
+            // Addons with selectType 2 cannot be unchecked by tapping again; the click does
+            // nothing.
+            if (adapter.items.get(position).selectType != 2) {
+                // Unchecking resets quantity to 1 and makes the first option the only default.
+                adapter.items.get(position).quantity = 1;
+                adapter.items.get(position).checked = false;
+                if (adapter.items.get(position).options.size() > 0) {
+                    for (int i = 0; i < adapter.items.get(position).options.size(); i++) {
+                        if (adapter.items.get(position).options.get(i).isDefault)
+                            adapter.items.get(position).options.get(i).isDefault = false;
+                    }
+                    adapter.items.get(position).options.get(0).isDefault = true;
+                }
+                adapter.notifyItemChanged(position);
+            }
+        } else {
+            // Checked is set before the call so updateAddonSelection sees it in items. It is
+            // reverted if that call returns false, and the row is redrawn either way.
+            adapter.items.get(position).checked = true;
+            boolean isSaved = AppUtils.updateAddonSelection(adapter.activity, adapter.mode, adapter.extra, adapter.items, true);
+            if (!isSaved) {
+                adapter.items.get(position).checked = false;
+            }
+            adapter.notifyItemChanged(position);
+        }
+    }
+}

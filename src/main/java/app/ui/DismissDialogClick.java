@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * Closes the owning holder's addons dialog on any click.
+ */
+public final class DismissDialogClick implements View.OnClickListener {
+    public final CartManager.CartHolder owner;
+
+    @Override
+    public final void onClick(View view) {
+        owner.addonsDialog.dismiss();
+    }
+
+    public DismissDialogClick(CartManager.CartHolder owner) {
+        this.owner = owner;
+    }
+}

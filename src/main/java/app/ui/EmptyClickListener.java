@@ -1,0 +1,17 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * Click handler that does nothing; the host argument is ignored.
+ */
+public class EmptyClickListener implements View.OnClickListener{
+
+    public EmptyClickListener(RestaurantSearchAdapter.Host host) {
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+/**
+ * Re-enables the holder's rowLayout. It never disables anything itself.
+ */
+public final class EnableButtonRunnable4 implements Runnable {
+    public final RestaurantAdapter.SubFoodAdapter.SubFoodViewHolder buttonHolder;
+
+    public EnableButtonRunnable4(RestaurantAdapter.SubFoodAdapter.SubFoodViewHolder buttonHolder) {
+        this.buttonHolder = buttonHolder;
+    }
+
+    @Override
+    public final void run() {
+        buttonHolder.rowLayout.setEnabled(true);
+    }
+}

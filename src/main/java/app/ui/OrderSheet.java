@@ -1,0 +1,662 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.melvalin.client.R;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.api.ApiClients;
+import app.api.ApiService;
+import app.db.CartDatabase;
+import app.model.MealItem;
+import app.model.Option;
+import app.model.OrderSummary;
+import app.model.ScreenState;
+import app.ui.helpers.ViewHelper;
+import app.ui.listeners2.CartAnimationCallback;
+import app.util.AppPreferences;
+import app.util.AppUtils;
+import app.util.FeatureFlags;
+
+import d.c0.b.g_2;
+import g.d.a.e_2;
+import g.d.a.j_2;
+import g.f.a.b_2;
+import t.Call;
+
+public class OrderSheet implements View.OnClickListener {
+    public final CartManager.CartHolder cartHolder;
+    public final MealItem deal;
+    public final RecyclerView groupRecycler;
+    public final TextView summaryText;
+    public final LinearLayout groupLayout;
+    public final LinearLayout mealLayout;
+    public final TextView hintText;
+    public final LinearLayout footerLayout;
+    public final RecyclerView mealRecycler;
+    public final LinearLayout loadingLayout;
+    public final ImageView imageView;
+    public final TextView quantityText;
+    public final CartDatabase dbHelper;
+    public Dialog dialog;
+
+    public OrderSheet(CartManager.CartHolder cartHolder, MealItem mealItem,
+                      RecyclerView recyclerView, TextView textView, LinearLayout linearLayout, LinearLayout linearLayout1,
+                      TextView textView1, LinearLayout linearLayout2, RecyclerView recyclerView1,
+                      LinearLayout linearLayout3, ImageView imageView, TextView textView2, CartDatabase cartDatabase) {
+        this.cartHolder = cartHolder;
+        deal = mealItem;
+        this.groupRecycler = recyclerView;
+        this.summaryText = textView;
+        this.groupLayout = linearLayout;
+        this.mealLayout = linearLayout1;
+        this.hintText = textView1;
+        this.footerLayout = linearLayout2;
+        this.mealRecycler = recyclerView1;
+        this.loadingLayout = linearLayout3;
+        this.imageView = imageView;
+        this.quantityText = textView2;
+        this.dbHelper = cartDatabase;
+    }
+
+    /**
+     * Any earlier confirm dialog is dismissed first, so only one is ever showing.
+     */
+    public final void showAddonDialog(String str2, final String mealIds, final String str4,
+                         final String strinGroup) {
+        try {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
+
+            dialog = new Dialog(cartHolder.activity, R.style.AppCompatAlertDialogStyleBig);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            // The dialog cannot be cancelled, so the user must choose either continue or back.
+            dialog.setCancelable(false);
+            LayoutInflater inflater = LayoutInflater.from(cartHolder.activity);
+            View reportDialogView = inflater.inflate(R.layout.custom_dialog_add_addons, null);
+            TextView txt_yes = reportDialogView.findViewById(R.id.txt_yes);
+            TextView txt_no = reportDialogView.findViewById(R.id.txt_no);
+            TextView tv_msg = reportDialogView.findViewById(R.id.tv_msg);
+
+            txt_yes.setText(cartHolder.activity.getResources().getString(R.string.continue1));
+            txt_no.setText(cartHolder.activity.getResources().getString(R.string.Back));
+            tv_msg.setText(cartHolder.activity.getResources().getString(R.string.adding_to_the_cart_empty_meals));
+
+            // Continue hands all four arguments to OrderConfirmListener, and back only dismisses
+            // the dialog.
+            txt_yes.setOnClickListener(new OrderConfirmListener(OrderSheet.this, dbHelper, deal, quantityText, str2, mealIds, str4, strinGroup, imageView));
+
+            txt_no.setOnClickListener(new BottomSheetDismissListener(OrderSheet.this));
+
+            dialog.setContentView(reportDialogView);
+            // A dialog shown on a finishing activity throws, so showing is skipped in that case.
+            if (!cartHolder.activity.isFinishing())
+                dialog.show();
+
+        } catch (Exception e) {
+            // Any failure while building the dialog is only printed, and no dialog appears.
+            e.printStackTrace();
+        }
+    }
+
+
+    /**
+     * When isAppEnableCloseBusyKey is set, app settings are fetched first and WorkingHoursCallback
+     * handles the response. Otherwise the item is saved straight away.
+     */
+    public final void fetchAppSettings() {
+        if (AppPreferences.getBoolean2(cartHolder.activity, AppPreferences.isAppEnableCloseBusyKey)) {
+            if (AppUtils.isNetworkAvailable(cartHolder.activity)) {
+                AppUtils.setLoadingState(cartHolder.activity, false, false);
+                // A stored area of "-1" is sent as "0". The same rule is used when inserting the
+                // restaurant row.
+                String area_id = "0";
+                if (!AppPreferences.getString2(cartHolder.activity, AppPreferences.selectedAreaIdKey).equalsIgnoreCase("-1"))
+                    area_id = AppPreferences.getString2(cartHolder.activity, AppPreferences.selectedAreaIdKey);
+                ApiService serviceAPI = ApiClients.getDefaultClient().b(ApiService.class);
+                String api_url = cartHolder.activity.getString(R.string.language_arebic);
+                String url = AppUtils.baseUrl + "api/restaurantsdata/AppSettings" + "?AreaId=" + area_id;
+                if (AppPreferences.getString2(cartHolder.activity, AppPreferences.selectedLanguageKey) != null)
+                    api_url = AppPreferences.getString2(cartHolder.activity, AppPreferences.selectedLanguageKey);
+                // The language defaults to R.string.language_arebic and is replaced by the stored
+                // language when that is not null. "iw" is sent as "he" and "en" as "en-US", and
+                // any other value is sent unchanged.
+                if (api_url.equalsIgnoreCase("iw"))
+                    api_url = "he";
+                else if (api_url.equalsIgnoreCase("en"))
+                    api_url = "en-US";
+                Call<JsonObject> getAppSetttings = serviceAPI.getAppSettings(url, api_url);
+                // Logged-in users get the token variant. Only the call assigned last is enqueued.
+                if (AppPreferences.getBoolean2(cartHolder.activity, AppPreferences.isLoginKey)) {
+                    getAppSetttings = serviceAPI.getAppSettingsWithToken(url, AppPreferences.getString2(cartHolder.activity, AppPreferences.loginUserTokenKey), api_url);
+                }
+                getAppSetttings.enqueue(new WorkingHoursCallback(OrderSheet.this));
+            } else {
+                AppUtils.showNoInternet(cartHolder.activity);
+            }
+        } else {
+            saveCartItems();
+        }
+
+    }
+
+
+    /**
+     * Builds two JSON arrays and one key string from the deal's groups. jsonArray gets one entry
+     * per meal that has addons, holding only the selected addons. jsonGroupArray gets every group
+     * with every meal and all of its addons. groupMealIds is the key used to match existing cart
+     * rows. The order follows groups, then entries, then addons, so the same selections always
+     * give the same key.
+     */
+    public final void saveCartItems() {
+        JSONArray jsonArray = new JSONArray();
+        JSONArray jsonGroupArray = new JSONArray();
+        String groupMealIds = "";
+        for (int i = 0; i < deal.orderSummaries.size(); i++) {
+            OrderSummary groupedMissing = deal.orderSummaries.get(i);
+            JSONObject object_group = new JSONObject();
+            JSONArray array_group0 = new JSONArray();
+
+
+            try {
+                // The readers of the stored JSON look up these keys. Each key is filled from the
+                // getter shown next to it, so change a key and its getter together.
+                object_group.put("group_DealGroupId", groupedMissing.dealGroupId);
+                object_group.put("group_GroupId", groupedMissing.getMaxCount());
+                object_group.put("group_name_Title_ar", groupedMissing.getSubtitle());
+                object_group.put("group_name_Title_he", groupedMissing.getCode());
+                object_group.put("group_name_Title_en", groupedMissing.getNote());
+                object_group.put("group_Min", groupedMissing.getSortOrder());
+                object_group.put("group_Max", groupedMissing.getRating());
+                object_group.put("group_Priority", groupedMissing.getTotal());
+
+                // Meals without addons add nothing to jsonArray or to the key, but they still
+                // appear in the group array below.
+                for (int j = 0; j < groupedMissing.getEntries().size(); j++) {
+                    MealItem mealItem = (MealItem) groupedMissing.getEntries().get(j);
+                    // meals with addons also get an entry holding only the selected addons
+                    if (mealItem.hasAddons()) {
+                        JSONObject object = new JSONObject();
+                        JSONArray array = new JSONArray();
+                        boolean isSelect = false;
+                        object.put("meal_name", mealItem.getMealName());
+                        object.put("meal_ValuePriority", mealItem.getValuePriority());
+                        object.put("meal_group_DealGroupId", mealItem.getDealGroupId());
+                        object.put("meal_group_GroupId", mealItem.getGroupId());
+                        object.put("meal_name_AR", mealItem.getNameAr());
+                        object.put("meal_name_HE", mealItem.getNameHe());
+                        object.put("meal_name_EN", mealItem.getNameEn());
+                        object.put("meal_img", mealItem.getImage());
+                        object.put("meal_id", mealItem.getMealId());
+                        object.put("meal_price", mealItem.getPrice());
+                        object.put("meal_price_default", mealItem.getPrice());
+                        object.put("meal_MealContentType", mealItem.getContentType());
+                        object.put("meal_qty", mealItem.getQty());
+                        object.put("meal_isCocaColaBrand", mealItem.isCocaColaBrand());
+                        for (int k = 0; k < mealItem.getAddons().size(); k++) {
+                            ScreenState addons = (ScreenState) mealItem.getAddons().get(k);
+                            if (addons.isSelected()) {
+                                JSONObject object_addons = new JSONObject();
+                                object_addons.put("addons_name", addons.getName());
+                                object_addons.put("addons_ValuePriority", addons.getValuePriority());
+                                object_addons.put("addons_ValueGroup", addons.getValueGroup());
+                                object_addons.put("addons_name_AR", addons.getNameAr());
+                                object_addons.put("addons_name_HE", addons.getNameHe());
+                                object_addons.put("addons_name_EN", addons.getNameEn());
+                                object_addons.put("addons_name_FR", addons.getNameFr());
+                                object_addons.put("addons_img", addons.getImage());
+                                object_addons.put("addons_id", addons.getId());
+                                object_addons.put("addons_price", addons.getPrice());
+                                object_addons.put("addons_price_default", addons.getPriceDefault());
+                                object_addons.put("addons_MealContentType", addons.getMealContentType());
+                                object_addons.put("addons_AmountableDefaultAmount", addons.getAmountableDefaultAmount());
+                                object_addons.put("addons_AmountableMaxAmount", addons.getAmountableMaxAmount());
+                                object_addons.put("addons_AmountablePrices", addons.getAmountablePrices());
+                                object_addons.put("addons_qty", addons.getQty());
+                                object_addons.put("addons_isCocaColaBrand", addons.isCocaColaBrand());
+                                object_addons.put("addons_HideExtra", addons.isHideExtra());
+                                for (int l = 0; l < addons.getSubAddons().size(); l++) {
+                                    Option subaddonsItems = (Option) addons.getSubAddons().get(l);
+
+                                    // If several sub-addons of one addon are selected, each one
+                                    // adds a triple to the key. The put calls overwrite each
+                                    // other, though, so object_addons keeps only the last one's
+                                    // name and id.
+                                    if (subaddonsItems.isSelected()) {
+                                        object_addons.put("addons_sub_name", subaddonsItems.getName());
+                                        object_addons.put("addons_sub_id", subaddonsItems.getId());
+
+                                        // Each selected sub-addon adds a "mealId:addonId:subId"
+                                        // triple, joined by commas. For example, meal 5 with addon
+                                        // 12 and sub-addon 3, plus meal 7 with nothing selected,
+                                        // gives "5:12:3,7:-1:-1".
+                                        if (groupMealIds.length() == 0)
+                                            groupMealIds = mealItem.getMealId() + ":" + addons.getId() + ":" + subaddonsItems.getId();
+                                        else
+                                            groupMealIds = groupMealIds + "," + mealItem.getMealId() + ":" + addons.getId() + ":" + subaddonsItems.getId();
+                                        // isSelect is set only by a selected sub-addon. A selected
+                                        // addon with no selected sub-addon is still put into the
+                                        // array, but its meal gets ":-1:-1" in the key.
+                                        isSelect = true;
+                                    }
+
+                                }
+                                array.put(object_addons);
+                            }
+                        }
+                        if (!isSelect) {
+                            if (groupMealIds.length() != 0)
+                                groupMealIds = groupMealIds + "," + mealItem.getMealId() + ":-1:-1";
+                            else
+                                groupMealIds = mealItem.getMealId() + ":-1:-1";
+                        }
+                        object.put("meal_addons", array);
+                        jsonArray.put(object);
+                    }
+
+                    // This full entry is built for every meal, with or without addons. It lists
+                    // all addons, selected or not, with blank sub-addon and day/time fields. Its
+                    // own try means a JSONException skips only this meal.
+                    JSONObject object = new JSONObject();
+                    JSONArray array = new JSONArray();
+                    try {
+                        object.put("meal_name", mealItem.getMealName());
+                        object.put("meal_ValuePriority", mealItem.getValuePriority());
+                        object.put("meal_ValueDealGroup", mealItem.getDealGroupId());
+                        object.put("meal_ValueGroup", mealItem.getGroupId());
+                        object.put("meal_FromDay", "");
+                        object.put("meal_ToDay", "");
+                        object.put("meal_FromTime", "");
+                        object.put("meal_ToTime", "");
+                        object.put("meal_isNotAvailable", mealItem.isNotAvailable());
+                        object.put("meal_name_AR", mealItem.getNameAr());
+                        object.put("meal_name_HE", mealItem.getNameHe());
+                        object.put("meal_name_EN", mealItem.getNameEn());
+                        object.put("meal_img", mealItem.getImage());
+                        object.put("meal_id", mealItem.getMealId());
+                        object.put("meal_price", mealItem.getPrice());
+                        object.put("meal_price_default", mealItem.getPrice());
+                        object.put("meal_MealContentType", mealItem.getContentType());
+                        object.put("meal_qty", mealItem.getQty());
+                        object.put("meal_isCocaColaBrand", mealItem.isCocaColaBrand());
+
+                        for (int k = 0; k < mealItem.getAddons().size(); k++) {
+                            ScreenState addonsss = (ScreenState) mealItem.getAddons().get(k);
+                            JSONObject object_addons = new JSONObject();
+
+                            object_addons.put("addons_IsPizaa", addonsss.isPizza());
+
+                            object_addons.put("addons_name", addonsss.getName());
+                            object_addons.put("addons_ValuePriority", addonsss.getValuePriority());
+                            object_addons.put("addons_ValueGroup", addonsss.getValueGroup());
+                            object_addons.put("addons_name_AR", addonsss.getNameAr());
+                            object_addons.put("addons_name_HE", addonsss.getNameHe());
+                            object_addons.put("addons_name_EN", addonsss.getNameEn());
+                            object_addons.put("addons_name_FR", addonsss.getNameFr());
+                            object_addons.put("addons_img", addonsss.getImage());
+                            object_addons.put("addons_id", addonsss.getId());
+                            object_addons.put("addons_price", addonsss.getPrice());
+                            object_addons.put("addons_price_default", addonsss.getPriceDefault());
+                            object_addons.put("addons_MealContentType", addonsss.getMealContentType());
+                            object_addons.put("addons_AmountableDefaultAmount", addonsss.getAmountableDefaultAmount());
+                            object_addons.put("addons_AmountableMaxAmount", addonsss.getAmountableMaxAmount());
+                            object_addons.put("addons_AmountablePrices", addonsss.getAmountablePrices());
+
+                            object_addons.put("addons_HideExtra", addonsss.isHideExtra());
+                            object_addons.put("addons_sub_name", "");
+                            object_addons.put("addons_sub_id", "");
+                            object_addons.put("addons_Hide", addonsss.isHide());
+                            object_addons.put("addons_NotAvailable", addonsss.isNotAvailable());
+                            object_addons.put("addons_NonModifiable", addonsss.isNonModifiable());
+                            object_addons.put("addons_isCocaColaBrand", addonsss.isCocaColaBrand());
+                            CartManager.addAddonsToJson(cartHolder.cartManager, object_addons, mealItem);
+                            // These two flags belong to the meal but are copied onto every addon
+                            // entry.
+                            object_addons.put("addonsIsDisablePizzaQuarter", mealItem.isDisablePizzaQuarter());
+                            object_addons.put("addonsIsPartialMealContentPricing", mealItem.isPartialMealContentPricing());
+                            array.put(object_addons);
+                        }
+                        object.put("meal_addons_all", array);
+                        array_group0.put(object);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                object_group.put("group_meal_all", array_group0);
+                jsonGroupArray.put(object_group);
+            } catch (JSONException e) {
+                // An exception escaping the inner loop drops the whole group: it is never put into
+                // jsonGroupArray, and the loop moves on to the next group.
+                e.printStackTrace();
+            }
+
+        }
+
+
+        // With groups present, an empty jsonArray means no meal in any group has addons. In that
+        // case the user is asked to confirm through showAddonDialog and nothing is written to the
+        // cart here. A deal with no groups skips this and is saved directly.
+        if (deal.orderSummaries.size() != 0 && jsonArray.length() == 0) {
+            showAddonDialog("Dry meal", groupMealIds, String.valueOf(jsonGroupArray), "0");
+        } else {
+            String groupedmiss_mealiButtonsall = String.valueOf(jsonGroupArray);
+            String missing_itembuttons_all = String.valueOf(jsonArray);
+            int cartCount = 0;
+            // Only the last row's column 0 is kept, and a null cursor leaves the count at 0.
+            Cursor cursor = dbHelper.countRestaurant(cartHolder.cartManager.restaurantId);
+            if (cursor != null) {
+                while (cursor.moveToNext()) {
+                    cartCount = cursor.getInt(0);
+                }
+                cursor.close();
+            }
+            // The first item for a restaurant also creates its restaurant row.
+            if (cartCount < 1) {
+                String area_id = "0";
+                if (!AppPreferences.getString2(cartHolder.activity, AppPreferences.selectedAreaIdKey).equalsIgnoreCase("-1"))
+                    area_id = AppPreferences.getString2(cartHolder.activity, AppPreferences.selectedAreaIdKey);
+                dbHelper.insertRestaurant(cartHolder.activity, cartHolder.cartManager.restaurantId, cartHolder.cartManager.restaurantName, cartHolder.cartManager.address, cartHolder.cartManager.phone, String.valueOf(cartHolder.cartManager.latitude), String.valueOf(cartHolder.cartManager.longitude), area_id, cartHolder.cartManager.openTime, cartHolder.cartManager.closeTime, cartHolder.cartManager.deliveryTime, cartHolder.cartManager.open, cartHolder.cartManager.logoUrl, AppUtils.defaultValue);
+            }
+            int cartDealCount = 0;
+            Cursor cursorCartDealCount = dbHelper.countDealInCart(deal.dealId, cartHolder.cartManager.restaurantId);
+            if (cursorCartDealCount != null) {
+                while (cursorCartDealCount.moveToNext()) {
+                    cartDealCount = cursorCartDealCount.getInt(0);
+                }
+                cursorCartDealCount.close();
+            }
+            boolean sameKeyInCart = false;
+
+            // The deal is not yet in the cart, so a new row is inserted with the quantity shown in
+            // quantityText.
+            if (cartDealCount == 0) {
+                dbHelper.insertCartItem(cartHolder.cartManager.restaurantId, deal.dealId, deal.dealName, deal.imageUrls,
+                        deal.description, deal.dealCode, quantityText.getText().toString(), missing_itembuttons_all, groupMealIds,
+                        deal.dealDetail, groupedmiss_mealiButtonsall, "0", String.valueOf(deal.quantity), "", "", "", "",
+                        deal.price, deal.priceDefault, deal.contentType, deal.tag, deal.imageId, deal.sizeLabel, cartHolder.activity, deal.discountLabel, String.valueOf(deal.getPosition()),
+                        deal.getNotes(), deal.getBrandCode(), String.valueOf(deal.isCocaColaBrand()));
+            } else {
+                // Column 9 of each row of this deal is compared with the new key. An empty stored
+                // key never counts as a match, so only an identical selection adds to an existing
+                // row. The index depends on the table's column order.
+                Cursor cursor_groupKeyCOntains = dbHelper.getDealCartRows(deal.dealId, cartHolder.cartManager.restaurantId);
+                if (cursor_groupKeyCOntains != null) {
+                    while (cursor_groupKeyCOntains.moveToNext()) {
+                        if (!cursor_groupKeyCOntains.getString(9).equalsIgnoreCase("") && cursor_groupKeyCOntains.getString(9).equalsIgnoreCase(groupMealIds)) {
+                            sameKeyInCart = true;
+                        }
+                    }
+                    cursor_groupKeyCOntains.close();
+                }
+                // The quantity is read from column 7 of the last matching row, or "0" when nothing
+                // matches. It is added to the number shown in quantityText, and that row is
+                // updated instead of inserting a duplicate.
+                if (sameKeyInCart) {
+                    String strQty = "0";
+                    Cursor cursorSearch = dbHelper.findCartItemByGroupKey(groupMealIds, deal.getMealId());
+                    if (cursorSearch != null) {
+                        while (cursorSearch.moveToNext()) {
+                            strQty = cursorSearch.getString(7);
+                        }
+                        cursorSearch.close();
+                    }
+                    int addformerandcurr = Integer.valueOf(strQty);
+                    int finalQty = ViewHelper.addTextInt(quantityText, addformerandcurr);
+                    dbHelper.updateCartItemQty(deal.getMealId(), String.valueOf(finalQty), groupMealIds);
+                } else {
+                    if (missing_itembuttons_all.equalsIgnoreCase("[]")) {
+                        String strQty = "0";
+                        Cursor cursorSearch = dbHelper.findCartItemByMealId(deal.getMealId());
+                        if (cursorSearch != null) {
+                            while (cursorSearch.moveToNext()) {
+                                strQty = cursorSearch.getString(7);
+                            }
+                            cursorSearch.close();
+                        }
+                        int addformerandcurr = Integer.valueOf(strQty);
+                        int fianlqty = ViewHelper.addTextInt(quantityText, addformerandcurr);
+                        dbHelper.updateCartItemQty(deal.getMealId(), String.valueOf(fianlqty), groupMealIds);
+
+                    } else {
+                        // A different selection of the same deal gets its own row, with its own
+                        // key and both JSON strings.
+                        dbHelper.insertCartItem(CartManager.getCartId(cartHolder.cartManager), deal.getMealId(), deal.getMealName(), deal.getImage(), deal.getDescription(),
+                                deal.getPrice(), quantityText.getText().toString(), missing_itembuttons_all, groupMealIds, (deal.getCategory()), groupedmiss_mealiButtonsall, "0", String.valueOf(deal.getAmount()), "", "", "", "",
+                                deal.getNameAr(), deal.getNameHe(), deal.getNameEn(), deal.getSize(), deal.getTag(), deal.getFlag(),
+                                CartManager.CartHolder.getHolderKey(cartHolder), deal.getPhotoUrl(), String.valueOf(deal.getPosition()), deal.getNotes(), deal.getBrandCode(),
+                                String.valueOf(deal.isCocaColaBrand()));
+                    }
+                }
+            }
+
+            // The animation runs only when a listener is registered, and the cast requires that
+            // listener to be a CartAnimationCallback.
+            if (CartManager.getImageLoadListener(cartHolder.cartManager) != null) {
+                ((CartAnimationCallback) CartManager.getImageLoadListener(cartHolder.cartManager)).animateToCart(imageView);
+            }
+            // The holder's dialog is closed only after the cart rows are written.
+            CartManager.CartHolder.getDialog(cartHolder).dismiss();
+        }
+
+
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // For group deals, the group at currentIndex must pass allGroupsDone and the availability
+        // check before the summary dialog opens. Either failure returns and leaves the current
+        // screen as it is.
+        if (deal.orderSummaries.size() != 0 && cartHolder.lastIndex >= cartHolder.currentIndex) {
+            OrderSummary groupedMealInCart = deal.orderSummaries.get(cartHolder.currentIndex);
+            if (cartHolder.allGroupsDone(groupedMealInCart, groupRecycler, footerLayout)) {
+                mealRecycler.setVisibility(View.VISIBLE);
+                loadingLayout.setVisibility(View.GONE);
+                hintText.setVisibility(View.GONE);
+                summaryText.setVisibility(View.GONE);
+            } else {
+                return;
+            }
+
+            if (!AppUtils.checkDealAvailable(cartHolder.activity, groupedMealInCart.title, groupedMealInCart.code, groupedMealInCart.entries, false)) {
+                return;
+            }
+
+        }
+
+        // This path is for items without groups. status selects the action: 1 is open but checked
+        // against the feature flags and time limits, 2 shows the busy message, and 3 shows the
+        // coming-soon message with no second line.
+        if (deal.orderSummaries == null || deal.orderSummaries.size() <= 0) {
+            if (!AppUtils.isNetworkAvailable(cartHolder.activity)) {
+                AppUtils.showNoInternet(cartHolder.activity);
+                return;
+            }
+            final int status = deal.status;
+            if (status == 1) {
+                if (FeatureFlags.orderingEnabled &&
+                        FeatureFlags.deliveryEnabled &&
+                        FeatureFlags.pickupEnabled) {
+                    fetchAppSettings();
+                } else {
+                    // When any flag is off, settings are fetched only if the deal has a time
+                    // limit, both hours are positive, and both time checks pass. Otherwise the
+                    // closed message is shown.
+                    if (deal.hasTimeLimit &&
+                            deal.startHour > 0 &&
+                            AppUtils.isTimeInRange(deal.workingHours, deal.startHour) &&
+                            deal.endHour > 0 &&
+                            AppUtils.isDayOpen(deal.endHour)) {
+                        fetchAppSettings();
+                        return;
+                    }
+                    AppUtils.showMessageDialog(cartHolder.activity,
+                            ViewHelper.appendResString(cartHolder.activity, R.string.is_close,
+                                    new StringBuilder().
+                                            append(cartHolder.cartManager.restaurantName).append(" ")),
+                            cartHolder.activity.getString(R.string.You_can_choose_another_restaurants_in_the_app));
+                }
+            } else if (status == 2) {
+                AppUtils.showMessageDialog(cartHolder.activity,
+                        ViewHelper.appendResString(cartHolder.activity, R.string.is_busy,
+                                new StringBuilder().
+                                        append(cartHolder.cartManager.restaurantName).
+                                        append(" ")),
+                        cartHolder.activity.getString(R.string.You_can_choose_another_restaurants_in_the_app));
+            } else if (status == 3) {
+                AppUtils.showMessageDialog(cartHolder.activity,
+                        ViewHelper.appendResString(cartHolder.activity, R.string.will_be_soon_in_Haat,
+                                new StringBuilder().
+                                        append(cartHolder.cartManager.restaurantName).
+                                        append(" ")), "");
+            } else if (status == 4 || AppUtils.isTimeInRange(deal.workingHours, 0)) {
+                // This is reached for status 4, and also for any other status not handled above
+                // when isTimeInRange passes with 0.
+                fetchAppSettings();
+            } else {
+                // Any status that fails the checks above shows the deal's working hours, and
+                // nothing is added to the cart.
+                AppUtils.showWorkingHours(cartHolder.activity, this.deal.workingHours);
+            }
+
+        } else {
+            // qty and detailDialog are read now and handed to DealAddToCartListener, so later
+            // changes to them do not reach that click.
+            CartManager.CartHolder holder = cartHolder;
+            String qty = quantityText.getText().toString();
+            Dialog detailDialog = cartHolder.detailDialog;
+            try {
+                // Any previous summary dialog is dismissed, so only one is ever showing. Unlike
+                // the confirm dialog, this one can be cancelled.
+                if (holder.dealSummaryDialog != null && holder.dealSummaryDialog.isShowing()) {
+                    holder.dealSummaryDialog.dismiss();
+                }
+                holder.dealSummaryDialog = new Dialog(holder.activity, R.style.AppCompatAlertDialogStyleBig);
+                holder.dealSummaryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                holder.dealSummaryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                holder.dealSummaryDialog.setCancelable(true);
+                View summaryView = LayoutInflater.from(holder.activity).inflate(R.layout.dlg_item_add_cart_for_deal_summary, null);
+                // The add-to-cart listener gets a separate CartDatabase instance, not dbHelper.
+                CartDatabase cartDatabase = new CartDatabase(holder.activity);
+                RelativeLayout rlViewResFifa = summaryView.findViewById(R.id.rlViewResFifa);
+                rlViewResFifa.setVisibility(View.GONE);
+                if (deal.isFifa) {
+                    rlViewResFifa.setVisibility(View.VISIBLE);
+                }
+                ((TextView) summaryView.findViewById(R.id.txtDealName)).setText(deal.dealName);
+                TextView txtDealDesc = summaryView.findViewById(R.id.txtDealDesc);
+                // The literal text "null" is treated the same as a missing description.
+                if (deal.description != null && !deal.description.equalsIgnoreCase("null")) {
+                    txtDealDesc.setText(deal.description);
+                    txtDealDesc.setVisibility(View.VISIBLE);
+                    // Only descriptions longer than 20 characters get the extra setup below.
+                    if (deal.description.length() > 20) {
+                        b_2 readMore = new b_2();
+                        readMore.f = txtDealDesc;
+                        readMore.e = 2;
+                        readMore.d = 2;
+                        readMore.b = holder.activity.getString(R.string.read_less);
+                        readMore.a = holder.activity.getString(R.string.read_more);
+                        readMore.c = "#FFFFFF";
+                        readMore.g();
+                    }
+                } else {
+                    txtDealDesc.setText("");
+                    txtDealDesc.setVisibility(View.GONE);
+                }
+                ImageView imgDeal = summaryView.findViewById(R.id.imgDeal);
+                RelativeLayout rlViewMealDiscount = summaryView.findViewById(R.id.rlViewMealDiscount);
+                TextView txtViewSale = summaryView.findViewById(R.id.txtViewSale);
+                LinearLayout llViewDiscount = summaryView.findViewById(R.id.llViewDiscount);
+                TextView txtSaleValue = summaryView.findViewById(R.id.txtSaleValue);
+                TextView txtUpTo = summaryView.findViewById(R.id.txtUpTo);
+                // The badge needs both a positive discount value and a non-empty label.
+                if (deal.discountValue > 0 && deal.discountLabel != null && !deal.discountLabel.isEmpty()) {
+                    AppUtils.showDiscountBadge(holder.activity, 0, deal.discountValue, txtViewSale, llViewDiscount, txtSaleValue, txtUpTo, false, false);
+                    rlViewMealDiscount.setVisibility(View.VISIBLE);
+                } else {
+                    rlViewMealDiscount.setVisibility(View.GONE);
+                }
+                if (deal.imageUrls != null) {
+                    // image urls come as "thumbnail>full image"
+                    String[] images = deal.imageUrls.split(">");
+                    // Both parts must be present, non-empty and not "null"; anything after a
+                    // second ">" is ignored. For example, "a.jpg>b.jpg" loads imageBaseUrl+"b.jpg"
+                    // with imageBaseUrl+"a.jpg" as the thumbnail. Any other value shows the
+                    // placeholder.
+                    if (images.length > 1 && images[0] != null && !images[0].isEmpty() && !images[0].equalsIgnoreCase("null")
+                            && images[1] != null && !images[1].isEmpty() && !images[1].equalsIgnoreCase("null")) {
+                        String thumbUrl = AppUtils.imageBaseUrl + images[0];
+                        String imageUrl = AppUtils.imageBaseUrl + images[1];
+                        try {
+                            ((j_2) ((j_2) ((j_2) e_2.e(holder.activity).p(imageUrl).c())
+                                    .Q((j_2) e_2.e(holder.activity).p(thumbUrl).c()).q(R.drawable.place_holder_square)).c())
+                                    .J(imgDeal);
+                        } catch (IllegalArgumentException e) {
+                            e.printStackTrace();
+                        }
+                    } else {
+                        ((j_2) ((j_2) ((j_2) e_2.e(holder.activity).o(R.drawable.place_holder_square).c())
+                                .q(R.drawable.place_holder_square)).c()).J(imgDeal);
+                    }
+                } else {
+                    ((j_2) ((j_2) ((j_2) e_2.e(holder.activity).o(R.drawable.place_holder_square).c())
+                            .q(R.drawable.place_holder_square)).c()).J(imgDeal);
+                }
+                ((TextView) summaryView.findViewById(R.id.txtDealQty)).setText(holder.activity.getString(R.string.qty) + ": " + qty);
+                // Only meals marked selected are listed, taken from all groups in group order.
+                ArrayList<MealItem> selectedMeals = new ArrayList<>();
+                for (int i = 0; i < deal.orderSummaries.size(); i++) {
+                    OrderSummary summary = deal.orderSummaries.get(i);
+                    for (int j = 0; j < summary.entries.size(); j++) {
+                        MealItem meal = summary.entries.get(j);
+                        if (meal.selected) {
+                            selectedMeals.add(meal);
+                        }
+                    }
+                }
+                RecyclerView recycleViewDealMeals = summaryView.findViewById(R.id.recycleViewDealMeals);
+                LinearLayoutManager manager = new LinearLayoutManager(holder.activity);
+                recycleViewDealMeals.setItemAnimator(new g_2());
+                recycleViewDealMeals.setLayoutManager(manager);
+                recycleViewDealMeals.setAdapter(new DealMealsAdapter(holder.activity, selectedMeals));
+                recycleViewDealMeals.setNestedScrollingEnabled(false);
+                ((LinearLayout) summaryView.findViewById(R.id.llBtnAddToCart)).setOnClickListener(new DealAddToCartListener(holder, deal, cartDatabase, qty, imageView, detailDialog));
+                ((LinearLayout) summaryView.findViewById(R.id.llBtnBack)).setOnClickListener(new DealSummaryBackListener(holder));
+                ((ImageView) summaryView.findViewById(R.id.img_btn_cancel)).setOnClickListener(new DealSummaryCancelListener(holder));
+                holder.dealSummaryDialog.setContentView(summaryView);
+                // A dialog shown on a finishing activity throws, so showing is skipped in that
+                // case.
+                if (!holder.activity.isFinishing()) {
+                    holder.dealSummaryDialog.show();
+                }
+            } catch (Exception e) {
+                // Any failure while building the summary is only printed, and no dialog appears.
+                e.printStackTrace();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui.click;
+
+import app.ui.util.AppUtils;
+
+public class NoInstanceHolder {
+
+    /**
+     * Construction always throws, so no instance or subclass instance can exist.
+     */
+    public NoInstanceHolder() {
+        throw new IllegalArgumentException(AppUtils.getUtilityInitMessage(NoInstanceHolder.class));
+    }
+}

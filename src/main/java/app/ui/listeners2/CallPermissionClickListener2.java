@@ -1,0 +1,44 @@
+package app.ui.listeners2;
+
+import android.Manifest;
+import android.view.View;
+
+import com.melvalin.client.activity.ViewAllRestaurantActivity;
+
+import app.util.AppUtils;
+
+/**
+ * Listener to handle click events for calling a restaurant's phone number.
+ */
+public class CallPermissionClickListener2 implements View.OnClickListener {
+    private final ViewAllRestaurantActivity.RestaurantAdapter adapter;
+    private final int position;
+
+    public CallPermissionClickListener2(ViewAllRestaurantActivity.RestaurantAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Two of the three callback outcomes, a and c, show the permission dialog; only b dials.
+        adapter.activity.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, new s.a.a.a.c_2() {
+            @Override
+            public void a() {
+                AppUtils.showPermissionDialog(ViewAllRestaurantActivity.instance);
+            }
+
+            @Override
+            public void b() {
+                // position is fixed when the listener is built, so restaurants must still hold an
+                // entry there or get throws.
+                AppUtils.dialPhoneNumber(ViewAllRestaurantActivity.instance, adapter.restaurants.get(position).storePhone);
+            }
+
+            @Override
+            public void c() {
+                AppUtils.showPermissionDialog(ViewAllRestaurantActivity.instance);
+            }
+        });
+    }
+}

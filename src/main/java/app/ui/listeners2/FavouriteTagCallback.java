@@ -1,0 +1,24 @@
+package app.ui.listeners2;
+
+import com.google.gson.JsonObject;
+import com.melvalin.client.activity.FavouriteTagActivity;
+
+import t.Call;
+import t.Callback;
+import t.Response;
+
+/**
+ * Both callbacks are empty, so a response or a failure has no effect. The adapter argument is not
+ * kept.
+ */
+public class FavouriteTagCallback implements Callback<JsonObject> {
+
+    public FavouriteTagCallback(FavouriteTagActivity.FavouriteTagAdapter adapter) {
+    }
+
+    @Override
+    public void onFailure(Call<JsonObject> call, Throwable t) {}
+
+    @Override
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {}
+}

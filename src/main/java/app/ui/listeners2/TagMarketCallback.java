@@ -1,0 +1,97 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.reflect.TypeToken;
+import com.melvalin.client.R;
+import com.melvalin.client.activity.ViewTagMarketActivity;
+
+import app.model.market.MarketItem;
+import app.util.AppUtils;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+/**
+ * Loads the tag's market list into a two-column grid, or shows the no-data view or an error
+ * dialog.
+ */
+public class TagMarketCallback implements t.f_2<JsonArray> {
+    public final ViewTagMarketActivity activity;
+
+
+    public TagMarketCallback(ViewTagMarketActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(t.d_2<JsonArray> call, Throwable throwable) {
+        // A cancelled call leaves the UI untouched, progress view included.
+        if (call.isCanceled()) {
+            return;
+        }
+        // Progress is hidden before the alert on every other failure.
+        activity.binding.progressView.setVisibility(View.GONE);
+        AppUtils.showAlertDialog(ViewTagMarketActivity.instance,
+                activity.getString(R.string.response_failed),
+                activity.getString(R.string.something_wrong)
+        );
+    }
+
+    @Override
+    public void onResponse(t.d_2<JsonArray> call, t.y<JsonArray> response) {
+        if (call.isCanceled()) {
+            return;
+        }
+        activity.binding.progressView.setVisibility(View.GONE);
+        // Any value other than 200 here, or a null body, or a false response.c(), ends in the same
+        // alert.
+        if (response.a.o == 200) {
+            JsonArray responseArray = (JsonArray) response.b;
+            if (response.c() && responseArray != null) {
+                // Re-serialized and parsed with a TypeToken so Gson yields List<MarketItem> rather
+                // than raw JSON elements.
+                String s = responseArray.toString();
+                Gson gson = new Gson();
+                Type holderType = new TypeToken<List<MarketItem>>() {
+                }.getType();
+                List<MarketItem> shops = gson.fromJson(s, holderType);
+                // An empty array shows the no-data view, not an error.
+                if (!shops.isEmpty()) {
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(ViewTagMarketActivity.instance, 2);
+
+                    activity.binding.recyclerView.setLayoutManager(gridLayoutManager);
+
+                    activity.binding.recyclerView.setNestedScrollingEnabled(false);
+                    // Fixed size tells RecyclerView that adapter changes won't resize it.
+                    activity.binding.recyclerView.setHasFixedSize(true);
+                    // A new adapter is built for each response, replacing any earlier one.
+                    ViewTagMarketActivity.ShopGridAdapter shopGridAdapter = activity.new ShopGridAdapter(ViewTagMarketActivity.instance, shops);
+                    activity.binding.recyclerView.setAdapter(shopGridAdapter);
+                    activity.binding.noDataView.setVisibility(View.GONE);
+                    activity.binding.recyclerView.setVisibility(View.VISIBLE);
+                } else {
+                    activity.binding.noDataView.setVisibility(View.VISIBLE);
+                    activity.binding.recyclerView.setVisibility(View.GONE);
+                }
+            } else {
+                AppUtils.showAlertDialog(ViewTagMarketActivity.instance,
+                        activity.getString(R.string.response_failed),
+                        activity.getString(R.string.something_wrong)
+                );
+            }
+        } else {
+            AppUtils.showAlertDialog(ViewTagMarketActivity.instance,
+                    activity.getString(R.string.response_failed),
+                    activity.getString(R.string.something_wrong)
+            );
+        }
+    }
+
+
+}

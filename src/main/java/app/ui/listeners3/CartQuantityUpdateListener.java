@@ -1,0 +1,46 @@
+package app.ui.listeners3;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.melvalin.client.R;
+import com.melvalin.client.fragment.FragmentCart;
+
+import app.util.AppUtils;
+
+public class CartQuantityUpdateListener implements View.OnClickListener {
+    public final FragmentCart.CartRequest.CartResponseListener.CartItemAdapter.CartDialogHolder cartDialog;
+    public final String itemId;
+    public final String itemCode;
+    public final String itemLabel;
+
+    public CartQuantityUpdateListener(FragmentCart.CartRequest.CartResponseListener.CartItemAdapter.CartDialogHolder cartDialog,
+            String itemId, String itemCode, String itemLabel) {
+        this.cartDialog = cartDialog;
+        this.itemId = itemId;
+        this.itemCode = itemCode;
+        this.itemLabel = itemLabel;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Empty or non-numeric input throws NumberFormatException here, and nothing below runs.
+        int productQty = Integer.valueOf(cartDialog.quantityInput.getText().toString());
+
+        // The quantity goes to the presenter as a string and to the adapter's local copy as an
+        // int.
+        cartDialog.presenter.updateCartQuantity(cartDialog.cartItem.cartId, String.valueOf(productQty), itemId, itemCode, itemLabel);
+        cartDialog.outer3.updateItemQuantity(cartDialog.productId, itemId, productQty, itemLabel);
+        AppUtils.showToast(cartDialog.outer3.activity, cartDialog.outer3.activity.getResources().getString(R.string.update_cart_item));
+
+        cartDialog.outer3.outer2.outer1.fragment.refreshCart(false, true);
+        Intent intent;
+        intent = new Intent("android.intent.action.RefreshCartCount");
+        // The isUpdateQty extra marks this cart count refresh as coming from a quantity edit.
+        intent.putExtra("isUpdateQty", true);
+        d.x.a.a.a.a(cartDialog.outer3.activity).c(intent);
+        // The quantity dialog closes first, then the edit dialog.
+        cartDialog.dialog.dismiss();
+        cartDialog.outer3.editDialog.dismiss();
+    }
+}

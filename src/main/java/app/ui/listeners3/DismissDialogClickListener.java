@@ -1,0 +1,21 @@
+package app.ui.listeners3;
+
+import android.view.View;
+
+import com.melvalin.client.fragment.FragmentCart;
+
+/**
+ * Any click on the view dismisses the dialog that the cart item dialog holder owns.
+ */
+public class DismissDialogClickListener implements View.OnClickListener {
+    public final FragmentCart.CartAdapter.CartGroupAdapter.CartItemBinder.CartDialogHolder holder;
+
+    public DismissDialogClickListener(FragmentCart.CartAdapter.CartGroupAdapter.CartItemBinder.CartDialogHolder dialogHolder) {
+        this.holder = dialogHolder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        holder.dialog.dismiss();
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui.listeners3;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.melvalin.client.R;
+
+/**
+ * One-star tap. It stores 1 in slot 0 of the shared rating array and shows only the first star
+ * active, the other four inactive.
+ */
+public final class OneStarClickListener2 implements View.OnClickListener {
+    public final int[] ratings;
+    public final ImageView star1;
+    public final ImageView star2;
+    public final ImageView star3;
+    public final ImageView star4;
+    public final ImageView star5;
+
+    @Override
+    public final void onClick(View it) {
+        int[] arr = ratings;
+        ImageView star1 = this.star1;
+        ImageView star2 = this.star2;
+        ImageView star3 = this.star3;
+        ImageView star4 = this.star4;
+        ImageView star5 = this.star5;
+        // The value is written into the passed array, so the code that created the array reads the
+        // chosen rating later.
+        arr[0] = 1;
+        star1.setImageResource(R.drawable.icon_star_active);
+        star2.setImageResource(R.drawable.icon_star_unactive);
+        star3.setImageResource(R.drawable.icon_star_unactive);
+        star4.setImageResource(R.drawable.icon_star_unactive);
+        star5.setImageResource(R.drawable.icon_star_unactive);
+    }
+
+    public OneStarClickListener2(int[] ratings, ImageView star1, ImageView star2, ImageView star3, ImageView star4, ImageView star5) {
+        this.ratings = ratings;
+        this.star1 = star1;
+        this.star2 = star2;
+        this.star3 = star3;
+        this.star4 = star4;
+        this.star5 = star5;
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui.listeners3;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvalin.client.fragment.FragmentDeliveriesOldOrders;
+import com.melvalin.client.utils.WrapContentLinearLayoutManager;
+
+import app.util.AppUtils;
+
+/**
+ * Loads further pages of old orders while scrolling, and calls different imgBtnChat methods for
+ * downward and upward scrolls.
+ */
+public class OrdersScrollListener extends RecyclerView.OnScrollListener {
+    public final FragmentDeliveriesOldOrders orders;
+    public final WrapContentLinearLayoutManager manager;
+
+    public OrdersScrollListener(FragmentDeliveriesOldOrders orders, WrapContentLinearLayoutManager manager) {
+        this.orders = orders;
+        this.manager = manager;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        super.onScrollStateChanged(recyclerView, i);
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int i, int i1) {
+        if (this.orders.isAdded()) {
+            // i1 is the vertical scroll delta, so 0 calls neither method.
+            if (i1 > 0) {
+                this.orders.imgBtnChat.i(null, true);
+            } else if (i1 < 0) {
+                this.orders.imgBtnChat.o(null, true);
+            }
+            int visibleCount = this.manager.K();
+            int totalCount = this.manager.U();
+            int firstVisible = this.manager.x1();
+            // An empty list never triggers paging.
+            if (totalCount != 0) {
+                FragmentDeliveriesOldOrders fragment = this.orders;
+                // load the next page once the end of the loaded list is near
+                if (firstVisible + visibleCount + 5 > fragment.pageSize) {
+                    // pageSize grows before the request, so later scroll events do not ask for the
+                    // same page again.
+                    fragment.pageSize += 10;
+                    fragment.page++;
+                    if (AppUtils.isNetworkAvailable(fragment.getActivity())) {
+                        this.orders.loadOrders();
+                    } else {
+                        // When offline, the page counters still advance and onOrdersLoaded
+                        // receives null.
+                        this.orders.onOrdersLoaded(null);
+                    }
+                }
+            }
+        }
+    }
+}

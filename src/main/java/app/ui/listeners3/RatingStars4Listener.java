@@ -1,0 +1,40 @@
+package app.ui.listeners3;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.melvalin.client.R;
+import com.melvalin.client.fragment.FragmentDeliveriesCurrentOrders;
+
+/**
+ * Click handler for the fourth star. It writes 4 into the caller's one-element array and fills
+ * four stars, leaving only the fifth inactive.
+ */
+public class RatingStars4Listener implements View.OnClickListener {
+    public final ImageView star1;
+    public final ImageView star2;
+    public final ImageView star3;
+    public final ImageView star4;
+    public final ImageView star5;
+    public final int[] ratingHolder;
+
+    public RatingStars4Listener(FragmentDeliveriesCurrentOrders DeliveriesFragment, int[] ratingHolder, ImageView star1, ImageView star2, ImageView star3, ImageView star4, ImageView star5) {
+        this.ratingHolder = ratingHolder;
+        this.star1 = star1;
+        this.star2 = star2;
+        this.star3 = star3;
+        this.star4 = star4;
+        this.star5 = star5;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The array is written in place for whoever shares it. An empty array throws.
+        ratingHolder[0] = 4;
+        star1.setImageResource(R.drawable.icon_star_active);
+        star2.setImageResource(R.drawable.icon_star_active);
+        star3.setImageResource(R.drawable.icon_star_active);
+        star4.setImageResource(R.drawable.icon_star_active);
+        star5.setImageResource(R.drawable.icon_star_unactive);
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.listeners3;
+
+import app.model.ScreenState;
+
+import java.util.Comparator;
+
+/**
+ * Puts states with enabled true before those with false. It holds no state, so the single INSTANCE
+ * can be shared.
+ */
+public final class SortByFlagComparator implements Comparator {
+    public static final SortByFlagComparator INSTANCE = new SortByFlagComparator();
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        return Boolean.compare(((ScreenState) obj2).enabled, ((ScreenState) obj).enabled);
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.listeners3;
+
+import app.model.ScreenState;
+
+import java.util.Comparator;
+
+/**
+ * Orders states with dirty false before those with dirty true. It holds no state, so INSTANCE is
+ * shared.
+ */
+public final class SortByPriorityComparator implements Comparator {
+    public static final SortByPriorityComparator INSTANCE = new SortByPriorityComparator();
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        return Boolean.compare(((ScreenState) obj).dirty, ((ScreenState) obj2).dirty);
+    }
+}

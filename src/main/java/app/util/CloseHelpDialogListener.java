@@ -1,0 +1,11 @@
+package app.util;
+
+/**
+ * Shared stateless click handler; dismisses whatever dialog CommonUtils.helpDialog currently
+ * holds.
+ */
+public final class CloseHelpDialogListener implements android.view.View.OnClickListener {
+    public static final CloseHelpDialogListener INSTANCE = new CloseHelpDialogListener();
+    @Override
+    public final void onClick(android.view.View view) { CommonUtils.helpDialog.dismiss(); }
+}

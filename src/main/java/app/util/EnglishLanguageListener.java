@@ -1,0 +1,25 @@
+package app.util;
+
+import com.melvalin.client.R;
+
+/**
+ * Switches the app to English through CommonUtils.changeLanguage, passing along the dialog and
+ * closeAfter.
+ */
+public final class EnglishLanguageListener implements android.view.View.OnClickListener {
+    public final android.app.Activity activity;
+    public final android.app.Dialog dialog;
+    public final boolean closeAfter;
+
+    public EnglishLanguageListener(android.app.Activity _activity, android.app.Dialog _dialog, boolean _closeAfter) {
+        this.activity = _activity;
+        this.dialog = _dialog;
+        this.closeAfter = _closeAfter;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+        CommonUtils.changeLanguage(activity, false, activity.getString(R.string.language_english), false,
+                null, dialog, closeAfter);
+    }
+}

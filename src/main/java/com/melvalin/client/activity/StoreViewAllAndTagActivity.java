@@ -1,0 +1,410 @@
+package com.melvalin.client.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvalin.client.R;
+import com.melvalin.client.utils.LocationProvider;
+
+import app.api.ApiClients;
+import app.api.ApiService;
+import app.model.api.StoresItem;
+import app.model.api.TagsItem;
+import app.ui.binding.FilterListBinding;
+import app.ui.helpers.ViewHelper;
+import app.ui.listeners2.StoreBackClickListener;
+import app.ui.listeners2.StoreTagCallback;
+import app.ui.listeners2.StoreTagListener;
+import app.ui.util.AppUtils;
+import app.viewall.adapter.StoreListAdapter;
+import app.viewall.adapter.TagListAdapter;
+import d.b.c.p_2;
+
+import java.util.List;
+
+import t.d_2;
+import t.f_2;
+import t.y;
+
+@SuppressLint("NonConstantResourceId")
+public class StoreViewAllAndTagActivity extends p_2 {
+    public FilterListBinding binding;
+    public static StoreViewAllAndTagActivity activeInstance;
+
+    //Services
+    public d_2<List<StoresItem>> pendingCall;
+
+    //String
+    public String areaId = "", storeTypePath;
+    public String tagName = "";
+
+    //Int
+    public int tagId = 0, selectedTagPosition = 0;
+
+    //Boolean
+    public boolean isRestaurant = false, isFromTagItem = false;
+    public boolean isFromDeepLink;
+
+    //Adapter
+    public StoreListAdapter storeAdapter;
+
+    //Latitude and Longitude
+    public Double longitude, latitude;
+
+    public LocationProvider.LocationListener locationListener;
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        Context newContext = AppUtils.updateLocale(newBase);
+        super.attachBaseContext(newContext);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Reassigned on every onCreate, so it always points at the newest instance. Adapters,
+        // callbacks and dialogs below use it as their context.
+        activeInstance = this;
+
+        // Each lookup first records its ID in missingId, so the exception at the end names the
+        // first view that was absent. For example, if llViewTop is missing, the message names
+        // llViewTop and not any view after it.
+        View view = getLayoutInflater().inflate(R.layout.activity_store_view_all_and_tag, null, false);
+        int missingId = R.id.customTopAppBar;
+        RelativeLayout customTopAppBar = view.findViewById(R.id.customTopAppBar);
+        if (customTopAppBar != null) {
+            missingId = R.id.imgBtnBack;
+            ImageFilterView imgBtnBack = view.findViewById(R.id.imgBtnBack);
+            if (imgBtnBack != null) {
+                missingId = R.id.llViewShimmer;
+                LinearLayout llViewShimmer = view.findViewById(R.id.llViewShimmer);
+                if (llViewShimmer != null) {
+                    missingId = R.id.llViewTop;
+                    LinearLayout llViewTop = view.findViewById(R.id.llViewTop);
+                    if (llViewTop != null) {
+                        missingId = R.id.recycleViewCategories;
+                        RecyclerView recycleViewCategories = view.findViewById(R.id.recycleViewCategories);
+                        if (recycleViewCategories != null) {
+                            missingId = R.id.recycleViewStores;
+                            RecyclerView recycleViewStores = view.findViewById(R.id.recycleViewStores);
+                            if (recycleViewStores != null) {
+                                missingId = R.id.txtToolBar;
+                                TextView txtToolBar = view.findViewById(R.id.txtToolBar);
+                                if (txtToolBar != null) {
+                                    binding = new FilterListBinding((RelativeLayout) view, customTopAppBar, imgBtnBack,
+                                            llViewShimmer, llViewTop, recycleViewCategories, recycleViewStores, txtToolBar);
+                                    setContentView(view);
+
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                        app.util.AppUtils.setStatusBarStyle(this, false);
+                                    }
+
+                                    // storeTypePath stays null when the extra is absent.
+                                    // fetchStores then falls back to the "&type=..." suffix.
+                                    if ((getIntent().getStringExtra("strStoreTypePath")) != null)
+                                        storeTypePath = getIntent().getStringExtra("strStoreTypePath");
+
+                                    // All flags default to false, so a bare intent loads the
+                                    // category path for markets.
+                                    isRestaurant = getIntent().getBooleanExtra("isFromRestaurant", false);
+                                    isFromTagItem = getIntent().getBooleanExtra("isFromClickTagItem", false);
+                                    isFromDeepLink = getIntent().getBooleanExtra("isFromDeepLinkClick", false);
+
+                                    //Get Area Id and Tag Id
+                                    areaId = getIntent().getStringExtra("strAreaId");
+                                    // Defaults to 0 when the extra is absent. It is used as is in
+                                    // the request path.
+                                    tagId = getIntent().getIntExtra("valueTagId", 0);
+
+                                    //Set Data
+                                    tagName = "";
+
+                                    // The tag strip stays hidden unless a non-empty tag list
+                                    // arrives below. This covers deep links and the category path.
+                                    binding.listView.setVisibility(View.GONE);
+
+                                    //If Tag Item Click
+                                    if (isFromTagItem) {
+                                        binding.title.setText(getString(R.string.categories));
+
+                                        //If Not DeepLink Click
+                                        if (!isFromDeepLink) {
+                                            // Read only for tag clicks that did not come from a
+                                            // deep link.
+                                            List<TagsItem> dataTags = (List<TagsItem>) getIntent().getSerializableExtra("dataTags");
+                                            if (dataTags != null) {
+                                                if (!dataTags.isEmpty()) {
+                                                    // Stays 0 when no tag matches tagId, so the strip
+                                                    // starts at the first tag.
+                                                    int selectedIndex = 0;
+                                                    for (int i = 0; i < dataTags.size(); i++) {
+                                                        if (dataTags.get(i).getId() == tagId) {
+
+                                                            //Set as Selected Position
+                                                            dataTags.get(i).setSelected(true);
+                                                            tagName = dataTags.get(i).getName();
+                                                            tagId = dataTags.get(i).getId();
+                                                            // One-based, unlike selectedIndex. A match at index
+                                                            // 2 gives 3. The loop does not stop at a match, so
+                                                            // with duplicate IDs the last one sets these values.
+                                                            selectedTagPosition = i + 1;
+                                                            selectedIndex = i;
+                                                        }
+                                                    }
+
+                                                    //Tags Set Adapter
+                                                    TagListAdapter tagAdapter = new TagListAdapter(activeInstance, dataTags, isRestaurant);
+                                                    ViewHelper.setLinearLayoutManager(RecyclerView.HORIZONTAL, false, binding.listView);
+                                                    binding.listView.setAdapter(tagAdapter);
+                                                    ((d.c0.b.y) binding.listView.getItemAnimator()).setSupportsChangeAnimations(false);
+                                                    binding.listView.s0(selectedIndex);
+                                                    binding.listView.setVisibility(View.VISIBLE);
+
+                                                    //Tag Click Listener
+                                                    TagListAdapter.callbacks = new StoreTagCallback(this, dataTags, tagAdapter);
+                                                }
+                                            }
+                                        }
+
+                                    }
+                                    else {
+
+                                        //Set Data
+                                        String strTagName = getIntent().getStringExtra("strTagName");
+
+                                        //Set Title
+                                        binding.title.setText(strTagName);
+                                    }
+
+                                    //Default Location Request
+                                    requestLocationAndFetch();
+
+                                    //Back Click Listener
+                                    binding.filterView.setOnClickListener(new StoreBackClickListener(this));
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * Method For Fetching Tag Outlets
+     */
+    public final void fetchStores() {
+
+        //Cancel if Already Request
+        cancelRequests();
+
+        //Store List API
+        ApiService apiService = ApiClients.getClient().b(ApiService.class);
+        // Without a fix, zeros are sent and isByLocation=false. For example:
+        // "?latitude=0&longitude=0&isByLocation=false".
+        String url = "";
+        if (latitude != null && longitude != null)
+            url = String.format("?latitude=%s&longitude=%s&isByLocation=true", latitude, longitude);
+        else
+            url = String.format("?latitude=%s&longitude=%s&isByLocation=false", 0, 0);
+
+
+        // The query string goes after the path. For a restaurant tag click with areaId "5" and
+        // tagId 7, the URL is baseUrl +
+        // "api/user/main-page/areas/5/tags/7?latitude=...&isByLocation=true&type=Restaurant". On
+        // the category path, storeTypePath replaces the type suffix, so it must begin with "&".
+        if (isRestaurant) {
+            if (isFromTagItem)
+                url = app.util.AppUtils.baseUrl + "api/user/main-page/areas/" + areaId + "/tags/" + tagId + url + "&type=Restaurant";
+            else
+                url = app.util.AppUtils.baseUrl + "api/user/main-page/areas/" + areaId + "/categories/" + tagId + url + (storeTypePath != null ? storeTypePath : "&type=Restaurant");
+        } else {
+            if (isFromTagItem)
+                url = app.util.AppUtils.baseUrl + "api/user/main-page/areas/" + areaId + "/tags/" + tagId + url + "&type=Market";
+            else
+                url = app.util.AppUtils.baseUrl + "api/user/main-page/areas/" + areaId + "/categories/" + tagId + url + (storeTypePath != null ? storeTypePath : "&type=Market");
+        }
+        // When a country is selected, the next statement replaces this call. Only the value left
+        // in pendingCall is enqueued and later cancelled.
+        pendingCall = apiService.listRegions(url, app.util.AppUtils.getLanguage(activeInstance), app.util.AppUtils.getAuthToken(activeInstance));
+
+        if (app.util.AppUtils.hasSelectedCountry(activeInstance))
+            pendingCall = apiService.listCountryRegions(url, app.util.AppUtils.getSelectedCountry(activeInstance), app.util.AppUtils.getLanguage(activeInstance), app.util.AppUtils.getAuthToken(activeInstance));
+
+        pendingCall.enqueue(new f_2<List<StoresItem>>() {
+            @Override
+            public void onResponse(d_2<List<StoresItem>> call, y<List<StoresItem>> responseData) {
+                // container was made visible in requestLocationAndFetch. It is hidden again on
+                // every outcome, success or not.
+                binding.container.setVisibility(View.GONE);
+
+                // Only a value of 200 reaches the list. Anything else shows the failure alert.
+                if (responseData.a.o == 200) {
+                    List<StoresItem> storesItems = responseData.b;
+                    // An empty list hides the grid and shows no message.
+                    if (!storesItems.isEmpty()) {
+
+                        storeAdapter = new StoreListAdapter(activeInstance, storesItems, isRestaurant);
+                        binding.gridList.setLayoutManager(new GridLayoutManager(activeInstance, 2));
+                        binding.gridList.setAdapter(storeAdapter);
+                        binding.gridList.setVisibility(View.VISIBLE);
+
+                        //Store Click Listener
+                        StoreListAdapter.callbacks = new StoreTagListener(StoreViewAllAndTagActivity.this);
+
+                    } else {
+                        binding.gridList.setVisibility(View.GONE);
+                    }
+                } else {
+                    // No alert once pendingCall has been cancelled, for example after leaving the
+                    // screen.
+                    if (!pendingCall.isCanceled())
+                        app.util.AppUtils.showAlertDialog(activeInstance, getString(R.string.response_failed), getString(R.string.something_wrong));
+                }
+            }
+
+            @Override
+            public void onFailure(d_2<List<StoresItem>> call, Throwable t) {
+                binding.container.setVisibility(View.GONE);
+
+                if (!pendingCall.isCanceled())
+                    app.util.AppUtils.showAlertDialog(activeInstance, getString(R.string.response_failed), getString(R.string.something_wrong));
+            }
+        });
+
+    }
+
+    public final void requestLocationAndFetch() {
+        // Without a connection, no request is made and container stays hidden.
+        if (app.util.AppUtils.isNetworkConnected(activeInstance)) {
+            binding.container.setVisibility(View.VISIBLE);
+            // Location is tried only when permission is granted and location is enabled. Otherwise
+            // stores are fetched at once without coordinates.
+            if (app.util.AppUtils.hasLocationPermission(activeInstance) && app.util.AppUtils.isLocationEnabled(activeInstance)) {
+                locationListener = new LocationProvider.LocationListener() {
+                    @Override
+                    public void onLocationFound(float latitude, float longitude) {
+                        //Set Latitude
+                        StoreViewAllAndTagActivity.this.latitude = (double) latitude;
+                        //Set Longitude
+                        StoreViewAllAndTagActivity.this.longitude = (double) longitude;
+                        StoreViewAllAndTagActivity.this.locationListener.cancel();
+
+                        //Store List API
+                        fetchStores();
+                    }
+
+                    @Override
+                    public void onLocationChanged(float latitude, float longitude) {
+
+                    }
+
+                    @Override
+                    public void onPermissionDenied() {
+
+                    }
+
+                    @Override
+                    public void onLocationFailed() {
+
+                    }
+
+                    @Override
+                    public void cancel() {
+
+                    }
+
+                };
+
+                LocationProvider.LocationRequestBuilder locationRequestBuilder = new LocationProvider.LocationRequestBuilder();
+
+                locationRequestBuilder.context = activeInstance;
+                locationRequestBuilder.listener = locationListener;
+                // fetchStores runs only from onLocationFound. The other callbacks are empty, so a
+                // failed or denied lookup leaves container visible and loads nothing.
+                locationRequestBuilder.build().start();
+            } else
+                fetchStores();
+
+        } else {
+            app.util.AppUtils.showNoInternetDialog(activeInstance);
+        }
+    }
+
+    /**
+     * Cancel Previous Call
+     */
+    public final void cancelRequests() {
+        // Stops a pending location lookup before a new fetch or on leaving the screen.
+        if (locationListener != null)
+            locationListener.cancel();
+        // Only a call that has been executed is cancelled.
+        if (pendingCall != null && pendingCall.isExecuted()) {
+            pendingCall.cancel();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        //Cancel if Already Request
+        cancelRequests();
+        //If DeepLink Click
+        if (isFromDeepLink) {
+            // A deep-link entry has no screen beneath it. Back starts the dashboard in a new task
+            // and clears the old one, then finishes this screen.
+            Intent intent = new Intent(this, DashboardActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+            startActivity(intent);
+        }
+
+        app.util.AppUtils.finishActivity(activeInstance);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+    }
+
+    @Override
+    public void onPause() {
+        // Pause, stop, destroy and back all cancel. onResume does not refetch, so a fetch stopped
+        // here is not resumed.
+        super.onPause();
+
+        //Cancel if Already Request
+        cancelRequests();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+        //Cancel if Already Request
+        cancelRequests();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        //Cancel if Already Request
+        cancelRequests();
+    }
+}

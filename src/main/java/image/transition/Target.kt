@@ -1,0 +1,12 @@
+package image.transition
+
+import android.graphics.drawable.Drawable
+
+/**
+ * Adds the drawable read by CrossFadeTransition as its starting image. The drawable may be null.
+ */
+interface Target : f.x.a {
+
+    /** The current [Drawable] of the target. */
+    val drawable: Drawable?
+}

@@ -1,0 +1,19 @@
+package order.product;
+
+import com.google.gson.annotations.SerializedName;
+
+import lombok.AllArgsConstructor;
+import lombok.ToString;
+
+/**
+ * Only the two-argument constructor exists, and there are no getters.
+ */
+@AllArgsConstructor
+@ToString
+public class KeyValuePair {
+    @SerializedName("key")
+    private String key;
+    @SerializedName("value")
+    private String value;
+
+}
