@@ -14,7 +14,7 @@ import com.melvalin.client.utils.LocationProvider;
 import com.melvalin.client.checkout.controller.model.OrderType;
 import app.cart.payload.PromoApplyMode;
 import app.util.AppPreferences;
-import app.main.core.util.UiUtils;
+import app.util.AppUtils;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -427,16 +427,16 @@ public class AnalyticsEvent {
         if (context != null) {
             // USER ID
             // check if user isLoggedIn => then pass userId, else pass anonymousSudoId
-            if (UiUtils.isUserLoggedIn(context) && UiUtils.hasPreferenceKey(context, AppPreferences.USER_ID))
-                putStringIfPresent(bundle, "USER_ID", UiUtils.getPreferenceString(context, AppPreferences.USER_ID));
+            if (AppUtils.isUserLoggedIn(context) && AppUtils.hasPreferenceKey(context, AppPreferences.USER_ID))
+                putStringIfPresent(bundle, "USER_ID", AppUtils.getPreferenceString(context, AppPreferences.USER_ID));
             else
-                putStringIfPresent(bundle, "USER_ID", UiUtils.getPreferenceString(context, AppPreferences.ANONYMOUS_SUDO_ID));
+                putStringIfPresent(bundle, "USER_ID", AppUtils.getPreferenceString(context, AppPreferences.ANONYMOUS_SUDO_ID));
 
             // LOCATION
             latLngData = new LatLng(0d, 0d);
 
             // Each call starts a new location request that writes back into this event.
-            if (UiUtils.isLocationServiceEnabled(context) && UiUtils.hasLocationPermission(context)) {
+            if (AppUtils.isLocationServiceEnabled(context) && AppUtils.hasLocationPermission(context)) {
                 locationCallback = new LocationCallback2(this);
 
                 LocationProvider.LocationRequestBuilder requestBuilder = new LocationProvider.LocationRequestBuilder();
@@ -485,7 +485,7 @@ public class AnalyticsEvent {
             putStringIfPresent(bundle, "AREA_ID", AppPreferences.getString2(context, AppPreferences.SELECTED_AREA_ID));
 
             // APP LANGUAGE
-            putStringIfPresent(bundle, "APP_LANGUAGE", UiUtils.getAppLanguage(context));
+            putStringIfPresent(bundle, "APP_LANGUAGE", AppUtils.getAppLanguage(context));
 
             // APP VERSION
             putStringIfPresent(bundle, "APP_VERSION", "15.0");

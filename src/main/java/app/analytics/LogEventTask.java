@@ -14,7 +14,7 @@ public final class LogEventTask implements Runnable {
         try {
             event.logEvent2();
         } catch (AnalyticsEventException exception) {
-            g.j.b.d.b.b_2.W0(event, exception);
+            app.util.AppUtils.reportNonFatalOwner(event, exception);
         }
     }
 }

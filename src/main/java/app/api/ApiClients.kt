@@ -9,10 +9,9 @@ import app.util.AppUtils
 import com.google.gson.GsonBuilder
 import java.util.Objects
 import java.util.concurrent.TimeUnit
-import p.d0
-import p.q0.c_2
-import t.e0.a.a
-import t.z
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiClients {
 
@@ -28,7 +27,7 @@ object ApiClients {
      * set on the builder, e.g. 30 gives 30 seconds for each.
      */
     @JvmStatic
-    fun createClient(readTimeout : Int): z {
+    fun createClient(readTimeout : Int): Retrofit {
 
         // A base url set in AppUtils takes precedence over the default one
         val prefBaseUrl = AppUtils.baseUrl
@@ -39,19 +38,19 @@ object ApiClients {
             base_url = prefBaseUrl
 
         val client =
-            d0(
-                d0.a()
+            (
+                OkHttpClient.Builder()
                     .apply {
-                        B = c_2.b("interval", readTimeout.toLong(), TimeUnit.SECONDS)
-                        b(readTimeout.toLong(), TimeUnit.SECONDS)
-                        e(readTimeout.toLong(), TimeUnit.SECONDS)
-                        c(readTimeout.toLong(), TimeUnit.SECONDS)
+                        pingInterval(readTimeout.toLong(), TimeUnit.SECONDS)
+                        connectTimeout(readTimeout.toLong(), TimeUnit.SECONDS)
+                        readTimeout(readTimeout.toLong(), TimeUnit.SECONDS)
+                        writeTimeout(readTimeout.toLong(), TimeUnit.SECONDS)
 
                         // Every request made through this client passes through
                         // RequestRebuildInterceptor.
-                        d.add(RequestRebuildInterceptor)
+                        addInterceptor(RequestRebuildInterceptor)
                     }
-            )
+            ).build()
 
         val gson =
             GsonBuilder()
@@ -60,24 +59,24 @@ object ApiClients {
                 .registerTypeAdapter(AddressTag::class.java, AddressType.AddressTypeAdapter())
                 .registerTypeAdapter(CouponType::class.java, CouponType.CouponTypeAdapter())
                 .create()
-        return z.b_2()
+        return Retrofit.Builder()
             .apply {
-                b(base_url)
+                baseUrl(base_url)
                 Objects.requireNonNull(gson, "gson == null")
-                d.add(a(gson))
-                d(client)
+                addConverterFactory(GsonConverterFactory.create(gson))
+                client(client)
             }
-            .c()
+            .build()
     }
 
     /**
      * Public and writable; setting it to null makes the next getDefaultClient call build a new
      * one.
      */
-    @JvmField var defaultClient : z ? = null
+    @JvmField var defaultClient : Retrofit ? = null
 
     @JvmStatic
-    fun getDefaultClient(): z {
+    fun getDefaultClient(): Retrofit {
         // Built on first use, then the same instance is returned until the field is replaced.
         if (defaultClient == null) {
             defaultClient = createClient(30)
@@ -85,10 +84,10 @@ object ApiClients {
         return defaultClient!!
     }
 
-    @JvmField var shortTimeoutClient : z ? = null
+    @JvmField var shortTimeoutClient : Retrofit ? = null
 
     @JvmStatic
-    fun getShortTimeoutClient(): z {
+    fun getShortTimeoutClient(): Retrofit {
         if (shortTimeoutClient == null) {
             // 5 seconds, against 30 for the default and secondary clients.
             shortTimeoutClient = createClient(5)
@@ -96,15 +95,25 @@ object ApiClients {
         return shortTimeoutClient!!
     }
 
-    @JvmField var secondaryClient : z ? = null
+    @JvmField var secondaryClient : Retrofit ? = null
 
     @JvmStatic
-    fun getSecondaryClient(): z {
+    fun getSecondaryClient(): Retrofit {
         if (secondaryClient == null) {
             // Same 30-second settings as the default client, but a separate instance.
             secondaryClient = createClient(30)
         }
         return secondaryClient!!
     }
+
+    // Names the callers use for the same clients.
+    @JvmStatic
+    fun getClient(): Retrofit = getDefaultClient()
+
+    @JvmStatic
+    fun getInstance(): Retrofit = getDefaultClient()
+
+    @JvmStatic
+    fun getAlternateClient(): Retrofit = getSecondaryClient()
 
 }

@@ -3,31 +3,28 @@ package app.api
 import g.k.a.startup.RemoteConfigManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.Collections
-import p.a0
-import p.f0
-import p.j0
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 
 /**
  * Rebuilds every request from its own url, method, headers, body and tags
  * before passing it on down the chain.
  */
-object RequestRebuildInterceptor : a0 {
-    override fun intercept(chain: a0.a): j0 {
+object RequestRebuildInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
         return chain.request().run {
-            // A fresh mutable copy, so the rebuilt request never shares the original's tag map.
-            val tagMap: MutableMap<Class<*>, Any> =
-                if (f.isEmpty()) LinkedHashMap() else f.toMutableMap()
-            val headerBuilder = d.e()
+            // newBuilder() gives a fresh mutable copy of the tags, so the rebuilt request never
+            // shares the original's tag map.
+            val headerBuilder = headers.newBuilder()
             val remoteConfig: FirebaseRemoteConfig = RemoteConfigManager.remoteConfig
             // checkNotNull throws IllegalStateException on a null url before the chain proceeds;
-            // non-empty tags get one more copy, wrapped read-only.
-            f0(
-                checkNotNull(b) { "url == null" },
-                c,
-                headerBuilder.d(),
-                e,
-                if (tagMap.isEmpty()) emptyMap() else Collections.unmodifiableMap(LinkedHashMap(tagMap))
-            )
-        }.run(chain::a)
+            // build() wraps non-empty tags read-only.
+            newBuilder()
+                .url(checkNotNull(url) { "url == null" })
+                .method(method, body)
+                .headers(headerBuilder.build())
+                .build()
+        }.run(chain::proceed)
     }
 }

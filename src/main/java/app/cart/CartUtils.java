@@ -26,7 +26,7 @@ public class CartUtils {
 
     // Should never be instantiated.
     public CartUtils() {
-        throw new IllegalArgumentException(app.ui.util.AppUtils.getUtilityInitMessage(CartUtils.class));
+        throw new IllegalArgumentException(app.util.AppUtils.getUtilityInitMessage(CartUtils.class));
     }
 
     // Deducts the quantities of the given entry from the stored cart items
@@ -118,7 +118,7 @@ public class CartUtils {
         {
             // Any failure, including a missing column or bad JSON, is reported and swallowed. Rows
             // already updated or deleted stay changed.
-            app.ui.util.AppUtils.reportNonFatal(CartUtils.class.getCanonicalName(), e);
+            app.util.AppUtils.reportNonFatal(CartUtils.class.getCanonicalName(), e);
         }
     }
 
@@ -135,7 +135,7 @@ public class CartUtils {
         }
         catch (Exception e) {
 
-            app.ui.util.AppUtils.reportNonFatal(CartUtils.class.getCanonicalName(), e);
+            app.util.AppUtils.reportNonFatal(CartUtils.class.getCanonicalName(), e);
         }
 
         return marketCarts;
@@ -401,7 +401,7 @@ public class CartUtils {
                             forDeal.getLimitPerOrder(),
                             mergedItems,
                             quantity,
-                            app.ui.util.AppUtils.calculateOrderTotals(forDeal, mergedItems));
+                            app.util.AppUtils.calculateOrderTotals(forDeal, mergedItems));
 
                     productDeals.add(mealDealForType);
 

@@ -13,10 +13,10 @@ public final class BalloonDismissListener implements View.OnClickListener {
     }
 
     /**
-     * Forwards each click to the balloon's c() method.
+     * Forwards each click to the balloon's dismiss() method.
      */
     @Override
     public final void onClick(View view) {
-        balloon.c();
+        balloon.dismiss();
     }
 }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
@@ -120,10 +120,10 @@ public class CheckoutFragment extends ViewBindingFragment {
                 eventBuilder.serviceFeeTooltipClicked = Boolean.TRUE;
                 eventBuilder.build().postLogEvent();
                 TipEvent.ServiceFeeTip serviceFeeTip = (TipEvent.ServiceFeeTip) tipEvent;
-                app.ui.util.AppUtils.showTooltipBalloon(context, CheckoutFragment.this, serviceFeeTip.view, serviceFeeTip.message);
+                app.util.AppUtils.showTooltipBalloon(context, CheckoutFragment.this, serviceFeeTip.view, serviceFeeTip.message);
             } else if (tipEvent instanceof TipEvent.WeightTip) {
                 TipEvent.WeightTip weightTip = (TipEvent.WeightTip) tipEvent;
-                app.ui.util.AppUtils.showTooltipBalloon(context, CheckoutFragment.this, weightTip.view, weightTip.message);
+                app.util.AppUtils.showTooltipBalloon(context, CheckoutFragment.this, weightTip.view, weightTip.message);
             }
         }
     };
@@ -149,7 +149,7 @@ public class CheckoutFragment extends ViewBindingFragment {
             CheckoutViewModel viewModel = CheckoutFragment.this.viewModel;
             Context context = CheckoutFragment.this.requireContext();
             LatLng location = CheckoutFragment.this.userLocation;
-            viewModel.deliveryFeeResult.j(Result2.idleResult());
+            viewModel.deliveryFeeResult.postValue(Result2.idleResult());
             CartDatabase cartDatabase = viewModel.databaseHelper;
             String restoredInfo = "";
             // Both branches give an empty string, so the loop below builds the restaurant part
@@ -238,7 +238,7 @@ public class CheckoutFragment extends ViewBindingFragment {
         FragmentActivity activity = checkoutFragment.requireActivity();
         CheckoutRef locationPermCallback = new CheckoutRef(checkoutFragment);
 
-        if (!activity.isFinishing() && !activity.getSupportFragmentManager().I
+        if (!activity.isFinishing() && !activity.getSupportFragmentManager().isStateSaved()
                 && activity.getSupportFragmentManager().findFragmentByTag("Location_Permission") == null) {
             LocationPermissionDialog locationPermissionDialog = new LocationPermissionDialog();
             locationPermissionDialog.callback = locationPermCallback;
@@ -421,7 +421,7 @@ public class CheckoutFragment extends ViewBindingFragment {
         }
         // Example log detail: "Error code: 7, Message: timeout", formatted with the default
         // locale.
-        app.ui.util.AppUtils.logCrashlyticsLog("loadPaymentData failed",
+        app.util.AppUtils.logCrashlyticsLog("loadPaymentData failed",
                 String.format(Locale.getDefault(), "Error code: %d, Message: %s", errorCode, errorMessage));
     }
 
@@ -474,9 +474,9 @@ public class CheckoutFragment extends ViewBindingFragment {
             // fetched again.
             creditCardsFragment.defaultChangedListener = reloadOnTrueListener;
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-            transaction.doAddOp(0, creditCardsFragment, "CreditCards_Bottom", 1);
-            transaction.k();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.add(0, creditCardsFragment, "CreditCards_Bottom");
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -491,7 +491,7 @@ public class CheckoutFragment extends ViewBindingFragment {
 
         FragmentActivity activity = requireActivity();
         CheckoutResultHandler callback = new CheckoutResultHandler(this);
-        if (!activity.isFinishing() && !activity.getSupportFragmentManager().I &&
+        if (!activity.isFinishing() && !activity.getSupportFragmentManager().isStateSaved() &&
                 activity.getSupportFragmentManager().findFragmentByTag("Delivery_LocationBottom") == null) {
             DeliveryAddressSheet deliveryAddressSheet = new DeliveryAddressSheet();
             deliveryAddressSheet.onDismissCallback = callback;
@@ -518,9 +518,9 @@ public class CheckoutFragment extends ViewBindingFragment {
             scheduleOrderTimesFragment.callback = listener;
             scheduleOrderTimesFragment.setArguments(bundle);
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-            transaction.doAddOp(0, scheduleOrderTimesFragment, "ScheduleOrder_Time", 1);
-            transaction.k();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.add(0, scheduleOrderTimesFragment, "ScheduleOrder_Time");
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -556,7 +556,7 @@ public class CheckoutFragment extends ViewBindingFragment {
         synchronized (orderViewModel) {
             if (orderViewModel.getOrderItemCount() != 0) {
                 Map<String, String> headers = CartPayloadBuilder.buildHeaders(context);
-                orderViewModel.orderIdResult.j(Result2.idleResult());
+                orderViewModel.orderIdResult.postValue(Result2.idleResult());
                 String newOrderUrl = AppUtils.baseUrl + "api/Orders/v5/newOrder";
                 orderViewModel.api.postOrder(newOrderUrl, orderViewModel.orderPayload, headers).enqueue(new OrderIdCallback(orderViewModel));
             }
@@ -568,7 +568,7 @@ public class CheckoutFragment extends ViewBindingFragment {
         super.onCreate(savedInstanceState);
         // Requirements come only from the fragment arguments. Missing requirements or settings end
         // the checkout below.
-        checkoutRequirements = app.ui.util.AppUtils.getSerializableCompat(getArguments(), "checkout_requirements", CheckoutRequirements.class);
+        checkoutRequirements = app.util.AppUtils.getSerializableCompat(getArguments(), "checkout_requirements", CheckoutRequirements.class);
 
         if (checkoutRequirements != null) {
             orderDetails = checkoutRequirements.getCheckoutAppSettings();

@@ -41,7 +41,7 @@ public final class GooglePayResultHandler implements ActivityResultCallback {
                 fragment.viewModel.paymentToken.d(token);
                 fragment.placeOrder();
             } catch (JSONException e) {
-                g.j.b.d.b.b_2.W0(fragment, e);
+                app.util.AppUtils.reportNonFatalOwner(fragment, e);
             }
         } else if (statusCode == 1) {
             fragment.onPaymentDataError(statusCode, result.getStatus().getStatusMessage());

@@ -72,7 +72,7 @@ public final class OrderPlacedObserver implements Observer {
 
                 Context context = fragment.requireContext();
                 Bundle args = new Bundle();
-                g.g.z0.w logger = g.g.z0.w.a(context);
+                com.facebook.appevents.AppEventsLogger logger = com.facebook.appevents.AppEventsLogger.newLogger(context);
 
                 // The order id is stored under the key restaurantId here.
                 args.putString("restaurantId", OrderSummary.getOrderId(summary));
@@ -82,20 +82,7 @@ public final class OrderPlacedObserver implements Observer {
                 // its binary expansion.
                 BigDecimal purchaseAmount = BigDecimal.valueOf(OrderSummary.getTotalOrderPrice(summary));
                 Currency purchaseCurrency = Currency.getInstance("ILS");
-                g.g.z0.x loggerImpl = logger.a_4;
-                // The purchase is logged only when this guard call returns false. Any throwable
-                // from logging goes to the handler instead of escaping.
-                if (!g.g.b1.s0.m.a.b(loggerImpl)) {
-                    try {
-                        if (g.g.z0.n0.i_2.a()) {
-                            Log.w(g.g.z0.x.b,
-                                    "You are logging purchase events while auto-logging of in-app purchase is enabled in the SDK. Make sure you don't log duplicate events");
-                        }
-                        loggerImpl.h(purchaseAmount, purchaseCurrency, args, false);
-                    } catch (Throwable e) {
-                        g.g.b1.s0.m.a.a(e, loggerImpl);
-                    }
-                }
+                logger.logPurchase(purchaseAmount, purchaseCurrency, args);
 
                 Activity activity = fragment.requireActivity();
                 Bundle itemsParams = new Bundle();
@@ -193,13 +180,13 @@ public final class OrderPlacedObserver implements Observer {
                                 NotificationManager.IMPORTANCE_HIGH);
 
                         mNotifyMgr.createNotificationChannel(notificationChannel);
-                        d.k.b.q_2 mBuilder = new d.k.b.q_2(activity2, "channel-01");
-                        mBuilder.w.icon = R.mipmap.ic_notification_logo_new; // notification icon
-                        mBuilder.g(icon); // notification large icon
-                        mBuilder.r = ContextCompat.getColor(activity2, R.color.notification_icon); // small icon color
-                        mBuilder.f(16, true); // auto cancel
-                        mBuilder.d(message); // title for notification
-                        mBuilder.c(content + " " + OrderId); // message for notification
+                        androidx.core.app.NotificationCompat.Builder mBuilder = new androidx.core.app.NotificationCompat.Builder(activity2, "channel-01");
+                        mBuilder.setSmallIcon(R.mipmap.ic_notification_logo_new); // notification icon
+                        mBuilder.setLargeIcon(icon); // notification large icon
+                        mBuilder.setColor(ContextCompat.getColor(activity2, R.color.notification_icon)); // small icon color
+                        mBuilder.setAutoCancel(true); // auto cancel
+                        mBuilder.setContentTitle(message); // title for notification
+                        mBuilder.setContentText(content + " " + OrderId); // message for notification
 
                         TaskStackBuilder stackBuilder = TaskStackBuilder.create(activity2);
 
@@ -227,8 +214,8 @@ public final class OrderPlacedObserver implements Observer {
                                         );
                             }
 
-                            mBuilder.g = resultPendingIntent;
-                            mNotifyMgr.notify(Integer.parseInt(OrderId), mBuilder.a());
+                            mBuilder.setContentIntent(resultPendingIntent);
+                            mNotifyMgr.notify(Integer.parseInt(OrderId), mBuilder.build());
                         } else {
                             PendingIntent resultPendingIntent;
 
@@ -237,34 +224,34 @@ public final class OrderPlacedObserver implements Observer {
                             } else {
                                 resultPendingIntent = stackBuilder.getPendingIntent(n, PendingIntent.FLAG_UPDATE_CURRENT);
                             }
-                            mBuilder.g = resultPendingIntent;
-                            mNotifyMgr.notify(n, mBuilder.a());
+                            mBuilder.setContentIntent(resultPendingIntent);
+                            mNotifyMgr.notify(n, mBuilder.build());
                         }
                     } else {
                         // Below O there is no channel, so the builder gets a null channel id and
                         // the intent starts the activity directly, without a built back stack.
                         if (OrderId != null && !OrderId.isEmpty() && !OrderId.equalsIgnoreCase("null")) {
                             PendingIntent pendingIntent = PendingIntent.getActivity(activity2, Integer.parseInt(OrderId), resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                            d.k.b.q_2 mBuilder = new d.k.b.q_2(activity2, (String) null);
-                            mBuilder.w.icon = R.mipmap.ic_notification_logo_new; // notification icon
-                            mBuilder.g(icon); // notification large icon
-                            mBuilder.r = ContextCompat.getColor(activity2, R.color.notification_icon); // small icon color
-                            mBuilder.d(message);
-                            mBuilder.c(content + " " + OrderId);
-                            mBuilder.g = pendingIntent;
-                            mBuilder.f(16, true);
-                            mNotifyMgr.notify(Integer.parseInt(OrderId), mBuilder.a());
+                            androidx.core.app.NotificationCompat.Builder mBuilder = new androidx.core.app.NotificationCompat.Builder(activity2, (String) null);
+                            mBuilder.setSmallIcon(R.mipmap.ic_notification_logo_new); // notification icon
+                            mBuilder.setLargeIcon(icon); // notification large icon
+                            mBuilder.setColor(ContextCompat.getColor(activity2, R.color.notification_icon)); // small icon color
+                            mBuilder.setContentTitle(message);
+                            mBuilder.setContentText(content + " " + OrderId);
+                            mBuilder.setContentIntent(pendingIntent);
+                            mBuilder.setAutoCancel(true);
+                            mNotifyMgr.notify(Integer.parseInt(OrderId), mBuilder.build());
                         } else {
                             PendingIntent pendingIntent = PendingIntent.getActivity(activity2, n, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                            d.k.b.q_2 mBuilder = new d.k.b.q_2(activity2, (String) null);
-                            mBuilder.w.icon = R.mipmap.ic_notification_logo_new; // notification icon
-                            mBuilder.g(icon); // notification large icon
-                            mBuilder.r = ContextCompat.getColor(activity2, R.color.notification_icon); // small icon color
-                            mBuilder.d(message);
-                            mBuilder.c(content + " " + OrderId);
-                            mBuilder.g = pendingIntent;
-                            mBuilder.f(16, true);
-                            mNotifyMgr.notify(n, mBuilder.a());
+                            androidx.core.app.NotificationCompat.Builder mBuilder = new androidx.core.app.NotificationCompat.Builder(activity2, (String) null);
+                            mBuilder.setSmallIcon(R.mipmap.ic_notification_logo_new); // notification icon
+                            mBuilder.setLargeIcon(icon); // notification large icon
+                            mBuilder.setColor(ContextCompat.getColor(activity2, R.color.notification_icon)); // small icon color
+                            mBuilder.setContentTitle(message);
+                            mBuilder.setContentText(content + " " + OrderId);
+                            mBuilder.setContentIntent(pendingIntent);
+                            mBuilder.setAutoCancel(true);
+                            mNotifyMgr.notify(n, mBuilder.build());
                         }
 
                     }

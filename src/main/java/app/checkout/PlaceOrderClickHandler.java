@@ -117,7 +117,7 @@ public final class PlaceOrderClickHandler implements ValueCallback {
                     Context context = fragment.requireContext();
                     // Loading is posted before the request goes out, so observers can show
                     // progress. ValueResponseCallback handles the reply.
-                    viewModel.iframeUrlResult.j(Result2.loading());
+                    viewModel.iframeUrlResult.postValue(Result2.loading());
                     String restaurantName = viewModel.checkoutRequirements.getBusinessRequirements().getBusinessName();
                     Double discount = summaryHelper.getDiscount();
                     Double price = summaryHelper.getPrice();
@@ -225,7 +225,7 @@ public final class PlaceOrderClickHandler implements ValueCallback {
                     } catch (Exception e) {
                         // Any failure while building the dialog is logged here, and the order is
                         // not placed from this path.
-                        g.j.b.d.b.b_2.X0(CartAdapters.class.getCanonicalName(), e);
+                        AppUtils.reportNonFatal(CartAdapters.class.getCanonicalName(), e);
                     }
                 }
             } else {

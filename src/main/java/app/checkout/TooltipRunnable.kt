@@ -6,13 +6,10 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.melvalin.client.R
 import com.skydoves.balloon.Balloon
-import d.k.c.a
-import g.q.a.e0.d_2
-import g.q.a.f_2
-import g.q.a.i_2
-import g.q.a.o_2
-import g.q.a.p_2
-import g.q.a.t_2
+import androidx.core.content.ContextCompat
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.overlay.BalloonOverlayRect
 
 class TooltipRunnable(
     val fragment: CheckoutFragment,
@@ -25,33 +22,33 @@ class TooltipRunnable(
         // throw IllegalStateException.
         if (!fragment.isAdded) return
 
-        val builder = Balloon.a(fragment.requireContext())
-        builder.d = 0.8f
-        builder.c(Int.MIN_VALUE)
-        builder.x = 14.0f
-        builder.o = 0.95f
-        builder.p = i_2.ALIGN_ANCHOR
-        builder.b(15)
-        builder.t = a.getColor(builder.a_4, R.color.tooltipColor)
-        builder.d(15)
+        val builder = Balloon.Builder(fragment.requireContext())
+        builder.setWidthRatio(0.8f)
+        builder.setHeight(Int.MIN_VALUE)
+        builder.setTextSize(14.0f)
+        builder.setAlpha(0.95f)
+        builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+        builder.setArrowSize(15)
+        builder.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.tooltipColor))
+        builder.setPadding(15)
         // 12dp
-        builder.u = TypedValue.applyDimension(1, 12.0f, Resources.getSystem().displayMetrics)
-        builder.H = true
-        builder.N = true
-        builder.J = d_2.a
-        builder.I = a.getColor(builder.a_4, R.color.overlayColor)
-        builder.S = p_2.FADE
-        builder.P = fragment
-        builder.G = R.layout.tooltip_layout
-        val balloon = Balloon(builder.a_4, builder, null)
+        builder.setCornerRadius(12.0f)
+        builder.setIsVisibleOverlay(true)
+        builder.setDismissWhenOverlayClicked(true)
+        builder.setOverlayShape(BalloonOverlayRect)
+        builder.setOverlayColor(ContextCompat.getColor(fragment.requireContext(), R.color.overlayColor))
+        builder.setBalloonAnimation(BalloonAnimation.FADE)
+        builder.setLifecycleOwner(fragment)
+        builder.setLayout(R.layout.tooltip_layout)
+        val balloon = builder.build()
 
-        balloon.q.setOnDismissListener(f_2(balloon, CheckoutHolder(fragment)))
+        balloon.setOnBalloonDismissListener(CheckoutHolder(fragment))
         // Both views are looked up in the content built from tooltip_layout; a missing id makes
         // the calls below throw.
-        val gotItTooltip = balloon.g().findViewById<AppCompatTextView>(R.id.textValue)
-        val gotItButton = balloon.g().findViewById<AppCompatTextView>(R.id.gotItButton)
+        val gotItTooltip = balloon.getContentView().findViewById<AppCompatTextView>(R.id.textValue)
+        val gotItButton = balloon.getContentView().findViewById<AppCompatTextView>(R.id.gotItButton)
         // Shown before the text and click listener are set.
-        balloon.m(t_2(anchor, null, o_2.BOTTOM, 50, 0, null, 34))
+        balloon.showAlignBottom(anchor, 50, 0)
         gotItTooltip.setText(R.string.you_can_now_schedule_your_deliveries_for_later)
         gotItButton.setOnClickListener(BalloonDismissListener(balloon))
 

@@ -55,7 +55,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             // meal.logo is sent as the Id query parameter.
             final String orderReference = AppUtils.baseUrl + "api/restaurantsdata/v1/RestaurantStatus?Id=" + meal.logo;
             final CartDatabase cartdb = new CartDatabase(confirmPopup.owner);
-            final ApiService apiService = ApiClients.getDefaultClient().b(ApiService.class);
+            final ApiService apiService = ApiClients.getDefaultClient().create(ApiService.class);
             String language = activity.getResources().getString(R.string.language_arebic);
 
             if (AppPreferences.getString2(activity, AppPreferences.selectedLanguageKey) != null) {
@@ -70,14 +70,14 @@ public final class ConfirmClickListener implements View.OnClickListener {
             }
 
             // Creating a Retrofit call sends nothing; only the enqueued one goes out.
-            Call<JsonObject> defaultCall = apiService.getRestaurantStatus(orderReference, language);
+            Call<JsonObject> defaultCall = apiService.getAppConfig(orderReference, language);
             Call<JsonObject> pendingCall;
 
             // The token variant is chosen only when the stored login flag is true.
             if (AppPreferences.getBoolean2(activity, AppPreferences.isLoginKey)) {
 
                 final String userToken = AppPreferences.getString2(activity, AppPreferences.loginUserTokenKey);
-                pendingCall = apiService.getRestaurantStatusWithToken(orderReference, userToken, language);
+                pendingCall = apiService.getProfile(orderReference, userToken, language);
 
             } else {
                 pendingCall = defaultCall;

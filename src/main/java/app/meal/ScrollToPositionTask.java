@@ -27,7 +27,7 @@ public final class ScrollToPositionTask implements Runnable {
         // with one, such as the main thread.
         Handler handler = new Handler();
 
-        RecyclerView.ViewHolder calculatedPositionHandle = recyclerView.J(pos);
+        RecyclerView.ViewHolder calculatedPositionHandle = recyclerView.findViewHolderForAdapterPosition(pos);
 
         // a holder exists at that position: hand it over, otherwise fall back to the container
         if (calculatedPositionHandle != null) {

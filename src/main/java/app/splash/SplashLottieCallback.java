@@ -17,6 +17,6 @@ public final class SplashLottieCallback implements ValueCallback {
         // 8 is View.GONE, so the overlay leaves the layout before proceeding. The callback value
         // is ignored.
         activity.rlLottieView.setVisibility(8);
-        activity.proceedAfterLottie(activity.isFromNotification, activity.isChangeLanguage);
+        activity.startSplashTimer(activity.isFromNotification, activity.isChangeLanguage);
     }
 }

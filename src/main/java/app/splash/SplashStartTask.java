@@ -28,9 +28,9 @@ public final class SplashStartTask implements Runnable {
         // forceTerms shows the dialog even after acceptance. Otherwise it shows only while
         // isShowTermsKey reads false.
         if (forceTerms) {
-            activity.showTermsDialog(navigationFlag);
+            activity.showServiceTermsDialog(navigationFlag);
         } else if (!AppPreferences.getBoolean2(activity.activity, AppPreferences.isShowTermsKey)) {
-            activity.showTermsDialog(navigationFlag);
+            activity.showServiceTermsDialog(navigationFlag);
         } else {
             activity.navigateNext(navigationFlag);
         }

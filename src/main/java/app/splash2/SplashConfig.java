@@ -2,7 +2,7 @@ package app.splash2;
 
 import android.text.TextUtils;
 
-import app.ui.util.AppUtils;
+import app.util.AppUtils;
 
 import com.google.gson.annotations.SerializedName;
 

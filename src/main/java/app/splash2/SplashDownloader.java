@@ -42,7 +42,7 @@ public final class SplashDownloader implements Runnable{
             dataInputStream.close();
             SplashManager.downloading = false;
         } catch(IOException | SecurityException e) {
-            app.ui.util.AppUtils.logNonFatal(SplashManager.class.getCanonicalName(), e);
+            app.util.AppUtils.logNonFatal(SplashManager.class.getCanonicalName(), e);
             // Cleared on failure too, so a later prepare() can queue the download again.
             SplashManager.downloading = false;
         }

@@ -8,11 +8,11 @@ import com.airbnb.lottie.LottieAnimationView;
 import app.util.AppUtils;
 import app.util.ValueCallback;
 
-import g.b.a.b1.l0.d_2;
-import g.b.a.h0;
-import g.b.a.i0;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
 
-import app.util2.i_2;
+import okio.Okio;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -22,7 +22,7 @@ import java.io.InputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import q.h_2;
+import okio.BufferedSource;
 
 public class SplashManager {
 
@@ -94,18 +94,18 @@ public class SplashManager {
 
         try {
             InputStream inputStream = new BufferedInputStream(new FileInputStream(cacheAnimation), 1024);
-            h_2 source = i_2.v(i_2.d2(inputStream));
+            BufferedSource source = Okio.buffer(Okio.source(inputStream));
 
-            h0 composition = (h0) i0.d(new d_2(source), cacheAnimation.getName(), true).a;
+            LottieComposition composition = LottieCompositionFactory.fromJsonReaderSync(JsonReader.of(source), cacheAnimation.getName()).getValue();
             if (composition != null) {
                 animationView.setComposition(composition);
-                animationView.f();
+                animationView.playAnimation();
             } else {
                 callback.accept(null);
             }
         } catch (FileNotFoundException e) {
             // Also covers a cache file removed between the exists() check and opening it.
-            app.ui.util.AppUtils.logNonFatal(SplashManager.class.getCanonicalName(), e);
+            app.util.AppUtils.logNonFatal(SplashManager.class.getCanonicalName(), e);
             callback.accept(null);
         }
 

@@ -3,9 +3,9 @@ package app.ucrop;
 import com.yalantis.ucrop.view.UCropView;
 
 /**
- * Keeps the given crop view so it can be used where c_2 is expected.
+ * Keeps the given crop view so it can be used where a CropBoundsChangeListener is expected.
  */
-public class CropViewBinder implements g.t.a.i.c_2 {
+public class CropViewBinder implements com.yalantis.ucrop.callback.CropBoundsChangeListener {
 
     public final UCropView view;
 

@@ -3,9 +3,9 @@ package app.ucrop;
 import com.yalantis.ucrop.view.UCropView;
 
 /**
- * Keeps the given crop view so it can be used where d_2 is expected.
+ * Keeps the given crop view so it can be used where an OverlayViewChangeListener is expected.
  */
-public class CropViewWrapper implements g.t.a.i.d_2 {
+public class CropViewWrapper implements com.yalantis.ucrop.callback.OverlayViewChangeListener {
 
     public final UCropView view;
 

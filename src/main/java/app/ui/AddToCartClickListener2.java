@@ -22,9 +22,9 @@ import app.model.RestaurantInfo;
 import app.model.ScreenState;
 import app.ui.helpers.ViewHelper;
 import app.util.AppUtils;
-import g.d.a.e_2;
-import g.d.a.j_2;
-import g.f.a.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import app.ui.text.ExpandableText;
 
 /**
  * Click handler for one result row. The adapter, position and row holder are fixed when the
@@ -103,14 +103,14 @@ if (adapter.items.size() > position) {
 
                         // long descriptions get a read more / read less toggle
                         if (mealClickModel.description.length() > 20) {
-                            b_2 tViewExpandableText = new b_2();
-                            tViewExpandableText.f = tv;
-                            tViewExpandableText.e = 2;
-                            tViewExpandableText.d = 2;
-                            tViewExpandableText.b = adapter.activity.getString(R.string.read_less);
-                            tViewExpandableText.a = adapter.activity.getString(R.string.read_more);
-                            tViewExpandableText.c = "#FFFFFF";
-                            tViewExpandableText.g();
+                            ExpandableText tViewExpandableText = new ExpandableText();
+                            tViewExpandableText.textView = tv;
+                            tViewExpandableText.maxLines = 2;
+                            tViewExpandableText.trimType = 2;
+                            tViewExpandableText.lessLabel = adapter.activity.getString(R.string.read_less);
+                            tViewExpandableText.moreLabel = adapter.activity.getString(R.string.read_more);
+                            tViewExpandableText.labelColor = "#FFFFFF";
+                            tViewExpandableText.apply();
                         }
                     } else {
                         tv.setText("");
@@ -142,11 +142,11 @@ if (adapter.items.size() > position) {
                             String thumbnail = AppUtils.baseUrl + (imgs[0]);
                             String img = AppUtils.baseUrl + (imgs[1]);
                             try {
-                                ((j_2) ((j_2) ((j_2) e_2.e(adapter.activity).p(img).c())
-                                        .Q((j_2) e_2.e(adapter.activity).p(thumbnail).c())
-                                        .q(R.drawable.place_holder_square))
-                                        .c())
-                                        .J(img_food);
+                                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(adapter.activity).load(img).centerCrop())
+                                        .thumbnail((RequestBuilder) Glide.with(adapter.activity).load(thumbnail).centerCrop())
+                                        .placeholder(R.drawable.place_holder_square))
+                                        .centerCrop())
+                                        .into(img_food);
                             } catch (IllegalArgumentException e) {
                                 // A failed load is only logged, and the image view keeps whatever
                                 // it had.
@@ -154,20 +154,20 @@ if (adapter.items.size() > position) {
                             }
 
                         } else {
-                            ((j_2) ((j_2) ((j_2) e_2.e(adapter.activity)
-                                    .o(R.drawable.place_holder_square)
-                                    .c())
-                                    .q(R.drawable.place_holder_square))
-                                    .c())
-                                    .J(img_food);
+                            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(adapter.activity)
+                                    .load(R.drawable.place_holder_square)
+                                    .centerCrop())
+                                    .placeholder(R.drawable.place_holder_square))
+                                    .centerCrop())
+                                    .into(img_food);
                         }
                     } else {
-                        ((j_2) ((j_2) ((j_2) e_2.e(adapter.activity)
-                                .o(R.drawable.place_holder_square)
-                                .c())
-                                .q(R.drawable.place_holder_square))
-                                .c())
-                                .J(img_food);
+                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(adapter.activity)
+                                .load(R.drawable.place_holder_square)
+                                .centerCrop())
+                                .placeholder(R.drawable.place_holder_square))
+                                .centerCrop())
+                                .into(img_food);
                     }
 
                     final ImageView img_btn_min = (ImageView) v.findViewById(R.id.img_btn_min);

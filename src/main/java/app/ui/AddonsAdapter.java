@@ -238,14 +238,14 @@ public class AddonsAdapter extends RecyclerView.Adapter {
                     if (AppUtils.isActivityAlive(activity)) {
 
                         // Load the large image, showing the small one as a thumbnail
-                        g.d.a.e_2.e(activity)
-                                .p(avatarUrlBig)
-                                .c()
-                                .Q(g.d.a.e_2.e(activity)
-                                        .p(avatarUrlSm)
-                                        .c())
-                                .q(R.drawable.place_holder_square).c()
-                                .J(holder.foodImage);
+                        com.bumptech.glide.Glide.with(activity)
+                                .load(avatarUrlBig)
+                                .centerCrop()
+                                .thumbnail(com.bumptech.glide.Glide.with(activity)
+                                        .load(avatarUrlSm)
+                                        .centerCrop())
+                                .placeholder(R.drawable.place_holder_square).centerCrop()
+                                .into(holder.foodImage);
                     }
                 } catch (IllegalArgumentException e) {
 
@@ -255,16 +255,16 @@ public class AddonsAdapter extends RecyclerView.Adapter {
             } else {
                 if (AppUtils.isActivityAlive(activity)) {
 
-                    ((g.d.a.j_2) ViewHelper.resolveStyleAssetWithIndex(R.drawable.place_holder_square, g.d.a.e_2.e(activity), R.drawable.place_holder_square))
-                            .J(holder.foodImage);
+                    ((com.bumptech.glide.RequestBuilder) ViewHelper.resolveStyleAssetWithIndex(R.drawable.place_holder_square, com.bumptech.glide.Glide.with(activity), R.drawable.place_holder_square))
+                            .into(holder.foodImage);
                 }
 
             }
         } else {
             if (AppUtils.isActivityAlive(activity)) {
 
-                ((g.d.a.j_2) ViewHelper.resolveStyleAssetWithIndex(R.drawable.place_holder_square, g.d.a.e_2.e(activity), R.drawable.place_holder_square))
-                        .J(holder.foodImage);
+                ((com.bumptech.glide.RequestBuilder) ViewHelper.resolveStyleAssetWithIndex(R.drawable.place_holder_square, com.bumptech.glide.Glide.with(activity), R.drawable.place_holder_square))
+                        .into(holder.foodImage);
             }
 
         }
@@ -282,7 +282,7 @@ public class AddonsAdapter extends RecyclerView.Adapter {
 
             ViewHelper.setLinearLayoutManager(0, false, holder.subAddonsList);
             if (i2 > 3) {
-                holder.subAddonsList.s0(addons.get(position).contacts.size() - 1);
+                holder.subAddonsList.smoothScrollToPosition(addons.get(position).contacts.size() - 1);
             }
         } else {
 

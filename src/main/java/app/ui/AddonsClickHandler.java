@@ -28,7 +28,7 @@ import app.ui.listeners2.CartAnimationCallback;
 import app.util.AppPreferences;
 import app.util.AppUtils;
 import app.util.FeatureFlags;
-import t.d_2;
+import retrofit2.Call;
 
 /** Adds a meal together with its selected addons to the cart when clicked. */
 public class AddonsClickHandler implements View.OnClickListener {
@@ -268,12 +268,12 @@ public class AddonsClickHandler implements View.OnClickListener {
                     } else if (language.equalsIgnoreCase("en")) {
                         language = "en-US";
                     }
-                    d_2<JsonObject> call = apiService.getAppSettings(url, language);
+                    Call<JsonObject> call = apiService.getTerms(url, language);
 
                     // Logged-in users get the settings variant that carries their token, replacing
                     // the anonymous call built above.
                     if (AppPreferences.getBoolean(holder.activity, AppPreferences.LOGGED_IN))
-                        call = apiService.getUserAppSettings(url, AppPreferences.getString(holder.activity, AppPreferences.USER_TOKEN), language);
+                        call = apiService.getAccountInfo(url, AppPreferences.getString(holder.activity, AppPreferences.USER_TOKEN), language);
 
                     call.enqueue(new WorkingHoursResponseCallback(this));
 

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * alert; any other status writes the item into the local cart database and refreshes the owner's
  * list. The progress dialog is dismissed on every outcome.
  */
-public class CartAddCallback implements t.Callback<JsonObject> {
+public class CartAddCallback implements retrofit2.Callback<JsonObject> {
     public final AddonCartClickListener owner;
     public final String restaurantName;
     public final Activity activity;
@@ -41,7 +41,7 @@ public class CartAddCallback implements t.Callback<JsonObject> {
      * A failed request only closes the progress dialog and shows the generic error; nothing is
      * written to the cart.
      */
-    @Override public void onFailure(t.Call<JsonObject> call, Throwable t) {
+    @Override public void onFailure(retrofit2.Call<JsonObject> call, Throwable t) {
         call.toString();
         String tag = AppUtils.TAG;
         AppUtils.dismissProgress();
@@ -49,7 +49,7 @@ public class CartAddCallback implements t.Callback<JsonObject> {
     }
 
     @Override
-    public void onResponse(t.Call<JsonObject> call, t.Response<JsonObject> response) {
+    public void onResponse(retrofit2.Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
         // Dismissed before any branching so the spinner closes whether the reply ends in an alert,
         // a cart write or an error dialog.
         AppUtils.dismissProgress();

@@ -199,7 +199,7 @@ public class CartManager extends RecyclerView.Adapter {
             scrollUpButton = view.findViewById(R.id.llBtnScrollUp);
             RelativeLayout llViewScrollDown = view.findViewById(R.id.llViewScrollDown);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
-            mLayoutManager.P1(LinearLayoutManager.HORIZONTAL);
+            mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             restaurantList.setLayoutManager(mLayoutManager);
             // The inner list scrolls on its own; nested scrolling is off, so it does not hand
             // scroll to a parent.
@@ -377,14 +377,14 @@ public class CartManager extends RecyclerView.Adapter {
                         // The read more / read less toggle is set up only for descriptions longer
                         // than 20 characters.
                         if (meal.description.length() > 20) {
-                            g.f.a.b_2 rv = new g.f.a.b_2();
-                            rv.f = foodDesc;
-                            rv.e = 2;
-                            rv.d = 2;
-                            rv.b = activity.getString(R.string.read_less);
-                            rv.a = activity.getString(R.string.read_more);
-                            rv.c = "#FFFFFF";
-                            rv.g();
+                            app.ui.text.ExpandableText rv = new app.ui.text.ExpandableText();
+                            rv.textView = foodDesc;
+                            rv.maxLines = 2;
+                            rv.trimType = 2;
+                            rv.lessLabel = activity.getString(R.string.read_less);
+                            rv.moreLabel = activity.getString(R.string.read_more);
+                            rv.labelColor = "#FFFFFF";
+                            rv.apply();
                         }
                     } else {
                         foodDesc.setText("");
@@ -817,7 +817,7 @@ public class CartManager extends RecyclerView.Adapter {
                                 Groups.minSelect,
                                 Groups.items, false);
                         if (!checked){
-                            recyclerView.s0(index);
+                            recyclerView.smoothScrollToPosition(index);
                             new Handler().postDelayed(new ScrollToAddonGroupRunnable(this, recyclerView, index, llBtnAddToCart1),100);
                             done = false;
                             // Stops checking this entry and moves on to the next one, so one call

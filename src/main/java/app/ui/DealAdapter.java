@@ -102,22 +102,22 @@ public class DealAdapter extends RecyclerView.Adapter {
                     // Images load only while the activity is running. An IllegalArgumentException
                     // from loading is printed so the bind still completes.
                     if (AppUtils.isActivityRunning(activity)) {
-                        ((g.d.a.j_2) ((g.d.a.j_2) ((g.d.a.j_2) g.d.a.e_2.e(activity).p(strSelectedImagePath).c())
-                                .Q((g.d.a.j_2) g.d.a.e_2.e(activity).p(thumbnailPath).c())
-                                .q(R.drawable.place_holder_square)).c())
-                                .J(mHolder.addonImage);
+                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(strSelectedImagePath).centerCrop())
+                                .thumbnail((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(thumbnailPath).centerCrop())
+                                .placeholder(R.drawable.place_holder_square)).centerCrop())
+                                .into(mHolder.addonImage);
                     }
                 } catch (IllegalArgumentException iae) {
                     iae.printStackTrace();
                 }
 
             } else if (AppUtils.isActivityRunning(activity)) {
-                ((g.d.a.j_2) ViewHelper.loadResource(R.drawable.place_holder_square, g.d.a.e_2.e(activity), R.drawable.place_holder_square))
-                        .J(mHolder.addonImage);
+                ((com.bumptech.glide.RequestBuilder) ViewHelper.loadResource(R.drawable.place_holder_square, com.bumptech.glide.Glide.with(activity), R.drawable.place_holder_square))
+                        .into(mHolder.addonImage);
             }
         } else if (AppUtils.isActivityRunning(activity)) {
-            ((g.d.a.j_2) ViewHelper.loadResource(R.drawable.place_holder_square, g.d.a.e_2.e(activity), R.drawable.place_holder_square))
-                    .J(mHolder.addonImage);
+            ((com.bumptech.glide.RequestBuilder) ViewHelper.loadResource(R.drawable.place_holder_square, com.bumptech.glide.Glide.with(activity), R.drawable.place_holder_square))
+                    .into(mHolder.addonImage);
         }
 
         // Listeners are recreated on every bind so they capture this bind's item and position, not

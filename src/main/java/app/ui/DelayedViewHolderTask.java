@@ -23,7 +23,7 @@ public final class DelayedViewHolderTask implements Runnable {
   public final void run() {
     // Both branches wait 100 ms; a holder from J is passed on, otherwise the container is used.
     // new Handler() binds to the calling thread's Looper, so this must run on a Looper thread.
-    RecyclerView.ViewHolder holder = this.recyclerView.J(this.position);
+    RecyclerView.ViewHolder holder = this.recyclerView.findViewHolderForAdapterPosition(this.position);
     if (holder != null) {
       new Handler().postDelayed(new HighlightRowRunnable(this.presenter, holder), 100L);
     } else {

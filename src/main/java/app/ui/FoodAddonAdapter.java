@@ -216,9 +216,9 @@ public class FoodAddonAdapter extends RecyclerView.Adapter {
                 try {
                     // Image loads are skipped when isActivityValid rejects the activity.
                     if (AppUtils.isActivityValid(activity)) {
-                        g.d.a.Glide.with(activity).load(large).
-                                c().Q(g.d.a.Glide.with(activity).load(small).c()).
-                                q(R.drawable.place_holder_square).c().
+                        com.bumptech.glide.Glide.with(activity).load(large).
+                                centerCrop().thumbnail(com.bumptech.glide.Glide.with(activity).load(small).centerCrop()).
+                                placeholder(R.drawable.place_holder_square).centerCrop().
                                 into(viewHolder.foodImage);
                     }
                 } catch (IllegalArgumentException e) {
@@ -226,15 +226,15 @@ public class FoodAddonAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 if (AppUtils.isActivityValid(activity)) {
-                    ((g.d.a.RequestBuilder) ViewHelper.loadPlaceholder(R.drawable.place_holder_square,
-                            g.d.a.Glide.with(activity), R.drawable.place_holder_square))
+                    ((com.bumptech.glide.RequestBuilder) ViewHelper.loadPlaceholder(R.drawable.place_holder_square,
+                            com.bumptech.glide.Glide.with(activity), R.drawable.place_holder_square))
                             .into(viewHolder.foodImage);
                 }
             }
         } else {
             if (AppUtils.isActivityValid(activity)) {
-                ((g.d.a.RequestBuilder) ViewHelper.loadPlaceholder(R.drawable.place_holder_square,
-                        g.d.a.Glide.with(activity), R.drawable.place_holder_square))
+                ((com.bumptech.glide.RequestBuilder) ViewHelper.loadPlaceholder(R.drawable.place_holder_square,
+                        com.bumptech.glide.Glide.with(activity), R.drawable.place_holder_square))
                         .into(viewHolder.foodImage);
             }
         }
@@ -249,7 +249,7 @@ public class FoodAddonAdapter extends RecyclerView.Adapter {
             }
             ViewHelper.setLinearLayoutManager(LinearLayoutManager.HORIZONTAL, false, viewHolder.subList);
             if (subPos > 3) {
-                viewHolder.subList.s0(items.get(position).contacts.size() - 1);
+                viewHolder.subList.smoothScrollToPosition(items.get(position).contacts.size() - 1);
             }
         } else {
             // Rows that are not visible lay out their sub-options in a two-column grid.

@@ -21,8 +21,8 @@ import com.melvalin.client.R;
 
 import app.ui.helpers.ViewHelper;
 
-import g.d.a.e_2;
-import g.d.a.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -191,13 +191,13 @@ if(descriptionText.toString().equals("")){
                 // An IllegalArgumentException from the load is only logged, so binding still
                 // finishes for this row.
                 try {
-                    e_2.f(context)
-                            .p(str2)
-                            .c()
-                            .Q(e_2.f(context).p(str1).c())
-                            .q(R.drawable.place_holder_square)
-                            .c()
-                            .J(holder.imageView);
+                    Glide.with(context)
+                            .load(str2)
+                            .centerCrop()
+                            .thumbnail(Glide.with(context).load(str1).centerCrop())
+                            .placeholder(R.drawable.place_holder_square)
+                            .centerCrop()
+                            .into(holder.imageView);
                 }
                 catch (IllegalArgumentException ill){
                     ill.printStackTrace();
@@ -205,12 +205,12 @@ if(descriptionText.toString().equals("")){
 
             }
             else {
-                ((j_2) ViewHelper.loadDrawableWithPlaceholder(R.drawable.place_holder_square, e_2.f(context),
-                        R.drawable.place_holder_square)).J(holder.imageView);
+                ((RequestBuilder) ViewHelper.loadDrawableWithPlaceholder(R.drawable.place_holder_square, Glide.with(context),
+                        R.drawable.place_holder_square)).into(holder.imageView);
         }
         }else{
-            ((j_2) ViewHelper.loadDrawableWithPlaceholder(R.drawable.place_holder_square, e_2.f(context),
-                    R.drawable.place_holder_square)).J(holder.imageView);
+            ((RequestBuilder) ViewHelper.loadDrawableWithPlaceholder(R.drawable.place_holder_square, Glide.with(context),
+                    R.drawable.place_holder_square)).into(holder.imageView);
         }
 
     }

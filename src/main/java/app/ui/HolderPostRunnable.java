@@ -25,7 +25,7 @@ public final class HolderPostRunnable implements Runnable {
         int i=this.position;
         LinearLayout linearLayout=this.container;
         Objects.requireNonNull(subFoodAdapter);
-        RecyclerView.ViewHolder foundViewHolder=recyclerView.J(i);
+        RecyclerView.ViewHolder foundViewHolder=recyclerView.findViewHolderForAdapterPosition(i);
         if (foundViewHolder!=null) {
             // new Handler() binds to the calling thread's Looper, so run must execute on a thread
             // that has one, such as the main thread.

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles the hours response; every path dismisses the loading indicator, then either builds the
  * cart or stops with a message or saved hours.
  */
-public class HoursResponseCallback implements t.f_2<JsonObject> {
+public class HoursResponseCallback implements retrofit2.Callback<JsonObject> {
   public final MealCartClickHandler view;
 
   public HoursResponseCallback(MealCartClickHandler callbacks) {
@@ -24,16 +24,16 @@ public class HoursResponseCallback implements t.f_2<JsonObject> {
   }
 
   @Override
-  public void onResponse(t.d_2<JsonObject> call, t.y<JsonObject> response) {
+  public void onResponse(retrofit2.Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
     AppUtils.dismissLoading();
     // When response.c() is false or response.b is null, the hours check does not block and the
     // cart is built anyway.
-    if (!response.c() || response.b == null) {
+    if (!response.isSuccessful() || response.body() == null) {
       this.view.buildCartAndSave();
       return;
     }
 
-    String responseString = response.b.toString();
+    String responseString = response.body().toString();
 
     try {
       JSONObject obj = new JSONObject(responseString);
@@ -173,7 +173,7 @@ public class HoursResponseCallback implements t.f_2<JsonObject> {
   }
 
   @Override
-  public void onFailure(t.d_2<JsonObject> call, Throwable t) {
+  public void onFailure(retrofit2.Call<JsonObject> call, Throwable t) {
     AppUtils.dismissLoading();
     view.buildCartAndSave();
   }

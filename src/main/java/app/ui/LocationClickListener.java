@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import app.client.main.analytics.event.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 import app.util.AppPreferences;
 import app.util.AppUtils;
 
@@ -63,7 +63,7 @@ public final class LocationClickListener implements View.OnClickListener {
                 // "isFromMarket" is the inverse of showCheck, which matches the market-tab header
                 // event chosen above.
                 locationIntent.putExtra("isFromMarket", !adapter.showCheck);
-                d.x.a.a.a(adapter.activity).c(locationIntent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(adapter.activity).sendBroadcast(locationIntent);
             } else {
                 AppUtils.showNoInternetDialog(adapter.activity);
             }

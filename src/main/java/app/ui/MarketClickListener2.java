@@ -10,7 +10,7 @@ import app.model.market.MarketItem;
 import app.util.AppUtils;
 
 public final class MarketClickListener2 implements View.OnClickListener {
-    public MarketClickListener2(Context context, MarketItem marketItem, d.s.b.c0 hostActivity) {
+    public MarketClickListener2(Context context, MarketItem marketItem, androidx.fragment.app.FragmentActivity hostActivity) {
         this.context=context;
         this.market=marketItem;
         this.activity=hostActivity;
@@ -24,12 +24,12 @@ public final class MarketClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         Context context=this.context;
         MarketItem marketItem=this.market;
-        d.s.b.c0 hostActivity=this.activity;
+        androidx.fragment.app.FragmentActivity hostActivity=this.activity;
         context.startActivity(new Intent(context, MarketDetailsActivity.class).putExtra("valueMarketId", marketItem.getId()));
         AppUtils.applyTransition(hostActivity);
     }
 
     public final Context context;
     public final MarketItem market;
-    public final d.s.b.c0 activity;
+    public final androidx.fragment.app.FragmentActivity activity;
 }

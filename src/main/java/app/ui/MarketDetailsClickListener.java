@@ -10,7 +10,7 @@ import app.model.market.MarketItem;
 import app.product.model.ProductItem;
 import app.util.AppUtils;
 
-import d.s.b.c0;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
@@ -20,12 +20,12 @@ import java.util.List;
  */
 public final class MarketDetailsClickListener implements View.OnClickListener {
     public final Context context;
-    public final c0 fragMan;
+    public final FragmentActivity fragMan;
     public final List items;
     public final MarketItem model;
     public final int position;
 
-    public MarketDetailsClickListener(List items, int position, MarketItem model, Context context, c0 fragMan) {
+    public MarketDetailsClickListener(List items, int position, MarketItem model, Context context, FragmentActivity fragMan) {
         this.items = items;
         this.position = position;
         this.model = model;
@@ -39,7 +39,7 @@ public final class MarketDetailsClickListener implements View.OnClickListener {
         int position = this.position;
         MarketItem model = this.model;
         Context context = this.context;
-        c0 fragMan = this.fragMan;
+        FragmentActivity fragMan = this.fragMan;
         if (catalogueList.size() > position) {
             ProductItem item = model.selection;
             // The details activity is started first, and AppUtils.finishWithTransition is called

@@ -40,9 +40,9 @@ public class MarketGridAdapter extends RecyclerView.Adapter {
      * next layout, because bind reads it by position.
      */
     public final List<MarketItem> items;
-    public final d.s.b.c0 fragment;
+    public final androidx.fragment.app.FragmentActivity fragment;
 
-    public MarketGridAdapter(d.s.b.c0 fragment, List<MarketItem> items) {
+    public MarketGridAdapter(androidx.fragment.app.FragmentActivity fragment, List<MarketItem> items) {
         this.items = items;
         this.fragment = fragment;
     }
@@ -151,7 +151,7 @@ public class MarketGridAdapter extends RecyclerView.Adapter {
         // position indexes the list directly, so the list must not change between a notify call
         // and this bind.
         MarketItem item = items.get(position);
-        d.s.b.c0 fragment = this.fragment;
+        androidx.fragment.app.FragmentActivity fragment = this.fragment;
         List<MarketItem> localItems = this.items;
         // This cast holds because onCreateViewHolder only ever returns this ViewHolder.
         ViewHolder viewHolder = (ViewHolder) holder;

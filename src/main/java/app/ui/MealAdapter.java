@@ -238,23 +238,23 @@ public class MealAdapter extends RecyclerView.Adapter {
                         // Loads are skipped once the activity is no longer alive. An
                         // IllegalArgumentException from the loader is only logged.
                         if (AppUtils.isActivityAlive(this.activity)) {
-                            g.d.a.j_2 glider = (g.d.a.j_2) g.d.a.e_2.e(this.activity).p(url1).c();
+                            com.bumptech.glide.RequestBuilder glider = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity).load(url1).centerCrop();
 
-                            g.d.a.j_2 glide = (g.d.a.j_2) g.d.a.e_2.e(this.activity).p(url).c();
+                            com.bumptech.glide.RequestBuilder glide = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity).load(url).centerCrop();
 
-                            ((g.d.a.j_2) ((g.d.a.j_2) glider.Q(glide).q(R.drawable.place_holder_square)).c()).J(image);
+                            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) glider.thumbnail(glide).placeholder(R.drawable.place_holder_square)).centerCrop()).into(image);
                         }
                     } catch (IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 } else {
                     if (AppUtils.isActivityAlive(this.activity)) {
-                        ((g.d.a.j_2) ViewHelper.resolveStyleAssetWithIndex(R.drawable.place_holder_square, g.d.a.e_2.e(this.activity), R.drawable.place_holder_square)).J(image);
+                        ((com.bumptech.glide.RequestBuilder) ViewHelper.resolveStyleAssetWithIndex(R.drawable.place_holder_square, com.bumptech.glide.Glide.with(this.activity), R.drawable.place_holder_square)).into(image);
                     }
                 }
             } else {
                 if (AppUtils.isActivityAlive(this.activity)) {
-                    ((g.d.a.j_2) ViewHelper.resolveStyleAssetWithIndex(R.drawable.place_holder_square, g.d.a.e_2.e(this.activity), R.drawable.place_holder_square)).J(image);
+                    ((com.bumptech.glide.RequestBuilder) ViewHelper.resolveStyleAssetWithIndex(R.drawable.place_holder_square, com.bumptech.glide.Glide.with(this.activity), R.drawable.place_holder_square)).into(image);
                 }
             }
         }

@@ -22,8 +22,8 @@ import com.melvalin.client.R;
 
 import java.util.ArrayList;
 
-import g.d.a.e_2;
-import g.d.a.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Binds meal rows. The expanded addon panel is made of views passed in from outside the list and
@@ -312,7 +312,7 @@ public class MealAdapter2 extends RecyclerView.Adapter {
                         // IllegalArgumentException from the load request is only printed.
                         if (AppUtils.isActivityValid(activity2))
                         {
-                            e_2.e(activity2).p(strImageURL2).c().Q(e_2.e(activity2).p(strImageURL1).c()).q(R.drawable.place_holder_square).c().J(ivFoodAddons);
+                            Glide.with(activity2).load(strImageURL2).centerCrop().thumbnail(Glide.with(activity2).load(strImageURL1).centerCrop()).placeholder(R.drawable.place_holder_square).centerCrop().into(ivFoodAddons);
                         }
                     }
                     catch (IllegalArgumentException e)
@@ -328,10 +328,10 @@ public class MealAdapter2 extends RecyclerView.Adapter {
                     if (AppUtils.isActivityValid(activity2))
                     {
 
-                        j_2 glide = (j_2) ViewHelper.resolveStyleAssetWithIndex(R.drawable.place_holder_square, e_2.e(activity2), R.drawable.place_holder_square);
+                        RequestBuilder glide = (RequestBuilder) ViewHelper.resolveStyleAssetWithIndex(R.drawable.place_holder_square, Glide.with(activity2), R.drawable.place_holder_square);
 
 
-                        glide.J(ivFoodAddons);
+                        glide.into(ivFoodAddons);
 
                     }
                 }
@@ -341,10 +341,10 @@ public class MealAdapter2 extends RecyclerView.Adapter {
             {
                 if (AppUtils.isActivityValid(activity2))
                 {
-                    j_2 glide = (j_2) ViewHelper.resolveStyleAssetWithIndex(R.drawable.place_holder_square, e_2.e(activity2), R.drawable.place_holder_square);
+                    RequestBuilder glide = (RequestBuilder) ViewHelper.resolveStyleAssetWithIndex(R.drawable.place_holder_square, Glide.with(activity2), R.drawable.place_holder_square);
 
 
-                    glide.J(ivFoodAddons);
+                    glide.into(ivFoodAddons);
                 }
             }
 

@@ -95,14 +95,14 @@ public final class MealAddToCartClickListener implements View.OnClickListener {
                         // Only descriptions over 20 characters get the read-more toggle: 21
                         // characters qualify, 20 do not.
                         if (mealItem.description.length() > 20) {
-                            g.f.a.b_2 readMore = new g.f.a.b_2();
-                            readMore.f = descriptionView;
-                            readMore.e = 2;
-                            readMore.d = 2;
-                            readMore.b = cartHolder.activity.getString(R.string.read_less);
-                            readMore.a = cartHolder.activity.getString(R.string.read_more);
-                            readMore.c = "#FFFFFF";
-                            readMore.g();
+                            app.ui.text.ExpandableText readMore = new app.ui.text.ExpandableText();
+                            readMore.textView = descriptionView;
+                            readMore.maxLines = 2;
+                            readMore.trimType = 2;
+                            readMore.lessLabel = cartHolder.activity.getString(R.string.read_less);
+                            readMore.moreLabel = cartHolder.activity.getString(R.string.read_more);
+                            readMore.labelColor = "#FFFFFF";
+                            readMore.apply();
                         }
                     }
                     RelativeLayout fifaLayout = (RelativeLayout) dialogView.findViewById(R.id.rlViewResFifa);

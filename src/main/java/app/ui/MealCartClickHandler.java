@@ -31,7 +31,7 @@ import app.util.AppUtils;
 import com.google.gson.JsonObject;
 import com.melvalin.client.R;
 
-import g.f.a.ExpandableText;
+import app.ui.text.ExpandableText;
 
 import java.util.ArrayList;
 
@@ -157,7 +157,7 @@ public class MealCartClickHandler implements View.OnClickListener {
                 if (!AppPreferences.getString2(controller.activity, AppPreferences.selectedAreaIdKey).equalsIgnoreCase("-1")) {
                     areaId = AppPreferences.getString2(controller.activity, AppPreferences.selectedAreaIdKey);
                 }
-                final ApiService retrofitClient = ApiClients.getDefaultClient().b(ApiService.class);
+                final ApiService retrofitClient = ApiClients.getDefaultClient().create(ApiService.class);
                 final String endpoint = AppUtils.baseUrl + "api/restaurantsdata/" + "AppSettings" + "?AreaId=" + areaId;
                 String language = controller.activity.getString(R.string.language_arebic);
                 // Falls back to the language_arebic string resource when no language is stored.
@@ -171,7 +171,7 @@ public class MealCartClickHandler implements View.OnClickListener {
                 } else if (language.equalsIgnoreCase("en")) {
                     language = "en-US";
                 }
-                t.d_2<JsonObject> call = retrofitClient.getTerms(endpoint, language);
+                retrofit2.Call<JsonObject> call = retrofitClient.getTerms(endpoint, language);
                 // Logged-in users get the token-carrying getAccountInfo call on the same endpoint,
                 // and it replaces the getTerms call.
                 if (AppPreferences.getBoolean2(controller.activity, AppPreferences.isLoginKey)) {
@@ -661,21 +661,21 @@ public class MealCartClickHandler implements View.OnClickListener {
                         String firstUrl = AppUtils.imageBaseUrl + parts[0];
                         String secondUrl = AppUtils.imageBaseUrl + parts[1];
                         try {
-                            ((g.d.a.j_2) ((g.d.a.j_2) ((g.d.a.j_2) g.d.a.e_2.e(controller.activity).p(secondUrl).c())
-                                    .Q((g.d.a.j_2) g.d.a.e_2.e(controller.activity).p(firstUrl).c()).q(R.drawable.place_holder_square)).c())
-                                    .J(dealImageView);
+                            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(controller.activity).load(secondUrl).centerCrop())
+                                    .thumbnail((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(controller.activity).load(firstUrl).centerCrop()).placeholder(R.drawable.place_holder_square)).centerCrop())
+                                    .into(dealImageView);
                         } catch (IllegalArgumentException e) {
                             // An image load error is only logged and the summary dialog still
                             // opens.
                             e.printStackTrace();
                         }
                     } else {
-                        ((g.d.a.j_2) ((g.d.a.j_2) ((g.d.a.j_2) g.d.a.e_2.e(controller.activity).o(R.drawable.place_holder_square).c())
-                                .q(R.drawable.place_holder_square)).c()).J(dealImageView);
+                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(controller.activity).load(R.drawable.place_holder_square).centerCrop())
+                                .placeholder(R.drawable.place_holder_square)).centerCrop()).into(dealImageView);
                     }
                 } else {
-                    ((g.d.a.j_2) ((g.d.a.j_2) ((g.d.a.j_2) g.d.a.e_2.e(controller.activity).o(R.drawable.place_holder_square).c())
-                            .q(R.drawable.place_holder_square)).c()).J(dealImageView);
+                    ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(controller.activity).load(R.drawable.place_holder_square).centerCrop())
+                            .placeholder(R.drawable.place_holder_square)).centerCrop()).into(dealImageView);
                 }
                 ((TextView) dialogView.findViewById(R.id.txtDealQty)).setText(controller.activity.getString(R.string.qty) + ": " + quantity);
                 // The summary lists meals flagged selected across all categories, in category
@@ -692,7 +692,7 @@ public class MealCartClickHandler implements View.OnClickListener {
                 }
                 RecyclerView mealsRecycler = dialogView.findViewById(R.id.recycleViewDealMeals);
                 LinearLayoutManager manager = new LinearLayoutManager(controller.activity);
-                mealsRecycler.setItemAnimator(new d.c0.b.g_2());
+                mealsRecycler.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                 mealsRecycler.setLayoutManager(manager);
                 mealsRecycler.setAdapter(new DealMealsAdapter(controller.activity, selectedMeals));
                 mealsRecycler.setNestedScrollingEnabled(false);

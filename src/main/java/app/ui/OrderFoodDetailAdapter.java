@@ -19,8 +19,8 @@ import app.model.RestaurantInfo;
 import app.model.ScreenState;
 import app.util.AppUtils;
 
-import g.d.a.e_2;
-import g.d.a.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -258,15 +258,15 @@ public class OrderFoodDetailAdapter extends RecyclerView.Adapter {
                 try {
                     // Nothing is loaded when AppUtils.canLoadImages returns false.
                     if (AppUtils.canLoadImages(activity)) {
-                        e_2.e(activity)
-                                .p(images[1])
-                                .c()
-                                .Q(e_2.e(activity)
-                                        .p(images[0])
-                                        .c())
-                                .q(R.drawable.place_holder_square)
-                                .c()
-                                .J(viewHolder.imageView);
+                        Glide.with(activity)
+                                .load(images[1])
+                                .centerCrop()
+                                .thumbnail(Glide.with(activity)
+                                        .load(images[0])
+                                        .centerCrop())
+                                .placeholder(R.drawable.place_holder_square)
+                                .centerCrop()
+                                .into(viewHolder.imageView);
                     }
 
 
@@ -275,14 +275,14 @@ public class OrderFoodDetailAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 if (AppUtils.canLoadImages(activity)) {
-                    ((j_2) g.c.b.a.a.t(R.drawable.place_holder_square, e_2.e(activity), R.drawable.place_holder_square))
-                            .J(viewHolder.imageView);
+                    ((RequestBuilder) app.ui.helpers.ViewHelper.loadResource(R.drawable.place_holder_square, Glide.with(activity), R.drawable.place_holder_square))
+                            .into(viewHolder.imageView);
                 }
             }
         } else {
             if (AppUtils.canLoadImages(activity)) {
-                ((j_2) g.c.b.a.a.t(R.drawable.place_holder_square, e_2.e(activity), R.drawable.place_holder_square))
-                        .J(viewHolder.imageView);
+                ((RequestBuilder) app.ui.helpers.ViewHelper.loadResource(R.drawable.place_holder_square, Glide.with(activity), R.drawable.place_holder_square))
+                        .into(viewHolder.imageView);
             }
         }
     }

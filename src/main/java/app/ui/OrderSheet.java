@@ -37,11 +37,11 @@ import app.util.AppPreferences;
 import app.util.AppUtils;
 import app.util.FeatureFlags;
 
-import d.c0.b.g_2;
-import g.d.a.e_2;
-import g.d.a.j_2;
-import g.f.a.b_2;
-import t.Call;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import app.ui.text.ExpandableText;
+import retrofit2.Call;
 
 public class OrderSheet implements View.OnClickListener {
     public final CartManager.CartHolder cartHolder;
@@ -134,7 +134,7 @@ public class OrderSheet implements View.OnClickListener {
                 String area_id = "0";
                 if (!AppPreferences.getString2(cartHolder.activity, AppPreferences.selectedAreaIdKey).equalsIgnoreCase("-1"))
                     area_id = AppPreferences.getString2(cartHolder.activity, AppPreferences.selectedAreaIdKey);
-                ApiService serviceAPI = ApiClients.getDefaultClient().b(ApiService.class);
+                ApiService serviceAPI = ApiClients.getDefaultClient().create(ApiService.class);
                 String api_url = cartHolder.activity.getString(R.string.language_arebic);
                 String url = AppUtils.baseUrl + "api/restaurantsdata/AppSettings" + "?AreaId=" + area_id;
                 if (AppPreferences.getString2(cartHolder.activity, AppPreferences.selectedLanguageKey) != null)
@@ -146,10 +146,10 @@ public class OrderSheet implements View.OnClickListener {
                     api_url = "he";
                 else if (api_url.equalsIgnoreCase("en"))
                     api_url = "en-US";
-                Call<JsonObject> getAppSetttings = serviceAPI.getAppSettings(url, api_url);
+                Call<JsonObject> getAppSetttings = serviceAPI.getTerms(url, api_url);
                 // Logged-in users get the token variant. Only the call assigned last is enqueued.
                 if (AppPreferences.getBoolean2(cartHolder.activity, AppPreferences.isLoginKey)) {
-                    getAppSetttings = serviceAPI.getAppSettingsWithToken(url, AppPreferences.getString2(cartHolder.activity, AppPreferences.loginUserTokenKey), api_url);
+                    getAppSetttings = serviceAPI.getAccountInfo(url, AppPreferences.getString2(cartHolder.activity, AppPreferences.loginUserTokenKey), api_url);
                 }
                 getAppSetttings.enqueue(new WorkingHoursCallback(OrderSheet.this));
             } else {
@@ -573,14 +573,14 @@ public class OrderSheet implements View.OnClickListener {
                     txtDealDesc.setVisibility(View.VISIBLE);
                     // Only descriptions longer than 20 characters get the extra setup below.
                     if (deal.description.length() > 20) {
-                        b_2 readMore = new b_2();
-                        readMore.f = txtDealDesc;
-                        readMore.e = 2;
-                        readMore.d = 2;
-                        readMore.b = holder.activity.getString(R.string.read_less);
-                        readMore.a = holder.activity.getString(R.string.read_more);
-                        readMore.c = "#FFFFFF";
-                        readMore.g();
+                        ExpandableText readMore = new ExpandableText();
+                        readMore.textView = txtDealDesc;
+                        readMore.maxLines = 2;
+                        readMore.trimType = 2;
+                        readMore.lessLabel = holder.activity.getString(R.string.read_less);
+                        readMore.moreLabel = holder.activity.getString(R.string.read_more);
+                        readMore.labelColor = "#FFFFFF";
+                        readMore.apply();
                     }
                 } else {
                     txtDealDesc.setText("");
@@ -611,19 +611,19 @@ public class OrderSheet implements View.OnClickListener {
                         String thumbUrl = AppUtils.imageBaseUrl + images[0];
                         String imageUrl = AppUtils.imageBaseUrl + images[1];
                         try {
-                            ((j_2) ((j_2) ((j_2) e_2.e(holder.activity).p(imageUrl).c())
-                                    .Q((j_2) e_2.e(holder.activity).p(thumbUrl).c()).q(R.drawable.place_holder_square)).c())
-                                    .J(imgDeal);
+                            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(holder.activity).load(imageUrl).centerCrop())
+                                    .thumbnail((RequestBuilder) Glide.with(holder.activity).load(thumbUrl).centerCrop()).placeholder(R.drawable.place_holder_square)).centerCrop())
+                                    .into(imgDeal);
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
                         }
                     } else {
-                        ((j_2) ((j_2) ((j_2) e_2.e(holder.activity).o(R.drawable.place_holder_square).c())
-                                .q(R.drawable.place_holder_square)).c()).J(imgDeal);
+                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(holder.activity).load(R.drawable.place_holder_square).centerCrop())
+                                .placeholder(R.drawable.place_holder_square)).centerCrop()).into(imgDeal);
                     }
                 } else {
-                    ((j_2) ((j_2) ((j_2) e_2.e(holder.activity).o(R.drawable.place_holder_square).c())
-                            .q(R.drawable.place_holder_square)).c()).J(imgDeal);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(holder.activity).load(R.drawable.place_holder_square).centerCrop())
+                            .placeholder(R.drawable.place_holder_square)).centerCrop()).into(imgDeal);
                 }
                 ((TextView) summaryView.findViewById(R.id.txtDealQty)).setText(holder.activity.getString(R.string.qty) + ": " + qty);
                 // Only meals marked selected are listed, taken from all groups in group order.
@@ -639,7 +639,7 @@ public class OrderSheet implements View.OnClickListener {
                 }
                 RecyclerView recycleViewDealMeals = summaryView.findViewById(R.id.recycleViewDealMeals);
                 LinearLayoutManager manager = new LinearLayoutManager(holder.activity);
-                recycleViewDealMeals.setItemAnimator(new g_2());
+                recycleViewDealMeals.setItemAnimator(new DefaultItemAnimator());
                 recycleViewDealMeals.setLayoutManager(manager);
                 recycleViewDealMeals.setAdapter(new DealMealsAdapter(holder.activity, selectedMeals));
                 recycleViewDealMeals.setNestedScrollingEnabled(false);

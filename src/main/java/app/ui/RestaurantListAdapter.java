@@ -368,10 +368,10 @@ public class RestaurantListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     try {
                         // No image is requested when AppUtils.isImageLoadAllowed returns false.
                         if(AppUtils.isImageLoadAllowed(activity)){
-                            ((g.d.a.j_2) ((g.d.a.j_2) ((g.d.a.j_2) ((g.d.a.j_2) g.d.a.e_2.e(activity).p(path).c())
-                                    .Q((g.d.a.j_2) g.d.a.e_2.e(activity).p(imagePoster).c())
-                                    .p(holder.restaurantImage.getWidth(), holder.restaurantImage.getHeight()))
-                                    .q(R.drawable.place_holder_horizontal)).c()).J(holder.restaurantImage);
+                            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(path).centerCrop())
+                                    .thumbnail((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(imagePoster).centerCrop())
+                                    .load(holder.restaurantImage.getWidth(), holder.restaurantImage.getHeight()))
+                                    .placeholder(R.drawable.place_holder_horizontal)).centerCrop()).into(holder.restaurantImage);
                         }
 
                     } catch (IllegalArgumentException ex) {
@@ -663,10 +663,10 @@ public class RestaurantListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
 
                 try {
-                    ((g.d.a.j_2) ((g.d.a.j_2) ((g.d.a.j_2) ((g.d.a.j_2) g.d.a.e_2.e(activity).p(path).c())
-                            .Q((g.d.a.j_2) g.d.a.e_2.e(activity).p(imagePoster).c())
-                            .p(holder.restaurantImage.getWidth(), holder.restaurantImage.getHeight()))
-                            .q(R.drawable.place_holder_horizontal)).c()).J(holder.restaurantImage);
+                    ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(path).centerCrop())
+                            .thumbnail((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(imagePoster).centerCrop())
+                            .load(holder.restaurantImage.getWidth(), holder.restaurantImage.getHeight()))
+                            .placeholder(R.drawable.place_holder_horizontal)).centerCrop()).into(holder.restaurantImage);
                 } catch (IllegalArgumentException ex) {
                     // Only IllegalArgumentException is caught. It is printed and binding
                     // continues.
@@ -893,21 +893,21 @@ public class RestaurantListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     String image_thumb_path = AppUtils.imageBaseUrl + imgArray[0];
                     String image_path = AppUtils.imageBaseUrl + imgArray[1];
                     try {
-                        ((g.d.a.j_2) ((g.d.a.j_2) ((g.d.a.j_2) ((g.d.a.j_2) g.d.a.e_2.e(activity).p(image_path).c())
-                                .Q((g.d.a.j_2) g.d.a.e_2.e(activity).p(image_thumb_path).c())
-                                .p(holder.foodImage.getWidth(), holder.foodImage.getHeight()))
-                                .q(R.drawable.place_holder_square)).c()).J(holder.foodImage);
+                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(image_path).centerCrop())
+                                .thumbnail((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(image_thumb_path).centerCrop())
+                                .load(holder.foodImage.getWidth(), holder.foodImage.getHeight()))
+                                .placeholder(R.drawable.place_holder_square)).centerCrop()).into(holder.foodImage);
                     } catch (IllegalArgumentException ex) {
                         // Only IllegalArgumentException is caught and printed.
                         ex.printStackTrace();
                     }
                 } else {
-                    ((g.d.a.j_2) ((g.d.a.j_2) ((g.d.a.j_2) ViewHelper.setImageAsset(R.drawable.place_holder_square, g.d.a.e_2.e(activity)))
-                            .q(R.drawable.place_holder_square)).c()).J(holder.foodImage);
+                    ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ViewHelper.setImageAsset(R.drawable.place_holder_square, com.bumptech.glide.Glide.with(activity)))
+                            .placeholder(R.drawable.place_holder_square)).centerCrop()).into(holder.foodImage);
                 }
             } else {
-                ((g.d.a.j_2) ((g.d.a.j_2) ((g.d.a.j_2) ViewHelper.setImageAsset(R.drawable.place_holder_square, g.d.a.e_2.e(activity)))
-                        .q(R.drawable.place_holder_square)).c()).J(holder.foodImage);
+                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ViewHelper.setImageAsset(R.drawable.place_holder_square, com.bumptech.glide.Glide.with(activity)))
+                        .placeholder(R.drawable.place_holder_square)).centerCrop()).into(holder.foodImage);
             }
 
             // The listener holds the position i this tag was bound at.

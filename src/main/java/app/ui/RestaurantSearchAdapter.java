@@ -220,7 +220,7 @@ public class RestaurantSearchAdapter extends RecyclerView.Adapter {
                         }
                         // When offline, no image request is made for this row.
                         if (AppUtils.isOnline(activity)) {
-                            Glide.with(activity).load(imageUrl).c().q(R.drawable.place_holder_horizontal).c().into(rowHolder.restImage);
+                            Glide.with(activity).load(imageUrl).centerCrop().placeholder(R.drawable.place_holder_horizontal).centerCrop().into(rowHolder.restImage);
                         }
                     }
                 } catch (JSONException e) {
@@ -323,22 +323,22 @@ public class RestaurantSearchAdapter extends RecyclerView.Adapter {
                     String smallImage = AppUtils.imageBaseUrl + imageArray[0];
                     String largeImage = AppUtils.imageBaseUrl + imageArray[1];
                     try {
-                        Glide.with(activity).load(largeImage).c()
-                                .Q(Glide.with(activity).load(smallImage).c())
-                                .q(R.drawable.place_holder_square).c().into(rowHolder.foodImage);
-                        Glide.with(activity).load(largeImage).c()
-                                .Q(Glide.with(activity).load(smallImage).c())
-                                .q(R.drawable.place_holder_square).c().into(rowHolder.foodImage1);
+                        Glide.with(activity).load(largeImage).centerCrop()
+                                .thumbnail(Glide.with(activity).load(smallImage).centerCrop())
+                                .placeholder(R.drawable.place_holder_square).centerCrop().into(rowHolder.foodImage);
+                        Glide.with(activity).load(largeImage).centerCrop()
+                                .thumbnail(Glide.with(activity).load(smallImage).centerCrop())
+                                .placeholder(R.drawable.place_holder_square).centerCrop().into(rowHolder.foodImage1);
                     } catch (IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    ViewHelper.resolveStyleAsset(R.drawable.place_holder_square, Glide.with(activity)).q(R.drawable.place_holder_square).c().into(rowHolder.foodImage);
-                    ViewHelper.resolveStyleAsset(R.drawable.place_holder_square, Glide.with(activity)).q(R.drawable.place_holder_square).c().into(rowHolder.foodImage1);
+                    ViewHelper.resolveStyleAsset(R.drawable.place_holder_square, Glide.with(activity)).placeholder(R.drawable.place_holder_square).centerCrop().into(rowHolder.foodImage);
+                    ViewHelper.resolveStyleAsset(R.drawable.place_holder_square, Glide.with(activity)).placeholder(R.drawable.place_holder_square).centerCrop().into(rowHolder.foodImage1);
                 }
             } else {
-                ViewHelper.resolveStyleAsset(R.drawable.place_holder_square, Glide.with(activity)).q(R.drawable.place_holder_square).c().into(rowHolder.foodImage);
-                ViewHelper.resolveStyleAsset(R.drawable.place_holder_square, Glide.with(activity)).q(R.drawable.place_holder_square).c().into(rowHolder.foodImage1);
+                ViewHelper.resolveStyleAsset(R.drawable.place_holder_square, Glide.with(activity)).placeholder(R.drawable.place_holder_square).centerCrop().into(rowHolder.foodImage);
+                ViewHelper.resolveStyleAsset(R.drawable.place_holder_square, Glide.with(activity)).placeholder(R.drawable.place_holder_square).centerCrop().into(rowHolder.foodImage1);
             }
             try {
                 String title = "", cuisine = "", image = "";
@@ -360,10 +360,10 @@ public class RestaurantSearchAdapter extends RecyclerView.Adapter {
                                 imageUrl = AppUtils.imageBaseUrl + jsonObject.getString(AppUtils.resolveJsonKey(jsonObject, "serverImageUrl"));
                             }
                             try {
-                                Glide.with(activity).load(imageUrl).c()
-                                        .Q(Glide.with(activity).load(image).c())
-                                        .q(R.drawable.place_holder_square)
-                                        .c().into(rowHolder.resImage);
+                                Glide.with(activity).load(imageUrl).centerCrop()
+                                        .thumbnail(Glide.with(activity).load(image).centerCrop())
+                                        .placeholder(R.drawable.place_holder_square)
+                                        .centerCrop().into(rowHolder.resImage);
                             } catch (IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
@@ -471,9 +471,9 @@ public class RestaurantSearchAdapter extends RecyclerView.Adapter {
                                     String largeImage = AppUtils.imageBaseUrl + imageArray[1];
                                     try {
                                         if (AppUtils.isOnline(this.activity)) {
-                                            Glide.with(this.activity).load(largeImage).c()
-                                                    .Q(Glide.with(this.activity).load(smallImage).c())
-                                                    .q(R.drawable.place_holder_square).c().into(imgDealMeal);
+                                            Glide.with(this.activity).load(largeImage).centerCrop()
+                                                    .thumbnail(Glide.with(this.activity).load(smallImage).centerCrop())
+                                                    .placeholder(R.drawable.place_holder_square).centerCrop().into(imgDealMeal);
                                         }
                                     } catch (IllegalArgumentException e) {
                                         e.printStackTrace();
@@ -839,17 +839,17 @@ public class RestaurantSearchAdapter extends RecyclerView.Adapter {
                     if (addon.itemDescription != null && !addon.itemDescription.equalsIgnoreCase("null")) {
                         mealDesc.setText(addon.itemDescription);
                         mealDesc.setVisibility(View.VISIBLE);
-                        // Descriptions over 20 characters are passed to g.f.a.b_2 with the
+                        // Descriptions over 20 characters are passed to ExpandableText with the
                         // read-more and read-less labels.
                         if (addon.itemDescription.length() > 20) {
-                            g.f.a.b_2 readMore = new g.f.a.b_2();
-                            readMore.f = mealDesc;
-                            readMore.e = 2;
-                            readMore.d = 2;
-                            readMore.b = activity.getString(R.string.read_less);
-                            readMore.a = activity.getString(R.string.read_more);
-                            readMore.c = "#FFFFFF";
-                            readMore.g();
+                            app.ui.text.ExpandableText readMore = new app.ui.text.ExpandableText();
+                            readMore.textView = mealDesc;
+                            readMore.maxLines = 2;
+                            readMore.trimType = 2;
+                            readMore.lessLabel = activity.getString(R.string.read_less);
+                            readMore.moreLabel = activity.getString(R.string.read_more);
+                            readMore.labelColor = "#FFFFFF";
+                            readMore.apply();
                         }
                     } else {
                         mealDesc.setText("");
@@ -879,24 +879,24 @@ public class RestaurantSearchAdapter extends RecyclerView.Adapter {
                             String smallImage = AppUtils.imageBaseUrl + imageArray[0];
                             String largeImage = AppUtils.imageBaseUrl + imageArray[1];
                             try {
-                                Glide.with(activity).load(largeImage).c()
-                                        .Q(Glide.with(activity).load(smallImage).c())
-                                        .q(R.drawable.place_holder_square)
-                                        .c().into(mealImage);
+                                Glide.with(activity).load(largeImage).centerCrop()
+                                        .thumbnail(Glide.with(activity).load(smallImage).centerCrop())
+                                        .placeholder(R.drawable.place_holder_square)
+                                        .centerCrop().into(mealImage);
                             } catch (IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
                         } else {
                             Glide.with(activity).load(R.drawable.place_holder_square)
-                                    .c()
-                                    .q(R.drawable.place_holder_square)
-                                    .c().into(mealImage);
+                                    .centerCrop()
+                                    .placeholder(R.drawable.place_holder_square)
+                                    .centerCrop().into(mealImage);
                         }
                     } else {
                         Glide.with(activity).load(R.drawable.place_holder_square)
-                                .c()
-                                .q(R.drawable.place_holder_square)
-                                .c().into(mealImage);
+                                .centerCrop()
+                                .placeholder(R.drawable.place_holder_square)
+                                .centerCrop().into(mealImage);
                     }
                     ImageView mealMinusBtn = (ImageView) view.findViewById(R.id.img_btn_min);
                     TextView mealCount = (TextView) view.findViewById(R.id.txt_count);
@@ -1070,7 +1070,7 @@ public class RestaurantSearchAdapter extends RecyclerView.Adapter {
                     // scrolled to it, and the meal keeps its addonIndex so the same group is
                     // checked again next time.
                     if (!AppUtils.isItemValid(activity, dealMeal.addonGroups.get(selectedIndex).maxSelect, dealMeal.addonGroups.get(selectedIndex).minSelect, dealMeal.addonGroups.get(selectedIndex).items, false)) {
-                        recycleViewSelectedAddons.s0(currentAddonIndex);
+                        recycleViewSelectedAddons.smoothScrollToPosition(currentAddonIndex);
                         // Posted 100 ms later rather than run at once, after the scroll request on
                         // the line above.
                         new Handler().postDelayed(new DelayedViewHolderTask(this, recycleViewSelectedAddons, currentAddonIndex, llViewCartItem), 100);

@@ -14,10 +14,10 @@ public final class TabChangeClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View it) {
-    // Sends a CHANGE_TAB intent carrying TAB_NO 1 through d.x.a.a for the fragment's activity.
+    // Sends a CHANGE_TAB intent carrying TAB_NO 1 through androidx.localbroadcastmanager.content.LocalBroadcastManager for the fragment's activity.
     Intent intent = new Intent("android.intent.action.CHANGE_TAB");
     String baseUrl = AppUtils.baseUrl;
     intent.putExtra("TAB_NO", 1);
-    d.x.a.a.a(this.fragment.activity).c(intent);
+    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.fragment.activity).sendBroadcast(intent);
   }
 }

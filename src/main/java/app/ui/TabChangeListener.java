@@ -15,7 +15,7 @@ public final class TabChangeListener implements View.OnClickListener {
         Intent intent = new Intent("android.intent.action.CHANGE_TAB");
         String tabKey = AppUtils.tabKey;
         intent.putExtra("TAB_NO", 1);
-        d.x.a.a.a(adapter.activity).c(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(adapter.activity).sendBroadcast(intent);
     }
 
     public TabChangeListener(SelectableAdapter.TabAdapter host) {

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * the check below, or a JSONException all fall back to saveCartItems, so none of them blocks the
  * order.
  */
-public class WorkingHoursCallback implements t.f_2<JsonObject> {
+public class WorkingHoursCallback implements retrofit2.Callback<JsonObject> {
     public final OrderSheet host;
 
     public WorkingHoursCallback(OrderSheet orderSheet) {
@@ -25,18 +25,18 @@ public class WorkingHoursCallback implements t.f_2<JsonObject> {
     }
 
     @Override
-    public void onFailure(t.d_2<JsonObject> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<JsonObject> call, Throwable throwable) {
         AppUtils.dismissProgress();
         this.host.saveCartItems();
     }
 
     @Override
-    public void onResponse(t.d_2<JsonObject> call, t.y<JsonObject> response) {
+    public void onResponse(retrofit2.Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
         AppUtils.dismissProgress();
         // Unless c() holds and b is non-null, the cart is saved as if no hours were checked.
-        if (response.c() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
-                JSONObject jsonResponse = new JSONObject(response.b.toString());
+                JSONObject jsonResponse = new JSONObject(response.body().toString());
                 JSONObject jsonClosed = null;
                 // Every key goes through resolveKey before lookup. closeDescription is optional,
                 // but busy is required: if busy is missing, getJSONObject throws and the catch

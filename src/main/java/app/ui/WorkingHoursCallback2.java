@@ -17,15 +17,15 @@ import app.util.AppUtils;
  * closed or busy dialog, or submitting the cart. Every path that shows no dialog submits, so a
  * failed call or a bad body never blocks the order.
  */
-public class WorkingHoursCallback2 implements t.Callback<JsonObject> {
+public class WorkingHoursCallback2 implements retrofit2.Callback<JsonObject> {
     public final AddToCartClickListener screen;
 
     public WorkingHoursCallback2(AddToCartClickListener addToCartClickListener) {
         this.screen = addToCartClickListener;
     }
 
-    @Override // t.Callback
-    public void onResponse(t.Call<JsonObject> call, t.Response<JsonObject> response) {
+    @Override // retrofit2.Callback
+    public void onResponse(retrofit2.Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
         JSONObject jsonObject;
         boolean isBusy;
         boolean isClosed;
@@ -34,8 +34,8 @@ public class WorkingHoursCallback2 implements t.Callback<JsonObject> {
         JSONObject area;
         // Hidden before any branch, so the loader is gone on every outcome of this response.
         AppUtils.hideLoader();
-        if (response.c() && response.b != null) {
-            String string = response.b.toString();
+        if (response.isSuccessful() && response.body() != null) {
+            String string = response.body().toString();
             try {
                 jsonObject = new JSONObject(string);
                 JSONObject closeDescription = null;
@@ -177,8 +177,8 @@ public class WorkingHoursCallback2 implements t.Callback<JsonObject> {
         this.screen.submitCart();
     }
 
-    @Override // t.Callback
-    public void onFailure(t.Call<JsonObject> call, Throwable th) {
+    @Override // retrofit2.Callback
+    public void onFailure(retrofit2.Call<JsonObject> call, Throwable th) {
         // A network failure also submits the cart rather than blocking the order.
         AppUtils.hideLoader();
         this.screen.submitCart();

@@ -11,9 +11,9 @@ import org.json.JSONObject;
 import app.category.model.LocalizedCategory;
 import app.util.AppPreferences;
 import app.util.AppUtils;
-import t.Call;
-import t.Callback;
-import t.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the working-hours reply. It either shows an hours dialog or a closed/busy dialog, or it

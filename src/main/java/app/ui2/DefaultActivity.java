@@ -1,9 +1,9 @@
 package app.ui2;
 
-import u.a.a.BaseActivity;
+import app.meal.MealParser;
 
 /**
- * Adds nothing, so all behaviour comes from BaseActivity.
+ * Adds nothing, so all behaviour comes from MealParser.
  */
-public class DefaultActivity extends BaseActivity {
+public class DefaultActivity extends MealParser {
 }

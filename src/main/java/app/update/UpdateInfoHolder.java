@@ -4,5 +4,5 @@ public class UpdateInfoHolder {
     /**
      * Public and mutable, and null until some code assigns it.
      */
-    public g.j.b.e.a.a.a updateInfo;
+    public com.google.android.play.core.appupdate.AppUpdateInfo updateInfo;
 }

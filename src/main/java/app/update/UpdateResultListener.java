@@ -4,10 +4,10 @@ import android.util.Log;
 
 import eu.dkaratzas.android.inapp.update.InAppUpdateManager;
 
-import g.j.b.e.a.a.a;
-import g.j.b.e.a.h.b_2;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class UpdateResultListener implements b_2 {
+public class UpdateResultListener implements OnSuccessListener {
 
     public final InAppUpdateManager manager;
 
@@ -17,19 +17,19 @@ public class UpdateResultListener implements b_2 {
 
     @Override
     public void onSuccess(Object object) {
-        a appUpdateInfo = (a) object;
+        AppUpdateInfo appUpdateInfo = (AppUpdateInfo) object;
 
         // Stored before either check, so the latest info is kept even when neither branch runs.
         manager.s.updateInfo = appUpdateInfo;
-        if (appUpdateInfo.c == 11) {
+        if (appUpdateInfo.installStatus() == 11) {
             InAppUpdateManager.b(manager);
             InAppUpdateManager.a(manager);
-            Log.d("InAppUpdateManager", "checkNewAppVersionState(): resuming flexible update. Code: " + appUpdateInfo.b);
+            Log.d("InAppUpdateManager", "checkNewAppVersionState(): resuming flexible update. Code: " + appUpdateInfo.updateAvailability());
         }
         // Not an else: one result can trigger both branches.
-        if (appUpdateInfo.b == 3) {
+        if (appUpdateInfo.updateAvailability() == 3) {
             InAppUpdateManager.c(manager, appUpdateInfo);
-            Log.d("InAppUpdateManager", "checkNewAppVersionState(): resuming immediate update. Code: " + appUpdateInfo.b);
+            Log.d("InAppUpdateManager", "checkNewAppVersionState(): resuming immediate update. Code: " + appUpdateInfo.updateAvailability());
         }
     }
 }

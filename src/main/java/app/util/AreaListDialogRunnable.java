@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.ui.AreaAdapter;
-import app.ui.util.AppUtils;
+import app.util.AppUtils;
 
 import com.melvalin.client.R;
 
@@ -33,17 +33,17 @@ public final class AreaListDialogRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            // A visible picker is closed first because the single CommonUtils field is about to be
+            // A visible picker is closed first because the single AppUtils field is about to be
             // replaced.
-            if (CommonUtils.areaListDialog != null && CommonUtils.areaListDialog.isShowing()) {
-                CommonUtils.areaListDialog.dismiss();
+            if (AppUtils.areaListDialog != null && AppUtils.areaListDialog.isShowing()) {
+                AppUtils.areaListDialog.dismiss();
             }
-            CommonUtils.areaListDialog = new android.app.Dialog(activity, R.style.DialogSlideAnimFull);
-            CommonUtils.areaListDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            CommonUtils.areaListDialog.getWindow().setBackgroundDrawable(
+            AppUtils.areaListDialog = new android.app.Dialog(activity, R.style.DialogSlideAnimFull);
+            AppUtils.areaListDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            AppUtils.areaListDialog.getWindow().setBackgroundDrawable(
                     new android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT));
-            CommonUtils.areaListDialog.setCancelable(true);
-            Window window = CommonUtils.areaListDialog.getWindow();
+            AppUtils.areaListDialog.setCancelable(true);
+            Window window = AppUtils.areaListDialog.getWindow();
             WindowManager.LayoutParams wlp = window.getAttributes();
             wlp.gravity = Gravity.BOTTOM;
             window.setAttributes(wlp);
@@ -59,10 +59,10 @@ public final class AreaListDialogRunnable implements Runnable {
             AppUtils.attachTouchListener(cancelBtn);
             // Dismisses through the shared field, which by then points at this dialog.
             cancelBtn.setOnClickListener(DismissRecycleDialogListener.INSTANCE);
-            CommonUtils.areaListDialog.setContentView(dialogView);
+            AppUtils.areaListDialog.setContentView(dialogView);
             // Not shown on a finishing activity; any build failure is only logged.
             if (!activity.isFinishing()) {
-                CommonUtils.areaListDialog.show();
+                AppUtils.areaListDialog.show();
             }
         } catch (Exception e) {
             e.printStackTrace();

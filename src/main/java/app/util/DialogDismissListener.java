@@ -1,7 +1,7 @@
 package app.util;
 
 /**
- * Dismisses the dialog given at construction, not a shared CommonUtils field.
+ * Dismisses the dialog given at construction, not a shared AppUtils field.
  */
 public final class DialogDismissListener implements android.view.View.OnClickListener {
     public final android.app.Dialog dialog;

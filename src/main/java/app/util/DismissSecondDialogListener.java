@@ -1,11 +1,11 @@
 package app.util;
 
 /**
- * Shared stateless click handler; dismisses whatever dialog CommonUtils.secondDialog currently
+ * Shared stateless click handler; dismisses whatever dialog AppUtils.secondDialog currently
  * holds.
  */
 public final class DismissSecondDialogListener implements android.view.View.OnClickListener {
     public static final DismissSecondDialogListener INSTANCE = new DismissSecondDialogListener();
     @Override
-    public final void onClick(android.view.View view) { CommonUtils.secondDialog.dismiss(); }
+    public final void onClick(android.view.View view) { AppUtils.secondDialog.dismiss(); }
 }

@@ -3,7 +3,7 @@ package app.util;
 import com.melvalin.client.R;
 
 /**
- * Switches the app to English through CommonUtils.changeLanguage, passing along the dialog and
+ * Switches the app to English through AppUtils.changeLanguage, passing along the dialog and
  * closeAfter.
  */
 public final class EnglishLanguageListener implements android.view.View.OnClickListener {
@@ -19,7 +19,7 @@ public final class EnglishLanguageListener implements android.view.View.OnClickL
 
     @Override
     public final void onClick(android.view.View view) {
-        CommonUtils.changeLanguage(activity, false, activity.getString(R.string.language_english), false,
+        AppUtils.changeLanguage(activity, false, activity.getString(R.string.language_english), false,
                 null, dialog, closeAfter);
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.ui.util.AppUtils;
+import app.util.AppUtils;
 
 import com.melvalin.client.R;
 
@@ -33,19 +33,19 @@ public final class ForceUpdateDialogRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            // Only one instance is kept in CommonUtils, so a visible one is closed before the
+            // Only one instance is kept in AppUtils, so a visible one is closed before the
             // field is replaced.
-            if (CommonUtils.forceUpdateDialog != null && CommonUtils.forceUpdateDialog.isShowing()) {
-                CommonUtils.forceUpdateDialog.dismiss();
+            if (AppUtils.forceUpdateDialog != null && AppUtils.forceUpdateDialog.isShowing()) {
+                AppUtils.forceUpdateDialog.dismiss();
             }
-            CommonUtils.forceUpdateDialog = new Dialog(activity,
+            AppUtils.forceUpdateDialog = new Dialog(activity,
                     bottomStyle ? R.style.DialogSlideAnim40Top : R.style.DialogSlideAnimTopToBottom);
-            CommonUtils.forceUpdateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            CommonUtils.forceUpdateDialog.getWindow().setBackgroundDrawable(
+            AppUtils.forceUpdateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            AppUtils.forceUpdateDialog.getWindow().setBackgroundDrawable(
                     new android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT));
             // Back and outside taps do nothing; the two buttons are the only way out.
-            CommonUtils.forceUpdateDialog.setCancelable(false);
-            Window window = CommonUtils.forceUpdateDialog.getWindow();
+            AppUtils.forceUpdateDialog.setCancelable(false);
+            Window window = AppUtils.forceUpdateDialog.getWindow();
             WindowManager.LayoutParams wlp = window.getAttributes();
             if (bottomStyle) {
                 wlp.gravity = Gravity.BOTTOM;
@@ -66,11 +66,11 @@ public final class ForceUpdateDialogRunnable implements Runnable {
             AppUtils.attachTouchListener(okBtn);
             closeBtn.setOnClickListener(new TabChangeDismissListener(showTabOnClose, activity));
             okBtn.setOnClickListener(new UpdateAppListener(activity));
-            CommonUtils.forceUpdateDialog.setContentView(dialogView);
+            AppUtils.forceUpdateDialog.setContentView(dialogView);
             // Not shown on a finishing activity; the field still points at the new, unshown
             // dialog.
             if (!activity.isFinishing()) {
-                CommonUtils.forceUpdateDialog.show();
+                AppUtils.forceUpdateDialog.show();
             }
         } catch (Exception e) {
             // Any failure while building is only logged, and no dialog appears.

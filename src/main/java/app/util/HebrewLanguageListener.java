@@ -3,7 +3,7 @@ package app.util;
 import com.melvalin.client.R;
 
 /**
- * Switches the app to Hebrew through CommonUtils.changeLanguage, passing along the dialog and
+ * Switches the app to Hebrew through AppUtils.changeLanguage, passing along the dialog and
  * closeAfter.
  */
 public final class HebrewLanguageListener implements android.view.View.OnClickListener {
@@ -19,7 +19,7 @@ public final class HebrewLanguageListener implements android.view.View.OnClickLi
 
     @Override
     public final void onClick(android.view.View view) {
-        CommonUtils.changeLanguage(activity, false, activity.getString(R.string.language_hebrew), false,
+        AppUtils.changeLanguage(activity, false, activity.getString(R.string.language_hebrew), false,
                 null, dialog, closeAfter);
     }
 }

@@ -9,7 +9,7 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
 /**
- * Dexter callback for one location permission; grant and denial are forwarded to CommonUtils with
+ * Dexter callback for one location permission; grant and denial are forwarded to AppUtils with
  * the activity.
  */
 public class LocationPermissionListener implements PermissionListener {
@@ -17,11 +17,11 @@ public class LocationPermissionListener implements PermissionListener {
     public LocationPermissionListener(Activity context) { this.context = context; }
     @Override
     public void onPermissionGranted(PermissionGrantedResponse response) {
-        CommonUtils.onLocationPermissionGranted(context);
+        AppUtils.onLocationPermissionGranted(context);
     }
     @Override
     public void onPermissionDenied(PermissionDeniedResponse response) {
-        CommonUtils.onLocationPermissionDenied(context);
+        AppUtils.onLocationPermissionDenied(context);
     }
     @Override
     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {

@@ -25,11 +25,11 @@ import app.ui.helpers.ViewHelper;
  * nothing.
  */
 public class MapLocationListener implements LocationProvider.LocationListener {
-    public final d.s.b.c0 context;
+    public final androidx.fragment.app.FragmentActivity context;
     public final ServiceArea area;
     public final TextView statusView;
 
-    public MapLocationListener(d.s.b.c0 context, ServiceArea area, TextView statusView) {
+    public MapLocationListener(androidx.fragment.app.FragmentActivity context, ServiceArea area, TextView statusView) {
         this.context = context;
         this.area = area;
         this.statusView = statusView;

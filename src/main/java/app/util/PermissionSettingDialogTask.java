@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.melvalin.client.R;
 
-import app.ui.util.ViewTouchUtils;
+import app.util.AppUtils;
 
 /**
  * Builds and shows a bottom-anchored dialog that sends the user to this app's system settings.
@@ -58,7 +58,7 @@ public final class PermissionSettingDialogTask implements java.lang.Runnable
                         View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_permission_setting, null);
 
                         TextView settingsButton = contentView.findViewById(R.id.txtBtnGoToSetting);
-                        ViewTouchUtils.attachTouchListener(settingsButton);
+                        AppUtils.attachTouchListener(settingsButton);
 
                         settingsButton.setOnClickListener(new OpenAppSettingsListener(activity));
                         AppUtils.permissionDialog.setContentView(contentView);

@@ -29,24 +29,24 @@ public final class PhoneVerifyListener implements android.view.View.OnClickListe
         String phone = ViewHelper.getTrimmedText(phoneField);
         // Checks stop at the first failure: empty code, code under two characters, empty phone.
         if (countryCode.length() == 0) {
-            CommonUtils.showToast(activity, activity.getString(R.string.fill_country_code));
+            AppUtils.showToast(activity, activity.getString(R.string.fill_country_code));
         } else if (countryCode.length() < 2) {
-            CommonUtils.showToast(activity, activity.getString(R.string.fill_valid_country_code));
+            AppUtils.showToast(activity, activity.getString(R.string.fill_valid_country_code));
         } else if (phone.length() == 0) {
-            CommonUtils.showToast(activity, activity.getString(R.string.fill_mobile_no));
+            AppUtils.showToast(activity, activity.getString(R.string.fill_mobile_no));
         } else {
             // %2B is an encoded plus for the query string; code 972 and phone 501234567 give
             // %2B972501234567.
             String encoded = ViewHelper.concatThreeStrings("%2B", countryCode, phone);
-            if (CommonUtils.isNetworkAvailable(activity)) {
+            if (AppUtils.isNetworkAvailable(activity)) {
                 // Set only when online, so the shared phone fields change only when a request is
                 // actually sent.
-                CommonUtils.phoneNumber = phone;
-                CommonUtils.fullPhoneNumber = ViewHelper.concatThreeStrings("+", countryCode, phone);
-                CommonUtils.showProgress(activity, false, false);
-                ApiService apiService = ApiClients.getDefaultClient().b(ApiService.class);
+                AppUtils.phoneNumber = phone;
+                AppUtils.fullPhoneNumber = ViewHelper.concatThreeStrings("+", countryCode, phone);
+                AppUtils.showProgress(activity, false, false);
+                ApiService apiService = ApiClients.getDefaultClient().create(ApiService.class);
                 String url = ViewHelper.appendThreeStringsToString(
-                        new StringBuilder(), CommonUtils.baseUrl,
+                        new StringBuilder(), AppUtils.baseUrl,
                         "api/UserPhoneVerfications?PhoneNumber=", encoded);
                 // Defaults to the Arabic string resource; a saved language replaces it, then iw
                 // becomes he and en becomes en-US.
@@ -61,7 +61,7 @@ public final class PhoneVerifyListener implements android.view.View.OnClickListe
                 }
                 apiService.requestReset(url, acceptLanguage).enqueue(new MobileSubmitCallback(activity, encoded, statusView));
             } else {
-                CommonUtils.showNoInternet(activity);
+                AppUtils.showNoInternet(activity);
             }
         }
     }

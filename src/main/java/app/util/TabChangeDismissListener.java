@@ -19,9 +19,9 @@ public final class TabChangeDismissListener implements android.view.View.OnClick
             android.content.Intent intent = new android.content.Intent(
                     "android.intent.action.CHANGE_TAB");
             intent.putExtra("TAB_NO", 0);
-            d.x.a.a.a(activity).c(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
         }
         // Runs whether or not a tab change was requested.
-        CommonUtils.forceUpdateDialog.dismiss();
+        AppUtils.forceUpdateDialog.dismiss();
     }
 }

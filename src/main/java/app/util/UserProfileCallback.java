@@ -105,11 +105,11 @@ public class UserProfileCallback implements Callback<JsonObject> {
             // after navigation has already started.
             try {
                 if (phone != null && !phone.isEmpty()) {
-                    ChatSdk.setPhoneNumber(phone);
+                    sdk.user.UserSdk.login(phone);
                 }
 
                 if (email != null && !email.isEmpty()) {
-                    ChatSdk.getInstance().addEmail(email);
+                    sdk.user.UserSdk.getUser().addEmail(email);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

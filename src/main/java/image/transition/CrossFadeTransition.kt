@@ -1,16 +1,16 @@
 package image.transition
 
-import f.v.f_2
-import f.v.j_2
-import f.v.q_2
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 
 /**
- * Passes the target's current drawable and data from the result into f.o.a, then gives the
+ * Passes the target's current drawable and data from the result into a CrossfadeDrawable, then gives the
  * drawable it returns to the target.
  */
 class CrossFadeTransition(
     private val target: Target,
-    private val result: j_2,
+    private val result: ImageResult,
     private val durationMillis: Int,
     private val crossFadeEnabled: Boolean
 ) : Transition {
@@ -21,21 +21,21 @@ class CrossFadeTransition(
     }
 
     override fun transition() {
-        // The fifth argument is true for every result except a q_2 whose g flag is set.
-        val drawable = f.o.a(
+        // The fifth argument is true for every result except a SuccessResult whose isPlaceholderCached flag is set.
+        val drawable = coil.drawable.CrossfadeDrawable(
             target.drawable,
-            result.a(),
-            result.b().C,
+            result.drawable,
+            result.request.scale,
             durationMillis,
-            result !is q_2 || !result.g,
+            result !is SuccessResult || !result.isPlaceholderCached,
             crossFadeEnabled
         )
 
-        // This is a statement with no else branch, so a result that is neither q_2 nor f_2 reaches
+        // This is a statement with no else branch, so a result that is neither SuccessResult nor ErrorResult reaches
         // no callback.
         when (result) {
-            is q_2 -> target.onSuccess(drawable)
-            is f_2 -> target.onError(drawable)
+            is SuccessResult -> target.onSuccess(drawable)
+            is ErrorResult -> target.onError(drawable)
         }
     }
 
@@ -52,11 +52,11 @@ class CrossFadeTransition(
             require(durationMillis > 0) { "durationMillis must be > 0." }
         }
 
-        override fun build(target: Target, result: j_2): Transition {
-            // Only a q_2 whose c is not MEMORY_CACHE gets this transition. An f_2 result, or a q_2
+        override fun build(target: Target, result: ImageResult): Transition {
+            // Only a SuccessResult whose dataSource is not MEMORY_CACHE gets this transition. An ErrorResult, or a SuccessResult
             // from MEMORY_CACHE, goes through NoTransition.
-            if (result !is q_2) return NoTransition(target, result)
-            if (result.c == f.m.d_2.MEMORY_CACHE) return NoTransition(target, result)
+            if (result !is SuccessResult) return NoTransition(target, result)
+            if (result.dataSource == coil.decode.DataSource.MEMORY_CACHE) return NoTransition(target, result)
 
             return CrossFadeTransition(
                 target = target,

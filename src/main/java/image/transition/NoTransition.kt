@@ -1,31 +1,31 @@
 package image.transition
 
-import f.v.f_2
-import f.v.j_2
-import f.v.q_2
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 
 /**
  * A [Transition] that just sets the final drawable.
  */
 class NoTransition(
     private val target: Target,
-    private val result: j_2
+    private val result: ImageResult
 ) : Transition {
 
     /**
-     * Sets the result's drawable with no animation. Result types other than q_2 and f_2 are
+     * Sets the result's drawable with no animation. Result types other than SuccessResult and ErrorResult are
      * ignored.
      */
     override fun transition() {
         when (result) {
-            is q_2 -> target.onSuccess(result.a)
-            is f_2 -> target.onError(result.a())
+            is SuccessResult -> target.onSuccess(result.drawable)
+            is ErrorResult -> target.onError(result.drawable)
         }
     }
 
     class NoTransitionFactory : Transition.TransitionFactory {
 
-        override fun build(target: Target, result: j_2): Transition {
+        override fun build(target: Target, result: ImageResult): Transition {
             return NoTransition(target, result)
         }
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 /**
  * Adds the drawable read by CrossFadeTransition as its starting image. The drawable may be null.
  */
-interface Target : f.x.a {
+interface Target : coil.target.Target {
 
     /** The current [Drawable] of the target. */
     val drawable: Drawable?

@@ -1,6 +1,6 @@
 package image.transition
 
-import f.v.j_2
+import coil.request.ImageResult
 
 interface Transition {
 
@@ -13,7 +13,7 @@ interface Transition {
     fun interface TransitionFactory {
 
         // Chooses the Transition that delivers this result to this target.
-        fun build(target: Target, result: j_2): Transition
+        fun build(target: Target, result: ImageResult): Transition
 
         companion object {
 

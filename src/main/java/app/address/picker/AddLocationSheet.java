@@ -44,7 +44,7 @@ import app.ui.bottomsheet.ViewBindingBottomSheetDialogFragment;
 import app.util.LocationSettingsHelper;
 import app.util.PlaceFieldsHolder;
 import app.util.ValueCallback;
-import shared.util.ErrorReporter;
+import app.common.ui.util.fragment.ErrorLogger;
 
 import java.util.Locale;
 
@@ -320,7 +320,7 @@ public class AddLocationSheet extends ViewBindingBottomSheetDialogFragment
 
             locationSettingsHelper.handleActivityResult(requestCode, resultCode);
         } catch (IllegalStateException e) {
-            ErrorReporter.logExceptionFor(this, e);
+            ErrorLogger.logExceptionFor(this, e);
         }
     }
 

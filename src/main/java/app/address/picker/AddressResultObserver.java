@@ -10,7 +10,7 @@ import app.delivery.address.fee.DeliveryFeeViewModel;
 import app.delivery.address.fee.SavedLocationCallback;
 import app.data.result.Result2;
 import app.data.result.ResultError;
-import app.client.core.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.Objects;
 
@@ -38,7 +38,7 @@ public final class AddressResultObserver implements Observer {
                 DeliveryFeeViewModel viewModel = addLocationSheet.viewModel;
                 // This saves the location last sent for a fee quote, not the current map position.
                 LocationDTO location = viewModel.lastRequestedLocation;
-                viewModel.savedLocation.j(Result2.idle());
+                viewModel.savedLocation.postValue(Result2.idle());
                 // The save result comes back through SavedLocationCallback on the view model.
                 String url = AppUtils.baseUrl + "api/user/addresses";
                 viewModel.apiService.saveAddress(url, location, viewModel.authorization, viewModel.language)

@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.melvalin.client.R;
 
 import app.ui.binding.AddLocationBinding;
-import app.client.core.util.AppUtils;
+import app.util.AppUtils;
 import app.common.ui.util.fragment.ErrorLogger;
 
 import java.util.List;

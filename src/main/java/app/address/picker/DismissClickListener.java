@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.common.ui.util.fragment.ErrorLogger;
 
-import d.s.b.v_2;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Dismisses the sheet on click. Does nothing once the fragment is no longer added.
@@ -23,9 +23,9 @@ public final class DismissClickListener implements View.OnClickListener {
                 // dismissed below.
                 try {
                     FragmentManager supportFragmentManager = addLocationSheet.requireActivity().getSupportFragmentManager();
-                    v_2 transaction = new v_2(supportFragmentManager);
-                    transaction.n(addLocationSheet.mapFragment);
-                    transaction.d();
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                    transaction.remove(addLocationSheet.mapFragment);
+                    transaction.commit();
                 } catch (Exception e) {
                     ErrorLogger.logExceptionFor(addLocationSheet, e);
                 }

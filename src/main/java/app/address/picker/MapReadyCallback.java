@@ -11,7 +11,7 @@ import com.melvalin.client.R;
 
 import app.cart.payload.CartPayloadBuilder;
 import app.util.AppPreferences;
-import app.client.core.util.AppUtils;
+import app.util.AppUtils;
 import app.ui.helpers.ViewHelper;
 
 /**

@@ -11,7 +11,7 @@ import app.ui.binding.AddLocationBinding;
 import app.business.model.LocationDTO;
 import com.melvalin.client.checkout.controller.model.AddressTag;
 import com.melvalin.client.checkout.controller.model.AddressType;
-import app.client.core.util.AppUtils;
+import app.util.AppUtils;
 import app.ui.helpers.ViewHelper;
 
 /**

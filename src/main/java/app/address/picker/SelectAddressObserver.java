@@ -4,12 +4,12 @@ import androidx.lifecycle.Observer;
 
 import com.melvalin.client.R;
 
-import app.client.core.analytics.event.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 import app.business.model.LocationDTO;
 import app.address.model.LocationWithDeliveryFee;
 import app.data.result.Result2;
 import app.data.result.ResultError;
-import app.client.core.util.AppUtils;
+import app.util.AppUtils;
 import app.util.ValueCallback;
 
 /**

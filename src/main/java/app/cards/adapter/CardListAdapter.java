@@ -117,7 +117,7 @@ public class CardListAdapter
       if (item.first) {
         params.topMargin = 0;
       } else {
-        params.topMargin = (int) g.j.b.d.b.b_2.A(16);
+        params.topMargin = (int) AppUtils.dpToPx(16);
       }
       headerHolder.titleView.setLayoutParams(params);
     } else if (holder instanceof CardViewHolder) {

@@ -2,7 +2,7 @@ package app.cards.viewmodel;
 
 import com.melvalin.client.R;
 
-import d.v.c0;
+import androidx.lifecycle.MutableLiveData;
 
 import app.data.result.Result2;
 import app.cards.model.CardListItem;
@@ -69,7 +69,7 @@ public final class CardListBuilder implements Runnable {
             }
             cardItems.addAll(viewModel.toCardItems(cardsList));
         }
-        c0<Result2<List<CardListItem>>> mutableLiveData = viewModel.mutableCardItems;
-        mutableLiveData.j(Result2.success(cardItems));
+        MutableLiveData<Result2<List<CardListItem>>> mutableLiveData = viewModel.mutableCardItems;
+        mutableLiveData.postValue(Result2.success(cardItems));
     }
 }

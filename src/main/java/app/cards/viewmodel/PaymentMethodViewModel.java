@@ -7,10 +7,10 @@ import androidx.lifecycle.LiveData;
 
 import com.melvalin.client.R;
 
-import d.v.c0;
-import d.v.q0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import g.g.z0.w;
+import com.facebook.appevents.AppEventsLogger;
 
 import app.api.ApiService;
 import app.data.result.Result2;
@@ -28,27 +28,27 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import t.y;
+import retrofit2.Response;
 
 /**
  * Holds the card list, iframe URL, iframe state and newly added card for the sheets. Each request
  * first sets an idle result, then a success or an error.
  */
-public class PaymentMethodViewModel extends q0 {
+public class PaymentMethodViewModel extends ViewModel {
 
-    public final c0<Result2<List<CardListItem>>> mutableCardItems = new c0<>();
+    public final MutableLiveData<Result2<List<CardListItem>>> mutableCardItems = new MutableLiveData<>();
     public final LiveData<Result2<List<CardListItem>>> cardItems = mutableCardItems;
 
     /**
      * Unlike the other holders, this one starts with a value rather than empty.
      */
-    public final c0<Result2<ResultMessageBody>> mutableIframeState = new c0<>(new Result2<>(null, null, null, Boolean.TRUE));
+    public final MutableLiveData<Result2<ResultMessageBody>> mutableIframeState = new MutableLiveData<>(new Result2<>(null, null, null, Boolean.TRUE));
     public final LiveData<Result2<ResultMessageBody>> iframeState = mutableIframeState;
 
-    public final c0<Result2<String>> mutableIframeUrl = new c0<>();
+    public final MutableLiveData<Result2<String>> mutableIframeUrl = new MutableLiveData<>();
     public final LiveData<Result2<String>> iframeUrl = mutableIframeUrl;
 
-    public final c0<Result2<CreditCard>> mutableSelectedCard = new c0<>();
+    public final MutableLiveData<Result2<CreditCard>> mutableSelectedCard = new MutableLiveData<>();
     public final LiveData<Result2<CreditCard>> selectedCard = mutableSelectedCard;
 
     /**
@@ -79,22 +79,22 @@ public class PaymentMethodViewModel extends q0 {
      */
     public void loadPaymentMethods() {
         StringBuilder temp = new StringBuilder();
-        final String url = g.c.b.a.a.j0(temp, AppUtils.baseUrl, "api/ChargeSupplier/GetAllPaymentMethod");
-        mutableCardItems.j(Result2.idleResult());
-        apiService.listOrders(url, userId, authToken).enqueue(new t.f_2<List<CreditCard>>() {
+        final String url = app.ui.helpers.ViewHelper.appendTwoToString(temp, AppUtils.baseUrl, "api/ChargeSupplier/GetAllPaymentMethod");
+        mutableCardItems.postValue(Result2.idleResult());
+        apiService.listOrders(url, userId, authToken).enqueue(new retrofit2.Callback<List<CreditCard>>() {
             @Override
-            public void onResponse(t.d_2<List<CreditCard>> call, y<List<CreditCard>> response) {
-                int code = response.a.o;
-                if (code == 200 && response.b != null) {
-                    executor.execute(new CardListBuilder(PaymentMethodViewModel.this, response.b));
+            public void onResponse(retrofit2.Call<List<CreditCard>> call, Response<List<CreditCard>> response) {
+                int code = response.code();
+                if (code == 200 && response.body() != null) {
+                    executor.execute(new CardListBuilder(PaymentMethodViewModel.this, response.body()));
                 } else {
-                    mutableCardItems.j(Result2.fromError(Result2.parseError(response.c, code)));
+                    mutableCardItems.postValue(Result2.fromError(Result2.parseError(response.errorBody(), code)));
                 }
             }
 
             @Override
-            public void onFailure(t.d_2<List<CreditCard>> call, Throwable th) {
-                mutableCardItems.j(Result2.fromError(Result2.defaultError()));
+            public void onFailure(retrofit2.Call<List<CreditCard>> call, Throwable th) {
+                mutableCardItems.postValue(Result2.fromError(Result2.defaultError()));
             }
         });
     }
@@ -105,13 +105,13 @@ public class PaymentMethodViewModel extends q0 {
      */
     public void loadYaadIframeUrl(Context context) {
         StringBuilder temp = new StringBuilder();
-        final String url = g.c.b.a.a.j0(temp, AppUtils.baseUrl, "api/ChargeSupplier/GetYaadIframeUrl");
-        mutableIframeUrl.j(Result2.idleResult());
-        apiService.getCouponDetail(url, userId, authToken).enqueue(new t.f_2<AddCreditCardResponse>() {
+        final String url = app.ui.helpers.ViewHelper.appendTwoToString(temp, AppUtils.baseUrl, "api/ChargeSupplier/GetYaadIframeUrl");
+        mutableIframeUrl.postValue(Result2.idleResult());
+        apiService.getCouponDetail(url, userId, authToken).enqueue(new retrofit2.Callback<AddCreditCardResponse>() {
             @Override
-            public void onResponse(t.d_2<AddCreditCardResponse> call, y<AddCreditCardResponse> response) {
-                AddCreditCardResponse data = response.b;
-                int code = response.a.o;
+            public void onResponse(retrofit2.Call<AddCreditCardResponse> call, Response<AddCreditCardResponse> response) {
+                AddCreditCardResponse data = response.body();
+                int code = response.code();
                 if (code == 200 && data != null) {
                     // These defaults are used when no header supplies a message.
                     String message = context.getString(R.string.response_failed);
@@ -131,19 +131,19 @@ public class PaymentMethodViewModel extends q0 {
                         }
                     }
                     if (redirectUrl != null) {
-                        mutableIframeUrl.j(Result2.success(redirectUrl));
+                        mutableIframeUrl.postValue(Result2.success(redirectUrl));
                     } else {
                         // The error carries the body's status code, not the HTTP one.
-                        mutableIframeUrl.j(Result2.fromError(new ResultError(message, action, data.getStatusCode())));
+                        mutableIframeUrl.postValue(Result2.fromError(new ResultError(message, action, data.getStatusCode())));
                     }
                 } else {
-                    mutableIframeUrl.j(Result2.fromError(Result2.parseError(response.c, code)));
+                    mutableIframeUrl.postValue(Result2.fromError(Result2.parseError(response.errorBody(), code)));
                 }
             }
 
             @Override
-            public void onFailure(t.d_2<AddCreditCardResponse> call, Throwable th) {
-                mutableIframeUrl.j(Result2.fromError(Result2.defaultError()));
+            public void onFailure(retrofit2.Call<AddCreditCardResponse> call, Throwable th) {
+                mutableIframeUrl.postValue(Result2.fromError(Result2.defaultError()));
             }
         });
     }
@@ -161,13 +161,13 @@ public class PaymentMethodViewModel extends q0 {
      * getShipment.
      */
     public void addCard(Context context, String creditKey) {
-        mutableSelectedCard.j(Result2.idleResult());
-        apiService.getShipment(creditKey, userId, authToken).enqueue(new t.f_2<LegacyResponse>() {
+        mutableSelectedCard.postValue(Result2.idleResult());
+        apiService.getShipment(creditKey, userId, authToken).enqueue(new retrofit2.Callback<LegacyResponse>() {
 
             @Override
-            public void onResponse(t.d_2<LegacyResponse> call, y<LegacyResponse> response) {
-                int code = response.a.o;
-                LegacyResponse shipment = response.b;
+            public void onResponse(retrofit2.Call<LegacyResponse> call, Response<LegacyResponse> response) {
+                int code = response.code();
+                LegacyResponse shipment = response.body();
                 if (code == 200 && shipment != null) {
                     if (shipment.getStatusCode() == 200) {
                         CreditCard card = new CreditCard();
@@ -200,16 +200,16 @@ public class PaymentMethodViewModel extends q0 {
                         }
                         // The result is posted before the analytics event, so an exception while
                         // logging cannot stop it.
-                        mutableSelectedCard.j(Result2.success(card));
+                        mutableSelectedCard.postValue(Result2.success(card));
 
                         try {
                             Bundle bundle = new Bundle();
                             // Only the last four digits are logged, so "4242" becomes "**** ****
                             // **** 4242".
                             bundle.putString("cardId", "**** **** **** " + card.getLast4Digits());
-                            w.a(context).a_4.e("new_paymentmethod_added", bundle);
+                            AppEventsLogger.newLogger(context).logEvent("new_paymentmethod_added", bundle);
                         } catch (Exception e) {
-                            g.j.b.d.b.b_2.W0(PaymentMethodViewModel.this, e);
+                            AppUtils.reportNonFatalOwner(PaymentMethodViewModel.this, e);
                         }
                     } else {
                         // The last "Error" header wins. Without one, resource-based texts are used
@@ -220,18 +220,18 @@ public class PaymentMethodViewModel extends q0 {
                                 errorMessage = header.getValue().get(0);
                             }
                         }
-                        mutableSelectedCard.j(Result2.fromError(errorMessage != null
+                        mutableSelectedCard.postValue(Result2.fromError(errorMessage != null
                                 ? new ResultError(context.getString(R.string.response_failed), errorMessage, shipment.getStatusCode())
                                 : new ResultError(R.string.response_failed, R.string.something_wrong, 0)));
                     }
                 } else {
-                    mutableSelectedCard.j(Result2.fromError(Result2.parseError(response.c, code)));
+                    mutableSelectedCard.postValue(Result2.fromError(Result2.parseError(response.errorBody(), code)));
                 }
             }
 
             @Override
-            public void onFailure(t.d_2<LegacyResponse> call, Throwable t) {
-                mutableSelectedCard.j(Result2.fromError(Result2.defaultError()));
+            public void onFailure(retrofit2.Call<LegacyResponse> call, Throwable t) {
+                mutableSelectedCard.postValue(Result2.fromError(Result2.defaultError()));
             }
         });
     }

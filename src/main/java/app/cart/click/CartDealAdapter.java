@@ -16,7 +16,7 @@ import app.util.AppUtils;
 
 import com.melvalin.client.R;
 
-import d.s.b.c0;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
@@ -26,9 +26,9 @@ import java.util.List;
  */
 public class CartDealAdapter extends RecyclerView.Adapter {
     public List<ProductItem> items;
-    public c0 context;
+    public FragmentActivity context;
     
-    public CartDealAdapter(c0 context, List<ProductItem> items) {
+    public CartDealAdapter(FragmentActivity context, List<ProductItem> items) {
         this.items = items;
         this.context = context;
     }
@@ -92,7 +92,7 @@ public class CartDealAdapter extends RecyclerView.Adapter {
         if (item.getValueQty() > 1) {
             // The quantity label is only shown for more than one unit.
             dealHolder.binding.phoneText.setVisibility(View.VISIBLE);
-            dealHolder.binding.phoneText.setText(String.format(app.ui.util.AppUtils.getPriceFormat(context), String.valueOf(item.getValueQty())));
+            dealHolder.binding.phoneText.setText(String.format(app.util.AppUtils.getPriceFormat(context), String.valueOf(item.getValueQty())));
         } else {
             dealHolder.binding.phoneText.setVisibility(View.GONE);
         }

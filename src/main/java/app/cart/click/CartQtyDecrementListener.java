@@ -118,7 +118,7 @@ public final class CartQtyDecrementListener implements View.OnClickListener {
                     // this broadcast.
                     Intent intent = new Intent("android.intent.action.RefreshCartCount");
                     intent.putExtra("isUpdateQty", true);
-                    d.x.a.a.a(cartAdapter2.context).c(intent);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(cartAdapter2.context).sendBroadcast(intent);
                 } else {
                     // Show minimum validation message
                     if (temp.product.getMinUnit() > 1) {

@@ -20,7 +20,7 @@ import com.melvalin.client.R;
 import com.melvalin.client.ui.views.SwipeLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d.s.b.c0;
+import androidx.fragment.app.FragmentActivity;
 
 import app.market.marker.CategoryMarker;
 import app.model.ProductEntry;
@@ -48,13 +48,13 @@ public class MarketCartAdapter extends RecyclerView.Adapter {
     public final CategoryMarker listener;
     public final boolean cartMode;
     public List<ProductEntry> items;
-    public c0 context;
+    public FragmentActivity context;
 
     /**
      * The list is kept by reference, not copied, so changes the caller makes to it show up here
      * after the matching notify call.
      */
-    public MarketCartAdapter(c0 context, List<ProductEntry> cartItemList, CategoryMarker mListener, boolean cartMode) {
+    public MarketCartAdapter(FragmentActivity context, List<ProductEntry> cartItemList, CategoryMarker mListener, boolean cartMode) {
         this.items = cartItemList;
         this.context = context;
         this.listener = mListener;
@@ -415,7 +415,7 @@ public class MarketCartAdapter extends RecyclerView.Adapter {
 
                 // The deal price is shortened and formatted with the currency code before it goes
                 // into the label format together with the deal quantity.
-                String price = app.ui.util.AppUtils.formatPriceWithCurrency(context, AppUtils.currencyCode, app.ui.util.AppUtils.shortenVersion(String.valueOf(deal.getPrice())));
+                String price = app.util.AppUtils.formatPriceWithCurrency(context, AppUtils.currencyCode, app.util.AppUtils.shortenVersion(String.valueOf(deal.getPrice())));
                 // Locale.US keeps the format call itself from changing with the device locale.
                 // Both arguments are already strings.
                 String dealMsg = String.format(Locale.US, context.getString(R.string.deals_label_formatter), String.valueOf(deal.getQuantity()), price);
@@ -425,7 +425,7 @@ public class MarketCartAdapter extends RecyclerView.Adapter {
                 // or less hides it.
                 if (item.deal.getDealQuantity() > 1) {
                     viewHolder.binding.txtDealQuantity.setVisibility(View.VISIBLE);
-                    viewHolder.binding.txtDealQuantity.setText(String.format(app.ui.util.AppUtils.getPriceFormat(context), String.valueOf(deal.getDealQuantity())));
+                    viewHolder.binding.txtDealQuantity.setText(String.format(app.util.AppUtils.getPriceFormat(context), String.valueOf(deal.getDealQuantity())));
                 } else {
                     viewHolder.binding.txtDealQuantity.setVisibility(View.GONE);
                 }

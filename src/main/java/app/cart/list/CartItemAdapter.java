@@ -60,7 +60,7 @@ public class CartItemAdapter extends RecyclerView.Adapter {
         ItemHolderBinding binding = cartItemViewHolder.binding;
         // The card is first set to 124 dp, then widened to MATCH_PARENT (-1) when fillWidth is
         // false. Only fillWidth true keeps the fixed width.
-        binding.productCard.getLayoutParams().width = (int) app.ui.util.AppUtils.dpToPx(124);
+        binding.productCard.getLayoutParams().width = (int) app.util.AppUtils.dpToPx(124);
         if (!this.fillWidth) {
             binding.productCard.getLayoutParams().width = -1;
         }
@@ -98,11 +98,11 @@ public class CartItemAdapter extends RecyclerView.Adapter {
             // badge text null. The minus sign trails the value in RTL.
             switch (discount.getType()) {
                 case 0:
-                    str = String.format(Locale.US, AppUtils.isRtl(this.activity) ? "%s%%-" : "-%s%%", app.ui.util.AppUtils.shortenVersion(discount.getValue()));
+                    str = String.format(Locale.US, AppUtils.isRtl(this.activity) ? "%s%%-" : "-%s%%", app.util.AppUtils.shortenVersion(discount.getValue()));
                     break;
                 case 1:
                     String formattedValue = AppUtils.formatPrice(this.activity, AppUtils.currency, discount.getValue());
-                    str = String.format(Locale.US, AppUtils.isRtl(this.activity) ? "%s-" : "-%s", app.ui.util.AppUtils.shortenVersion(formattedValue));
+                    str = String.format(Locale.US, AppUtils.isRtl(this.activity) ? "%s-" : "-%s", app.util.AppUtils.shortenVersion(formattedValue));
                     break;
             }
             binding.dealInfo.setText(str);

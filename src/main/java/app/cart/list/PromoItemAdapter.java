@@ -57,7 +57,7 @@ public class PromoItemAdapter extends RecyclerView.Adapter {
         PromoItemViewHolder promoItemViewHolder = (PromoItemViewHolder) viewHolder;
         ItemHolderBinding binding = promoItemViewHolder.binding;
         // Stays 124 dp only when fillWidth is true; otherwise it becomes MATCH_PARENT (-1).
-        binding.productCard.getLayoutParams().width = (int) app.ui.util.AppUtils.dpToPx(124);
+        binding.productCard.getLayoutParams().width = (int) app.util.AppUtils.dpToPx(124);
         if (!this.fillWidth) {
             binding.productCard.getLayoutParams().width = -1;
         }

@@ -22,7 +22,6 @@ import app.product.model.ProductSize;
 import app.util.AppPreferences;
 import app.util.AppUtils;
 
-import common.util.CommonUtils;
 
 import order.meal.OrderDeals;
 import order.meal.OrderMealGroupContent;
@@ -123,7 +122,7 @@ public class CartPayloadBuilder {
             try {
                 headers.put("areaName", URLEncoder.encode(AppUtils.getPreferenceString(activity, AppPreferences.selectedAreaNameKey), StandardCharsets.UTF_8.toString()));
             } catch (Exception e) {
-              CommonUtils.reportNonFatal(CartPayloadBuilder.class.getCanonicalName(), e);
+              AppUtils.reportNonFatal(CartPayloadBuilder.class.getCanonicalName(), e);
 
             }
         }
@@ -197,7 +196,7 @@ public class CartPayloadBuilder {
                                     totalCost = totalCost + addprice;
                                 }
                             } catch (JSONException e) {
-                              CommonUtils.reportNonFatal(CartPayloadBuilder.class.getCanonicalName(), e);
+                              AppUtils.reportNonFatal(CartPayloadBuilder.class.getCanonicalName(), e);
                             }
                         }
 
@@ -255,7 +254,7 @@ public class CartPayloadBuilder {
                                     addonsPrice = addprice2;
                                 }
                             } catch (JSONException e) {
-                              CommonUtils.reportNonFatal(CartPayloadBuilder.class.getCanonicalName(), e);
+                              AppUtils.reportNonFatal(CartPayloadBuilder.class.getCanonicalName(), e);
                             }
                         }
 
@@ -283,7 +282,7 @@ public class CartPayloadBuilder {
         if (productItems != null && !productItems.isEmpty()) {
             // Product totals come from buildCartSummary and are added on top of restaurant items;
             // a null or empty product list adds nothing.
-            totalCost += CommonUtils.buildCartSummary(productItems).total;
+            totalCost += AppUtils.buildCartSummary(productItems).total;
         }
         return totalCost;
     }
@@ -568,7 +567,7 @@ public class CartPayloadBuilder {
 
                             }
                         } catch (JSONException e) {
-                          CommonUtils.reportNonFatal(CartPayloadBuilder.class.getCanonicalName(), e);
+                          AppUtils.reportNonFatal(CartPayloadBuilder.class.getCanonicalName(), e);
                         }
                     }
 
@@ -580,7 +579,7 @@ public class CartPayloadBuilder {
                 }
             }
         } catch (Exception ex) {
-            CommonUtils.reportNonFatal(CartPayloadBuilder.class.getCanonicalName(), ex);
+            AppUtils.reportNonFatal(CartPayloadBuilder.class.getCanonicalName(), ex);
         }
         return dealItems;
     }
@@ -628,7 +627,7 @@ public class CartPayloadBuilder {
                                 mealsContents.add(mealsContent);
                             }
                         } catch (JSONException e) {
-                          CommonUtils.reportNonFatal(CartPayloadBuilder.class.getCanonicalName(), e);
+                          AppUtils.reportNonFatal(CartPayloadBuilder.class.getCanonicalName(), e);
                         }
                     }
 
@@ -641,7 +640,7 @@ public class CartPayloadBuilder {
                 }
             }
         } catch (Exception e) {
-          CommonUtils.reportNonFatal(CartPayloadBuilder.class.getCanonicalName(), e);
+          AppUtils.reportNonFatal(CartPayloadBuilder.class.getCanonicalName(), e);
         }
         return foodItems;
     }

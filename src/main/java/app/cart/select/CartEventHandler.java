@@ -45,9 +45,9 @@ public final class CartEventHandler implements ValueCallback {
             } else if (event instanceof MoreDealActions.MaximumLimit) {
                 // Limit events emit the product with a flag: TRUE when the maximum is reached,
                 // FALSE for the minimum.
-                viewModel.quantityChanges.emit(new Pair<>(((MoreDealActions.MaximumLimit) event).product, Boolean.TRUE));
+                viewModel.quantityChanges.postValue(new Pair<>(((MoreDealActions.MaximumLimit) event).product, Boolean.TRUE));
             } else if (event instanceof MoreDealActions.MinimumLimit) {
-                viewModel.quantityChanges.emit(new Pair<>(((MoreDealActions.MinimumLimit) event).product, Boolean.FALSE));
+                viewModel.quantityChanges.postValue(new Pair<>(((MoreDealActions.MinimumLimit) event).product, Boolean.FALSE));
             }
         }
     }

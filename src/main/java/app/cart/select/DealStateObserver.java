@@ -48,7 +48,7 @@ public final class DealStateObserver implements Observer {
             }
             ProductBasketDeal productBasketDeal = state.dealState;
             String minItems = String.valueOf(productBasketDeal.minimumProducts);
-            String dealPrice = app.ui.util.AppUtils.formatPriceWithCurrency(fragment.requireContext(), AppUtils.CURRENCY, app.ui.util.AppUtils.shortenVersion(String.valueOf(productBasketDeal.dealPrice)));
+            String dealPrice = app.util.AppUtils.formatPriceWithCurrency(fragment.requireContext(), AppUtils.CURRENCY, app.util.AppUtils.shortenVersion(String.valueOf(productBasketDeal.dealPrice)));
             // The two format strings take different arguments. The completed one takes (minItems,
             // dealPrice). The pending one takes (spaceInDeal, minItems, dealPrice). The order must
             // match the placeholders in the resource.
@@ -65,20 +65,20 @@ public final class DealStateObserver implements Observer {
             boolean qtyHasValue = productBasketDeal.dealQuantity > 1;
             ((ProductDetailBinding) fragment.binding).dealQuantityText.setVisibility(qtyHasValue ? 0 : 8);
             if (qtyHasValue) {
-                str = String.format(app.ui.util.AppUtils.getPriceFormat(fragment.requireContext()), new Object[]{String.valueOf(productBasketDeal.dealQuantity)});
+                str = String.format(app.util.AppUtils.getPriceFormat(fragment.requireContext()), new Object[]{String.valueOf(productBasketDeal.dealQuantity)});
                 ((ProductDetailBinding) fragment.binding).dealQuantityText.setText(str);
             } else {
                 ((ProductDetailBinding) fragment.binding).dealQuantityText.setText(null);
             }
             LottieAnimationView lottieAnimationView = ((ProductDetailBinding) fragment.binding).lottieView;
-            // The view stays visible while lottieView.e() is true, even after the deal stops being
+            // The view stays visible while lottieView.isAnimating() is true, even after the deal stops being
             // ready. It is hidden only when both are false.
-            boolean showAnimation = ((ProductDetailBinding) fragment.binding).lottieView.e() || productBasketDeal.isReadyToAdd();
+            boolean showAnimation = ((ProductDetailBinding) fragment.binding).lottieView.isAnimating() || productBasketDeal.isReadyToAdd();
             lottieAnimationView.setVisibility(showAnimation ? 0 : 8);
             // This runs on every emission where the deal is ready, so each update replays and
             // vibrates again.
             if (productBasketDeal.isReadyToAdd()) {
-                ((ProductDetailBinding) fragment.binding).lottieView.f();
+                ((ProductDetailBinding) fragment.binding).lottieView.playAnimation();
                 ((ProductDetailBinding) fragment.binding).lottieView.performHapticFeedback(1);
             }
             int quantityInt = productBasketPrice.quantity;

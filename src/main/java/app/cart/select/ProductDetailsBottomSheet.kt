@@ -15,18 +15,18 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.melvalin.client.R
 
-import d.c0.b.y
-import d.k.c.a
-import d.k.c.e.m_2
-import d.s.b.c0
-import d.s.b.v_2
-import d.v.d0
-import d.v.r0
+import androidx.recyclerview.widget.SimpleItemAnimator
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentTransaction
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 
-import g.s.a.i.e_2
+import com.tbuonomo.viewpagerdotsindicator.attacher.ViewPager2Attacher
 
 import app.ui.helpers.ViewHelper
-import app.shared.kit.android.helpers.CommonUtils
+import app.util.AppUtils
 import app.product.model.MarketDetailResponse
 import app.product.model.ProductFeatures
 import app.product.model.ProductItem
@@ -52,7 +52,6 @@ import app.market.cart.viewmodel.CartViewModelFactory
 import app.market.cart.viewmodel.FetchDealTask
 import app.market.cart.viewmodel.RefreshQuantityTask
 import app.util.AppPreferences
-import app.shop.client.util.AppUtils
 import app.util.TextLineCountListener
 import app.util.ValueCallback
 
@@ -83,15 +82,15 @@ open class ProductDetailsBottomSheet : ViewBindingBottomSheetDialogFragment() {
     var regularFont: Typeface? = null
     var boldFont: Typeface? = null
 
-    val variationObserver: d0<BasketDealState> = BasketDealStateObserver(this)
+    val variationObserver: Observer<BasketDealState> = BasketDealStateObserver(this)
 
-    val dealObserver: d0<ProductQuantityType> = QuantityTypeObserver(this)
+    val dealObserver: Observer<ProductQuantityType> = QuantityTypeObserver(this)
 
-    val priceObserver: d0<Pair<ProductItem, Boolean>> = PriceObserver(this)
+    val priceObserver: Observer<Pair<ProductItem, Boolean>> = PriceObserver(this)
 
-    val cartStatusObserver: d0<ProductAction> = ProductActionObserver(this)
+    val cartStatusObserver: Observer<ProductAction> = ProductActionObserver(this)
 
-    val marketObserver: d0<Result2<List<ProductItem>>> = MarketProductsObserver(this)
+    val marketObserver: Observer<Result2<List<ProductItem>>> = MarketProductsObserver(this)
 
     override fun isFullHeight() = true
 
@@ -102,20 +101,20 @@ open class ProductDetailsBottomSheet : ViewBindingBottomSheetDialogFragment() {
     override fun createViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): d.l0.a = ProductDetailBinding.inflate(inflater, container, false)
+    ): androidx.viewbinding.ViewBinding = ProductDetailBinding.inflate(inflater, container, false)
 
     companion object {
         @JvmStatic
         fun showProductDetails(
-            activity: c0,
+            activity: FragmentActivity,
             market: MarketDetailResponse?,
             product: ProductItem?,
             isFromCart: Boolean,
             variantsCallback: ValueCallback<List<ProductChanged>>?,
         ) {
-            if (activity.isFinishing || activity.supportFragmentManager.I) // Block operations while finishing
+            if (activity.isFinishing || activity.supportFragmentManager.isStateSaved) // Block operations while finishing
                 return
-            else if (activity.supportFragmentManager.F("ProductDetails_Bottom") as ProductDetailsBottomSheet? != null)
+            else if (activity.supportFragmentManager.findFragmentByTag("ProductDetails_Bottom") as ProductDetailsBottomSheet? != null)
                 return
             // These keys must match the ones read back in onCreate.
             val bundle = Bundle().apply {
@@ -130,13 +129,13 @@ open class ProductDetailsBottomSheet : ViewBindingBottomSheetDialogFragment() {
                 this.variantsCallback = variantsCallback
             }
             val supportFragmentManager = activity.supportFragmentManager
-            val transaction = v_2(supportFragmentManager)
-            transaction.g(0, dialog, "ProductDetails_Bottom", 1)
-            transaction.k()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(0, dialog, "ProductDetails_Bottom")
+            transaction.commitAllowingStateLoss()
         }
     }
 
-    override fun initViews(viewBinding: d.l0.a) {
+    override fun initViews(viewBinding: androidx.viewbinding.ViewBinding) {
         val binding = viewBinding as ProductDetailBinding
         // click listeners
         binding.imgBtnCancel.setOnClickListener(DismissClickListener(this))
@@ -150,16 +149,16 @@ open class ProductDetailsBottomSheet : ViewBindingBottomSheetDialogFragment() {
         // The style must be set here in onCreate, before the dialog is created, or it has no
         // effect.
         setStyle(STYLE_NORMAL, R.style.ProductDetailDialogTheme)
-        val productDeals = CommonUtils.getSerializableCompat(
+        val productDeals = AppUtils.getSerializableCompat(
             arguments,
             "MARKET_DETAILS",
             MarketDetailResponse::class.java
         )
         product =
-            CommonUtils.getSerializableCompat(arguments, "PRODUCTS_ITEM", ProductItem::class.java)
+            AppUtils.getSerializableCompat(arguments, "PRODUCTS_ITEM", ProductItem::class.java)
         // Later writes such as the quantity set in onDismiss go to this copy.
         product = product?.copy()
-        isFromCart = CommonUtils.getSerializableCompat(arguments, "IS_FROM_CART", Boolean::class.javaObjectType)
+        isFromCart = AppUtils.getSerializableCompat(arguments, "IS_FROM_CART", Boolean::class.javaObjectType)
         // A missing flag counts as false, so isFromCart is never null after this point.
         if (isFromCart == null) {
             isFromCart = false
@@ -184,20 +183,20 @@ open class ProductDetailsBottomSheet : ViewBindingBottomSheetDialogFragment() {
         )
         // The view model is scoped to this fragment and is built by the factory, so it gets the
         // database, API service, deals, area and cart flag from above.
-        viewModel = r0(this, factory).a(CartViewModel::class.java)
+        viewModel = ViewModelProvider(this, factory).get(CartViewModel::class.java)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // The view model's cart count is copied into product unless the event check matches
         // ProductAction.Updated.
-        if (viewModel.events.d() !is ProductAction.Updated) {
+        if (viewModel.events.value !is ProductAction.Updated) {
             product?.setValueQty(viewModel.cartCount)
         }
-        viewModel.events.j(null)
+        viewModel.events.postValue(null)
     }
 
-    override fun onBindingCreated(viewBinding: d.l0.a) {
+    override fun onBindingCreated(viewBinding: androidx.viewbinding.ViewBinding) {
         val binding = viewBinding as ProductDetailBinding
 
         // Without a product nothing can be shown, so the sheet closes and a toast is raised.
@@ -208,8 +207,8 @@ open class ProductDetailsBottomSheet : ViewBindingBottomSheetDialogFragment() {
             AppUtils.showToast(requireActivity(), getString(R.string.something_wrong))
         }
 
-        regularFont = m_2.b(requireContext(), R.font.roboto_regular)
-        boldFont = m_2.b(requireContext(), R.font.roboto_bold)
+        regularFont = ResourcesCompat.getFont(requireContext(), R.font.roboto_regular)
+        boldFont = ResourcesCompat.getFont(requireContext(), R.font.roboto_bold)
 
         // The bottom section effect is on only for products with a deal or variants.
         binding.bottomSection.setIsEffectEnabled(product.hasDeal() || product.hasVariants())
@@ -223,19 +222,19 @@ open class ProductDetailsBottomSheet : ViewBindingBottomSheetDialogFragment() {
             if (product.hasDealOrDiscount()) View.VISIBLE else View.GONE
         if (product.hasDealOrDiscount()) {
             val undoTintColor =
-                ColorStateList.valueOf(a.getColor(context, R.color.green_progress))
+                ColorStateList.valueOf(ContextCompat.getColor(context, R.color.green_progress))
             val completedTintColor =
-                ColorStateList.valueOf(a.getColor(context, R.color.tab_text_primary))
+                ColorStateList.valueOf(ContextCompat.getColor(context, R.color.tab_text_primary))
             // Deals get the green tint. A discount-only product gets the other color.
             binding.txtDealAndDiscountInfo.backgroundTintList =
                 if (product.hasDeal()) undoTintColor else completedTintColor
 
             if (product.hasDeal()) {
                 val productDeal = product.productDeal
-                val formattedBasePrice2Currency = CommonUtils.formatPriceWithCurrency(
+                val formattedBasePrice2Currency = AppUtils.formatPriceWithCurrency(
                     context,
                     AppUtils.currencyCode,
-                    CommonUtils.shortenVersion(productDeal.productBasePrice.toString())
+                    AppUtils.shortenVersion(productDeal.productBasePrice.toString())
                 )
 
                 // Fills the deal label with the deal quantity and the formatted deal base price.
@@ -255,7 +254,7 @@ open class ProductDetailsBottomSheet : ViewBindingBottomSheetDialogFragment() {
                         String.format(
                             Locale.US,
                             if (AppUtils.isRtl(context)) "%s%%-" else "-%s%%",
-                            CommonUtils.shortenVersion(productDiscount.value)
+                            AppUtils.shortenVersion(productDiscount.value)
                         )
                     }
 
@@ -269,7 +268,7 @@ open class ProductDetailsBottomSheet : ViewBindingBottomSheetDialogFragment() {
                         String.format(
                             Locale.US,
                             if (AppUtils.isRtl(context)) "%s-" else "-%s",
-                            CommonUtils.shortenVersion(formattedBasePrice2Currency)
+                            AppUtils.shortenVersion(formattedBasePrice2Currency)
                         )
                     }
 
@@ -447,7 +446,7 @@ open class ProductDetailsBottomSheet : ViewBindingBottomSheetDialogFragment() {
         }
         adapter.submitList(product.productImages)
         // The indicator is attached after the pager adapter is set.
-        e_2().d(binding.imagesDotIndicator, binding.imgProductViewPager)
+        ViewPager2Attacher().setup(binding.imagesDotIndicator, binding.imgProductViewPager)
         binding.imagesDotIndicator.visibility = if (showDot) View.VISIBLE else View.GONE
 
         val selectionListener = ItemUpdateConsumer(this, productBinder)
@@ -541,7 +540,7 @@ open class ProductDetailsBottomSheet : ViewBindingBottomSheetDialogFragment() {
             binding.moreDealOptionsSection.recycler.layoutManager =
                 LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             binding.moreDealOptionsSection.recycler.adapter = imageAdapter
-            (binding.moreDealOptionsSection.recycler.itemAnimator as y?)
+            (binding.moreDealOptionsSection.recycler.itemAnimator as SimpleItemAnimator?)
                 ?.setSupportsChangeAnimations(false)
         }
     }
@@ -551,11 +550,11 @@ open class ProductDetailsBottomSheet : ViewBindingBottomSheetDialogFragment() {
 
         // These three use viewLifecycleOwner, while quantityChanges and cartStore below use the
         // fragment itself as owner.
-        viewModel.events.e(viewLifecycleOwner, cartStatusObserver)
-        viewModel.productsResource.e(viewLifecycleOwner, marketObserver)
-        viewModel.uiState.e(viewLifecycleOwner, dealObserver)
+        viewModel.events.observe(viewLifecycleOwner, cartStatusObserver)
+        viewModel.productsResource.observe(viewLifecycleOwner, marketObserver)
+        viewModel.uiState.observe(viewLifecycleOwner, dealObserver)
         // product quantity price change
-        viewModel.quantityChanges.e(this, priceObserver)
-        viewModel.cartStore.e(this, variationObserver)
+        viewModel.quantityChanges.observe(this, priceObserver)
+        viewModel.cartStore.observe(this, variationObserver)
     }
 }

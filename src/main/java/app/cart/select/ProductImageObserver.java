@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import app.product.model.ProductItem;
 import app.snackbar.limiteditems.LimitedItemsSnackBar;
 import app.ui.binding.ProductDetailBinding;
-import app.ui.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Shows the limited-items snackbar for a (ProductItem, Boolean) pair.

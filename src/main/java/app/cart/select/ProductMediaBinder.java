@@ -40,7 +40,7 @@ public class ProductMediaBinder {
             return;
         }
         // Reached only when url is null or empty.
-        g.d.a.e_2.g(this.binding.productImage).l(this.binding.productImage);
+        com.bumptech.glide.Glide.with(this.binding.productImage).clear(this.binding.productImage);
         this.binding.carouselIndicator.setVisibility(hasMultipleImages ? 0 : 8);
     }
 }

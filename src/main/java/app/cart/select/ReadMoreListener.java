@@ -19,14 +19,14 @@ public final class ReadMoreListener implements ValueCallback {
         Context context = this.context;
         // Values of 3 or less leave the description text untouched.
         if (((Number) ((Integer) t)).intValue() > 3) {
-            g.f.a.b_2 expandableText = new g.f.a.b_2();
-            expandableText.f = binder.binding.descriptionText;
-            expandableText.b = context.getString(R.string.show_less_text);
-            expandableText.a = context.getString(R.string.read_more_text);
-            expandableText.e = 3;
-            expandableText.d = 3;
-            expandableText.c = "#BF0034";
-            expandableText.g();
+            app.ui.text.ExpandableText expandableText = new app.ui.text.ExpandableText();
+            expandableText.textView = binder.binding.descriptionText;
+            expandableText.lessLabel = context.getString(R.string.show_less_text);
+            expandableText.moreLabel = context.getString(R.string.read_more_text);
+            expandableText.maxLines = 3;
+            expandableText.trimType = 3;
+            expandableText.labelColor = "#BF0034";
+            expandableText.apply();
         }
     }
 

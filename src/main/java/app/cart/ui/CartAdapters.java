@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvalin.client.R;
 import com.melvalin.client.ui.views.SwipeLayout;
 
-import d.s.b.c0;
+import androidx.fragment.app.FragmentActivity;
 
 import app.ui.helpers.ViewHelper;
 import app.util.AppUtils;
@@ -46,9 +46,9 @@ public class CartAdapters {
      */
     public static class CartAdapter extends RecyclerView.Adapter {
         public ArrayList<MenuSection> restaurants;
-        public c0 context;
+        public FragmentActivity context;
 
-        public CartAdapter(c0 context,ArrayList<MenuSection> items) {
+        public CartAdapter(FragmentActivity context,ArrayList<MenuSection> items) {
 
             this.restaurants = items;
             this.context=context;
@@ -168,9 +168,9 @@ public class CartAdapters {
                                 // set.
                                 try {
                                     //Show item image, the small one as thumbnail
-                                    ((g.d.a.j_2) ((g.d.a.j_2) ((g.d.a.j_2) g.d.a.e_2.e(activity).p(item).c())
-                                            .Q((g.d.a.j_2) g.d.a.e_2.e(activity).p(itemSmall).c()).q(R.drawable.place_holder_square))
-                                            .c()).J(restaurantViewHolder.restaurantImage);
+                                    ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(item).centerCrop())
+                                            .thumbnail((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(itemSmall).centerCrop()).placeholder(R.drawable.place_holder_square))
+                                            .centerCrop()).into(restaurantViewHolder.restaurantImage);
 
 
                                 } catch (IllegalArgumentException exception) {
@@ -606,7 +606,7 @@ public class CartAdapters {
                                     // On a JSON error the details keep the text built up to the
                                     // failing meal or addon. The same holds in the plain addon
                                     // branch.
-                                    g.j.b.d.b.b_2.V0(CartAdapters.class, e);
+                                    AppUtils.reportNonFatal(CartAdapters.class, e);
                                 }
                             }
                         }
@@ -635,21 +635,21 @@ public class CartAdapters {
 
                             try {
                                 //Show item image
-                                ((g.d.a.j_2) ((g.d.a.j_2) ((g.d.a.j_2) g.d.a.e_2.e(activity).p(itemSmall).c())
-                                        .Q((g.d.a.j_2) g.d.a.e_2.e(activity).p(item).c()).q(R.drawable.place_holder_square))
-                                        .c()).J(itemHolder.getFoodImage());
+                                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(itemSmall).centerCrop())
+                                        .thumbnail((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(item).centerCrop()).placeholder(R.drawable.place_holder_square))
+                                        .centerCrop()).into(itemHolder.getFoodImage());
                             } catch (IllegalArgumentException exception) {
                                 exception.printStackTrace();
                             }
 
                         } else {
-                            ((g.d.a.j_2) ((g.d.a.j_2) ((g.d.a.j_2) ViewHelper.resolveStyleAsset(R.drawable.place_holder_square,
-                                    g.d.a.e_2.e(activity))).q(R.drawable.place_holder_square)).c()).J(itemHolder.getFoodImage());
+                            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ViewHelper.resolveStyleAsset(R.drawable.place_holder_square,
+                                    com.bumptech.glide.Glide.with(activity))).placeholder(R.drawable.place_holder_square)).centerCrop()).into(itemHolder.getFoodImage());
                         }
 
                     } else {
-                        ((g.d.a.j_2) ((g.d.a.j_2) ((g.d.a.j_2) ViewHelper.resolveStyleAsset(R.drawable.place_holder_square,
-                                g.d.a.e_2.e(activity))).q(R.drawable.place_holder_square)).c()).J(itemHolder.getFoodImage());
+                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ViewHelper.resolveStyleAsset(R.drawable.place_holder_square,
+                                com.bumptech.glide.Glide.with(activity))).placeholder(R.drawable.place_holder_square)).centerCrop()).into(itemHolder.getFoodImage());
                     }
                 }
 

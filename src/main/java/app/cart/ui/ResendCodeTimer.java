@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.widget.TextView;
 
 import app.ui.helpers.ViewHelper;
-import app.ui.util.AppUtils;
+import app.util.AppUtils;
 import app.util.ValueCallback;
 
 /**

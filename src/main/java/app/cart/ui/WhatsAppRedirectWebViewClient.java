@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.melvalin.client.R;
 
-import d.s.b.c0;
+import androidx.fragment.app.FragmentActivity;
 
 import app.util.AppUtils;
 import app.util.ValueCallback;
@@ -28,13 +28,13 @@ import java.net.URLEncoder;
  * redirect-page URL ends the flow.
  */
 public class WhatsAppRedirectWebViewClient extends WebViewClient {
-    public final  c0 activity;
+    public final  FragmentActivity activity;
     public final  ImageView loadingView;
     public final  Dialog dialog;
     public final  ValueCallback callback;
     public final  RelativeLayout layout;
 
-    public WhatsAppRedirectWebViewClient(c0 activity, ImageView loadingView, Dialog dialog, ValueCallback callback, RelativeLayout layout) {
+    public WhatsAppRedirectWebViewClient(FragmentActivity activity, ImageView loadingView, Dialog dialog, ValueCallback callback, RelativeLayout layout) {
         this.activity = activity;
         this.loadingView = loadingView;
         this.dialog = dialog;

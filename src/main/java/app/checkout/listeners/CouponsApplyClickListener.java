@@ -16,7 +16,7 @@ public final class CouponsApplyClickListener implements View.OnClickListener {
         if (coupons.couponState == 2) {
             ComponentCoupons.Listener listener = coupons.couponsListener;
             if (listener != null) {
-                String coupon = g.c.b.a.a.F(coupons.binding.couponInput);
+                String coupon = app.ui.helpers.ViewHelper.getEditTextString(coupons.binding.couponInput);
                 CheckoutFragment fragment = ((CheckoutFragment.CouponsListener) listener).fragment;
                 // The apply mode is set on the fragment before applyCoupon starts.
                 fragment.promoApplyMode = PromoApplyMode.APPLY_VIA_TYPE;

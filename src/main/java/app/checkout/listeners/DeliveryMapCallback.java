@@ -56,7 +56,7 @@ public final class DeliveryMapCallback implements ValueCallback<Void> {
                     try {
                         deliveryListener.fragment.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        g.j.b.d.b.b_2.W0(deliveryListener, e);
+                        AppUtils.reportNonFatalOwner(deliveryListener, e);
                     }
                     break;
                 }

@@ -14,7 +14,7 @@ public final class OrderNoteEditClickListener implements View.OnClickListener {
         orderNote.editing = true;
         orderNote.setEmptyState(true);
         orderNote.setEditMode(true);
-        g.j.b.d.b.b_2.O0(orderNote.binding.noteInput);
+        app.util.AppUtils.showKeyboard(orderNote.binding.noteInput);
         orderNote.binding.noteInput.requestFocus();
         orderNote.binding.noteInput.setSelection(orderNote.binding.noteInput.getText().length());
     }

@@ -5,15 +5,15 @@ import g.k.a.b0.response.LegacyResponse;
 
 import java.util.List;
 
-import t.d_2;
-import t.f_2;
-import t.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * arriveTimeResult holds a plain String, with null standing for no arrival time, never an error
  * object.
  */
-public class ArriveTimeCallback implements f_2<LegacyResponse> {
+public class ArriveTimeCallback implements Callback<LegacyResponse> {
 
     public final CheckoutViewModel viewModel;
 
@@ -22,11 +22,11 @@ public class ArriveTimeCallback implements f_2<LegacyResponse> {
     }
 
     @Override
-    public void onResponse(d_2<LegacyResponse> call, y<LegacyResponse> response) {
+    public void onResponse(Call<LegacyResponse> call, Response<LegacyResponse> response) {
         String message = null;
 
-        if (response.a.o == 200 && response.b != null) {
-            LegacyResponse legacyResponse = response.b;
+        if (response.code() == 200 && response.body() != null) {
+            LegacyResponse legacyResponse = response.body();
             if (legacyResponse.getStatusCode() == 200) {
                 List<HeadersItem> headersProduct = legacyResponse.getHeaders();
                 if (headersProduct != null && !headersProduct.isEmpty()) {
@@ -38,25 +38,25 @@ public class ArriveTimeCallback implements f_2<LegacyResponse> {
                             List<String> val = header.getValue();
                             if (val != null && !val.isEmpty()) {
                                 message = header.getValue().get(0);
-                                viewModel.arriveTimeResult.j(message);
+                                viewModel.arriveTimeResult.postValue(message);
                                 break;
                             } else {
-                                viewModel.arriveTimeResult.j(null);
+                                viewModel.arriveTimeResult.postValue(null);
                                 break;
                             }
                         }
                     }
                 } else {
-                    viewModel.arriveTimeResult.j(null);
+                    viewModel.arriveTimeResult.postValue(null);
                 }
             }
         } else {
-            viewModel.arriveTimeResult.j(null);
+            viewModel.arriveTimeResult.postValue(null);
         }
     }
 
     @Override
-    public void onFailure(d_2<LegacyResponse> call, Throwable throwable) {
-        viewModel.arriveTimeResult.j(null);
+    public void onFailure(Call<LegacyResponse> call, Throwable throwable) {
+        viewModel.arriveTimeResult.postValue(null);
     }
 }

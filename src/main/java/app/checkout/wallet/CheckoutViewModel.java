@@ -9,8 +9,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wallet.IsReadyToPayRequest;
 import com.google.android.gms.wallet.PaymentsClient;
 
-import d.v.c0;
-import d.v.q0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.api.ApiService;
 import app.business.model.LocationDTO;
@@ -37,43 +37,43 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t.d_2;
-import t.f_2;
-import t.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * Each c0 is created in the constructor, and its LiveData field points at that same instance.
+ * Each MutableLiveData is created in the constructor, and its LiveData field points at that same instance.
  * Observers therefore see exactly what the callbacks in this package write.
  */
-public class CheckoutViewModel extends q0 {
-    public final c0<Result2<?>> paymentMethodsResult = new c0<>();
+public class CheckoutViewModel extends ViewModel {
+    public final MutableLiveData<Result2<?>> paymentMethodsResult = new MutableLiveData<>();
     public final LiveData<Result2<?>> paymentMethodsResultLive;
     public final List<CreditCard> paymentMethods;
     public CreditCard selectedPaymentMethod;
     public final ApiService api;
     public final CartDatabase databaseHelper;
-    public final c0<Result2<List<LocationDTO>>> addressesResult;
+    public final MutableLiveData<Result2<List<LocationDTO>>> addressesResult;
     public final LiveData<Result2<List<LocationDTO>>> addressesResultLive;
     public final CheckoutRequirements restaurantSession;
-    public final c0<Result2<CartEntry>> deliveryFeeResult;
+    public final MutableLiveData<Result2<CartEntry>> deliveryFeeResult;
     public final LiveData<Result2<CartEntry>> deliveryFeeResultLive;
-    public final c0<Result2<Coupon>> couponResult;
+    public final MutableLiveData<Result2<Coupon>> couponResult;
     public final LiveData<Result2<Coupon>> couponResultLive;
-    public final c0<Result2<String>> valueResult;
+    public final MutableLiveData<Result2<String>> valueResult;
     public final LiveData<Result2<String>> valueResultLive;
-    public final c0<Result2<String>> paymentTokenResult;
+    public final MutableLiveData<Result2<String>> paymentTokenResult;
     public final LiveData<Result2<String>> paymentTokenResultLive;
     public OrderCheckoutBody appliedCoupon;
     public Order discountInfo;
-    public final c0<Result2<String>> orderIdResult;
+    public final MutableLiveData<Result2<String>> orderIdResult;
     public final LiveData<Result2<String>> orderIdResultLive;
     public final String accessToken;
     public final String deviceId;
     public final PaymentsClient paymentsClient;
-    public final c0<Boolean> readyToPayResult;
+    public final MutableLiveData<Boolean> readyToPayResult;
     public final LiveData<Boolean> readyToPayResultLive;
     public final PaymentTokens checkoutHelper;
-    public final c0<String> arriveTimeResult;
+    public final MutableLiveData<String> arriveTimeResult;
     public final LiveData<String> arriveTimeResultLive;
 
     /**
@@ -83,24 +83,24 @@ public class CheckoutViewModel extends q0 {
     public CheckoutViewModel(ApiService api, CartDatabase databaseHelper, CheckoutRequirements restaurantSession, String deviceId, String accessToken, PaymentsClient paymentsClient) {
         this.paymentMethods = new ArrayList<>();
         this.selectedPaymentMethod = null;
-        this.addressesResult = new c0<>();
+        this.addressesResult = new MutableLiveData<>();
         this.addressesResultLive = this.addressesResult;
-        this.deliveryFeeResult = new c0<>();
+        this.deliveryFeeResult = new MutableLiveData<>();
         this.deliveryFeeResultLive = this.deliveryFeeResult;
-        this.couponResult = new c0<>();
+        this.couponResult = new MutableLiveData<>();
         this.couponResultLive = this.couponResult;
-        this.valueResult = new c0<>();
+        this.valueResult = new MutableLiveData<>();
         this.valueResultLive = this.valueResult;
-        this.paymentTokenResult = new c0<>();
+        this.paymentTokenResult = new MutableLiveData<>();
         this.paymentTokenResultLive = this.paymentTokenResult;
         this.appliedCoupon = null;
         this.discountInfo = null;
-        this.orderIdResult = new c0<>();
+        this.orderIdResult = new MutableLiveData<>();
         this.orderIdResultLive = this.orderIdResult;
-        this.readyToPayResult = new c0<>();
+        this.readyToPayResult = new MutableLiveData<>();
         this.readyToPayResultLive = this.readyToPayResult;
         this.checkoutHelper = new PaymentTokens();
-        this.arriveTimeResult = new c0<>();
+        this.arriveTimeResult = new MutableLiveData<>();
         this.arriveTimeResultLive = this.arriveTimeResult;
         this.paymentMethodsResultLive = this.paymentMethodsResult;
         this.api = api;
@@ -123,7 +123,7 @@ public class CheckoutViewModel extends q0 {
         // A null request means the JSON could not be built. Reporting false avoids calling
         // isReadyToPay with an incomplete request.
         if (isReadyToPayJson == null) {
-            this.readyToPayResult.i(false);
+            this.readyToPayResult.setValue(false);
         } else {
             IsReadyToPayRequest request = IsReadyToPayRequest.fromJson(isReadyToPayJson.toString());
             Task<Boolean> readyToPayTask = this.paymentsClient.isReadyToPay(request);
@@ -137,38 +137,38 @@ public class CheckoutViewModel extends q0 {
      * fetchPaymentMethods. Observers get a success wrapping EmptyPlaceholder, never an error.
      */
     public static void publishEmptyState(CheckoutViewModel viewModel) {
-        viewModel.paymentMethodsResult.j(Result2.success(new EmptyPlaceholder()));
+        viewModel.paymentMethodsResult.postValue(Result2.success(new EmptyPlaceholder()));
     }
 
     public void fetchCoupon(String couponCode) {
         // The idle result goes first, so an earlier coupon result is replaced even if no callback
         // arrives.
-        couponResult.j(Result2.idleResult());
+        couponResult.postValue(Result2.idleResult());
         String options = "?restaurantId=" + restaurantSession.getBusinessRequirements().getId();
         String query = "api/users/coupons/" + couponCode + options;
         String url = AppUtils.baseUrl + query;
-        api.getCheckoutSummary(url, accessToken, deviceId).enqueue(new f_2<Coupon>() {
+        api.getCheckoutSummary(url, accessToken, deviceId).enqueue(new Callback<Coupon>() {
             @Override
-            public void onResponse(d_2<Coupon> call, y<Coupon> response) {
-                int category = response.a.o;
-                if (category == 200 && response.b != null) {
-                    Coupon successResponse = response.b;
+            public void onResponse(Call<Coupon> call, Response<Coupon> response) {
+                int category = response.code();
+                if (category == 200 && response.body() != null) {
+                    Coupon successResponse = response.body();
                     // The code the user entered is written onto the returned coupon, so later
                     // steps see it whatever code the body held.
                     successResponse.setCode(couponCode);
-                    couponResult.j(Result2.success(successResponse));
+                    couponResult.postValue(Result2.success(successResponse));
                 } else {
                     // A non-200 response and a 200 with no body both become a parsed error, never
                     // a success holding null.
-                    couponResult.j(Result2.fromError(Result2.parseError(response.c, category)));
+                    couponResult.postValue(Result2.fromError(Result2.parseError(response.errorBody(), category)));
                 }
             }
 
             @Override
-            public void onFailure(d_2<Coupon> call, Throwable exceptionBackground) {
+            public void onFailure(Call<Coupon> call, Throwable exceptionBackground) {
                 // Every network failure maps to the same default error, and the throwable is
                 // dropped.
-                couponResult.j(Result2.fromError(Result2.defaultError()));
+                couponResult.postValue(Result2.fromError(Result2.defaultError()));
             }
         });
     }
@@ -179,16 +179,16 @@ public class CheckoutViewModel extends q0 {
      * published rather than an unselected list.
      */
     public void fetchPaymentMethods() {
-        paymentMethodsResult.j(Result2.idleResult());
+        paymentMethodsResult.postValue(Result2.idleResult());
         String url = AppUtils.baseUrl + "api/ChargeSupplier/GetAllPaymentMethod";
-        api.listOrders(url, accessToken, deviceId).enqueue(new f_2<List<CreditCard>>() {
+        api.listOrders(url, accessToken, deviceId).enqueue(new Callback<List<CreditCard>>() {
             @Override
-            public void onResponse(d_2<List<CreditCard>> call, y<List<CreditCard>> response) {
-                if (response.a.o == 200 && response.b != null) {
+            public void onResponse(Call<List<CreditCard>> call, Response<List<CreditCard>> response) {
+                if (response.code() == 200 && response.body() != null) {
                     // The list is cleared and refilled in place because the field is final and
                     // selectPaymentMethod iterates it.
                     paymentMethods.clear();
-                    paymentMethods.addAll(response.b);
+                    paymentMethods.addAll(response.body());
                     if (paymentMethods.isEmpty()) {
                         publishEmptyState(CheckoutViewModel.this);
                     } else {
@@ -221,7 +221,7 @@ public class CheckoutViewModel extends q0 {
                             }
                         }
                     }
-                    if (paymentMethodsResultLive.d() == null) {
+                    if (paymentMethodsResultLive.getValue() == null) {
                         publishEmptyState(CheckoutViewModel.this);
                     }
                 } else {
@@ -230,7 +230,7 @@ public class CheckoutViewModel extends q0 {
             }
 
             @Override
-            public void onFailure(d_2<List<CreditCard>> call, Throwable throwable) {
+            public void onFailure(Call<List<CreditCard>> call, Throwable throwable) {
                 publishEmptyState(CheckoutViewModel.this);
             }
         });
@@ -241,21 +241,21 @@ public class CheckoutViewModel extends q0 {
      * tell failure from having no addresses.
      */
     public void fetchAddresses() {
-        addressesResult.j(Result2.idleResult());
+        addressesResult.postValue(Result2.idleResult());
         String url = AppUtils.baseUrl + "api/user/addresses";
-        api.listItems(url, accessToken, deviceId).enqueue(new f_2<List<LocationDTO>>() {
+        api.listItems(url, accessToken, deviceId).enqueue(new Callback<List<LocationDTO>>() {
             @Override
-            public void onResponse(d_2<List<LocationDTO>> call, y<List<LocationDTO>> response) {
-                if (response.a.o == 200 && response.b != null) {
-                    addressesResult.j(Result2.success(response.b));
+            public void onResponse(Call<List<LocationDTO>> call, Response<List<LocationDTO>> response) {
+                if (response.code() == 200 && response.body() != null) {
+                    addressesResult.postValue(Result2.success(response.body()));
                 } else {
-                    addressesResult.j(Result2.success(Collections.emptyList()));
+                    addressesResult.postValue(Result2.success(Collections.emptyList()));
                 }
             }
 
             @Override
-            public void onFailure(d_2<List<LocationDTO>> call, Throwable exceptionBackground) {
-                addressesResult.j(Result2.success(Collections.emptyList()));
+            public void onFailure(Call<List<LocationDTO>> call, Throwable exceptionBackground) {
+                addressesResult.postValue(Result2.success(Collections.emptyList()));
             }
         });
     }
@@ -319,7 +319,7 @@ public class CheckoutViewModel extends q0 {
                 payment.setIsSelected(payment.getId().equals(paymentMethod.getId()));
             }
         }
-        paymentMethodsResult.j(Result2.success(new ItemWrapper(paymentMethod)));
+        paymentMethodsResult.postValue(Result2.success(new ItemWrapper(paymentMethod)));
 
     }
 }

@@ -5,9 +5,8 @@ import android.content.Context;
 import com.google.android.gms.wallet.PaymentsClient;
 import com.google.android.gms.wallet.Wallet;
 
-import d.v.q0;
-import d.v.r0;
-import d.v.s0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.api.ApiClients;
 import app.api.ApiService;
@@ -21,7 +20,7 @@ import app.util.AppUtils;
  * Builds CheckoutViewModel with a shared ApiService, the stored token and device id, a new
  * CartDatabase and a Wallet PaymentsClient.
  */
-public class CheckoutViewModelFactory implements r0.b_2 {
+public class CheckoutViewModelFactory implements ViewModelProvider.Factory {
     public final CartDatabase databaseHelper;
     public final String deviceId;
     public final String accessToken;
@@ -30,7 +29,7 @@ public class CheckoutViewModelFactory implements r0.b_2 {
     public final ApiService api;
 
     public CheckoutViewModelFactory(Context context, CheckoutRequirements restaurantSession) {
-        this.api = ApiClients.getDefaultClient().b(ApiService.class);
+        this.api = ApiClients.getDefaultClient().create(ApiService.class);
         // Token and device id are read once here. Every view model from this factory uses the
         // values current when the factory was built.
         this.accessToken = AppUtils.getAccessToken(context);
@@ -43,7 +42,7 @@ public class CheckoutViewModelFactory implements r0.b_2 {
     }
 
     @Override
-    public <T extends q0> T create(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // isAssignableFrom accepts CheckoutViewModel or any of its supertypes; any other class
         // throws IllegalArgumentException.
         if (!modelClass.isAssignableFrom(CheckoutViewModel.class)) {
@@ -56,7 +55,7 @@ public class CheckoutViewModelFactory implements r0.b_2 {
     }
 
     @Override
-    public q0 create(Class modelClass, d.v.v0.a extras) {
-        return s0.b(this, modelClass, extras);
+    public ViewModel create(Class modelClass, androidx.lifecycle.viewmodel.CreationExtras extras) {
+        return create(modelClass);
     }
 }

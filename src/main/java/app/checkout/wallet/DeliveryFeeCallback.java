@@ -13,15 +13,15 @@ import app.util.AppUtils;
 import java.util.Collections;
 import java.util.List;
 
-import t.d_2;
-import t.f_2;
-import t.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Turns the delivery-fee response into a CartEntry. It is a single address with its fee when both
  * are present, otherwise the address list, which is empty after any error.
  */
-public class DeliveryFeeCallback implements f_2<RecentLocation> {
+public class DeliveryFeeCallback implements Callback<RecentLocation> {
 
     public final CheckoutViewModel viewModel;
     public final Context context ;
@@ -32,13 +32,13 @@ public class DeliveryFeeCallback implements f_2<RecentLocation> {
     }
 
     @Override
-    public void onResponse(d_2<RecentLocation> call, y<RecentLocation> response) {
+    public void onResponse(Call<RecentLocation> call, Response<RecentLocation> response) {
         List<LocationDTO> addresses = Collections.emptyList();
         Boolean isCurrentLocationNew = Boolean.FALSE;
         DeliveryFee deliveryFee = null;
         LocationDTO address = null;
-        if (response.a.o == 200 && response.b != null) {
-            RecentLocation responseBody = response.b;
+        if (response.code() == 200 && response.body() != null) {
+            RecentLocation responseBody = response.body();
             addresses = responseBody.getAddresses();
             isCurrentLocationNew = responseBody.getCurrentLocationNew();
             // A fee without addresses, or addresses without a fee, falls through to the list form.
@@ -51,24 +51,24 @@ public class DeliveryFeeCallback implements f_2<RecentLocation> {
         else {
             // Errors are reported under the endpoint name but still end in a successful list
             // result with no addresses.
-            ResultError error = Result2.parseError(response.c, response.a.o);
-            AppUtils.reportApiError(context, response.a.o, error.message, "api/orders/delivery-fee");
+            ResultError error = Result2.parseError(response.errorBody(), response.code());
+            AppUtils.reportApiError(context, response.code(), error.message, "api/orders/delivery-fee");
         }
 
         if (address != null) {
-            viewModel.deliveryFeeResult.j(Result2.success(new CartEntry.CartItemEntry(address, deliveryFee)));
+            viewModel.deliveryFeeResult.postValue(Result2.success(new CartEntry.CartItemEntry(address, deliveryFee)));
         } else {
-            viewModel.deliveryFeeResult.j(Result2.success(new CartEntry.CartItemList(addresses, Boolean.TRUE.equals(isCurrentLocationNew))));
+            viewModel.deliveryFeeResult.postValue(Result2.success(new CartEntry.CartItemList(addresses, Boolean.TRUE.equals(isCurrentLocationNew))));
         }
     }
 
     @Override
-    public void onFailure(d_2<RecentLocation> call, Throwable throwable) {
+    public void onFailure(Call<RecentLocation> call, Throwable throwable) {
         // A cancelled call is ignored entirely: nothing is reported and deliveryFeeResult keeps
         // its previous value.
         if (!call.isCanceled()) {
             AppUtils.reportApiError(context, 0, throwable.getMessage(), "api/orders/delivery-fee");
-            viewModel.deliveryFeeResult.j(Result2.success(new CartEntry.CartItemList(Collections.emptyList(), false)));
+            viewModel.deliveryFeeResult.postValue(Result2.success(new CartEntry.CartItemList(Collections.emptyList(), false)));
         }
     }
 }

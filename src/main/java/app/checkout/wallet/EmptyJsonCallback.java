@@ -2,12 +2,12 @@ package app.checkout.wallet;
 
 import com.google.gson.JsonObject;
 
-import t.d_2;
-import t.f_2;
-import t.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 // Empty Callback
-public class EmptyJsonCallback implements f_2<JsonObject> {
+public class EmptyJsonCallback implements Callback<JsonObject> {
 
     /**
      * The view model argument is not stored, and responses and failures are both dropped.
@@ -16,12 +16,12 @@ public class EmptyJsonCallback implements f_2<JsonObject> {
     }
 
     @Override
-    public void onResponse(d_2<JsonObject> call, y<JsonObject> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
     }
 
     @Override
-    public void onFailure(d_2<JsonObject> call, Throwable throwable) {
+    public void onFailure(Call<JsonObject> call, Throwable throwable) {
     }
 
 }

@@ -7,15 +7,15 @@ import app.data.result.ResultError;
 
 import java.util.List;
 
-import t.d_2;
-import t.f_2;
-import t.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Reads the order id from the "OrderId" header of a LegacyResponse. Unlike ValueResponseCallback,
  * the header list is checked for emptiness before the inner status code.
  */
-public class OrderIdCallback implements f_2<LegacyResponse> {
+public class OrderIdCallback implements Callback<LegacyResponse> {
 
     public final CheckoutViewModel viewModel;
 
@@ -24,11 +24,11 @@ public class OrderIdCallback implements f_2<LegacyResponse> {
     }
 
     @Override
-    public void onResponse(d_2<LegacyResponse> call, y<LegacyResponse> response) {
+    public void onResponse(Call<LegacyResponse> call, Response<LegacyResponse> response) {
         String message = null;
 
-        if (response.a.o == 200 && response.b != null) {
-            LegacyResponse legacyResponse = response.b;
+        if (response.code() == 200 && response.body() != null) {
+            LegacyResponse legacyResponse = response.body();
 
             List<HeadersItem> headersProduct = legacyResponse.getHeaders();
 
@@ -39,10 +39,10 @@ public class OrderIdCallback implements f_2<LegacyResponse> {
                             List<String> val = header.getValue();
                             if (val != null && !val.isEmpty()) {
                                 message = header.getValue().get(0);
-                                viewModel.orderIdResult.j(Result2.success(message));
+                                viewModel.orderIdResult.postValue(Result2.success(message));
                             }
                         } else {
-                            viewModel.orderIdResult.j(Result2.fromError(Result2.parseError(response.c, response.a.o)));
+                            viewModel.orderIdResult.postValue(Result2.fromError(Result2.parseError(response.errorBody(), response.code())));
                         }
                     }
                 } else {
@@ -53,27 +53,27 @@ public class OrderIdCallback implements f_2<LegacyResponse> {
                         if (header.getValue() != null && !header.getValue().isEmpty()) {
                             // The header text becomes the error message, with an empty second
                             // field and the outer code kept.
-                            ResultError errorBody = new ResultError(header.getValue().get(0), "", response.a.o);
-                            viewModel.orderIdResult.j(Result2.fromError(errorBody));
+                            ResultError errorBody = new ResultError(header.getValue().get(0), "", response.code());
+                            viewModel.orderIdResult.postValue(Result2.fromError(errorBody));
                             return;
                         } else {
-                            viewModel.orderIdResult.j(Result2.fromError(Result2.parseError(response.c, response.a.o)));
+                            viewModel.orderIdResult.postValue(Result2.fromError(Result2.parseError(response.errorBody(), response.code())));
                         }
 
                         return;
                     }
                 }
             } else {
-                viewModel.orderIdResult.j(Result2.fromError(Result2.parseError(response.c, response.a.o)));
+                viewModel.orderIdResult.postValue(Result2.fromError(Result2.parseError(response.errorBody(), response.code())));
             }
         } else {
-            viewModel.orderIdResult.j(Result2.fromError(Result2.parseError(response.c, response.a.o)));
+            viewModel.orderIdResult.postValue(Result2.fromError(Result2.parseError(response.errorBody(), response.code())));
         }
     }
 
     @Override
-    public void onFailure(d_2<LegacyResponse> call, Throwable throwable) {
+    public void onFailure(Call<LegacyResponse> call, Throwable throwable) {
         // Failures use the non-localized default error, since this callback has no Context.
-        viewModel.orderIdResult.j(Result2.fromError(Result2.defaultError()));
+        viewModel.orderIdResult.postValue(Result2.fromError(Result2.defaultError()));
     }
 }

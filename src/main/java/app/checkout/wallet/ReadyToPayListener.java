@@ -18,9 +18,9 @@ public final class ReadyToPayListener implements OnCompleteListener {
         // A failed task never leaves readyToPayResult without a value: whatever exception it
         // holds, FALSE is passed on.
         if (task.isSuccessful()) {
-            model.readyToPayResult.i((Boolean) task.getResult());
+            model.readyToPayResult.setValue((Boolean) task.getResult());
         } else {
-            model.readyToPayResult.i(Boolean.FALSE);
+            model.readyToPayResult.setValue(Boolean.FALSE);
         }
 
     }

@@ -5,11 +5,11 @@ import android.content.Context;
 import app.data.result.Result2;
 import app.data.result.ResultMessageBody;
 
-import t.d_2;
-import t.f_2;
-import t.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class StatusResponseCallback implements f_2<ResultMessageBody> {
+public class StatusResponseCallback implements Callback<ResultMessageBody> {
 
     public final CheckoutViewModel viewModel;
     public final Context context;
@@ -20,15 +20,15 @@ public class StatusResponseCallback implements f_2<ResultMessageBody> {
     }
 
     @Override
-    public void onResponse(d_2<ResultMessageBody> call, y<ResultMessageBody> response) {
+    public void onResponse(Call<ResultMessageBody> call, Response<ResultMessageBody> response) {
         // Only a 200 with a body counts as success, and then its message text is the payment-token
         // result. Anything else becomes a localized parsed error.
-        Result2<String> statusResponse = response.a.o == 200 && response.b != null ? Result2.success(response.b.getMessage()) : Result2.fromError(Result2.parseErrorOrDefault(context, response.c, response.a.o));
-        viewModel.paymentTokenResult.j(statusResponse);
+        Result2<String> statusResponse = response.code() == 200 && response.body() != null ? Result2.success(response.body().getMessage()) : Result2.fromError(Result2.parseErrorOrDefault(context, response.errorBody(), response.code()));
+        viewModel.paymentTokenResult.postValue(statusResponse);
     }
 
     @Override
-    public void onFailure(d_2<ResultMessageBody> call, Throwable throwable) {
-        viewModel.paymentTokenResult.j(Result2.fromError(Result2.defaultErrorLocalized(context)));
+    public void onFailure(Call<ResultMessageBody> call, Throwable throwable) {
+        viewModel.paymentTokenResult.postValue(Result2.fromError(Result2.defaultErrorLocalized(context)));
     }
 }

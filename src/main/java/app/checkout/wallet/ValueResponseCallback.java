@@ -8,15 +8,15 @@ import app.data.result.Result2;
 
 import java.util.List;
 
-import t.d_2;
-import t.f_2;
-import t.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Extracts the first entry of the "Value" header from a LegacyResponse. Both the outer response
  * and the inner status code must equal 200 before headers are read.
  */
-public class ValueResponseCallback implements f_2<LegacyResponse> {
+public class ValueResponseCallback implements Callback<LegacyResponse> {
 
     public final CheckoutViewModel viewModel;
 
@@ -28,11 +28,11 @@ public class ValueResponseCallback implements f_2<LegacyResponse> {
     }
 
     @Override
-    public void onResponse(d_2<LegacyResponse> call, y<LegacyResponse> response) {
+    public void onResponse(Call<LegacyResponse> call, Response<LegacyResponse> response) {
         String value = null;
 
-        if (response.a.o == 200 && response.b != null) {
-            LegacyResponse legacyResponse = response.b;
+        if (response.code() == 200 && response.body() != null) {
+            LegacyResponse legacyResponse = response.body();
             if (legacyResponse.getStatusCode() == 200) {
                 List<HeadersItem> headersProduct = legacyResponse.getHeaders();
 
@@ -45,26 +45,26 @@ public class ValueResponseCallback implements f_2<LegacyResponse> {
                             // header.
                             if (val != null && !val.isEmpty()) {
                                 value = header.getValue().get(0);
-                                viewModel.valueResult.j(Result2.success(value));
+                                viewModel.valueResult.postValue(Result2.success(value));
                             }
                         } else {
-                            viewModel.valueResult.j(Result2.fromError(Result2.parseErrorOrDefault(context, response.c, response.a.o)));
+                            viewModel.valueResult.postValue(Result2.fromError(Result2.parseErrorOrDefault(context, response.errorBody(), response.code())));
                         }
                     }
                 } else {
-                    viewModel.valueResult.j(Result2.fromError(Result2.parseErrorOrDefault(context, response.c, response.a.o)));
+                    viewModel.valueResult.postValue(Result2.fromError(Result2.parseErrorOrDefault(context, response.errorBody(), response.code())));
                 }
             } else {
-                viewModel.valueResult.j(Result2.fromError(Result2.parseErrorOrDefault(context, response.c, response.a.o)));
+                viewModel.valueResult.postValue(Result2.fromError(Result2.parseErrorOrDefault(context, response.errorBody(), response.code())));
             }
         } else {
-            viewModel.valueResult.j(Result2.fromError(Result2.parseErrorOrDefault(context, response.c, response.a.o)));
+            viewModel.valueResult.postValue(Result2.fromError(Result2.parseErrorOrDefault(context, response.errorBody(), response.code())));
         }
     }
 
     @Override
-    public void onFailure(d_2<LegacyResponse> call, Throwable throwable) {
+    public void onFailure(Call<LegacyResponse> call, Throwable throwable) {
         // Network failures become a localized default error built from the Context.
-        viewModel.valueResult.j(Result2.fromError(Result2.defaultErrorLocalized(context)));
+        viewModel.valueResult.postValue(Result2.fromError(Result2.defaultErrorLocalized(context)));
     }
 }

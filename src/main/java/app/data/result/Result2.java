@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.melvalin.client.R;
 
-import app.ui.util.AppUtils;
+import app.util.AppUtils;
 
 import okhttp3.ResponseBody;
 

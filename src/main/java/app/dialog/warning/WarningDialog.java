@@ -16,10 +16,10 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 
 import com.melvalin.client.R;
 
-import d.s.b.c0;
+import androidx.fragment.app.FragmentActivity;
 
 import app.ui.helpers.ViewHelper;
-import app.ui.util.AppUtils;
+import app.util.AppUtils;
 import app.util.ValueCallback;
 
 /**
@@ -28,7 +28,7 @@ import app.util.ValueCallback;
  */
 public class WarningDialog {
 
-    public final c0 activity;
+    public final FragmentActivity activity;
 
     public String negativeButtonTitle;
 
@@ -59,7 +59,7 @@ public class WarningDialog {
      * null for both.
      */
     public WarningDialog(
-            c0 mActivity,
+            FragmentActivity mActivity,
             String mNegativeStr,
             String mPositiveStr,
             String mMessageStr,
@@ -91,7 +91,7 @@ public class WarningDialog {
         this.negativeTextColor = negativeTextColor;
     }
 
-    public static WarningDialogBuilder builder(c0 activity) {
+    public static WarningDialogBuilder builder(FragmentActivity activity) {
         WarningDialogBuilder builder = new WarningDialogBuilder();
         builder.activity = activity;
         return builder;
@@ -192,7 +192,7 @@ public class WarningDialog {
 
         public Integer positiveButtonColor;
 
-        public c0 activity;
+        public FragmentActivity activity;
 
         public String negativeButtonTitle;
 

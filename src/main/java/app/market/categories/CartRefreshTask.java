@@ -18,7 +18,7 @@ public final class CartRefreshTask implements Runnable {
         // synchronize on cartItems wait.
         synchronized (viewModel.cartItems) {
             viewModel.syncCartQuantities();
-            viewModel.resultLiveData.j(Result2.success(viewModel.cartItems));
+            viewModel.resultLiveData.postValue(Result2.success(viewModel.cartItems));
         }
     }
 }

@@ -12,15 +12,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import t.d_2;
-import t.f_2;
-import t.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Turns the categories response into one flat list: a header wrapper per subcategory followed by
  * its products, all sharing that subcategory's section index.
  */
-public class CategoriesCallback implements f_2<MarketCategoriesItem> {
+public class CategoriesCallback implements Callback<MarketCategoriesItem> {
     public final CategoriesViewModel viewModel;
 
     public CategoriesCallback(CategoriesViewModel viewModel) {
@@ -28,20 +28,20 @@ public class CategoriesCallback implements f_2<MarketCategoriesItem> {
     }
 
     @Override
-    public void onFailure(d_2<MarketCategoriesItem> call, Throwable error) {
+    public void onFailure(Call<MarketCategoriesItem> call, Throwable error) {
         // Any transport failure shows the localized generic error, and the throwable is recorded
         // in Crashlytics.
-        Result2<List<ProductItemWrapper>> errorResult = Result2.fromError(Result2.defaultErrorLocalized(viewModel.b()));
-        viewModel.resultLiveData.j(errorResult);
+        Result2<List<ProductItemWrapper>> errorResult = Result2.fromError(Result2.defaultErrorLocalized(viewModel.getApplication()));
+        viewModel.resultLiveData.postValue(errorResult);
         FirebaseCrashlytics.getInstance().recordException(error);
     }
 
     @Override
-    public void onResponse(d_2<MarketCategoriesItem> call, y<MarketCategoriesItem> response) {
+    public void onResponse(Call<MarketCategoriesItem> call, Response<MarketCategoriesItem> response) {
         // Success needs both a successful status and a body; any other response goes to
         // parseErrorOrDefault.
-        if (response.c() && response.b != null) {
-            MarketCategoriesItem marketCategoriesItem = response.b;
+        if (response.isSuccessful() && response.body() != null) {
+            MarketCategoriesItem marketCategoriesItem = response.body();
             // Reset on every success, so sections restart at 0. For example, A with 2 products, B
             // with none and C with 1 give A's header and products section 0, and C's header and
             // product section 1; B uses no index.
@@ -81,7 +81,7 @@ public class CategoriesCallback implements f_2<MarketCategoriesItem> {
                 }
 
                 // Update LiveData with final list
-                viewModel.categoriesLiveData.j(marketSubcategoriesItems);
+                viewModel.categoriesLiveData.postValue(marketSubcategoriesItems);
 
                 // Sync quantities with the cart database
                 viewModel.syncCartQuantities();
@@ -90,10 +90,10 @@ public class CategoriesCallback implements f_2<MarketCategoriesItem> {
             // Publish the successful result
             Result2<List<ProductItemWrapper>> successResult = Result2.success(viewModel.cartItems);
             // Published after the quantity sync, so rows carry cart quantities.
-            viewModel.resultLiveData.j(successResult);
+            viewModel.resultLiveData.postValue(successResult);
         } else {
-            Result2<List<ProductItemWrapper>> errorResult = Result2.fromError(Result2.parseErrorOrDefault(viewModel.b(), response.c, response.a.o));
-            viewModel.resultLiveData.j(errorResult);
+            Result2<List<ProductItemWrapper>> errorResult = Result2.fromError(Result2.parseErrorOrDefault(viewModel.getApplication(), response.errorBody(), response.code()));
+            viewModel.resultLiveData.postValue(errorResult);
         }
     }
 }

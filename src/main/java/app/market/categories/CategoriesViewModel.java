@@ -4,7 +4,7 @@ import android.app.Application;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import d.v.c0;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.ApiClients;
 import app.api.ApiService;
@@ -17,7 +17,7 @@ import app.market.model.MarketCategoryModel;
 import app.market.model.ProductItemWrapper;
 import app.util.AppUtils;
 
-import t.d_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
  * State for the categories screen. The executor has a single thread, so tasks submitted to it run
  * one at a time in submission order.
  */
-public class CategoriesViewModel extends d.v.f_2 {
+public class CategoriesViewModel extends androidx.lifecycle.AndroidViewModel {
 
     // Reusable ExecutorService for background tasks
     public final ExecutorService executor = Executors.newFixedThreadPool(1);
@@ -37,14 +37,14 @@ public class CategoriesViewModel extends d.v.f_2 {
     public final ArrayList<ProductItemWrapper> cartItems = new ArrayList<>();
 
     // LiveData for categories items
-    public final c0<Result2<List<ProductItemWrapper>>> resultLiveData = new c0<>();
-    public final c0<List<MarketSubcategoriesItem>> categoriesLiveData = new c0<>();
+    public final MutableLiveData<Result2<List<ProductItemWrapper>>> resultLiveData = new MutableLiveData<>();
+    public final MutableLiveData<List<MarketSubcategoriesItem>> categoriesLiveData = new MutableLiveData<>();
     public final MarketCategoryModel categoryRequest;
     public final ApiService apiService;
     /**
      * The call in flight, which CategoryFetchTask cancels before replacing it.
      */
-    public d_2<MarketCategoriesItem> categoriesCall = null;
+    public Call<MarketCategoriesItem> categoriesCall = null;
     public final CartDatabase cartDatabase;
     /**
      * Next section number, reset to 0 by each successful response.
@@ -54,8 +54,8 @@ public class CategoriesViewModel extends d.v.f_2 {
     public CategoriesViewModel(Application application, MarketCategoryModel categoryRequest) {
         super(application);
         this.categoryRequest = categoryRequest;
-        this.apiService = ApiClients.getDefaultClient().b(ApiService.class);
-        this.cartDatabase = new CartDatabase(b());
+        this.apiService = ApiClients.getDefaultClient().create(ApiService.class);
+        this.cartDatabase = new CartDatabase(getApplication());
     }
 
     /**

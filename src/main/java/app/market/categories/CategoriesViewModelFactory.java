@@ -2,9 +2,8 @@ package app.market.categories;
 
 import android.app.Application;
 
-import d.v.q0;
-import d.v.r0;
-import d.v.s0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.helpers.ViewHelper;
 import app.market.model.MarketCategoryModel;
@@ -12,7 +11,7 @@ import app.market.model.MarketCategoryModel;
 /**
  * Passes the application and the request to the CategoriesViewModel constructor.
  */
-public class CategoriesViewModelFactory implements r0.b_2 {
+public class CategoriesViewModelFactory implements ViewModelProvider.Factory {
 
     public final Application application;
     public final MarketCategoryModel categoryRequest;
@@ -23,7 +22,7 @@ public class CategoriesViewModelFactory implements r0.b_2 {
     }
 
     @Override
-    public <T extends q0> T create(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // Accepts CategoriesViewModel or any supertype of it. Any other class throws
         // IllegalArgumentException naming that class.
         if (modelClass.isAssignableFrom(CategoriesViewModel.class)) {
@@ -33,8 +32,8 @@ public class CategoriesViewModelFactory implements r0.b_2 {
     }
 
     @Override
-    public q0 create(Class modelClass, d.v.v0.a extras) {
-        // Extras are not read here; the call goes to s0.b with this factory.
-        return s0.b(this, modelClass, extras);
+    public ViewModel create(Class modelClass, androidx.lifecycle.viewmodel.CreationExtras extras) {
+        // Extras are not read here; the call goes to create(Class) of this factory.
+        return create(modelClass);
     }
 }

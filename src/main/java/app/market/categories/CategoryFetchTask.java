@@ -5,7 +5,7 @@ import app.product.model.MarketCategoriesItem;
 import app.market.model.MarketCategoryModel;
 import app.util.AppUtils;
 
-import t.d_2;
+import retrofit2.Call;
 
 /**
  * Replaces the view model's categories request with one for categoryRequest and publishes loading
@@ -24,14 +24,14 @@ public final class CategoryFetchTask implements Runnable {
         CategoriesViewModel viewModel = this.viewModel;
         MarketCategoryModel categoryRequest = this.categoryRequest;
         // Cancel a request that is still running before starting a new one
-        d_2<MarketCategoriesItem> call = viewModel.categoriesCall;
+        Call<MarketCategoriesItem> call = viewModel.categoriesCall;
         if (call != null && !call.isCanceled()) {
             viewModel.categoriesCall.cancel();
         }
         // A null request only cancels the previous call, so nothing is loaded and no state is
         // published.
         if (categoryRequest != null) {
-            viewModel.resultLiveData.j(Result2.loading());
+            viewModel.resultLiveData.postValue(Result2.loading());
             String categoryUrl = AppUtils.baseUrl + "api/markets/" + categoryRequest.getMarketId() + "/categories/" + categoryRequest.getCategoryId();
             // Deals-discounts requests use a fixed path with no category id, even though
             // categoryUrl is always built.
@@ -39,8 +39,8 @@ public final class CategoryFetchTask implements Runnable {
                     ? AppUtils.baseUrl + "api/markets/" + categoryRequest.getMarketId() + "/categories/deals-discounts"
                     : categoryUrl;
             // Kept on the view model so the next run can cancel it.
-            viewModel.categoriesCall = viewModel.apiService.getMarketCategories(url,
-                    AppUtils.getAuthHeader(viewModel.b()), AppUtils.getLanguageHeader(viewModel.b()));
+            viewModel.categoriesCall = viewModel.apiService.getPoints(url,
+                    AppUtils.getAuthHeader(viewModel.getApplication()), AppUtils.getLanguageHeader(viewModel.getApplication()));
             viewModel.categoriesCall.enqueue(new CategoriesCallback(viewModel));
         }
     }

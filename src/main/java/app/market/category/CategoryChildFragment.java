@@ -24,9 +24,9 @@ import com.melvalin.client.R;
 import com.melvalin.client.activity.MarketDetailsActivity;
 import com.melvalin.client.ui.views.NestedScrollableHost;
 
-import d.c0.b.m_2;
-import d.c0.b.y;
-import d.v.r0;
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.market.categories.CartRefreshTask;
 import app.market.categories.CategoriesViewModel;
@@ -74,33 +74,33 @@ public class CategoryChildFragment extends Fragment {
   /**
    * Returns null once the fragment is detached, because requireContext would throw.
    */
-  public final RecyclerView.x createScroller(int position, int limit) {
+  public final RecyclerView.SmoothScroller createScroller(int position, int limit) {
     if (!isAdded()) {
       return null;
     }
 
-    m_2 scroller = new m_2(
+    LinearSmoothScroller scroller = new LinearSmoothScroller(
         requireContext()
     ) {
       @Override
-      public float f(DisplayMetrics displayMetrics) {
+      public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
         // Float division scaled by screen density. At 480 dpi this gives 25 / 480 / 2 ≈ 0.026.
         return 25f / displayMetrics.densityDpi / 2;
       }
 
       @Override
-      public int g(int dx) {
+      public int calculateTimeForScrolling(int dx) {
         // Caps the value at limit: 250 for tab taps, 10 for page-change scrolls.
-        return Math.min(super.g(dx), limit);
+        return Math.min(super.calculateTimeForScrolling(dx), limit);
       }
 
       @Override
-      public int h() {
+      public int getVerticalSnapPreference() {
         return -1;
       }
     };
 
-    scroller.a_4 = position;
+    scroller.setTargetPosition(position);
     return scroller;
   }
 
@@ -144,9 +144,9 @@ public class CategoryChildFragment extends Fragment {
       return;
     }
 
-    RecyclerView.x scroller = createScroller(position, 10);
+    RecyclerView.SmoothScroller scroller = createScroller(position, 10);
     if (scroller != null) {
-      gridLayoutManager.k1(scroller);
+      gridLayoutManager.startSmoothScroll(scroller);
     }
   }
 
@@ -154,8 +154,8 @@ public class CategoryChildFragment extends Fragment {
    * Keeps the highlighted tab in step with the first visible product, except while a tab tap is
    * scrolling the grid.
    */
-  public final RecyclerView.r_2 scrollListener =
-      new RecyclerView.r_2() {
+  public final RecyclerView.OnScrollListener scrollListener =
+      new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
           super.onScrolled(recyclerView, dx, dy);
@@ -163,7 +163,7 @@ public class CategoryChildFragment extends Fragment {
             MarketDetailsActivity activity = (MarketDetailsActivity) listener;
           }
           if (!tabAdapter.userSelected) {
-            int firstPosition = gridLayoutManager.x1();
+            int firstPosition = gridLayoutManager.findFirstVisibleItemPosition();
             // The bounds check covers the -1 returned for an empty grid.
             if (firstPosition >= 0 && firstPosition < adapter.getCurrentList().size()) {
               int nextTabIndex = ((ProductItemWrapper) adapter.getCurrentList().get(firstPosition)).subCategoryIndex;
@@ -172,7 +172,7 @@ public class CategoryChildFragment extends Fragment {
               MarketSubcategoryModel model = tabAdapter.subcategories.get(selectedIndex);
               if (model != null && model.index != nextTabIndex) {
                 tabAdapter.selectTab(nextTabIndex);
-                tabLayoutManager.Z0(nextTabIndex);
+                tabLayoutManager.scrollToPosition(nextTabIndex);
               }
             }
           }
@@ -207,16 +207,16 @@ public class CategoryChildFragment extends Fragment {
 
     CategoriesViewModelFactory factory = new CategoriesViewModelFactory(
         requireActivity().getApplication(), categoryModel);
-    viewModel = new r0(this, factory).a(CategoriesViewModel.class);
+    viewModel = new ViewModelProvider(this, factory).get(CategoriesViewModel.class);
     MarketCategoryModel model = categoryModel;
     // Offline, the data is never fetched and the user only sees a toast.
-    if (AppUtils.isNetworkAvailable(viewModel.b())) {
+    if (AppUtils.isNetworkAvailable(viewModel.getApplication())) {
       viewModel.executor.execute(
           new CategoryFetchTask(viewModel, model)
       );
     } else {
-      Toast.makeText(viewModel.b(),
-          viewModel.b().getString(R.string.no_internet),
+      Toast.makeText(viewModel.getApplication(),
+          viewModel.getApplication().getString(R.string.no_internet),
           Toast.LENGTH_SHORT).show();
     }
   }
@@ -280,9 +280,9 @@ public class CategoryChildFragment extends Fragment {
     gridLayoutManager = new GridLayoutManager(binding.firstList.getContext(), 3, 1, false);
     binding.firstList.setLayoutManager(gridLayoutManager);
     binding.firstList.setAdapter(adapter);
-    gridLayoutManager.W = new CategorySpanSizeLookup(
+    gridLayoutManager.setSpanSizeLookup(new CategorySpanSizeLookup(
         this
-    );
+    ));
 
     ValueCallback<MarketSubcategoryModel> consumer =
         new ScrollToSelectedConsumer(
@@ -296,10 +296,10 @@ public class CategoryChildFragment extends Fragment {
     );
     binding.secondList.setLayoutManager(tabLayoutManager);
     binding.secondList.setAdapter(tabAdapter);
-    binding.firstList.j(
+    binding.firstList.addOnScrollListener(
         scrollListener
     );
-    binding.firstList.i(
+    binding.firstList.addItemDecoration(
         new GridSpacingDecoration(
             requireContext(),
             adapter
@@ -307,20 +307,20 @@ public class CategoryChildFragment extends Fragment {
     );
     // Change animations are disabled so rebinding rows after in-place quantity updates does not
     // cross-fade them.
-    y itemAnimator = (y) binding.firstList.getItemAnimator();
+    SimpleItemAnimator itemAnimator = (SimpleItemAnimator) binding.firstList.getItemAnimator();
     if (itemAnimator != null) {
       itemAnimator.setSupportsChangeAnimations(false);
     }
 
     // Both observers are bound to the view lifecycle, so they detach when the view is destroyed.
-    viewModel.resultLiveData.e(
+    viewModel.resultLiveData.observe(
         getViewLifecycleOwner(),
         new StateObserver(
             this
         )
     );
 
-    viewModel.categoriesLiveData.e(
+    viewModel.categoriesLiveData.observe(
         getViewLifecycleOwner(),
         new ItemsObserver(
             this
@@ -333,7 +333,7 @@ public class CategoryChildFragment extends Fragment {
     super.onDestroyView();
     // The listener is removed before binding is cleared, because the listener code reads views
     // through the fragment.
-    binding.firstList.n0(
+    binding.firstList.removeOnScrollListener(
         scrollListener
     );
     binding = null;

@@ -8,7 +8,7 @@ import app.market.model.ProductItemWrapper;
  * A heading spans 3 columns, a full row of the 3-column grid. A product spans 1, so products sit
  * three per row.
  */
-public class CategorySpanSizeLookup extends GridLayoutManager.c_2 {
+public class CategorySpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
   public final CategoryChildFragment fragment;
 
@@ -18,7 +18,7 @@ public class CategorySpanSizeLookup extends GridLayoutManager.c_2 {
   }
 
   @Override
-  public int c(int position) {
+  public int getSpanSize(int position) {
     return ((ProductItemWrapper) fragment.adapter.
         getCurrentList().
         get(position)).

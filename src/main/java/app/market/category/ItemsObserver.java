@@ -3,7 +3,7 @@ package app.market.category;
 import app.market.model.MarketSubcategoryModel;
 import app.product.model.MarketSubcategoriesItem;
 
-import d.v.d0;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  * Rebuilds the subcategory tab models from the fetched list.
  */
 final public class ItemsObserver
-    implements d0<List<MarketSubcategoriesItem>> {
+    implements Observer<List<MarketSubcategoriesItem>> {
 
   public final CategoryChildFragment fragment;
 

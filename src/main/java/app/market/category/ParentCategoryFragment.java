@@ -53,27 +53,27 @@ public class ParentCategoryFragment extends Fragment {
   public SubcategoryPagerAdapter pagerAdapter;
   public ProductActionListener listener;
 
-  public TabLayout.d_2 tabSelectedListener =
+  public TabLayout.OnTabSelectedListener tabSelectedListener =
       new TabSelectedListener();
 
-  public ViewPager2.e_2 pageChangeCallback =
-      new ViewPager2.e_2() {
+  public ViewPager2.OnPageChangeCallback pageChangeCallback =
+      new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void c(final int position) {
+        public void onPageSelected(final int position) {
           currentPage = position;
           // The listener is detached while the tab is updated, so its pager move and userChanged
           // flag do not fire for swipes.
-          binding.tabs.S.remove(tabSelectedListener);
+          binding.tabs.removeOnTabSelectedListener(tabSelectedListener);
           TabLayout tabs = binding.tabs;
           if (position >= 0 && position < tabs.getTabCount()) {
-            TabLayout.g_2 tab = tabs.i(position);
+            TabLayout.Tab tab = tabs.getTabAt(position);
             if (tab != null) {
-              tab.a();
+              tab.select();
             }
           }
           // scrollIfNeeded compares this value with lastPageIndex to choose the scroll direction.
           SELECTION_STATE.currentPageIndex = position;
-          binding.tabs.b(tabSelectedListener);
+          binding.tabs.addOnTabSelectedListener(tabSelectedListener);
         }
       };
 
@@ -136,10 +136,10 @@ public class ParentCategoryFragment extends Fragment {
                   tabLayout
               );
 
-              binding.pager.d(0, false);
-              binding.pager.b(pageChangeCallback);
+              binding.pager.setCurrentItem(0, false);
+              binding.pager.registerOnPageChangeCallback(pageChangeCallback);
               for (MarketCategoryModel model : mainCategories) {
-                TabLayout.g_2 tab = binding.tabs.k();
+                TabLayout.Tab tab = binding.tabs.newTab();
 
                 Context context = requireContext();
                 String name = AppUtils.localizeCategoryName(
@@ -155,23 +155,22 @@ public class ParentCategoryFragment extends Fragment {
                 ImageView imgDiscountIcon = tabView.findViewById(R.id.imgDiscountIcon);
                 if (hasDiscount) {
                   imgDiscountIcon.setColorFilter(
-                      d.k.c.a.getColor(context, R.color.colorPrimary),
+                      androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimary),
                       PorterDuff.Mode.SRC_IN
                   );
                   imgDiscountIcon.setVisibility(View.VISIBLE);
                 } else {
                   imgDiscountIcon.setVisibility(View.GONE);
                 }
-                tab.f = tabView;
-                tab.c();
-                tab.a = model;
-                // The second argument is true only while binding.tabs.l is empty.
-                binding.tabs.c(tab, binding.tabs.l.isEmpty());
+                tab.setCustomView(tabView);
+                tab.setTag(model);
+                // The second argument is true only while binding.tabs has no tabs.
+                binding.tabs.addTab(tab, binding.tabs.getTabCount() == 0);
               }
 
               // The listener is added only after all tabs are built, so building them triggers no
               // pager moves.
-              binding.tabs.b(tabSelectedListener);
+              binding.tabs.addOnTabSelectedListener(tabSelectedListener);
               TabLayout tabs = binding.tabs;
               // Posted so tab selection and the pager sync run after the views are laid out.
               tabs.post(new TabSelectTask(tabs,
@@ -202,8 +201,8 @@ public class ParentCategoryFragment extends Fragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    binding.tabs.S.remove(tabSelectedListener);
-    binding.pager.f(
+    binding.tabs.removeOnTabSelectedListener(tabSelectedListener);
+    binding.pager.unregisterOnPageChangeCallback(
         pageChangeCallback
     );
 
@@ -217,35 +216,35 @@ public class ParentCategoryFragment extends Fragment {
   }
 
   private class TabSelectedListener
-      implements TabLayout.d_2 {
+      implements TabLayout.OnTabSelectedListener {
 
     TabSelectedListener() {}
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
       ParentCategoryFragment parent = ParentCategoryFragment.this;
-      MarketCategoryModel category = (MarketCategoryModel) tab.a;
+      MarketCategoryModel category = (MarketCategoryModel) tab.getTag();
       if (category != null) {
         parent.selectedCategory = category;
         SELECTION_STATE.userChanged = true;
         parent.binding.pager.setCurrentItem(
-            tab.e
+            tab.getPosition()
         );
       }
 
       // The label is restyled even for tabs without a category model.
-      TextView txtCategory = tab.h.findViewById(R.id.txtCategory);
+      TextView txtCategory = tab.view.findViewById(R.id.txtCategory);
       txtCategory.setSelected(true);
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
-      TextView txtCategory = tab.h.findViewById(R.id.txtCategory);
+    public void onTabUnselected(TabLayout.Tab tab) {
+      TextView txtCategory = tab.view.findViewById(R.id.txtCategory);
       txtCategory.setSelected(false);
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {}
+    public void onTabReselected(TabLayout.Tab tab) {}
   }
 
 }

@@ -6,7 +6,7 @@ import app.market.model.MarketSubcategoryModel;
 import app.market.model.ProductItemWrapper;
 import app.util.ValueCallback;
 
-import d.c0.b.n_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 /**
  * Scrolls the product grid to the heading of the tapped subcategory tab.
@@ -22,7 +22,7 @@ final public class ScrollToSelectedConsumer
     // Falls back to the first position when no heading matches
     int position = 0;
 
-    n_2 adapter = child.adapter;
+    ListAdapter adapter = child.adapter;
     if (!adapter.getCurrentList().isEmpty()) {
       // Has items to scroll to
       for (int i = 0; i < adapter.getCurrentList().size(); i++) {
@@ -39,11 +39,11 @@ final public class ScrollToSelectedConsumer
 
     if (position != RecyclerView.NO_POSITION) {
       // 250 is the cap passed to createScroller; scrollToPosition uses 10.
-      RecyclerView.x scroller = child.createScroller(position,
+      RecyclerView.SmoothScroller scroller = child.createScroller(position,
           250
       );
       if (scroller != null) {
-        child.gridLayoutManager.k1(scroller);
+        child.gridLayoutManager.startSmoothScroll(scroller);
       }
     }
   }

@@ -12,7 +12,7 @@ final public class ScrollToTabRunnable
   @Override
   public final void run() {
     ParentCategoryFragment parent = fragment;
-    parent.pageChangeCallback.c(
+    parent.pageChangeCallback.onPageSelected(
         parent.selectedCategory.getIndex());
   }
 

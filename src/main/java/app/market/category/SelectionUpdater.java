@@ -47,7 +47,7 @@ final public class SelectionUpdater
 
     // Re-posts the same list instance, so StateObserver's forced rebind is what shows the new
     // quantities.
-    provider.resultLiveData.j(Result2.
+    provider.resultLiveData.postValue(Result2.
         success(provider.cartItems));
   }
 

@@ -2,7 +2,7 @@ package app.market.category;
 
 import android.view.View;
 
-import d.v.d0;
+import androidx.lifecycle.Observer;
 
 import app.data.result.Result2;
 import app.data.result.ResultError;
@@ -15,7 +15,7 @@ import java.util.List;
  * Drives the loading shimmer, the empty label and the grid from the product result.
  */
 final public class StateObserver
-    implements d0<Result2<List<ProductItemWrapper>>> {
+    implements Observer<Result2<List<ProductItemWrapper>>> {
 
   public final CategoryChildFragment fragment;
 

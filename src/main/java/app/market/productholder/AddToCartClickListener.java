@@ -7,8 +7,8 @@ import com.melvalin.client.activity.MarketDetailsActivity;
 
 import app.market.model.ProductQuantity;
 import app.product.model.ProductItem;
-import app.ui.alert.QuantityLimitBar;
-import app.ui.details.ProductDetailsSheet;
+import app.snackbar.limiteditems.LimitedItemsSnackBar;
+import app.cart.select.ProductDetailsBottomSheet;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -42,8 +42,8 @@ public final class AddToCartClickListener implements View.OnClickListener {
                         // The maximum quantity would be exceeded: show the limit notice instead.
                         LinearLayout llBottomView = activity.llBottomView;
                         if (llBottomView != null) {
-                            QuantityLimitBar.Builder builder = QuantityLimitBar.make(llBottomView);
-                            builder.product = product;
+                            LimitedItemsSnackBar.LimitedItemsBuilder builder = LimitedItemsSnackBar.builder(llBottomView);
+                            builder.productsItem = product;
                             builder.build().show();
                         }
                     } else {
@@ -53,7 +53,7 @@ public final class AddToCartClickListener implements View.OnClickListener {
                                 new ProductQuantity(product.getProductId(), product.getValueQty()))));
                     }
                 } else {
-                    ProductDetailsSheet.show(activity, activity.market, product, false, activity.detailsCallback);
+                    ProductDetailsBottomSheet.showProductDetails(activity, activity.market, product, false, activity.detailsCallback);
                 }
             }
         }

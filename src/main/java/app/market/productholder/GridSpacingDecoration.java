@@ -22,15 +22,15 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     public GridSpacingDecoration(Context context, SubcategoryProductAdapter adapter) {
         this.adapter = adapter;
-        this.edgeSpacing = (int) g.j.b.d.b.b_2.A(10);
-        this.itemSpacing = (int) g.j.b.d.b.b_2.A(4);
-        this.headerSpacing = (int) g.j.b.d.b.b_2.A(12);
+        this.edgeSpacing = (int) AppUtils.dpToPx(10);
+        this.itemSpacing = (int) AppUtils.dpToPx(4);
+        this.headerSpacing = (int) AppUtils.dpToPx(12);
         this.isRtl = AppUtils.isRtl(context);
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.M(view);
+        int position = parent.getChildAdapterPosition(view);
         // Defaults used when no layout manager is attached.
         int spanSize = 3;
         int spanIndex = 0;
@@ -46,7 +46,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             GridLayoutManager layoutManager = ((GridLayoutManager) parent.getLayoutManager());
 
             if (layoutManager != null) {
-                spanSize = layoutManager.R;
+                spanSize = layoutManager.getSpanCount();
             }
 
             GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) view.getLayoutParams();

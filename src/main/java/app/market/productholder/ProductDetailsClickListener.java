@@ -5,7 +5,7 @@ import android.view.View;
 import com.melvalin.client.activity.MarketDetailsActivity;
 
 import app.product.model.ProductItem;
-import app.ui.details.ProductDetailsSheet;
+import app.cart.select.ProductDetailsBottomSheet;
 
 /**
  * Opens the details sheet only for active products that are neither blocked nor sold out, and only
@@ -26,7 +26,7 @@ public final class ProductDetailsClickListener implements View.OnClickListener {
             ProductActionListener host = presenter.host;
             if (host != null) {
                 MarketDetailsActivity activity = (MarketDetailsActivity) host;
-                ProductDetailsSheet.show(activity, activity.market, product, false, activity.detailsCallback);
+                ProductDetailsBottomSheet.showProductDetails(activity, activity.market, product, false, activity.detailsCallback);
             }
         }
     }

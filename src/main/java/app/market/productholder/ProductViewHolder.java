@@ -240,7 +240,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
             if (productItem.hasDeal()) {
                 final ProductDeal productDeal = productItem.getProductDeal();
 
-                final String pr = app.ui.util.AppUtils.formatPriceWithCurrency(context, AppUtils.currency, app.ui.util.AppUtils.shortenVersion(String.valueOf(productDeal.getPrice())));
+                final String pr = app.util.AppUtils.formatPriceWithCurrency(context, AppUtils.currency, app.util.AppUtils.shortenVersion(String.valueOf(productDeal.getPrice())));
                 // Locale.US makes the formatting independent of the device locale. The deal
                 // quantity and shortened deal price fill the string resource.
                 final String dealText = String.format(Locale.US, context.getString(R.string.deals_label_formatter), String.valueOf(productDeal.getQuantity()), pr);
@@ -257,13 +257,13 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
                     // In RTL the minus sign follows the value, e.g. "10%-" instead of "-10%". %%
                     // prints a literal percent sign.
                     case 0: {
-                        txt = String.format(Locale.US, AppUtils.isRtl(context) ? "%s%%-" : "-%s%%", app.ui.util.AppUtils.shortenVersion(discount.getValue()));
+                        txt = String.format(Locale.US, AppUtils.isRtl(context) ? "%s%%-" : "-%s%%", app.util.AppUtils.shortenVersion(discount.getValue()));
                     }
                     break;
                     case 1: {
                         final String dPriceValue = discount.getValue();
                         final String dPriceValueWithCurrency = AppUtils.formatPrice(context, AppUtils.currency, dPriceValue);
-                        txt = String.format(Locale.US, AppUtils.isRtl(context) ? "%s-" : "-%s", app.ui.util.AppUtils.shortenVersion(dPriceValueWithCurrency));
+                        txt = String.format(Locale.US, AppUtils.isRtl(context) ? "%s-" : "-%s", app.util.AppUtils.shortenVersion(dPriceValueWithCurrency));
                     }
                     break;
                 }

@@ -12,8 +12,8 @@ import app.db.CartDatabase;
 import app.market.model.ProductQuantity;
 import app.product.model.MarketInfo;
 import app.product.model.ProductItem;
-import app.ui.alert.QuantityLimitBar;
-import app.ui.details.ProductDetailsSheet;
+import app.snackbar.limiteditems.LimitedItemsSnackBar;
+import app.cart.select.ProductDetailsBottomSheet;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -46,9 +46,9 @@ public final class RemoveFromCartClickListener implements View.OnClickListener {
                         // Going below the minimum quantity removes the product entirely.
                         LinearLayout llBottomView = activity.llBottomView;
                         if (llBottomView != null) {
-                            QuantityLimitBar.Builder builder = QuantityLimitBar.make(llBottomView);
-                            builder.setMinimumReached(true);
-                            builder.product = product;
+                            LimitedItemsSnackBar.LimitedItemsBuilder builder = LimitedItemsSnackBar.builder(llBottomView);
+                            builder.setMinValidation(true);
+                            builder.productsItem = product;
                             builder.build().show();
                         }
                         quantity = 0;
@@ -78,14 +78,14 @@ public final class RemoveFromCartClickListener implements View.OnClickListener {
                             cartDb.removeItem(String.valueOf(market.getId()), String.valueOf(product.getProductId()));
                             product.setValueQty(0);
                             Intent intent = new Intent("android.intent.action.RefreshCartCount");
-                            LocalBroadcastManager.getInstance(activity).c(intent);
+                            LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                         }
                         // Sends the final quantity to the activity on both paths.
                         activity.updateQuantities(new ArrayList<>(Collections.singletonList(
                                 new ProductQuantity(product.getProductId(), product.getValueQty()))));
                     }
                 } else {
-                    ProductDetailsSheet.show(activity, activity.market, product, false, activity.detailsCallback);
+                    ProductDetailsBottomSheet.showProductDetails(activity, activity.market, product, false, activity.detailsCallback);
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.mqtt.store
 
 import app.mqtt.client.service.MqttQos
-import r.a.a.a.a.o_2
+import org.eclipse.paho.client.mqttv3.MqttMessage
 
 /**
  * A singe MQTT message
@@ -10,7 +10,7 @@ data class MqttMessageEntity(
   val messageId: String,
   var clientHandle: String,
   var topic: String,
-  var mqttMessage: o_2,
+  var mqttMessage: MqttMessage,
   val qos: MqttQos,
   val retained: Boolean,
   val duplicate: Boolean,

@@ -2,7 +2,7 @@ package app.notification.approval;
 
 import android.content.Context;
 
-import app.ui.util.AppUtils;
+import app.util.AppUtils;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.melvalin.client.R;

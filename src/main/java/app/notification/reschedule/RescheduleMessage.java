@@ -2,7 +2,7 @@ package app.notification.reschedule;
 
 import android.content.Context;
 
-import app.ui.util.AppUtils;
+import app.util.AppUtils;
 import app.util.dates.DateConverter;
 
 import com.google.firebase.messaging.RemoteMessage;

@@ -19,10 +19,10 @@ import android.widget.RelativeLayout;
 
 import com.melvalin.client.R;
 
-import d.s.b.c0;
+import androidx.fragment.app.FragmentActivity;
 
 import app.ui.helpers.ViewHelper;
-import app.ui.util.AppUtils;
+import app.util.AppUtils;
 import app.util.ActivityUtils;
 import app.util.ValueCallback;
 
@@ -41,7 +41,7 @@ public class CardPaymentDialog {
      * the failure is reported as non-fatal and nothing is shown.
      */
     public static void show(
-            c0 activity,
+            FragmentActivity activity,
             String cardUrl,
             ValueCallback<String> urlCallBack,
             ValueCallback<Void> callback

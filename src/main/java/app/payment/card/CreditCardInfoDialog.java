@@ -12,7 +12,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.melvalin.client.R;
 
-import d.i.a.g_2;
 
 import app.ui.binding.ItemInfoBinding;
 import app.ui.bottomsheet.ViewBindingDialog;
@@ -47,7 +46,7 @@ public class CreditCardInfoDialog extends ViewBindingDialog {
 
     @Override
     @NonNull
-    public d.l0.a createBinding(@NonNull LayoutInflater layoutInflater) {
+    public androidx.viewbinding.ViewBinding createBinding(@NonNull LayoutInflater layoutInflater) {
         View inflate = layoutInflater.inflate(R.layout.dialog_credit_card_information, null, false);
         // i tracks the ID being looked up, so the exception below names the first view that is
         // missing.
@@ -79,7 +78,7 @@ public class CreditCardInfoDialog extends ViewBindingDialog {
     }
 
     @Override
-    public void onBindingCreated(@NonNull d.l0.a viewBinding) {
+    public void onBindingCreated(@NonNull androidx.viewbinding.ViewBinding viewBinding) {
         ItemInfoBinding itemInfoBinding = (ItemInfoBinding) viewBinding;
         // Both buttons only dismiss, and nothing reports which one was tapped.
         itemInfoBinding.leftIcon.setOnClickListener(new CardInfoCancelListener(this));
@@ -89,11 +88,11 @@ public class CreditCardInfoDialog extends ViewBindingDialog {
 
 
     @Override
-    public void initViews(@NonNull d.l0.a viewBinding) {
+    public void initViews(@NonNull androidx.viewbinding.ViewBinding viewBinding) {
         ItemInfoBinding itemInfoBinding = (ItemInfoBinding) viewBinding;
         // Case 1 shows the error content and case 0 the card-check content. Any other result
         // leaves the layout's defaults.
-        switch (g_2.h(this.status)) {
+        switch (this.status - 1) { // status holds ordinal + 1
             case 1:
                 itemInfoBinding.rightIcon.setImageResource(R.drawable.vector_credit_card_error);
                 itemInfoBinding.descriptionText.setText(R.string.oops);

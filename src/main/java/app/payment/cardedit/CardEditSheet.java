@@ -14,7 +14,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 
 import com.melvalin.client.R;
 
-import d.v.r0;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.databinding.BottomSheetCardEditOptionsBinding;
 import app.ui.bottomsheet.ViewBindingBottomSheetDialogFragment;
@@ -38,7 +38,7 @@ public class CardEditSheet extends ViewBindingBottomSheetDialogFragment {
 
     @NonNull
     @Override
-    public d.l0.a createBinding(LayoutInflater inflater, ViewGroup parent) {
+    public androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.bottom_sheet_card_edit_options, parent, false);
         ImageView cancelButton = view.findViewById(R.id.imgBtnCancel);
         ImageFilterView thumbnail = view.findViewById(R.id.imgThumbnail);
@@ -75,7 +75,7 @@ public class CardEditSheet extends ViewBindingBottomSheetDialogFragment {
     }
 
     @Override
-    public void bindListeners(@NonNull d.l0.a binding) {
+    public void bindListeners(@NonNull androidx.viewbinding.ViewBinding binding) {
         BottomSheetCardEditOptionsBinding bottomSheetBinding = (BottomSheetCardEditOptionsBinding) binding;
         bottomSheetBinding.icon.setOnClickListener(v -> {
             dismiss();
@@ -86,11 +86,11 @@ public class CardEditSheet extends ViewBindingBottomSheetDialogFragment {
 
         bottomSheetBinding.rowTwo.setOnClickListener(new DeleteCardClickListener(this));
 
-        viewModel.iframeState.e(this, new IframeStateObserver(this));
+        viewModel.iframeState.observe(this, new IframeStateObserver(this));
     }
 
     @Override
-    public void populateViews(@NonNull d.l0.a binding) {
+    public void populateViews(@NonNull androidx.viewbinding.ViewBinding binding) {
         BottomSheetCardEditOptionsBinding bottomSheetBinding = (BottomSheetCardEditOptionsBinding) binding;
         String name = card.getCardName();
 
@@ -127,8 +127,8 @@ public class CardEditSheet extends ViewBindingBottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // populateViews relies on card being set here, before any view is built.
-        card = g.j.b.d.b.b_2.Z(getArguments(), "CREDIT_CARD", CreditCard.class);
+        card = AppUtils.getSerializableCompat(getArguments(), "CREDIT_CARD", CreditCard.class);
         CardViewModelFactory factory = new CardViewModelFactory(true, requireContext());
-        viewModel = new r0(this, factory).a(PaymentMethodViewModel.class);
+        viewModel = new ViewModelProvider(this, factory).get(PaymentMethodViewModel.class);
     }
 }

@@ -16,8 +16,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.melvalin.client.R;
 
-import d.v.d0;
-import d.v.r0;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.data.result.Result2;
 import app.ui.binding.CardsHolderBinding;
@@ -54,15 +54,15 @@ public class CardSelectSheet extends ViewBindingBottomSheetDialogFragment {
 
     public PaymentMethodViewModel viewModel;
 
-    public final d0<Result2<String>> messageObserver = new IframeUrlObserver(this);
+    public final Observer<Result2<String>> messageObserver = new IframeUrlObserver(this);
 
-    public final d0<Result2<CreditCard>> newCardObserver = new NewCardObserver(this);
+    public final Observer<Result2<CreditCard>> newCardObserver = new NewCardObserver(this);
 
-    public final d0<Result2<List<CardListItem>>> cardsObserver = new CardItemsObserver(this);
+    public final Observer<Result2<List<CardListItem>>> cardsObserver = new CardItemsObserver(this);
 
     @NonNull
     @Override
-    public d.l0.a createBinding(LayoutInflater inflater, ViewGroup parent) {
+    public androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.bottom_sheet_credit_cards, parent, false);
         int missingId = R.id.cardSection;
         View cardSection = view.findViewById(R.id.cardSection);
@@ -84,20 +84,20 @@ public class CardSelectSheet extends ViewBindingBottomSheetDialogFragment {
     }
 
     @Override
-    public void bindListeners(@NonNull d.l0.a binding) {
+    public void bindListeners(@NonNull androidx.viewbinding.ViewBinding binding) {
         CardsHolderBinding dataBinding = (CardsHolderBinding) binding;
         // The add button asks for the card entry iframe URL, and the answer arrives through
         // messageObserver.
         dataBinding.cardsBinding.addButton.setOnClickListener(v -> viewModel.loadYaadIframeUrl(requireContext()));
         dataBinding.icon.setOnClickListener(new DragHandleClickListener(this));
 
-        viewModel.cardItems.e(this, cardsObserver);
-        viewModel.iframeUrl.e(this, messageObserver);
-        viewModel.selectedCard.e(this, newCardObserver);
+        viewModel.cardItems.observe(this, cardsObserver);
+        viewModel.iframeUrl.observe(this, messageObserver);
+        viewModel.selectedCard.observe(this, newCardObserver);
     }
 
     @Override
-    public void populateViews(@NonNull d.l0.a binding) {
+    public void populateViews(@NonNull androidx.viewbinding.ViewBinding binding) {
         CardsHolderBinding cardsHolderBinding = (CardsHolderBinding) binding;
         cardsHolderBinding.cardsBinding.emptyImage.setVisibility(View.GONE);
         cardsHolderBinding.cardsBinding.cardsList.setAdapter(adapter);
@@ -122,11 +122,11 @@ public class CardSelectSheet extends ViewBindingBottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         CardViewModelFactory factory = new CardViewModelFactory(true, requireContext());
-        viewModel = new r0(this, factory).a(PaymentMethodViewModel.class);
+        viewModel = new ViewModelProvider(this, factory).get(PaymentMethodViewModel.class);
         // Cards come as a JSON string under "CARDS", and a missing value is parsed as an empty
         // list. Gson can still return null, for example for a JSON "null" literal, hence the check
         // below.
-        final String creditCardJson = g.j.b.d.b.b_2.Z(getArguments(), "CARDS", String.class);
+        final String creditCardJson = app.util.AppUtils.getSerializableCompat(getArguments(), "CARDS", String.class);
         final Type type = new TypeToken<List<CreditCard>>() {
         }.getType();
         cards = new Gson().fromJson(creditCardJson != null ? creditCardJson : "[]", type);

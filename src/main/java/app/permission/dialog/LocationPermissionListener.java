@@ -79,10 +79,10 @@ public class LocationPermissionListener implements PermissionListener {
 
                 TextView txtBtnClose = (TextView) contentView.findViewById(R.id.txtBtnClose);
                 txtBtnClose.setVisibility(View.VISIBLE);
-                g.j.b.d.b.b_2.d(txtBtnClose);
+                AppUtils.attachTouchListener(txtBtnClose);
                 txtBtnClose.setOnClickListener(new CloseDialogClickListener(fragment, dialog));
                 TextView txtBtnGoToSetting = (TextView) contentView.findViewById(R.id.txtBtnGoToSetting);
-                g.j.b.d.b.b_2.d(txtBtnGoToSetting);
+                AppUtils.attachTouchListener(txtBtnGoToSetting);
                 txtBtnGoToSetting.setOnClickListener(new OpenSettingsClickListener(activity, dialog));
                 dialog.setContentView(contentView);
                 // The activity may start finishing after the usability check, and showing the
@@ -93,7 +93,7 @@ public class LocationPermissionListener implements PermissionListener {
             } catch (Exception e) {
                 // Any failure while building or showing the dialog is passed on with the fragment
                 // instead of crashing.
-                g.j.b.d.b.b_2.W0(fragment, e);
+                AppUtils.reportNonFatalOwner(fragment, e);
             }
         }
     }

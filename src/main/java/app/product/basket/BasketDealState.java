@@ -2,7 +2,7 @@ package app.product.basket;
 
 import app.product.model.ProductDeal;
 import app.product.model.ProductItem;
-import app.ui.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,8 +1,8 @@
 package app.product.basket;
 
-import d.v.c0;
+import androidx.lifecycle.MutableLiveData;
 
-public class BasketDealViewModel extends c0<BasketDealState> {
+public class BasketDealViewModel extends MutableLiveData<BasketDealState> {
 
    public BasketDealViewModel() {
       super(new BasketDealState());
@@ -13,8 +13,8 @@ public class BasketDealViewModel extends c0<BasketDealState> {
     * stored.
     */
    @Override
-   public BasketDealState d() {
-      BasketDealState value = super.d();
+   public BasketDealState getValue() {
+      BasketDealState value = super.getValue();
       if (null != value) {
          return value;
       }

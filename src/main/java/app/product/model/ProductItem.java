@@ -13,7 +13,7 @@ import app.localized.LocalizedName;
 import app.localized.LocalizedSubtitle;
 import app.product.model2.ProductQuantityType;
 import app.util.AppUtils;
-import lib.common.core.util.log.ErrorLogger;
+import app.common.ui.util.fragment.ErrorLogger;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;

@@ -38,7 +38,7 @@ public class SearchListScrollListener extends EndlessScrollListener {
             SearchResultSection selectedSection = activity.viewModel.selectedSection;
             // Paging needs a total of at least 10, a difference under 15 between U() and y1(), and
             // x1() not negative.
-            if (selectedSection.getTotal() >= 10 && (activity.resultLayoutManager.U() - activity.resultLayoutManager.y1() < 15) && activity.resultLayoutManager.x1() >= 0) {
+            if (selectedSection.getTotal() >= 10 && (activity.resultLayoutManager.getItemCount() - activity.resultLayoutManager.findLastCompletelyVisibleItemPosition() < 15) && activity.resultLayoutManager.findFirstVisibleItemPosition() >= 0) {
                 // Locking on the activity orders this call with other code that locks the same
                 // activity.
                 synchronized (activity) {
@@ -60,7 +60,7 @@ public class SearchListScrollListener extends EndlessScrollListener {
             SearchResultSection selectedSection = activity.viewModel.selectedSection;
             // Adds one check that loadNextPage lacks: paging stops once the group list holds the
             // whole total, e.g. 40 of 40.
-            if ((selectedSection.getTotal() >= 10 && (activity.resultLayoutManager.U() - activity.resultLayoutManager.y1() < 15)) && activity.resultLayoutManager.x1() >= 0 &&
+            if ((selectedSection.getTotal() >= 10 && (activity.resultLayoutManager.getItemCount() - activity.resultLayoutManager.findLastCompletelyVisibleItemPosition() < 15)) && activity.resultLayoutManager.findFirstVisibleItemPosition() >= 0 &&
                     (activity.viewModel.selectedSection.getTotal() != activity.viewModel.selectedSection.getGroupList().size())) {
                 synchronized (activity) {
                     activity.performSearch(true, false, false, null);

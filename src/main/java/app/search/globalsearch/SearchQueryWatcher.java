@@ -33,18 +33,18 @@ public class SearchQueryWatcher implements TextWatcher {
         activity.viewModel.categoryType = SearchCategoryTypesEnum.ALL;
 
         Resources resources = activity.getResources();
-        Drawable searchIcon = d.k.c.e.m_2.a.a(resources, R.drawable.search_icon, null);
+        Drawable searchIcon = androidx.core.content.res.ResourcesCompat.getDrawable(resources, R.drawable.search_icon, null);
         if (searchIcon != null) {
             // The icon is tinted black when there is text and dark gray when the field is empty.
             if (!s.toString().isEmpty()) {
-                d.k.d.p.b_2.g(searchIcon, d.k.c.e.m_2.a(activity.getResources(), R.color.black, null));
+                androidx.core.graphics.drawable.DrawableCompat.setTint(searchIcon, androidx.core.content.res.ResourcesCompat.getColor(activity.getResources(), R.color.black, null));
             } else {
-                d.k.d.p.b_2.g(searchIcon, d.k.c.e.m_2.a(activity.getResources(), R.color.text_gray_dark, null));
+                androidx.core.graphics.drawable.DrawableCompat.setTint(searchIcon, androidx.core.content.res.ResourcesCompat.getColor(activity.getResources(), R.color.text_gray_dark, null));
             }
 
-            d.k.d.p.b_2.i(searchIcon, PorterDuff.Mode.SRC_IN);
+            androidx.core.graphics.drawable.DrawableCompat.setTintMode(searchIcon, PorterDuff.Mode.SRC_IN);
             // An RTL flag of 1 puts the icon on the right side. Otherwise it goes on the left.
-            if (app.ui.util.AppUtils.getRtlFlag(activity) == 1) {
+            if (app.util.AppUtils.getRtlFlag(activity) == 1) {
                 activity.binding.searchInput.setCompoundDrawablesWithIntrinsicBounds(null, null, searchIcon, null);
             } else {
                 activity.binding.searchInput.setCompoundDrawablesWithIntrinsicBounds(searchIcon, null, null, null);

@@ -3,7 +3,7 @@ package app.search.globalsearch;
 import com.melvalin.client.activity.globalsearch.GlobalSearchActivity;
 import com.melvalin.client.activity.globalsearch.GlobalSearchNavigationType;
 
-import app.client.core.analytics.events.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 import app.util.AppPreferences;
 import app.util.ValueCallback;
 

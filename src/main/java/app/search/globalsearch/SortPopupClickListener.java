@@ -35,8 +35,8 @@ public final class SortPopupClickListener implements View.OnClickListener {
         GlobalSearchActivity activity = this.activity;
         PopupWindow popupWindow = new PopupWindow(activity);
         Resources resources = activity.getResources();
-        ThreadLocal<TypedValue> typedValueCache = d.k.c.e.m_2.a_4;
-        popupWindow.setBackgroundDrawable(d.k.c.e.m_2.a.a(resources, R.drawable.bg_dropdown_popup, null));
+        ThreadLocal<TypedValue> typedValueCache = new ThreadLocal<>(); // ResourcesCompat keeps its own cache private
+        popupWindow.setBackgroundDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(resources, R.drawable.bg_dropdown_popup, null));
         // The root container supplies layout params only. With false, the view is not attached, so
         // the popup can own it.
         View rootView = LayoutInflater.from(activity).inflate(R.layout.search_sort_popup, activity.binding.rootContainer, false);
@@ -46,9 +46,9 @@ public final class SortPopupClickListener implements View.OnClickListener {
             CardView cardView = (CardView) rootView;
             FrameLayout frameLayout = cardView;
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
-            linearLayoutManager.P1(1);
+            linearLayoutManager.setOrientation(1);
             recyclerView.setLayoutManager(linearLayoutManager);
-            frameLayout.setBackground(d.k.c.e.m_2.a.a(activity.getResources(), R.drawable.bg_dropdown_popup, null));
+            frameLayout.setBackground(androidx.core.content.res.ResourcesCompat.getDrawable(activity.getResources(), R.drawable.bg_dropdown_popup, null));
             SortSheetAdapter sortSheetAdapter = new SortSheetAdapter(activity);
             // The adapter and popup are stored on the activity, replacing any earlier ones.
             activity.sortAdapter = sortSheetAdapter;

@@ -25,7 +25,7 @@ import app.ui.binding.ProductDetailsBinding;
 import app.ui.binding.ProductItemBinding;
 import app.util.AppUtils;
 
-import d.c0.b.y;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import java.util.HashMap;
 import java.util.List;
@@ -103,7 +103,7 @@ public class CategorySectionAdapter extends RecyclerView.Adapter {
             cholder.binding.variantList.setVisibility(View.VISIBLE);
             nestedAdapters.put(item.getIdMainCat(), (SubCategoryAdapter) adapter);
             // Change animations are turned off so product updates redraw in place without a fade.
-            y itemAnimator = (y) cholder.binding.variantList.getItemAnimator();
+            SimpleItemAnimator itemAnimator = (SimpleItemAnimator) cholder.binding.variantList.getItemAnimator();
             if (itemAnimator != null) {
                 itemAnimator.setSupportsChangeAnimations(false);
             }

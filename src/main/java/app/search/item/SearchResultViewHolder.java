@@ -21,7 +21,7 @@ import com.melvalin.client.model.search.response.Labels;
 
 import app.search.ui.SearchActionHandler;
 import app.ui.binding.SearchCompaniesItemBinding;
-import app.ui.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -181,8 +181,8 @@ public class SearchResultViewHolder extends RecyclerView.ViewHolder {
                 binding.price.setVisibility(View.GONE);
                 binding.price.setText("");
                 binding.smallIcon.setVisibility(View.GONE);
-                g.d.a.e_2.f(context).l(binding.smallIcon);
-                g.d.a.e_2.f(context).l(binding.image);
+                com.bumptech.glide.Glide.with(context).clear(binding.smallIcon);
+                com.bumptech.glide.Glide.with(context).clear(binding.image);
                 break;
         }
 

@@ -19,8 +19,8 @@ import app.ui.binding.SearchCompaniesItemBinding;
 import app.search.ui.SearchActionHandler;
 import app.search.item.ResultViewHolder;
 import app.search.item.SearchResultViewHolder;
-import app.client.core.ui.search.item.SeeLessClickListener;
-import app.ui.util.AppUtils;
+import app.search.item.SeeLessClickListener;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;

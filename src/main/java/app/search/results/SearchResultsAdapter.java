@@ -23,7 +23,7 @@ import app.ui.binding.SearchCompaniesGroupTitleBinding;
 import app.ui.binding.SearchCompaniesItemBinding;
 import app.search.ui.SearchActionHandler;
 import app.search.item.SearchResultViewHolder;
-import app.ui.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * ListAdapter version of the grouped results list. It holds title rows, entry rows and see-more

@@ -23,7 +23,7 @@ import com.melvalin.client.model.search.response.SearchResponse;
 
 import app.order.approval.ProductImage;
 import app.ui.helpers.ViewHelper;
-import app.ui.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

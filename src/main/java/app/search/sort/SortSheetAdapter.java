@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvalin.client.R;
 import com.melvalin.client.model.search.SearchSortItem;
 
-import d.k.c.e.m_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import g.d.a.e_2;
-import g.d.a.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import app.ui.binding.ImageTextBinding;
 
@@ -59,11 +59,11 @@ public class SortSheetAdapter extends RecyclerView.Adapter<SortViewHolder> {
         SortListener listener = this.listener;
         Context context = holder.itemView.getContext();
         Resources resources = holder.itemView.getResources();
-        k_2 requests = e_2.f(context);
+        RequestManager requests = Glide.with(context);
         // Each SortTypesEnum carries its own icon resource, so the icon follows the item's sort
         // type.
         int iconId = item.getSortTypesEnum().iconId;
-        requests.n(m_2.a.a(resources, iconId, null)).J(holder.binding.icon);
+        requests.load(ResourcesCompat.getDrawable(resources, iconId, null)).into(holder.binding.icon);
         holder.binding.label.setText(item.getSortName());
         // Rebinding replaces the listener, so clicks report the most recently bound item.
         holder.itemView.getRootView().setOnClickListener(new SortItemClickListener(listener, item));

@@ -1,6 +1,6 @@
 package app.ui.click;
 
-import app.ui.util.AppUtils;
+import app.util.AppUtils;
 
 public class NoInstanceHolder {
 

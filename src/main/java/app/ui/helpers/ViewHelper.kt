@@ -1,3 +1,6 @@
+@file:JvmName("ViewHelper")
+@file:JvmMultifileClass
+
 package app.ui.helpers
 
 import android.app.Activity
@@ -17,6 +20,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.BaseRequestOptions
+import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.dynamic.IObjectWrapper
@@ -25,49 +32,15 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
-import com.google.firebase.encoders.FieldDescriptor
-import com.google.firebase.encoders.proto.AtProtobuf
 import com.melvalin.client.activity.DashboardActivity
 import com.melvalin.client.activity.MarketDetailsActivity
-import com.melvalin.client.fragment.FragmentDeliveriesCurrentOrders
-import d.g.d.e2
-import d.g.d.e_2
-import d.g.d.i_2
-import d.g.d.j2
-import d.g.d.v1
-import d.g.d.x
-import d.g.d.z1
-import d.g.e.d0.c_2
-import d.g.e.d0.h_2
-import d.g.e.d0.l_2
-import d.g.e.m_2
-import d.g.e.r.u_2
-import d.g.e.u.h0
-import d.g.e.w.g_2
-import d.g.e.x.m2
-import d.n.b.g.d_2
-import g.d.a.k_2
-import app.util.m1
-import g.p.d.t.b_2
-import io.intercom.android.sdk.survey.SurveyUiColors
-import io.intercom.android.sdk.survey.model.SurveyCustomization
-import io.intercom.android.sdk.survey.toSurveyUiColors
-import j.b.x1
-import kotlin.jvm.internal.DefaultConstructorMarker
-import kotlin.jvm.internal.Intrinsics
-import m.a.d0
+import app.util.AppUtils
+import android.graphics.drawable.Drawable
 import org.xmlpull.v1.XmlPullParser
 import java.lang.reflect.Type
 import java.util.Arrays
 import java.util.Locale
 import java.util.Objects
-
-fun getBundleValue(bundle: Bundle?, constant: String?, containsUser: String?, isRole: String?, checkLoggedIn: String?): Any? {
-    Intrinsics.f(bundle, constant)
-    Intrinsics.f(containsUser, isRole)
-    // bundle!! throws NullPointerException on a null bundle. A missing key returns null.
-    return bundle!!.get(checkLoggedIn)
-}
 
 fun Activity.setParentLayoutBackground(resouceId: Int, layout: LinearLayout) {
     layout.setBackgroundColor(this.resources.getColor(resouceId))
@@ -84,12 +57,6 @@ fun Activity.setTextViewTextColor(textId: Int, textView: TextView) {
     textView.setTextColor(this.resources.getColor(textId))
 }
 
-fun enterTwiceAndRead(composer: i_2, first: Int, second: Int): Any? {
-    composer.e(first)
-    composer.e(second)
-    return composer.f()
-}
-
 fun Activity.setTextViewBackground(textId: Int, textView: TextView) {
     textView.background = this.resources.getDrawable(textId)
 }
@@ -98,7 +65,7 @@ fun Activity.setTextViewBackground(textId: Int, textView: TextView) {
  * An offset of 1 returns the last element. An offset of 0, or one above size, throws
  * IndexOutOfBoundsException.
  */
-fun <T> getFromEnd(list: ArrayList<T>, offset: Int): T = list[list.size - offset]
+fun <T> getFromEnd(list: List<T>, offset: Int): T = list[list.size - offset]
 
 /**
  * A non-numeric or null cell throws NumberFormatException. Surrounding spaces are not trimmed, so
@@ -124,19 +91,8 @@ fun appendStringRes(activity: Activity, stringRes: Int, builder: StringBuilder, 
     builder.append(suffix)
 }
 
-fun appendRecyclerViewToString(view: RecyclerView, builder: StringBuilder): String {
-    builder.append(view.D())
-    return builder.toString()
-}
-
 fun Context.setTextViewText(textId: Int, textView: TextView) {
     textView.text = this.resources.getString(textId)
-}
-
-fun appendJobToString(job: x1, builder: StringBuilder): String {
-    builder.append(job.K0())
-    builder.append(job.y())
-    return builder.toString()
 }
 
 fun appendContextStringRes(context: Context, stringRes: Int, builder: StringBuilder, suffix: String?) {
@@ -164,33 +120,9 @@ fun setAnimation(viewToAnimate: ImageView, alpha: Float, translationY: Float, du
  */
 fun concatInt(text: String?, number: Int): String = "$text$number"
 
-fun checkAllNotNull(first: e_2?, firstMessage: String?, second: e2?, secondMessage: String?, third: v1?, thirdMessage: String?) {
-    Intrinsics.f(first, firstMessage)
-    Intrinsics.f(second, secondMessage)
-    Intrinsics.f(third, thirdMessage)
-}
-
 fun concatIntChar(text: String?, number: Int, suffix: Char): String = "$text$number$suffix"
 
-/**
- * closeGroupsAndGet runs this same K, K, L, K, K sequence before reading v, so keep the two in
- * step.
- */
-fun closeGroups(composer: i_2) {
-    composer.K()
-    composer.K()
-    composer.L()
-    composer.K()
-    composer.K()
-}
-
 fun concatIntString(text: String?, number: Int, suffix: String?): String = "$text$number$suffix"
-
-fun enterThrice(composer: i_2, first: Int, second: Int, third: Int) {
-    composer.e(first)
-    composer.e(second)
-    composer.e(third)
-}
 
 /**
  * Uses the raw float bits, so 0.0f and -0.0f hash differently. For example, 1.0f with seed 0 and
@@ -198,16 +130,10 @@ fun enterThrice(composer: i_2, first: Int, second: Int, third: Int) {
  */
 fun combineFloatHash(value: Float, seed: Int, multiplier: Int): Int = (value.toBits() + seed) * multiplier
 
-fun startNode(composer: i_2, checked: i_2?, message: String?, companion: g_2.a?) {
-    composer.s()
-    Intrinsics.f(checked, message)
-    Objects.requireNonNull(companion)
-}
-
 fun concatIntStringInt(text: String?, first: Int, middle: String?, second: Int): String = "$text$first$middle$second"
 
 fun RecyclerView.setDefaultItemAnimator() {
-    this.itemAnimator = d.c0.b.g_2()
+    this.itemAnimator = DefaultItemAnimator()
 }
 
 fun concatIntStringIntChar(text: String?, first: Int, middle: String?, second: Int, suffix: Char): String =
@@ -234,16 +160,7 @@ fun MarketDetailsActivity.setTextViewBackgroundDrawable(drawableId: Int, textVie
 
 fun concatLongString(text: String?, number: Long, suffix: String?): String = "$text$number$suffix"
 
-fun FragmentDeliveriesCurrentOrders.setActionbarTitleColor(colorId: Int, textView: TextView) {
-    textView.setTextColor(this.resources.getColor(colorId))
-}
-
 fun concatUri(text: String?, uri: Uri?): String = "$text$uri"
-
-fun registerProviders(registry: b_2, firstType: Class<*>, firstProvided: Class<*>, secondType: Class<*>, secondProvided: Class<*>) {
-    registry.register(firstType).provides(firstProvided)
-    registry.register(secondType).provides(secondProvided)
-}
 
 fun concatFragment(text: String?, fragment: Fragment?, suffix: String?): String = "$text$fragment$suffix"
 
@@ -273,19 +190,11 @@ fun appendThree(builder: StringBuilder, first: String?, second: String?, third: 
     builder.append(third)
 }
 
-/**
- * Uses the system display metrics rather than a context's, so per-context overrides are ignored.
- * For example, 8 dip at density 2.0 passes 16f to l.s.b_2.c.
- */
-fun applyDimensionRounded(unit: Int, value: Float): Int {
-    return l.s.b_2.c(TypedValue.applyDimension(unit, value, Resources.getSystem().displayMetrics))
-}
-
 fun appendAndShowMessage(builder: StringBuilder, first: String?, second: String?, third: String?, activity: Activity) {
     builder.append(first)
     builder.append(second)
     builder.append(third)
-    m1.V(activity, builder.toString())
+    AppUtils.showToast(activity, builder.toString())
 }
 
 fun concatThreeStrings(first: String?, second: String?, third: String?): String = "$first$second$third"
@@ -393,8 +302,6 @@ fun combineListHash(list: List<*>, seed: Int, multiplier: Int): Int = (list.hash
  */
 fun multiplyDivideAdd(value: Int, multiplier: Int, divisor: Int, offset: Int): Int = value * multiplier / divisor + offset
 
-fun combineWithValueHash(value: Long, seed: Int, multiplier: Int): Long = m_2.o(multiplier, h_2.d(value) + seed)
-
 fun appendTwoToString(builder: StringBuilder, first: String?, second: String?): String {
     builder.append(first)
     builder.append(second)
@@ -426,25 +333,10 @@ fun appendFourToString(builder: StringBuilder, first: String?, second: String?, 
     return builder.toString()
 }
 
-fun createScopedHolder(scope: d0, composer: i_2): x {
-    val holder = x(scope)
-    composer.G(holder)
-    return holder
-}
-
 fun appendBooleanCharToString(builder: StringBuilder, value: Boolean, suffix: Char): String {
     builder.append(value)
     builder.append(suffix)
     return builder.toString()
-}
-
-fun closeGroupsAndGet(composer: i_2): d.g.d.x1? {
-    composer.K()
-    composer.K()
-    composer.L()
-    composer.K()
-    composer.K()
-    return composer.v()
 }
 
 fun appendBooleanStringToString(builder: StringBuilder, value: Boolean, suffix: String?): String {
@@ -453,55 +345,10 @@ fun appendBooleanStringToString(builder: StringBuilder, value: Boolean, suffix: 
     return builder.toString()
 }
 
-/**
- * The steps run in a fixed order: s, the checks, the four j2.A calls, then h. A null companion
- * throws NullPointerException before its matching j2.A call runs.
- */
-fun setUpLayoutNode(
-    composer: i_2, checked: i_2?, checkedMessage: String?, companion: g_2.a?,
-    firstTarget: i_2, firstValue: h0, firstSetter: Function2<g_2, h0, Unit>, secondCompanion: g_2.a?,
-    secondTarget: i_2, secondValue: c_2, secondSetter: Function2<g_2, c_2, Unit>, thirdCompanion: g_2.a?,
-    thirdTarget: i_2, thirdValue: l_2, thirdSetter: Function2<g_2, l_2, Unit>, fourthCompanion: g_2.a?,
-    fourthTarget: i_2, fourthValue: m2, fourthSetter: Function2<g_2, m2, Unit>,
-    lastChecked: i_2?, lastMessage: String?, updaterComposer: i_2
-): z1<Any?> {
-    composer.s()
-    Intrinsics.f(checked, checkedMessage)
-    Objects.requireNonNull(companion)
-    j2.A(firstTarget, firstValue, firstSetter)
-    Objects.requireNonNull(secondCompanion)
-    j2.A(secondTarget, secondValue, secondSetter)
-    Objects.requireNonNull(thirdCompanion)
-    j2.A(thirdTarget, thirdValue, thirdSetter)
-    Objects.requireNonNull(fourthCompanion)
-    j2.A(fourthTarget, fourthValue, fourthSetter)
-    composer.h()
-    Intrinsics.f(lastChecked, lastMessage)
-    return z1<Any?>(updaterComposer)
-}
-
 fun appendPositionToString(parser: XmlPullParser, builder: StringBuilder, suffix: String?): String {
     builder.append(parser.positionDescription)
     builder.append(suffix)
     return builder.toString()
-}
-
-fun finishLayoutNode(
-    composer: i_2, value: m2, setter: Function2<g_2, m2, Unit>,
-    checked: i_2?, message: String?, updaterComposer: i_2
-): z1<Any?> {
-    j2.A(composer, value, setter)
-    composer.h()
-    Intrinsics.f(checked, message)
-    return z1<Any?>(updaterComposer)
-}
-
-fun formatChecked(args: Array<Any?>, count: Int, format: String, message: String?): String {
-    // Only the first count args are used. A count above args.size pads with nulls, and a negative
-    // count throws NegativeArraySizeException. The default locale applies.
-    val formatted = String.format(format, *Arrays.copyOf(args, count))
-    Intrinsics.e(formatted, message)
-    return formatted
 }
 
 /**
@@ -511,21 +358,14 @@ fun offsetDivided(value: Float, origin: Float, divisor: Float, offset: Float): F
 
 fun newBuilderWithChar(first: Char): StringBuilder = StringBuilder().append(first)
 
-fun createCheckedEntry(value: String?, message: String?, key: String?): d_2.a<Any?> {
-    Intrinsics.f(value, message)
-    return d_2.a<Any?>(key)
-}
-
 fun newBuilderWith(text: String?): StringBuilder = StringBuilder().append(text)
 
-fun loadResource(resource: Int, manager: k_2): g.d.a.s.a<*> = manager.o(resource).c()
+fun loadResource(resource: Int, manager: RequestManager): BaseRequestOptions<*> = manager.load(resource).centerCrop()
 
 fun newBuilderWithNumber(text: String?, number: Int, suffix: String?): StringBuilder =
     StringBuilder().append(text).append(number).append(suffix)
 
-fun loadResourceWith(resource: Int, manager: k_2, option: Int): g.d.a.s.a<*> = manager.o(resource).q(option)
-
-fun combineLongHash(value: Long, seed: Int, multiplier: Int): Int = (u_2.i(value) + seed) * multiplier
+fun loadResourceWith(resource: Int, manager: RequestManager, option: Int): BaseRequestOptions<*> = manager.load(resource).placeholder(option)
 
 /**
  * The wrapper is read before the parcel is recycled. The parcel must not be used after this call.
@@ -549,14 +389,8 @@ fun markerAt(position: LatLng): MarkerOptions = MarkerOptions().position(positio
 fun newBuilderWithThree(first: String?, second: String?, third: String?): StringBuilder =
     StringBuilder().append(first).append(second).append(third)
 
-fun buildProtobufField(tag: Int, builder: FieldDescriptor.Builder): FieldDescriptor =
-    builder.withProperty(AtProtobuf.builder().tag(tag).build()).build()
-
 fun newBuilderWithFive(first: String?, second: String?, third: String?, fourth: String?, fifth: String?): StringBuilder =
     StringBuilder().append(first).append(second).append(third).append(fourth).append(fifth)
-
-fun createSurveyUiColors(firstColor: String, secondColor: String, mask: Int, marker: DefaultConstructorMarker?): SurveyUiColors =
-    SurveyCustomization(firstColor, secondColor).toSurveyUiColors()
 
 /**
  * Negative values print as unsigned: -1 gives "ffffffff", and 255 gives "ff".
@@ -573,5 +407,176 @@ fun shiftAndMultiply(value: Int, subtrahend: Int, addend: Int, multiplier: Int):
     (value - subtrahend + addend) * multiplier
 
 fun setLinearLayoutManager(orientation: Int, reverse: Boolean, recyclerView: RecyclerView) {
-    recyclerView.layoutManager = LinearLayoutManager(orientation, reverse)
+    recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, orientation, reverse)
 }
+
+// The names the Java callers use (ViewHelper.name); most hand over to the helpers above.
+
+fun <T> getBundleValue(bundle: Bundle, key: String, type: Class<T>): T? {
+    val value = bundle.get(key)
+    return if (type.isInstance(value)) type.cast(value) else null
+}
+
+fun addTextInt(view: TextView, amount: Int): Int = addToTextViewNumber(view, amount)
+
+fun parseIntPlus(text: String?, amount: Int): Int = addToNumberString(text, amount)
+
+fun getIntColumn(cursor: Cursor, column: Int): Int = getIntFromCursor(cursor, column)
+
+fun animateFadeSlide(view: ImageView, alpha: Float, translationY: Float, duration: Long) =
+    setAnimation(view, alpha, translationY, duration)
+
+fun applyClickEffect(view: View) = AppUtils.applyClickEffect(view)
+
+fun dpToPx(dp: Int): Float = AppUtils.dpToPx(dp)
+
+fun shortenVersion(value: String?): String = AppUtils.shortenVersion(value)
+
+fun logException(tag: String?, e: Throwable) = AppUtils.reportNonFatal(tag, e)
+
+fun getLayoutDirection(context: Context): Int =
+    if (AppUtils.isRtl(context)) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
+
+fun getTextDirection(context: Context): Int =
+    if (AppUtils.isRtl(context)) View.TEXT_DIRECTION_RTL else View.TEXT_DIRECTION_LTR
+
+// Same whitespace rule as java.lang.String.trim()
+fun getTrimmedText(view: TextView): String = view.text.toString().trim { it <= ' ' }
+
+fun containsIgnoreCase(text: String?, query: String?): Boolean =
+    text != null && query != null && text.contains(query, ignoreCase = true)
+
+fun resStringEquals(context: Context, stringRes: Int, text: String?): Boolean =
+    text != null && matchesContextStringRes(context, stringRes, text)
+
+fun equalsContextResIgnoreCase(context: Context, stringRes: Int, text: String?): Boolean =
+    resStringEquals(context, stringRes, text)
+
+fun setTextRes(context: Context, stringRes: Int, textView: TextView) = context.setTextViewText(stringRes, textView)
+
+fun setTextResFromContext(context: Context, stringRes: Int, textView: TextView) = context.setTextViewText(stringRes, textView)
+
+fun setTextColorRes(context: Context, colorRes: Int, textView: TextView) {
+    textView.setTextColor(context.resources.getColor(colorRes))
+}
+
+fun setBackgroundRes(context: Context, drawableRes: Int, view: View) {
+    view.background = context.resources.getDrawable(drawableRes)
+}
+
+fun setLayoutBackgroundColor(context: Context, colorRes: Int, view: View) {
+    view.setBackgroundColor(context.resources.getColor(colorRes))
+}
+
+fun setTextConcat(first: String?, value: Any?, view: TextView) {
+    view.text = "$first$value"
+}
+
+fun createMarkerOptions(position: LatLng): MarkerOptions = markerAt(position)
+
+fun inflateLayout(parent: ViewGroup, layoutRes: Int, root: ViewGroup?): View = inflateInto(parent, layoutRes, root)
+
+fun inflateLayoutAttach(parent: ViewGroup, layoutRes: Int, root: ViewGroup?, attachToRoot: Boolean): View =
+    inflateLayout(parent, layoutRes, root, attachToRoot)
+
+fun inflateFromParent(parent: ViewGroup, layoutRes: Int, root: ViewGroup?, attachToRoot: Boolean): View =
+    inflateLayout(parent, layoutRes, root, attachToRoot)
+
+/** Glide request for the drawable resource. */
+fun resolveStyleAsset(resource: Int, manager: RequestManager): RequestBuilder<Drawable> = manager.load(resource)
+
+fun setImageAsset(resource: Int, manager: RequestManager): RequestBuilder<Drawable> = manager.load(resource)
+
+/** Glide request for the drawable resource, showing placeholder while it loads. */
+fun resolveStyleAssetWithIndex(resource: Int, manager: RequestManager, placeholder: Int): RequestBuilder<Drawable> =
+    manager.load(resource).placeholder(placeholder)
+
+fun loadResource(resource: Int, manager: RequestManager, placeholder: Int): RequestBuilder<Drawable> =
+    resolveStyleAssetWithIndex(resource, manager, placeholder)
+
+fun loadPlaceholder(resource: Int, manager: RequestManager, placeholder: Int): RequestBuilder<Drawable> =
+    resolveStyleAssetWithIndex(resource, manager, placeholder)
+
+fun loadDrawableWithPlaceholder(resource: Int, manager: RequestManager, placeholder: Int): RequestBuilder<Drawable> =
+    resolveStyleAssetWithIndex(resource, manager, placeholder)
+
+fun placeholderRequest(resource: Int, manager: RequestManager, placeholder: Int): RequestBuilder<Drawable> =
+    resolveStyleAssetWithIndex(resource, manager, placeholder)
+
+fun appendAndShow(builder: StringBuilder, first: String?, second: String?, third: String?, context: Context) {
+    appendThree(builder, first, second, third)
+    AppUtils.showToast(context, builder.toString())
+}
+
+fun showToast(builder: StringBuilder, first: String?, second: String?, third: String?, context: Context) =
+    appendAndShow(builder, first, second, third, context)
+
+fun newBuilderWithString(text: String?): StringBuilder = newBuilderWith(text)
+
+fun newBuilder(text: String?): StringBuilder = newBuilderWith(text)
+
+fun stringBuilder(text: String?): StringBuilder = newBuilderWith(text)
+
+fun stringBuilderOf(text: String?): StringBuilder = newBuilderWith(text)
+
+/** Starts a StringBuilder with text (callers pass "" and append to it). */
+fun escapeSingleQuotes(text: String?): StringBuilder = newBuilderWith(text)
+
+fun newBuilderTwoStrings(first: String?, second: String?): StringBuilder = newBuilderWithTwo(first, second)
+
+fun newBuilderFiveStrings(first: String?, second: String?, third: String?, fourth: String?, fifth: String?): StringBuilder =
+    newBuilderWithFive(first, second, third, fourth, fifth)
+
+fun newStringBuilder(first: String?, second: String?, third: String?, fourth: String?, fifth: String?): StringBuilder =
+    newBuilderWithFive(first, second, third, fourth, fifth)
+
+fun concat(vararg parts: Any?): String = parts.joinToString("")
+
+fun appendAll(builder: StringBuilder, vararg parts: String?): String {
+    for (part in parts) {
+        builder.append(part)
+    }
+    return builder.toString()
+}
+
+fun appendTwoStrings(builder: StringBuilder, first: String?, second: String?): String = appendTwoToString(builder, first, second)
+
+fun appendTwoStringsToString(builder: StringBuilder, first: String?, second: String?): String = appendTwoToString(builder, first, second)
+
+fun appendAndBuild(builder: StringBuilder, first: String?, second: String?): String = appendTwoToString(builder, first, second)
+
+fun appendThreeStrings(builder: StringBuilder, first: String?, second: String?, third: String?) = appendThree(builder, first, second, third)
+
+fun appendThreeStringsToString(builder: StringBuilder, first: String?, second: String?, third: String?): String =
+    appendThreeToString(builder, first, second, third)
+
+fun appendFourStrings(builder: StringBuilder, first: String?, second: String?, third: String?, fourth: String?) =
+    appendFour(builder, first, second, third, fourth)
+
+fun appendFourStringsToString(builder: StringBuilder, first: String?, second: String?, third: String?, fourth: String?): String =
+    appendFourToString(builder, first, second, third, fourth)
+
+fun appendStringCharString(builder: StringBuilder, text: String?, separator: Char, suffix: String?) =
+    appendWithSeparator(builder, text, separator, suffix)
+
+fun appendIntString(builder: StringBuilder, value: Any?, suffix: String?): String {
+    builder.append(value)
+    builder.append(suffix)
+    return builder.toString()
+}
+
+fun appendBoxedInt(builder: StringBuilder, value: Int?, suffix: String?): String = appendIntegerStringToString(builder, value, suffix)
+
+fun appendResString(context: Context, stringRes: Int, builder: StringBuilder): String {
+    builder.append(context.getString(stringRes))
+    return builder.toString()
+}
+
+fun appendResAndString(context: Context, stringRes: Int, builder: StringBuilder, suffix: String?) =
+    appendContextStringRes(context, stringRes, builder, suffix)
+
+fun appendString(context: Context, stringRes: Int, builder: StringBuilder, suffix: String?) =
+    appendContextStringRes(context, stringRes, builder, suffix)
+
+fun appendContextResAndString(context: Context, stringRes: Int, builder: StringBuilder, suffix: String?) =
+    appendContextStringRes(context, stringRes, builder, suffix)

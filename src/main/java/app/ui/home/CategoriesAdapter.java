@@ -318,7 +318,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         try {
                             holder.binding.linearThree.setBackgroundColor(Color.parseColor(item.getBackgroundColor().trim()));
                         } catch (Exception e) {
-                            app.ui.util.AppUtils.logNonFatal("CategoriesAdapter " + item.getElementType(), e);
+                            app.util.AppUtils.logNonFatal("CategoriesAdapter " + item.getElementType(), e);
                         }
                     }
 
@@ -347,7 +347,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
 
 
-                    app.ui.util.AppUtils.attachTouchListener(holder.binding.notificationImage);
+                    app.util.AppUtils.attachTouchListener(holder.binding.notificationImage);
                     // The touch listener is attached before the click handler on each bind. The
                     // same pairing is used for every tappable view in this adapter.
                     holder.binding.notificationImage.setOnClickListener(new TypeBasedClick(item, position));
@@ -388,7 +388,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         try {
                             holder.binding.relativeFour.setBackgroundColor(Color.parseColor(item.getBackgroundColor().trim()));
                         } catch (Exception e) {
-                            app.ui.util.AppUtils.logNonFatal("CategoriesAdapter " + item.getElementType(), e);
+                            app.util.AppUtils.logNonFatal("CategoriesAdapter " + item.getElementType(), e);
                         }
                     } else {
                         Glide.with(holder.binding.logoImage).clear(holder.binding.logoImage);
@@ -412,7 +412,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         item.getImage().getBlurhashImage(), true);
             }
 
-            app.ui.util.AppUtils.attachTouchListener(holder.binding.notificationImage);
+            app.util.AppUtils.attachTouchListener(holder.binding.notificationImage);
             holder.binding.notificationImage.setOnClickListener(new HorizontalCategoryClick(item, position));
 
         } else if (item.getElementType().equalsIgnoreCase("SuggestedRestaurantsCategory") || item.getElementType().equalsIgnoreCase("SuggestedMarketsCategory")) {
@@ -429,7 +429,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             boolean bSectionTitle = false;
             if (item.isToShowTitleSuggestedStore()) {
                 bSectionTitle = true;
-                rlParams.setMargins(0, (int) app.ui.util.AppUtils.dpToPx(12), 0, 0);
+                rlParams.setMargins(0, (int) app.util.AppUtils.dpToPx(12), 0, 0);
                 holder.binding.linearSix.setLayoutParams(rlParams);
                 holder.binding.linearEleven.setVisibility(View.VISIBLE);
                 holder.binding.textThirtyFour.setText(item.getName());
@@ -468,7 +468,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
 
 
-                app.ui.util.AppUtils.attachTouchListener(holder.binding.filterImageOne);
+                app.util.AppUtils.attachTouchListener(holder.binding.filterImageOne);
                 holder.binding.filterImageOne.setOnClickListener(new SuggestedMarketClick(item, position));
 
             }
@@ -559,7 +559,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // pair branches below.
                             AppUtils.loadImage(activity, first.getIcon().getServerImage(), first.getIcon().getSmallServerImage(), holder.binding.filterImageThree, activity.getResources().getDrawable(R.drawable.icon_home_place_holder_square), false, true, first.getIcon().getBlurhashImage(), true);
 
-                            app.ui.util.AppUtils.bindRestaurantInfo(activity, first, holder.binding.textEleven, holder.binding.textFour, null, null, null, null, holder.binding.dividerTwo);
+                            app.util.AppUtils.bindRestaurantInfo(activity, first, holder.binding.textEleven, holder.binding.textFour, null, null, null, null, holder.binding.dividerTwo);
 
                         }
                         if (item.getPairOfStoreDummy().second != null) {
@@ -567,7 +567,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             StoresItem second = item.getPairOfStoreDummy().second;
                             AppUtils.loadImage(activity, second.getIcon().getServerImage(), second.getIcon().getSmallServerImage(), holder.binding.filterImageFive, activity.getResources().getDrawable(R.drawable.icon_home_place_holder_square), false, true, second.getIcon().getBlurhashImage(), true);
 
-                            app.ui.util.AppUtils.bindRestaurantInfo(activity, second, holder.binding.textThirteen, holder.binding.textSix, null, null, null, null, holder.binding.dividerFour);
+                            app.util.AppUtils.bindRestaurantInfo(activity, second, holder.binding.textThirteen, holder.binding.textSix, null, null, null, null, holder.binding.dividerFour);
                         }
 
                     }
@@ -575,10 +575,10 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     holder.binding.linearNine.setVisibility(View.VISIBLE);
                     // Padding is 10 dp on the sides, 4 dp on top and 0 at the bottom. When the
                     // item asks for a bottom margin, the bottom padding becomes 8 dp instead.
-                    holder.binding.linearNine.setPadding((int) app.ui.util.AppUtils.dpToPx(10), (int) app.ui.util.AppUtils.dpToPx(4), (int) app.ui.util.AppUtils.dpToPx(10), 0);
+                    holder.binding.linearNine.setPadding((int) app.util.AppUtils.dpToPx(10), (int) app.util.AppUtils.dpToPx(4), (int) app.util.AppUtils.dpToPx(10), 0);
 
                     if (item.isToApplyBottomMargin()) {
-                        holder.binding.linearNine.setPadding((int) app.ui.util.AppUtils.dpToPx(10), (int) app.ui.util.AppUtils.dpToPx(4), (int) app.ui.util.AppUtils.dpToPx(10), (int) app.ui.util.AppUtils.dpToPx(8));
+                        holder.binding.linearNine.setPadding((int) app.util.AppUtils.dpToPx(10), (int) app.util.AppUtils.dpToPx(4), (int) app.util.AppUtils.dpToPx(10), (int) app.util.AppUtils.dpToPx(8));
                     }
 
                     if (item.getPairOfStore().first != null) {
@@ -634,9 +634,9 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             holder.binding.textTwentyThree.setTypeface(ResourcesCompat.getFont(activity, R.font.source_sans_pro));
                         }
 
-                        app.ui.util.AppUtils.bindRestaurantInfo(activity, first, holder.binding.textTen, holder.binding.textThree, holder.binding.linearFourteen, holder.binding.textFifteen, holder.binding.textTwentyFive, holder.binding.textTwentySeven, holder.binding.dividerOne);
+                        app.util.AppUtils.bindRestaurantInfo(activity, first, holder.binding.textTen, holder.binding.textThree, holder.binding.linearFourteen, holder.binding.textFifteen, holder.binding.textTwentyFive, holder.binding.textTwentySeven, holder.binding.dividerOne);
 
-                        app.ui.util.AppUtils.attachTouchListener(holder.binding.relativeOne);
+                        app.util.AppUtils.attachTouchListener(holder.binding.relativeOne);
                         holder.binding.relativeOne.setOnClickListener(new MarketTileAltClick(first, item, position));
                     }
 
@@ -684,9 +684,9 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             holder.binding.textTwentyFour.setTypeface(ResourcesCompat.getFont(activity, R.font.source_sans_pro));
                         }
 
-                        app.ui.util.AppUtils.bindRestaurantInfo(activity, second, holder.binding.textTwelve, holder.binding.textFive, holder.binding.linearFifteen, holder.binding.textSixteen, holder.binding.textTwentySix, holder.binding.textTwentyEight, holder.binding.dividerThree);
+                        app.util.AppUtils.bindRestaurantInfo(activity, second, holder.binding.textTwelve, holder.binding.textFive, holder.binding.linearFifteen, holder.binding.textSixteen, holder.binding.textTwentySix, holder.binding.textTwentyEight, holder.binding.dividerThree);
 
-                        app.ui.util.AppUtils.attachTouchListener(holder.binding.relativeTwo);
+                        app.util.AppUtils.attachTouchListener(holder.binding.relativeTwo);
                         holder.binding.relativeTwo.setOnClickListener(new MarketTileClick(second, item, position));
                     }
                 }
@@ -701,9 +701,9 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // Click listeners are attached on every bind whether or not their views are visible,
             // so each one always refers to the current item and position.
-            app.ui.util.AppUtils.attachTouchListener(holder.binding.linearTwo);
+            app.util.AppUtils.attachTouchListener(holder.binding.linearTwo);
             holder.binding.linearTwo.setOnClickListener(new ShowMoreClick(this, isMarketCategory, item, position));
-            app.ui.util.AppUtils.attachTouchListener(holder.binding.linearOne);
+            app.util.AppUtils.attachTouchListener(holder.binding.linearOne);
             holder.binding.linearOne.setOnClickListener(new ContinueClickListener(this, item));
 
             holder.binding.textNine.setOnClickListener(new VerticalCategoryClick(item, position));

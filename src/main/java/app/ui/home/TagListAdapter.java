@@ -12,10 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvalin.client.R;
 
-import app.common.ViewUtils;
+import app.util.AppUtils;
 import app.model.api.TagsItem;
-import app.ui.common.UiUtils;
-import app.ui.util.AppUtils;
 
 import java.util.List;
 
@@ -49,7 +47,7 @@ public class TagListAdapter extends RecyclerView.Adapter {
         AppUtils.loadImage(activity, item.getImages().getUrl(), item.getImages().getUrl(), viewHolder.tagImage, activity.getResources().getDrawable(R.drawable.icon_home_place_holder_square),
                 false, true, null, true);
         viewHolder.tagText.setText(item.getName());
-        UiUtils.attachTouchListener(viewHolder.buttonLayout);
+        AppUtils.attachTouchListener(viewHolder.buttonLayout);
         // A new listener is made on each bind, so it carries the item and position this row shows
         // now, not those of an earlier use of the holder.
         viewHolder.buttonLayout.setOnClickListener(new ContactClick(item, position));
@@ -57,7 +55,7 @@ public class TagListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View view = ViewUtils.inflateLayout(parent, R.layout.row_home_restaurant_tag_list, null);
+        final View view = AppUtils.inflateLayout(parent, R.layout.row_home_restaurant_tag_list, null);
         return new TagViewHolder(view);
     }
 

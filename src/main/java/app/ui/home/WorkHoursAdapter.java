@@ -46,7 +46,7 @@ extends RecyclerView.Adapter {
         if (restrictionWorkingHour.getFromDay() != null && restrictionWorkingHour.getToDay() != null) {
             // When the days match, one day name is shown. Otherwise they are joined as "from -
             // to".
-            String days = restrictionWorkingHour.getFromDay().equals(restrictionWorkingHour.getToDay()) ? g.j.b.d.b.b_2.i0(this.context, restrictionWorkingHour.getFromDay()) : String.format("%s - %s", g.j.b.d.b.b_2.i0(this.context, restrictionWorkingHour.getFromDay()), g.j.b.d.b.b_2.i0(this.context, restrictionWorkingHour.getToDay()));
+            String days = restrictionWorkingHour.getFromDay().equals(restrictionWorkingHour.getToDay()) ? AppUtils.getLocalizedDayName(this.context, restrictionWorkingHour.getFromDay()) : String.format("%s - %s", AppUtils.getLocalizedDayName(this.context, restrictionWorkingHour.getFromDay()), AppUtils.getLocalizedDayName(this.context, restrictionWorkingHour.getToDay()));
             workHoursHolder.title.setText(days + ":");
         }
         // Cleared for reuse. Status 0 without both times leaves this blank.

@@ -22,21 +22,21 @@ public class CallPermissionClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Two of the three callback outcomes, a and c, show the permission dialog; only b dials.
-        adapter.activity.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, new s.a.a.a.c_2() {
+        adapter.activity.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, new app.permissions.PermissionCallback() {
             @Override
-            public void a() {
+            public void onDenied() {
                 AppUtils.showPermissionDialog(ViewAllRestaurantActivity.instance);
             }
 
             @Override
-            public void b() {
+            public void onGranted() {
                 // position is fixed when the listener is built, so restaurants must still hold an
                 // entry there or get throws.
                 AppUtils.dialPhoneNumber(ViewAllRestaurantActivity.instance, adapter.restaurants.get(position).storePhone);
             }
 
             @Override
-            public void c() {
+            public void onPermanentlyDenied() {
                 AppUtils.showPermissionDialog(ViewAllRestaurantActivity.instance);
             }
         });

@@ -10,7 +10,7 @@ import app.util.AppUtils;
 
 /**
  * When the add-to-cart animation ends, shows a success toast and sends a RefreshCartCount intent
- * through d.x.a.a.
+ * through androidx.localbroadcastmanager.content.LocalBroadcastManager.
  */
 public class CartAnimationEndListener implements Animator.AnimatorListener {
     public final Activity activity;
@@ -39,7 +39,7 @@ public class CartAnimationEndListener implements Animator.AnimatorListener {
         AppUtils.showToast(this.activity, this.activity.getResources().getString(R.string.add_item_on_cart_successfully));
 
         Intent intent = new Intent("android.intent.action.RefreshCartCount");
-        d.x.a.a.a(this.activity).c(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.activity).sendBroadcast(intent);
     }
 
 }

@@ -37,7 +37,7 @@ public final class CategoryVisibilityRunnable implements Runnable {
         if (pendingCount == 1 || pendingCount == 2) {
             // Strict comparison: with categoryThreshold 3, z1() must return 5 or more to show the
             // list.
-            if (layoutManager.z1() > AppUtils.categoryThreshold + 1) {
+            if (layoutManager.findLastVisibleItemPosition() > AppUtils.categoryThreshold + 1) {
                 listener.activity.recycleViewCategoryMain.setVisibility(View.VISIBLE);
             } else {
                 listener.activity.recycleViewCategoryMain.setVisibility(View.GONE);

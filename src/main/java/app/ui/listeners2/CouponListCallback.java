@@ -10,7 +10,7 @@ import app.wallet.BusinessCoupon;
 
 import java.util.List;
 
-public class CouponListCallback implements t.f_2<List<BusinessCoupon>> {
+public class CouponListCallback implements retrofit2.Callback<List<BusinessCoupon>> {
     public final ProfileCouponActivity activity;
 
 
@@ -20,7 +20,7 @@ public class CouponListCallback implements t.f_2<List<BusinessCoupon>> {
     }
 
     @Override
-    public void onFailure(t.d_2<List<BusinessCoupon>> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<List<BusinessCoupon>> call, Throwable throwable) {
         // Cancelled calls change nothing.
         if (!call.isCanceled()) {
             activity.llViewShimmer.setVisibility(View.GONE);
@@ -32,13 +32,13 @@ public class CouponListCallback implements t.f_2<List<BusinessCoupon>> {
     }
 
     @Override
-    public void onResponse(t.d_2<List<BusinessCoupon>> call, t.y<List<BusinessCoupon>> response) {
+    public void onResponse(retrofit2.Call<List<BusinessCoupon>> call, retrofit2.Response<List<BusinessCoupon>> response) {
         if (!call.isCanceled()) {
             activity.llViewShimmer.setVisibility(View.GONE);
             // coupons is replaced only for a non-null response.b with response.a.o equal to 200;
             // otherwise the old list stays and a toast is shown.
-            if (response.b != null && response.a.o == 200) {
-                activity.coupons = (List) response.b;
+            if (response.body() != null && response.code() == 200) {
+                activity.coupons = (List) response.body();
             } else {
                 AppUtils.showToast(activity.activity,
                         activity.getString(R.string.response_failed));

@@ -7,7 +7,7 @@ import app.util.AppUtils;
 /**
  * Permission callback for the dashboard: b prepares the screen, while a and c both restore it.
  */
-public class DashboardPermissionCallback implements s.a.a.a.c_2 {
+public class DashboardPermissionCallback implements app.permissions.PermissionCallback {
     public final DashboardActivity activity;
 
     public DashboardPermissionCallback(DashboardActivity activity) {
@@ -15,17 +15,17 @@ public class DashboardPermissionCallback implements s.a.a.a.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onDenied() {
         AppUtils.restoreScreen(activity.activeActivity);
     }
 
     @Override
-    public void b() {
+    public void onGranted() {
         AppUtils.prepareScreen(activity.activeActivity);
     }
 
     @Override
-    public void c() {
+    public void onPermanentlyDenied() {
         AppUtils.restoreScreen(activity.activeActivity);
     }
 }

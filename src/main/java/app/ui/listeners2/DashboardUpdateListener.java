@@ -7,7 +7,7 @@ import eu.dkaratzas.android.inapp.update.InAppUpdateManager;
 /**
  * Keeps the dashboard activity for the InAppUpdateManager listener it implements.
  */
-public class DashboardUpdateListener implements InAppUpdateManager.b_2 {
+public class DashboardUpdateListener implements InAppUpdateManager.InAppUpdateHandler {
     public final DashboardActivity activity;
 
     public DashboardUpdateListener(DashboardActivity activity) {

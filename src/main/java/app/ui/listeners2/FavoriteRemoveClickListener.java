@@ -5,7 +5,7 @@ import android.view.View;
 import com.melvalin.client.activity.ViewFavRestaurantActivity;
 
 import app.model.StoreDetails;
-import app.ui.util.FavoriteUtils;
+import app.util.AppUtils;
 
 public final class FavoriteRemoveClickListener implements View.OnClickListener {
     private final ViewFavRestaurantActivity.FavRestaurantAdapter adapter;
@@ -31,7 +31,7 @@ public final class FavoriteRemoveClickListener implements View.OnClickListener {
             // The id sent comes from item, not from the list entry. storeCity must be an integer
             // string or parseInt throws.
             int storeId = Integer.parseInt(item.storeCity);
-            FavoriteUtils.requestFavoriteUpdate(adapter.context, storeId, true, false, null);
+            AppUtils.requestFavoriteUpdate(adapter.context, storeId, true, false, null);
         }
 
         if (adapter.restaurants.isEmpty()) {

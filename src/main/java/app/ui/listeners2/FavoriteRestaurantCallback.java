@@ -38,10 +38,10 @@ public class FavoriteRestaurantCallback implements Callback<JsonArray> {
     @Override
     public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
         activity.mShimmerViewContainer.setVisibility(View.GONE);
-        if (response.c() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             // The value is turned back into text and reparsed with org.json, the JSONArray form
             // that populateRestaurants receives.
-            String jObj = response.b.toString();
+            String jObj = response.body().toString();
             try {
                 JSONArray menuArray = new JSONArray(jObj);
                 // An empty array shows the no-data text and hides the list instead of populating

@@ -3,9 +3,9 @@ package app.ui.listeners2;
 import com.google.gson.JsonObject;
 import com.melvalin.client.activity.FavouriteTagActivity;
 
-import t.Call;
-import t.Callback;
-import t.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Both callbacks are empty, so a response or a failure has no effect. The adapter argument is not

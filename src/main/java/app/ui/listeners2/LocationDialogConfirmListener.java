@@ -3,7 +3,7 @@ package app.ui.listeners2;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.maps.SupportMapFragment;
@@ -31,10 +31,10 @@ public class LocationDialogConfirmListener implements View.OnClickListener {
         // The transaction uses LocationActivity.activeInstance's fragment manager, so that
         // instance must be set when the click arrives.
         FragmentManager fragmentManager = LocationActivity.activeInstance.getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        transaction.n(this.mapFragment);
-        transaction.d();
+        transaction.remove(this.mapFragment);
+        transaction.commit();
 
         this.dialog.dismiss();
     }

@@ -3,12 +3,12 @@ package app.ui.listeners2;
 import com.melvalin.client.activity.LocationActivity;
 
 import app.util.AppUtils;
-import support.permission.request.callback.PermissionResultCallback;
+import app.permissions.PermissionCallback;
 
 /**
  * Receives the result of the location permission request made by LocationPermissionClickListener.
  */
-public class LocationPermissionCallback implements PermissionResultCallback {
+public class LocationPermissionCallback implements PermissionCallback {
     public final LocationActivity activity;
 
     public LocationPermissionCallback(LocationActivity locationActivity) {
@@ -31,7 +31,7 @@ public class LocationPermissionCallback implements PermissionResultCallback {
     }
 
     @Override
-    public void onBlocked() {
+    public void onPermanentlyDenied() {
         AppUtils.showPermissionDialog(LocationActivity.activeInstance);
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.melvalin.client.R;
 import com.melvalin.client.activity.LocationActivity;
 
-import app.ui.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.Objects;
 

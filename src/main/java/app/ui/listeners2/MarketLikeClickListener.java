@@ -6,7 +6,6 @@ import com.melvalin.client.activity.MarketDetailsActivity;
 
 import app.util.AppUtils;
 
-import app.ui.util.b_2;
 
 /**
  * Updates Like status for the market
@@ -25,9 +24,9 @@ public final class MarketLikeClickListener implements View.OnClickListener
         // Clicks are ignored until selectedMarket is set.
         if(marketDetailsActivity.selectedMarket!=null) {
             if (AppUtils.isLoggedIn(marketDetailsActivity)) {
-                // b_2.R0 gets the selection state from before the toggle. The button flips right
+                // AppUtils.requestFavoriteUpdate gets the selection state from before the toggle. The button flips right
                 // after the call, without waiting for any result.
-                b_2.R0(marketDetailsActivity,
+                AppUtils.requestFavoriteUpdate(marketDetailsActivity,
                         marketDetailsActivity.selectedMarket.getId(),
                         marketDetailsActivity.imgBtnLike.isSelected(),
                         true,

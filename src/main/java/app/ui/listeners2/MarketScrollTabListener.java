@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.melvalin.client.R;
 import com.melvalin.client.activity.MarketDetailsActivity;
 
-public class MarketScrollTabListener implements TabLayout.d_2 {
+public class MarketScrollTabListener implements TabLayout.OnTabSelectedListener {
 
     private final MarketDetailsActivity activity;
 
@@ -18,18 +18,18 @@ public class MarketScrollTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Same pendingCount gate as MarketTabListener: with 1 or 2, neither bold nor scrolling
         // happens.
         if (activity.pendingCount != 1 && activity.pendingCount != 2) {
-            Typeface boldTypeface = ResourcesCompat.getFont(tab.h.getContext(), R.font.poppins_bold_5);
+            Typeface boldTypeface = ResourcesCompat.getFont(tab.view.getContext(), R.font.poppins_bold_5);
             MarketDetailsActivity.applyTabTypeface(activity, tab, boldTypeface);
-            int pos = tab.e;
+            int pos = tab.getPosition();
 
             // pos indexes mainCategoryIds. A null list, or a pos past its end, skips scrolling
             // entirely.
@@ -48,22 +48,16 @@ public class MarketScrollTabListener implements TabLayout.d_2 {
 
                 // Scroll the list so the first item of the selected category is at the top
                 if (itemPosition != -1) {
-                    activity.layoutManager.J = itemPosition;
-                    activity.layoutManager.K = 0;
-                    LinearLayoutManager.d_2 savedState = activity.layoutManager.L;
-                    // The saved state may be null and is touched only when present.
-                    if (savedState != null) {
-                        savedState.k = -1;
-                    }
-                    activity.layoutManager.X0();
+                    // Offset 0; this also drops a pending saved scroll state.
+                    activity.layoutManager.scrollToPositionWithOffset(itemPosition, 0);
                 }
             }
         }
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
-        Typeface mediumTypeface = ResourcesCompat.getFont(tab.h.getContext(), R.font.poppins_medium_5);
+    public void onTabUnselected(TabLayout.Tab tab) {
+        Typeface mediumTypeface = ResourcesCompat.getFont(tab.view.getContext(), R.font.poppins_medium_5);
         MarketDetailsActivity.applyTabTypeface(activity, tab, mediumTypeface);
     }
 }

@@ -38,7 +38,7 @@ public class MarketSearchTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Query and product names are lower-cased with the same stored locale, so matching ignores
         // case.
-        String query = ViewHelper.getTrimmedText(activity.edtSearch).toLowerCase(app.ui.util.AppUtils.getLocaleFromPrefs(activity));
+        String query = ViewHelper.getTrimmedText(activity.edtSearch).toLowerCase(app.util.AppUtils.getLocaleFromPrefs(activity));
         if (query.length() > 0) {
             activity.imgSearch.setVisibility(View.GONE);
             activity.imgClearSearch.setVisibility(View.VISIBLE);
@@ -51,7 +51,7 @@ public class MarketSearchTextWatcher implements TextWatcher {
             }
             for (ProductItem productModel : activity.allProducts) {
                 // Substring match, so "mil" finds "Milk".
-                if (AppUtils.getLocalizedName(MarketDetailsActivity.activeInstance, productModel.getProductName()).toLowerCase(app.ui.util.AppUtils.getLocaleFromPrefs(activity)).contains(query)) {
+                if (AppUtils.getLocalizedName(MarketDetailsActivity.activeInstance, productModel.getProductName()).toLowerCase(app.util.AppUtils.getLocaleFromPrefs(activity)).contains(query)) {
                     activity.searchResults.add(productModel);
                 }
             }

@@ -46,7 +46,7 @@ public class OtpResendCallback implements Callback<JsonObject> {
                 // Success depends on the statusCode inside the body. A missing or non-integer
                 // value throws and shows the generic error.
                 if (json.getInt(AppUtils.findKey(json, "statusCode")) == 200) {
-                    Snackbar.make(activity.rlViewFullScreen, activity.getString(R.string.otp_send), Snackbar.LENGTH_SHORT).q();
+                    Snackbar.make(activity.rlViewFullScreen, activity.getString(R.string.otp_send), Snackbar.LENGTH_SHORT).show();
                 } else {
                     // The first headers entry supplies the title from "key" and the message from
                     // the first element of "value". Both names are resolved through findKey.

@@ -10,9 +10,9 @@ import com.melvalin.client.activity.RestaurantDetailsActivity;
 import g.k.a.b0.menu.MenuDataResponse;
 import app.util.AppUtils;
 
-import t.Call;
-import t.Callback;
-import t.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the menu response. responseKey is handed through unchanged to renderMenuData.
@@ -44,8 +44,8 @@ public class RestaurantDetailsCallback2 implements Callback<JsonObject> {
         String rawBody;
         // menuData is assigned before renderMenuData runs, so rendering can read it. The shimmer
         // is not hidden on this path.
-        if (response.c() && response.b != null) {
-            rawBody = response.b.toString();
+        if (response.isSuccessful() && response.body() != null) {
+            rawBody = response.body().toString();
             this.activity.menuData = new Gson().fromJson(rawBody, MenuDataResponse.class);
             this.activity.renderMenuData(rawBody, this.responseKey);
         } else {

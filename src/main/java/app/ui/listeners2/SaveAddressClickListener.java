@@ -59,7 +59,7 @@ public class SaveAddressClickListener implements View.OnClickListener
             String lat = String.valueOf(latitude);
             String lng = String.valueOf(longitude);
             AppUtils.showProgressDialog(activity.activity, false, false);
-            ApiService apiService = ApiClients.getClient().b(ApiService.class);
+            ApiService apiService = ApiClients.getClient().create(ApiService.class);
             // Every value is sent as a string; the "" + turns null into "null".
             JSONObject object = new JSONObject();
             try {
@@ -73,7 +73,7 @@ public class SaveAddressClickListener implements View.OnClickListener
                 e.printStackTrace();
             }
             // The JSON is sent as a text/plain string body.
-            p.i0 body = p.i0.create(p.b0.c("text/plain"), object.toString());
+            okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/plain"), object.toString());
             String url = AppUtils.baseUrl + "api/users/addUserLocation";
             // Arabic is the default when no language is saved.
             String language = activity.getString(R.string.language_arebic);
@@ -88,7 +88,7 @@ public class SaveAddressClickListener implements View.OnClickListener
             }
             // The saved token goes in unchanged. The callback gets the same coordinates, type and
             // area name that were sent.
-            apiService.addUserLocation(url, body, AppPreferences.getString2(activity.activity, AppPreferences.tokenKey), language)
+            apiService.reorder(url, body, AppPreferences.getString2(activity.activity, AppPreferences.tokenKey), language)
                     .enqueue(new AddUserLocationCallback(activity, lat, lng, locationType, str_area_name));
         }
     }

@@ -70,7 +70,7 @@ public class SaveAreaNameClickListener implements View.OnClickListener {
             }
             // The auth token and the language are passed beside the URL. The callback receives the
             // description and the type.
-            apiService.updateLocation(url, AppPreferences.getString2(loc.activity, AppPreferences.authTokenKey), language)
+            apiService.updateProfile(url, AppPreferences.getString2(loc.activity, AppPreferences.authTokenKey), language)
                     .enqueue(new AddressUpdateCallback(loc, desc, locationType));
         }
     }

@@ -35,7 +35,7 @@ public class SavedAddressClickListener implements View.OnClickListener {
             // The stored distance is a string; a non-numeric value throws NumberFormatException
             // here.
             double selectedAddDis = Double.parseDouble(AppUtils.getSelectedAddressDistance(adapter.context));
-            double addressDis = app.ui.util.AppUtils.distanceInKm(Double.valueOf(AppUtils.currentLatitude), Double.valueOf(AppUtils.currentLongitude)
+            double addressDis = app.util.AppUtils.distanceInKm(Double.valueOf(AppUtils.currentLatitude), Double.valueOf(AppUtils.currentLongitude)
                     , Double.valueOf(adapter.addresses.get(position).latitude), Double.valueOf(adapter.addresses.get(position).longitude));
             // With a stored limit of 5.0 km, an address 6.2 km away is rejected; exactly 5.0 is
             // accepted.

@@ -14,7 +14,7 @@ import com.melvalin.client.activity.DashboardActivity;
 
 import java.util.Objects;
 
-import app.ui.util.TouchUtils;
+import app.util.AppUtils;
 
 /**
  * Builds and shows the bottom permission-settings dialog on the dashboard, replacing whatever
@@ -55,10 +55,10 @@ public final class ShowPermissionDialogRunnable implements Runnable {
             View layout = LayoutInflater.from(context2).inflate(R.layout.dialog_permission_setting, null);
             TextView txtBtnClose = (TextView) layout.findViewById(R.id.txtBtnClose);
             txtBtnClose.setVisibility(View.VISIBLE);
-            TouchUtils.attachTouchListener(txtBtnClose);
+            AppUtils.attachTouchListener(txtBtnClose);
             txtBtnClose.setOnClickListener(new DashboardLogoutClickListener(activity2, context2));
             TextView txtBtnGoToSetting = (TextView) layout.findViewById(R.id.txtBtnGoToSetting);
-            TouchUtils.attachTouchListener(txtBtnGoToSetting);
+            AppUtils.attachTouchListener(txtBtnGoToSetting);
             txtBtnGoToSetting.setOnClickListener(new SettingsOpenListener(activity2, context2));
             activity2.pendingDialog.setContentView(layout);
             // A finishing activity cannot show a dialog; in that case the dialog is built but not

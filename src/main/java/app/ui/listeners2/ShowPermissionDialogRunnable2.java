@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.melvalin.client.R;
 import com.melvalin.client.activity.ImagePickerActivity;
 
-import app.ui.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Shows a bottom dialog that sends the user to settings to grant permissions. The dialog is held

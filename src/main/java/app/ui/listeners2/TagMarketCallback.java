@@ -20,7 +20,7 @@ import java.util.List;
  * Loads the tag's market list into a two-column grid, or shows the no-data view or an error
  * dialog.
  */
-public class TagMarketCallback implements t.f_2<JsonArray> {
+public class TagMarketCallback implements retrofit2.Callback<JsonArray> {
     public final ViewTagMarketActivity activity;
 
 
@@ -30,7 +30,7 @@ public class TagMarketCallback implements t.f_2<JsonArray> {
     }
 
     @Override
-    public void onFailure(t.d_2<JsonArray> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<JsonArray> call, Throwable throwable) {
         // A cancelled call leaves the UI untouched, progress view included.
         if (call.isCanceled()) {
             return;
@@ -44,16 +44,16 @@ public class TagMarketCallback implements t.f_2<JsonArray> {
     }
 
     @Override
-    public void onResponse(t.d_2<JsonArray> call, t.y<JsonArray> response) {
+    public void onResponse(retrofit2.Call<JsonArray> call, retrofit2.Response<JsonArray> response) {
         if (call.isCanceled()) {
             return;
         }
         activity.binding.progressView.setVisibility(View.GONE);
         // Any value other than 200 here, or a null body, or a false response.c(), ends in the same
         // alert.
-        if (response.a.o == 200) {
-            JsonArray responseArray = (JsonArray) response.b;
-            if (response.c() && responseArray != null) {
+        if (response.code() == 200) {
+            JsonArray responseArray = (JsonArray) response.body();
+            if (response.isSuccessful() && responseArray != null) {
                 // Re-serialized and parsed with a TypeToken so Gson yields List<MarketItem> rather
                 // than raw JSON elements.
                 String s = responseArray.toString();

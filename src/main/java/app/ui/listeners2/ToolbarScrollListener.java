@@ -7,7 +7,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.melvalin.client.R;
 import com.melvalin.client.activity.MarketDetailsActivity;
 
-public class ToolbarScrollListener implements AppBarLayout.f_2 {
+public class ToolbarScrollListener implements AppBarLayout.OnOffsetChangedListener {
 
     private final MarketDetailsActivity activity;
     private boolean isToolbarExpanded;

@@ -52,7 +52,7 @@ implements View.OnClickListener {
         fragmentCart.requireActivity();
         // position must still index addresses at click time. If the list changed after this
         // listener was built, a different id is sent, or the lookup throws.
-        ApiClients.getClient().b(ApiService.class)
+        ApiClients.getClient().create(ApiService.class)
                 .cancelBooking(AppUtils.baseUrl + "api/user/addresses/" + ((Address2) addresses.get(position)).id,
                         AppUtils.getAuthToken(fragmentCart.requireActivity()), AppUtils.getLanguage(fragmentCart.requireActivity()))
                 .enqueue(new CartRemoveCallback(fragmentCart, addresses, position, addressAdapter, makeDefault));

@@ -12,9 +12,9 @@ import org.json.JSONObject;
 import app.category.model.LocalizedCategory;
 import app.util.AppPreferences;
 import app.util.AppUtils;
-import t.Call;
-import t.Callback;
-import t.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the AppSettings reply for the cart dialog. It shows either the hours dialog or the
@@ -28,7 +28,7 @@ public class AppSettingsCallback2 implements Callback<JsonObject> {
         this.holder = holder;
     }
 
-    @Override // t.Callback
+    @Override // retrofit2.Callback
     public void onFailure(Call<JsonObject> call, Throwable throwable) {
         // Progress is dismissed and state reset even when the fragment is detached. An error is
         // shown only for an attached fragment and a call that was not cancelled.
@@ -39,7 +39,7 @@ public class AppSettingsCallback2 implements Callback<JsonObject> {
         }
     }
 
-    @Override // t.Callback
+    @Override // retrofit2.Callback
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         boolean isBusy;
         boolean isClosed;
@@ -48,8 +48,8 @@ public class AppSettingsCallback2 implements Callback<JsonObject> {
         if (this.holder.parent.grandparent.greatGrandparent.cartFragment.isAdded()) {
             AppUtils.dismissProgress();
             // If any of these checks fails, control goes to the error branch below.
-            if (response.c() && response.a.o == 200 && response.b != null) {
-                String body = response.b.toString();
+            if (response.isSuccessful() && response.code() == 200 && response.body() != null) {
+                String body = response.body().toString();
                 try {
                     JSONObject settings = new JSONObject(body);
                     // "closeDescription" is optional but "busy" is required. A missing "busy"
@@ -182,7 +182,7 @@ public class AppSettingsCallback2 implements Callback<JsonObject> {
                     this.holder.resetState();
                 }
             } else if (!call.isCanceled()) {
-                AppUtils.showApiError(this.holder.parent.grandparent.greatGrandparent.cartFragment.getActivity(), response.a.o, response.c.toString(), "api/restaurantsdata/AppSettings");
+                AppUtils.showApiError(this.holder.parent.grandparent.greatGrandparent.cartFragment.getActivity(), response.code(), response.errorBody().toString(), "api/restaurantsdata/AppSettings");
                 this.holder.resetState();
             } else {
                 this.holder.resetState();

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.melvalin.client.R;
 
 @SuppressLint({"NonConstantResourceId"})
-public class BlankFragment extends s.a.a.a.b_2 {
+public class BlankFragment extends app.base.BaseCartFragment {
   public Unbinder unbinder;
   
   @Override

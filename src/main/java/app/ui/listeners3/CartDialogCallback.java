@@ -2,7 +2,7 @@ package app.ui.listeners3;
 
 import android.app.Dialog;
 
-import app.ui.cart.CartItemAdapter;
+import app.cart.list.CartItemAdapter;
 
 import com.melvalin.client.fragment.FragmentCart;
 

@@ -18,7 +18,7 @@ public final class CartEmptyInputListener implements android.view.View.OnClickLi
             fragment.binding.editActions.setVisibility(android.view.View.VISIBLE);
             // Focus is requested before the helper call below, which then gets the focused input.
             fragment.binding.editInput.requestFocus();
-            g.j.b.d.b.b_2.O0(fragment.binding.editInput);
+            app.util.AppUtils.showKeyboard(fragment.binding.editInput);
         }
     }
 

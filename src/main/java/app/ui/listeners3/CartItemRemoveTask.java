@@ -98,7 +98,7 @@ public final class CartItemRemoveTask implements DialogConfirmCallback {
             // the new cart.
             cart.refreshCart(false, false);
             Intent intent = new Intent("android.intent.action.RefreshCartCount");
-            d.x.a.a.a(activity).c(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.melvalin.client.R;
 import com.melvalin.client.fragment.FragmentCart;
 
-import app.ui.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Builds and shows the bottom-anchored location permission dialog for the cart.

@@ -2,7 +2,7 @@ package app.ui.listeners3;
 
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.maps.SupportMapFragment;
@@ -31,9 +31,9 @@ public final class CartMapCloseListener implements View.OnClickListener {
         // Transaction errors are printed and ignored, so the dialog is still dismissed afterwards.
         try {
             FragmentManager supportFragmentManager = cartFragment.getActivity().getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-            transaction.n(supportMapFragment);
-            transaction.d();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.remove(supportMapFragment);
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

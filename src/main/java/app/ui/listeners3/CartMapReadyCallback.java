@@ -41,7 +41,7 @@ public final class CartMapReadyCallback implements OnMapReadyCallback {
         if (cartFragment.isAdded()) {
             cartFragment.googleMap = googleMap;
             googleMap.setOnCameraIdleListener(cartFragment.cameraIdleListener);
-            if (cartFragment.isAdded() || d.k.c.a.checkSelfPermission(cartFragment.activity, "android.permission.ACCESS_FINE_LOCATION") == 0 || d.k.c.a.checkSelfPermission(cartFragment.activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            if (cartFragment.isAdded() || androidx.core.content.ContextCompat.checkSelfPermission(cartFragment.activity, "android.permission.ACCESS_FINE_LOCATION") == 0 || androidx.core.content.ContextCompat.checkSelfPermission(cartFragment.activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                 cartFragment.googleMap.setMyLocationEnabled(false);
                 cartFragment.googleMap.getUiSettings().setCompassEnabled(false);
                 cartFragment.googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(cartFragment.activity, R.raw.style_json_new));

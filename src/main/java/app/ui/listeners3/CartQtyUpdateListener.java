@@ -37,7 +37,7 @@ public class CartQtyUpdateListener implements View.OnClickListener {
         Intent intent = new Intent("android.intent.action.RefreshCartCount");
         // The extra marks this broadcast as coming from a quantity change.
         intent.putExtra("isUpdateQty", true);
-        d.x.a.a.a(cartItem.itemAdapter.activity).c(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(cartItem.itemAdapter.activity).sendBroadcast(intent);
         // Both the item dialog and the adapter's own dialog are closed.
         cartItem.dialog.dismiss();
         cartItem.itemAdapter.dialog.dismiss();

@@ -38,7 +38,7 @@ public class CartQuantityUpdateListener implements View.OnClickListener {
         intent = new Intent("android.intent.action.RefreshCartCount");
         // The isUpdateQty extra marks this cart count refresh as coming from a quantity edit.
         intent.putExtra("isUpdateQty", true);
-        d.x.a.a.a.a(cartDialog.outer3.activity).c(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(cartDialog.outer3.activity).sendBroadcast(intent);
         // The quantity dialog closes first, then the edit dialog.
         cartDialog.dialog.dismiss();
         cartDialog.outer3.editDialog.dismiss();

@@ -18,7 +18,7 @@ public final class CartSearchClickListener implements View.OnClickListener {
         fragment.binding.searchEdit.requestFocus();
         // Puts the cursor after the current query text.
         fragment.binding.searchEdit.setSelection(fragment.getSearchQuery().length());
-        g.j.b.d.b.b_2.O0(fragment.binding.searchEdit);
+        app.util.AppUtils.showKeyboard(fragment.binding.searchEdit);
     }
 
     public CartSearchClickListener(FragmentCart fragmentCart) {

@@ -29,7 +29,7 @@ public final class CartStateListener implements ValueCallback {
             }
             if (fragment.isAdded()) {
                 Intent intent = new Intent("android.intent.action.RefreshCartCount");
-                d.x.a.a.a(fragment.requireActivity()).c(intent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(fragment.requireActivity()).sendBroadcast(intent);
             }
         }
     }

@@ -15,7 +15,7 @@ public final class CategoriesScrollTask implements Runnable {
         // The task runs some time after being posted, so the fragment may be detached by then; its
         // views are left untouched in that case.
         if (layoutListener.fragment.isAdded()) {
-            layoutListener.fragment.recycleViewCategories.w0(0);
+            layoutListener.fragment.recycleViewCategories.scrollToPosition(0);
         }
     }
 }

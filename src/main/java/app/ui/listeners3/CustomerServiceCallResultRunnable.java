@@ -11,9 +11,9 @@ import app.util.AppUtils;
 public final class CustomerServiceCallResultRunnable
 implements Runnable {
     public final FragmentCart.CartOwner owner;
-    public final t.y payload;
+    public final retrofit2.Response payload;
 
-    public CustomerServiceCallResultRunnable(FragmentCart.CartOwner cartOwner, t.y response) {
+    public CustomerServiceCallResultRunnable(FragmentCart.CartOwner cartOwner, retrofit2.Response response) {
         this.owner = cartOwner;
         this.payload = response;
     }
@@ -21,14 +21,14 @@ implements Runnable {
     @Override
     public final void run() {
         FragmentCart.CartOwner cartOwner = this.owner;
-        t.y response = this.payload;
+        retrofit2.Response response = this.payload;
         // The dialog is shown only while the fragment is added; getString throws once it is
         // detached.
         if (cartOwner.cart.isAdded()) {
             FragmentCart fragment = cartOwner.cart;
             // Unlike CustomerServiceCallTask, which passes 0, this passes a value read from the
             // response.
-            AppUtils.showErrorDialog(fragment.activity, fragment.errorMessage, fragment.getString(R.string.for_customer_service_call), response.a.o);
+            AppUtils.showErrorDialog(fragment.activity, fragment.errorMessage, fragment.getString(R.string.for_customer_service_call), response.code());
         }
     }
 }

@@ -36,9 +36,9 @@ public class DeliveriesAppBarListener implements AppBarLayout.OnOffsetChangedLis
             toolbarVisible = false;
         }
         if (offset == 0) {
-            this.fragment.imgBtnChat.o(null, true);
+            this.fragment.imgBtnChat.show();
         } else {
-            this.fragment.imgBtnChat.i(null, true);
+            this.fragment.imgBtnChat.hide();
         }
     }
 }

@@ -218,7 +218,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    p.i0 body = p.i0.create(p.b0.c("text/plain"), object.toString());
+                    okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/plain"), object.toString());
                     String url = ViewHelper.appendAll(new StringBuilder(), AppUtils.baseUrl, "api/users/V1/Feedback");
                     // The language defaults to the language_arebic string and is replaced by the
                     // stored preference when one exists. "iw" is sent as "he" and "en" as "en-US";
@@ -234,7 +234,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     }
                     // The stored token and the mapped language go with the request. The callback
                     // receives the adapter and this row's position.
-                    apiService.post(url, body, AppPreferences.getString(owner.this$0.getActivity(), AppPreferences.KEY_TOKEN), language).enqueue(new FeedbackResponseCallback(owner, position));
+                    apiService.createReview(url, body, AppPreferences.getString(owner.this$0.getActivity(), AppPreferences.KEY_TOKEN), language).enqueue(new FeedbackResponseCallback(owner, position));
                 } else {
                     AppUtils.showNoInternet(owner.this$0.getActivity());
                 }

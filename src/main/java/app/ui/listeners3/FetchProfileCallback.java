@@ -1,6 +1,6 @@
 package app.ui.listeners3;
 
-import app.analytics.AnalyticReportingTag;
+import sdk.user.UserSdk;
 import app.util.AppPreferences;
 import app.util.AppUtils;
 
@@ -78,11 +78,11 @@ public class FetchProfileCallback implements Callback<JsonObject>
                         // email check below follows the same rule.
                         if ((AppPreferences.getString2(fragment.context, AppPreferences.loginUserMobileKey) != null)
                                 && !AppPreferences.getString2(fragment.context, AppPreferences.loginUserMobileKey).isEmpty()) {
-                            AnalyticReportingTag.identify(AppPreferences.getString2(fragment.context, AppPreferences.loginUserMobileKey));
+                            UserSdk.login(AppPreferences.getString2(fragment.context, AppPreferences.loginUserMobileKey));
                         }
                         if ((AppPreferences.getString2(fragment.context, AppPreferences.loginUserEmailKey) != null)
                                 && !AppPreferences.getString2(fragment.context, AppPreferences.loginUserEmailKey).isEmpty()) {
-                            AnalyticReportingTag.getInstance().addEmail(AppPreferences.getString2(fragment.context, AppPreferences.loginUserEmailKey));
+                            UserSdk.getUser().addEmail(AppPreferences.getString2(fragment.context, AppPreferences.loginUserEmailKey));
                         }
                     } catch (Exception exception) {
                         exception.printStackTrace();

@@ -6,7 +6,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.melvalin.client.fragment.FragmentHome;
 
-public class HomeDrawerListener implements DrawerLayout.d_2 {
+public class HomeDrawerListener implements DrawerLayout.DrawerListener {
   public final FragmentHome home;
   
   public HomeDrawerListener(FragmentHome home) {
@@ -14,14 +14,14 @@ public class HomeDrawerListener implements DrawerLayout.d_2 {
   }
   
   @Override
-  public void a(View view) {}
+  public void onDrawerOpened(View view) {}
   
   /**
    * Resets the drawer content to the main slider and hides the language and areas panels. This is
    * skipped when the fragment is detached.
    */
   @Override
-  public void b(View view) {
+  public void onDrawerClosed(View view) {
     if (!this.home.isAdded())
       return; 
     this.home.llViewLanguageSelectionSlider.setVisibility(8);
@@ -30,8 +30,8 @@ public class HomeDrawerListener implements DrawerLayout.d_2 {
   }
   
   @Override
-  public void c(int state) {}
+  public void onDrawerStateChanged(int state) {}
   
   @Override
-  public void d(View view, float offset) {}
+  public void onDrawerSlide(View view, float offset) {}
 }

@@ -17,7 +17,7 @@ public final class HomeListResetTask implements Runnable {
     @Override
     public final void run() {
         FragmentHome fragmentHome = this.fragment;
-        fragmentHome.recycleView.w0(fragmentHome.homeItems.size());
+        fragmentHome.recycleView.scrollToPosition(fragmentHome.homeItems.size());
         // The delay is 10 ms per item plus 500 ms, e.g. 20 items give 700 ms.
         new Handler().postDelayed(new HomeRefreshRunnable3(fragmentHome), (fragmentHome.homeItems.size() * 10) + 500);
     }

@@ -18,7 +18,7 @@ public final class HomeLoadedRunnable implements Runnable {
     @Override
     public final void run() {
         FragmentHome fragmentHome = this.fragment;
-        fragmentHome.recycleView.s0(0);
+        fragmentHome.recycleView.smoothScrollToPosition(0);
         fragmentHome.llViewShimmerResCatViews.setVisibility(View.GONE);
         fragmentHome.showContent();
         fragmentHome.imgBtnCall.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ public final class HomeMarkerInfoWindowListener implements GoogleMap.OnInfoWindo
                 AppPreferences.putString2(fragmentHome.getActivity(), AppPreferences.selectedAreaNameKey, fragmentHome.markerDetails.get((Integer) marker.getTag()).name);
                 AppPreferences.putString2(fragmentHome.getActivity(), AppPreferences.selectedAreaIdForViewKey, fragmentHome.markerItems.get((Integer) marker.getTag()).id);
                 Intent intent = new Intent("android.intent.action.CurrentLocation");
-                LocalBroadcastManager.getInstance(fragmentHome.getActivity()).c(intent);
+                LocalBroadcastManager.getInstance(fragmentHome.getActivity()).sendBroadcast(intent);
             } else if (fragmentHome.cartDatabase == null) {
                 AppUtils.showSwitchAreaDenied(fragmentHome.getActivity());
             } else {
@@ -60,7 +60,7 @@ public final class HomeMarkerInfoWindowListener implements GoogleMap.OnInfoWindo
                     AppPreferences.putString2(fragmentHome.getActivity(), AppPreferences.selectedAreaNameKey, fragmentHome.markerDetails.get((Integer) marker.getTag()).name);
                     AppPreferences.putString2(fragmentHome.getActivity(), AppPreferences.selectedAreaIdForViewKey, fragmentHome.markerItems.get((Integer) marker.getTag()).id);
                     Intent intent = new Intent("android.intent.action.CurrentLocation");
-                    LocalBroadcastManager.getInstance(fragmentHome.getActivity()).c(intent);
+                    LocalBroadcastManager.getInstance(fragmentHome.getActivity()).sendBroadcast(intent);
                     return;
                 }
                 AppUtils.showSwitchAreaDenied(fragmentHome.getActivity());

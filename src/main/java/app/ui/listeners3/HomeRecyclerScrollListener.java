@@ -42,12 +42,12 @@ public class HomeRecyclerScrollListener extends RecyclerView.OnScrollListener {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
         // i is used as an index into sectionStates. Each size check below skips positions beyond
         // that list.
-        int i = linearLayoutManager.x1();
+        int i = linearLayoutManager.findFirstVisibleItemPosition();
         // Remember the scroll offset at which each banner section starts
         if (this.home.sectionStates != null && this.home.sectionStates.size() > i && this.home.sectionStates.get(i).isRadiusRestrictedWithRefreshStart) {
           // When the item at i has no view, its top is taken as 0 and the offset is just
           // totalScrollY. Example: a view at y 120 with totalScrollY 300 records an offset of 420.
-          view = linearLayoutManager.E(i);
+          view = linearLayoutManager.findViewByPosition(i);
           if (view != null) {
             f = view.getY();
           } else {
@@ -56,7 +56,7 @@ public class HomeRecyclerScrollListener extends RecyclerView.OnScrollListener {
           this.home.radiusRestrictedWithRefreshOffset = (int)f + this.home.totalScrollY;
         } 
         if (this.home.sectionStates != null && this.home.sectionStates.size() > i && this.home.sectionStates.get(i).isRadiusRestrictedStart) {
-          view = linearLayoutManager.E(i);
+          view = linearLayoutManager.findViewByPosition(i);
           if (view != null) {
             f = view.getY();
           } else {
@@ -65,7 +65,7 @@ public class HomeRecyclerScrollListener extends RecyclerView.OnScrollListener {
           this.home.radiusRestrictedOffset = (int)f + this.home.totalScrollY;
         } 
         if (this.home.sectionStates != null && this.home.sectionStates.size() > i && this.home.sectionStates.get(i).isRadiusRestrictedWithTimeStart) {
-          view = linearLayoutManager.E(i);
+          view = linearLayoutManager.findViewByPosition(i);
           if (view != null) {
             f = view.getY();
           } else {

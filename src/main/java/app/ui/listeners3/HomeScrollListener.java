@@ -37,9 +37,9 @@ public class HomeScrollListener extends RecyclerView.OnScrollListener {
         }
 
         // 2. Get layout info
-        int visibleItemCount = layoutManager.K();
-        int totalItemCount = layoutManager.U();
-        int firstVisibleItemPosition = layoutManager.x1();
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
         // 3. Nothing to page through while the list is empty
         if (totalItemCount == 0) {

@@ -9,7 +9,7 @@ import com.melvalin.client.fragment.FragmentDeliveriesCurrentOrders;
  * Image load callbacks that place the destination marker on the fragment's map at a fixed
  * position.
  */
-public class MarkerIconRequestListener implements g.d.a.s.d_2 {
+public class MarkerIconRequestListener implements com.bumptech.glide.request.RequestListener {
     public final FragmentDeliveriesCurrentOrders fragment;
     public final String markerName;
     public final LatLng position;
@@ -22,7 +22,7 @@ public class MarkerIconRequestListener implements g.d.a.s.d_2 {
 
     // Both callbacks add the destination marker, whether or not the image loaded.
     @Override
-    public boolean a(g.d.a.o.m.r_2 exception, Object model, g.d.a.s.i.h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         // Skipped once the fragment is detached, since its map may be gone.
         if (fragment.isAdded()) {
             if (fragment.createMarkerBitmap(markerName) != null) {
@@ -36,12 +36,12 @@ public class MarkerIconRequestListener implements g.d.a.s.d_2 {
                 );
             }
         }
-        // Returns false here, while b returns true.
+        // Returns false here, while onResourceReady returns true.
         return false;
     }
 
     @Override
-    public boolean b(Object resource, Object model, g.d.a.s.i.h_2 target, g.d.a.o.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         if (fragment.isAdded()) {
             if (fragment.createMarkerBitmap(markerName) != null) {
                 fragment.destinationMarker = fragment.googleMap.addMarker(

@@ -31,7 +31,7 @@ public final class MarkerInfoClickListener implements GoogleMap.OnInfoWindowClic
 
                 Intent intent = new Intent("android.intent.action.CurrentLocation");
                 intent.putExtra("isFromMarket", false);
-                d.x.a.a.a(frag.getActivity()).c(intent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(frag.getActivity()).sendBroadcast(intent);
             } else {
                 AppUtils.showNoInternetDialog(frag.getActivity());
             }

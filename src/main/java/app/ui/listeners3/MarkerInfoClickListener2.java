@@ -31,7 +31,7 @@ public final class MarkerInfoClickListener2 implements GoogleMap.OnInfoWindowCli
                 // the new area.
                 Intent intent = new Intent("android.intent.action.CurrentLocation");
                 intent.putExtra("isFromMarket", false);
-                d.x.a.a.a(fragmentRestaurantHome.getActivity()).c(intent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(fragmentRestaurantHome.getActivity()).sendBroadcast(intent);
                 return;
             }
             // When offline, nothing is stored and the no-internet dialog is shown instead.

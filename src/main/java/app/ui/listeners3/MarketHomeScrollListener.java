@@ -30,7 +30,7 @@ public class MarketHomeScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         // Reads the category list's layout manager, not the recyclerView argument; the cast throws
         // unless it is a LinearLayoutManager.
-        fragment.scrollCount = ((LinearLayoutManager) fragment.recycleViewCategories.getLayoutManager()).u1();
+        fragment.scrollCount = ((LinearLayoutManager) fragment.recycleViewCategories.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         super.onScrolled(recyclerView, dx, dy);
         // Refresh is enabled and the arrow hidden only while scrollCount is 0.
         if (fragment.scrollCount != 0) {

@@ -15,7 +15,7 @@ public final class MarketLayoutRunnable implements Runnable {
         // This runs later than it was posted, so the fragment may be detached by then. In that
         // case its views are left alone.
         if (listener.this$0.isAdded()) {
-            listener.this$0.recycleViewCategories.w0(0);
+            listener.this$0.recycleViewCategories.scrollToPosition(0);
         }
     }
 }

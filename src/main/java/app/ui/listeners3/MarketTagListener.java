@@ -93,7 +93,7 @@ public class MarketTagListener implements CategoriesAdapter.CategoryClickListene
         if (fragment.isAdded()) {
             Intent intent = new Intent("android.intent.action.CHANGE_TAB");
             intent.putExtra("TAB_NO", 0);
-            d.x.a.a.a(fragment.requireActivity()).c(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(fragment.requireActivity()).sendBroadcast(intent);
         }
     }
 

@@ -8,7 +8,7 @@ import app.util.AppUtils;
  * Delivery-tracking message handler. Every callback does nothing while the fragment is detached or
  * while fragment.isConnecting is set.
  */
-public class MqttEventHandler implements r.a.a.a.a.i_2 {
+public class MqttEventHandler implements org.eclipse.paho.client.mqttv3.MqttCallback {
     public final FragmentDeliveriesCurrentOrders fragment;
 
     public MqttEventHandler(FragmentDeliveriesCurrentOrders fragment) {
@@ -16,11 +16,11 @@ public class MqttEventHandler implements r.a.a.a.a.i_2 {
     }
 
     @Override
-    public void a(String key, r.a.a.a.a.o_2 value) {
+    public void messageArrived(String key, org.eclipse.paho.client.mqttv3.MqttMessage value) {
         if (fragment.isAdded() && !fragment.isConnecting) {
             try {
-                System.out.println("Message Arrived!: " + key + ": " + new String(value.k));
-                String str = new String(value.k);
+                System.out.println("Message Arrived!: " + key + ": " + new String(value.getPayload()));
+                String str = new String(value.getPayload());
                 // Empty text is ignored. Non-empty text goes to updateDriverMarker.
                 if (!str.isEmpty()) {
                     FragmentDeliveriesCurrentOrders.updateDriverMarker(fragment, str);
@@ -32,7 +32,7 @@ public class MqttEventHandler implements r.a.a.a.a.i_2 {
     }
 
     @Override
-    public void b(Throwable th) {
+    public void connectionLost(Throwable th) {
         if (fragment.isAdded() && !fragment.isConnecting) {
             try {
                 System.out.println("Connection was lost!");
@@ -51,7 +51,7 @@ public class MqttEventHandler implements r.a.a.a.a.i_2 {
     }
 
     @Override
-    public void c(r.a.a.a.a.e_2 value) {
+    public void deliveryComplete(org.eclipse.paho.client.mqttv3.IMqttDeliveryToken value) {
         if (fragment.isAdded() && !fragment.isConnecting) {
             System.out.println("Delivery Complete!");
         }

@@ -222,7 +222,7 @@ public final class OrderFeedbackClickListener implements View.OnClickListener {
 							e.printStackTrace();
 						}
 						// The JSON text is sent with a text/plain media type.
-						RequestBody requestBody = RequestBody.create(MediaType.c("text/plain"), jsonObject.toString());
+						RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), jsonObject.toString());
 						String url = AppUtils.baseUrl + "api/users/V1/Feedback";
 						// Defaults to the language_arebic string resource and is replaced by the
 						// stored preference when one exists. "iw" is sent as "he", "en" as
@@ -237,7 +237,7 @@ public final class OrderFeedbackClickListener implements View.OnClickListener {
 							language = "en-US";
 						}
 						// requestCode is handed on to FeedbackCallback unchanged.
-						apiService.sendFeedback(url, requestBody, AppPreferences.getString(fragmentDeliveriesCurrentOrders.getActivity(), AppPreferences.tokenKey), language).enqueue(new FeedbackCallback(fragmentDeliveriesCurrentOrders, i));
+						apiService.createReview(url, requestBody, AppPreferences.getString(fragmentDeliveriesCurrentOrders.getActivity(), AppPreferences.tokenKey), language).enqueue(new FeedbackCallback(fragmentDeliveriesCurrentOrders, i));
 					}
 				} else {
 					AppUtils.showNoInternetDialog(fragmentDeliveriesCurrentOrders.getActivity());

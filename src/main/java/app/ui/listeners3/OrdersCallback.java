@@ -7,9 +7,9 @@ import com.melvalin.client.R;
 import com.melvalin.client.fragment.FragmentDeliveriesOldOrders;
 
 import app.util.AppUtils;
-import t.Call;
-import t.Callback;
-import t.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Hides the progress dialog and shows the same toast whether the call fails or returns. The

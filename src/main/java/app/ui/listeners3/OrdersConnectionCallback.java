@@ -2,19 +2,19 @@ package app.ui.listeners3;
 
 import com.melvalin.client.fragment.FragmentDeliveriesCurrentOrders;
 
-import r.a.a.a.a.b_2;
-import r.a.a.a.a.c_2;
-import r.a.a.a.a.g_2;
+import org.eclipse.paho.client.mqttv3.DisconnectedBufferOptions;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 
 import app.util.AppUtils;
 
 import java.util.Objects;
 
 /**
- * Connection callback for the current-orders fragment. a sets an option on the location tracker
- * and subscribes to the delivery topic; b releases the tracker.
+ * Connection callback for the current-orders fragment. onSuccess sets an option on the location
+ * tracker and subscribes to the delivery topic; onFailure releases the tracker.
  */
-public class OrdersConnectionCallback implements c_2 {
+public class OrdersConnectionCallback implements IMqttActionListener {
     public final FragmentDeliveriesCurrentOrders orders;
 
     public OrdersConnectionCallback(FragmentDeliveriesCurrentOrders orders) {
@@ -22,25 +22,25 @@ public class OrdersConnectionCallback implements c_2 {
     }
 
     @Override
-    public void a(final g_2 response) {
+    public void onSuccess(final IMqttToken response) {
         // Both callbacks return at once if the fragment is detached or isConnecting is set.
         if (!orders.isAdded() || orders.isConnecting)
             return;
         String message = "onSuccess " + response;
         String baseUrl = AppUtils.baseUrl;
         try {
-            final b_2 subOption = new b_2();
-            subOption.a = 100;
-            subOption.b = false;
-            subOption.c = true;
-            this.orders.locationTracker.n(subOption);
+            final DisconnectedBufferOptions subOption = new DisconnectedBufferOptions();
+            subOption.setBufferSize(100);
+            subOption.setPersistBuffer(false);
+            subOption.setBufferEnabled(true);
+            this.orders.locationTracker.setBufferOpts(subOption);
             final String str = orders.deliveryTopic;
             FragmentDeliveriesCurrentOrders orders = this.orders;
             Objects.requireNonNull(orders);
             // The subscribe call has its own catch, so its failure is reported apart from a
             // failure while setting the option above.
             try {
-                orders.locationTracker.y(str, 0, null, new OrdersPermissionCallback(orders));
+                orders.locationTracker.subscribe(str, 0, null, new OrdersPermissionCallback(orders));
             } catch (Exception e) {
                 System.err.println("Exception whilst subscribing");
                 e.printStackTrace();
@@ -51,7 +51,7 @@ public class OrdersConnectionCallback implements c_2 {
     }
 
     @Override
-    public void b(g_2 response, Throwable e) {
+    public void onFailure(IMqttToken response, Throwable e) {
         if (!orders.isAdded() || orders.isConnecting)
             return;
         final String errorMessage = e.toString();

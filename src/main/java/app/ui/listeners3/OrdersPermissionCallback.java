@@ -4,13 +4,13 @@ import app.util.AppUtils;
 
 import com.melvalin.client.fragment.FragmentDeliveriesCurrentOrders;
 
-import r.a.a.a.a.c_2;
-import r.a.a.a.a.g_2;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 
 /**
  * Callback for FragmentDeliveriesCurrentOrders.
  */
-public class OrdersPermissionCallback implements c_2 {
+public class OrdersPermissionCallback implements IMqttActionListener {
     public final FragmentDeliveriesCurrentOrders orders;
 
     public OrdersPermissionCallback(FragmentDeliveriesCurrentOrders fragmentDeliveriesCurrentOrders) {
@@ -22,7 +22,7 @@ public class OrdersPermissionCallback implements c_2 {
      * Sets currentStep to 1, but only while the fragment is attached and not connecting.
      */
     @Override
-    public void a(g_2 token) {
+    public void onSuccess(IMqttToken token) {
         if (orders.isAdded() && !this.orders.isConnecting) {
             String baseUrl = AppUtils.baseUrl;
             this.orders.currentStep = 1;
@@ -31,10 +31,10 @@ public class OrdersPermissionCallback implements c_2 {
 
 
     /**
-     * On failure, schedules a reconnect under the same guard as a().
+     * On failure, schedules a reconnect under the same guard as onSuccess().
      */
     @Override
-    public void b(g_2 token, Throwable throwable) {
+    public void onFailure(IMqttToken token, Throwable throwable) {
         if (orders.isAdded() && !orders.isConnecting) {
             String baseUrl = AppUtils.baseUrl;
             FragmentDeliveriesCurrentOrders.scheduleReconnect(orders);

@@ -6,7 +6,7 @@ import com.google.gson.JsonArray;
 import com.melvalin.client.fragment.FragmentDeliveriesOldOrders;
 
 import app.util.AppUtils;
-import t.Call;
+import retrofit2.Call;
 
 /**
  * Pull-to-refresh for old orders. It cancels any running request, clears the list, restarts at

@@ -30,13 +30,13 @@ public class OrdersScrollListener extends RecyclerView.OnScrollListener {
         if (this.orders.isAdded()) {
             // i1 is the vertical scroll delta, so 0 calls neither method.
             if (i1 > 0) {
-                this.orders.imgBtnChat.i(null, true);
+                this.orders.imgBtnChat.hide();
             } else if (i1 < 0) {
-                this.orders.imgBtnChat.o(null, true);
+                this.orders.imgBtnChat.show();
             }
-            int visibleCount = this.manager.K();
-            int totalCount = this.manager.U();
-            int firstVisible = this.manager.x1();
+            int visibleCount = this.manager.getChildCount();
+            int totalCount = this.manager.getItemCount();
+            int firstVisible = this.manager.findFirstVisibleItemPosition();
             // An empty list never triggers paging.
             if (totalCount != 0) {
                 FragmentDeliveriesOldOrders fragment = this.orders;

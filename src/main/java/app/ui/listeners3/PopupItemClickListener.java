@@ -36,7 +36,7 @@ public final class PopupItemClickListener implements View.OnClickListener {
 					locationAdapter.dialog.dismiss();
 				}
 				if (locationAdapter.fragment.drawerLayout.isShown()) {
-					locationAdapter.fragment.drawerLayout.c(false);
+					locationAdapter.fragment.drawerLayout.closeDrawers();
 				}
 				// Online: the area is switched right away. Its id is stored under two keys along
 				// with its name, then CurrentLocation is broadcast so receivers reload.

@@ -25,6 +25,6 @@ implements Runnable {
         if (!bl) return;
         // This action string must exactly match the one the receiver registers for.
         Intent intent = new Intent("android.intent.action.ClickProfileFromHomeSlideMenu");
-        d.x.a.a.a(fragment.getActivity()).c(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(fragment.getActivity()).sendBroadcast(intent);
     }
 }

@@ -20,7 +20,7 @@ public final class ProfileBroadcastRunnable2 implements Runnable {
         // null otherwise.
         if (fragment.isAdded()) {
             Intent intent = new Intent("android.intent.action.ClickProfileFromHomeSlideMenu");
-            d.x.a.a.a(fragment.getActivity()).c(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(fragment.getActivity()).sendBroadcast(intent);
         }
     }
 }

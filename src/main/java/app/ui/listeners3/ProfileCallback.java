@@ -8,9 +8,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.AppUtils;
-import t.Call;
-import t.Callback;
-import t.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Every path outside the status-200 branch ends in the same error dialog.
@@ -39,9 +39,9 @@ public class ProfileCallback implements Callback<JsonObject> {
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         if (this.profile.isAdded()) {
             AppUtils.hideProgressDialog();
-            if (response.c()) {
-                if (response.b != null) {
-                    String jsonObject = response.b.toString();
+            if (response.isSuccessful()) {
+                if (response.body() != null) {
+                    String jsonObject = response.body().toString();
                     try {
                         JSONObject json = new JSONObject(jsonObject);
                         // Success is judged by the statusCode field inside the JSON body, not only
@@ -56,19 +56,19 @@ public class ProfileCallback implements Callback<JsonObject> {
                             return;
                         }
                         FragmentProfile fragmentProfile = this.profile;
-                        AppUtils.showErrorDialog(fragmentProfile.activity, fragmentProfile.getString(R.string.response_failed), this.profile.getString(R.string.something_wrong), response.a.o);
+                        AppUtils.showErrorDialog(fragmentProfile.activity, fragmentProfile.getString(R.string.response_failed), this.profile.getString(R.string.something_wrong), response.code());
                     } catch (JSONException e) {
                         e.printStackTrace();
                         FragmentProfile fragmentProfile2 = this.profile;
-                        AppUtils.showErrorDialog(fragmentProfile2.activity, fragmentProfile2.getString(R.string.response_failed), this.profile.getString(R.string.something_wrong), response.a.o);
+                        AppUtils.showErrorDialog(fragmentProfile2.activity, fragmentProfile2.getString(R.string.response_failed), this.profile.getString(R.string.something_wrong), response.code());
                     }
                 } else {
                     FragmentProfile fragmentProfile3 = this.profile;
-                    AppUtils.showErrorDialog(fragmentProfile3.activity, fragmentProfile3.getString(R.string.response_failed), this.profile.getString(R.string.something_wrong), response.a.o);
+                    AppUtils.showErrorDialog(fragmentProfile3.activity, fragmentProfile3.getString(R.string.response_failed), this.profile.getString(R.string.something_wrong), response.code());
                 }
             } else {
                 FragmentProfile fragmentProfile4 = this.profile;
-                AppUtils.showErrorDialog(fragmentProfile4.activity, fragmentProfile4.getString(R.string.response_failed), this.profile.getString(R.string.something_wrong), response.a.o);
+                AppUtils.showErrorDialog(fragmentProfile4.activity, fragmentProfile4.getString(R.string.response_failed), this.profile.getString(R.string.something_wrong), response.code());
             }
         }
     }

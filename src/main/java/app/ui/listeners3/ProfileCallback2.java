@@ -8,9 +8,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.AppUtils;
-import t.Call;
-import t.Callback;
-import t.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles a reply whose JSON body carries its own statusCode and headers. On 200 it saves one
@@ -41,9 +41,9 @@ public class ProfileCallback2 implements Callback<JsonObject> {
             return;
         }
         AppUtils.dismissProgress();
-        if (response.c() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
-                JSONObject jSONObject = new JSONObject(response.b.toString());
+                JSONObject jSONObject = new JSONObject(response.body().toString());
                 // Success is decided by the statusCode inside the body, not only by the transport
                 // checks above. A missing key or empty array throws JSONException and ends in the
                 // error dialog.
@@ -55,13 +55,13 @@ public class ProfileCallback2 implements Callback<JsonObject> {
                     this.profileFragment.loadProfile();
                     return;
                 }
-                AppUtils.showErrorDialog(this.profileFragment.getActivity(), this.profileFragment.getString(R.string.response_failed), this.profileFragment.getString(R.string.something_wrong), response.a.o);
+                AppUtils.showErrorDialog(this.profileFragment.getActivity(), this.profileFragment.getString(R.string.response_failed), this.profileFragment.getString(R.string.something_wrong), response.code());
             } catch (JSONException e) {
                 e.printStackTrace();
-                AppUtils.showErrorDialog(this.profileFragment.getActivity(), this.profileFragment.getString(R.string.response_failed), this.profileFragment.getString(R.string.something_wrong), response.a.o);
+                AppUtils.showErrorDialog(this.profileFragment.getActivity(), this.profileFragment.getString(R.string.response_failed), this.profileFragment.getString(R.string.something_wrong), response.code());
             }
         } else {
-            AppUtils.showErrorDialog(this.profileFragment.getActivity(), this.profileFragment.getString(R.string.response_failed), this.profileFragment.getString(R.string.something_wrong), response.a.o);
+            AppUtils.showErrorDialog(this.profileFragment.getActivity(), this.profileFragment.getString(R.string.response_failed), this.profileFragment.getString(R.string.something_wrong), response.code());
         }
     }
 }

@@ -9,9 +9,9 @@ import org.json.JSONObject;
 
 import app.util.AppPreferences;
 import app.util.AppUtils;
-import t.Call;
-import t.Callback;
-import t.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the reply to saving name, email and phone. The values are stored locally only when the
@@ -44,8 +44,8 @@ public class ProfileNewCallback implements Callback<JsonObject> {
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         if (this.fragment.isAdded()) {
             // A reply without a body goes straight to the error dialog.
-            if (response.c() && response.b != null) {
-                String jsonObject = response.b.toString();
+            if (response.isSuccessful() && response.body() != null) {
+                String jsonObject = response.body().toString();
                 try {
                     JSONObject json = new JSONObject(jsonObject);
                     // Success comes from statusCode inside the JSON body. A missing or non-integer
@@ -59,24 +59,24 @@ public class ProfileNewCallback implements Callback<JsonObject> {
                         // The mobile number comes from stored preferences, so this reply does not
                         // change it.
                         if (AppUtils.hasPreference(this.fragment.getActivity(), AppPreferences.loginUserMobileKey)) {
-                            g.p.c_2.e(AppUtils.getPreference(this.fragment.getActivity(), AppPreferences.loginUserMobileKey));
+                            sdk.user.UserSdk.login(AppUtils.getPreference(this.fragment.getActivity(), AppPreferences.loginUserMobileKey));
                         }
                         // Reads back the email stored a moment ago.
                         if (AppUtils.hasPreference(this.fragment.getActivity(), AppPreferences.loginUserEmailKey)) {
-                            g.p.c_2.c().addEmail(AppUtils.getPreference(this.fragment.getActivity(), AppPreferences.loginUserEmailKey));
+                            sdk.user.UserSdk.getUser().addEmail(AppUtils.getPreference(this.fragment.getActivity(), AppPreferences.loginUserEmailKey));
                         }
                     } else {
                         FragmentProfileNew fragmentProfileNew = this.fragment;
-                        AppUtils.showErrorDialog(fragmentProfileNew.getActivity(), this.fragment.getString(R.string.response_failed), this.fragment.getString(R.string.something_wrong), response.a.o);
+                        AppUtils.showErrorDialog(fragmentProfileNew.getActivity(), this.fragment.getString(R.string.response_failed), this.fragment.getString(R.string.something_wrong), response.code());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     FragmentProfileNew fragmentProfileNew2 = this.fragment;
-                    AppUtils.showErrorDialog(fragmentProfileNew2.getActivity(), this.fragment.getString(R.string.response_failed), this.fragment.getString(R.string.something_wrong), response.a.o);
+                    AppUtils.showErrorDialog(fragmentProfileNew2.getActivity(), this.fragment.getString(R.string.response_failed), this.fragment.getString(R.string.something_wrong), response.code());
                 }
             } else {
                 FragmentProfileNew fragmentProfileNew3 = this.fragment;
-                AppUtils.showErrorDialog(fragmentProfileNew3.getActivity(), this.fragment.getString(R.string.response_failed), this.fragment.getString(R.string.something_wrong), response.a.o);
+                AppUtils.showErrorDialog(fragmentProfileNew3.getActivity(), this.fragment.getString(R.string.response_failed), this.fragment.getString(R.string.something_wrong), response.code());
             }
             // Reached on every added path, including after an error dialog, so the progress dialog
             // never stays open.

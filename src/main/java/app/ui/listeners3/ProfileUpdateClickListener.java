@@ -69,7 +69,7 @@ public final class ProfileUpdateClickListener implements View.OnClickListener {
                             e.printStackTrace();
                         }
                         // The body is the JSON text sent under the "text/plain" type string.
-                        p.i0 requestBody = p.i0.create(p.b0.c("text/plain"), jsonObject.toString());
+                        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/plain"), jsonObject.toString());
                         String url = ViewHelper.appendTwoStrings(new StringBuilder(), AppUtils.baseUrl, "api/users/updateUserData");
                         // This language resource is the default when no language preference is
                         // stored.

@@ -2,7 +2,7 @@ package app.ui.listeners3;
 
 import android.content.Intent;
 
-import app.analytics.event.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 import app.model.IntentModel;
 import app.model.api.StoreStatusDetails;
 import app.model.api.StoresItem;
@@ -67,7 +67,7 @@ public class RestaurantHomeNavigationCallback implements CategoriesAdapter.Categ
     @Override
     public void onProductClick(StoresItem storesItem, boolean isMarket, int position, String sectionName, int sectionPosition) {
         if(!home.isAdded()) return;
-        StoreStatusDetails storeStatusDetails = g.j.b.d.b.b_2.O(storesItem);
+        StoreStatusDetails storeStatusDetails = AppUtils.getStoreStatusDetails(storesItem);
         String eventName = isMarket ? "TAP_ON_STORE_FROM_MARKET" : "TAP_ON_STORE_FROM_RESTAURANT";
         AnalyticsEvent.Builder builder = AnalyticsEvent.builder(home.requireContext());
         builder.eventName = eventName;
@@ -137,7 +137,7 @@ public class RestaurantHomeNavigationCallback implements CategoriesAdapter.Categ
         Intent intent = new Intent("android.intent.action.CHANGE_TAB");
         String baseUrl = AppUtils.baseUrl;
         intent.putExtra("TAB_NO", 1);
-        d.x.a.a.a(home.requireActivity()).c(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(home.requireActivity()).sendBroadcast(intent);
     }
 
     @Override

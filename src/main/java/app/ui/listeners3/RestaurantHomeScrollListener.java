@@ -28,7 +28,7 @@ public class RestaurantHomeScrollListener extends RecyclerView.OnScrollListener 
         // manager must be a LinearLayoutManager or the cast throws.
         LinearLayoutManager availFeatureLinearLayoutManager =
                 (LinearLayoutManager) this.home.recycleViewCategories.getLayoutManager();
-        int n3 = availFeatureLinearLayoutManager.u1();
+        int n3 = availFeatureLinearLayoutManager.findFirstCompletelyVisibleItemPosition();
         this.home.scrollCount = n3;
         super.onScrolled(recyclerView, dx, dy);
         // A nonzero scrollCount disables pull-to-refresh and shows the arrow (0 is View.VISIBLE).

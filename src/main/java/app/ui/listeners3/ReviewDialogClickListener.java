@@ -22,8 +22,8 @@ import app.model.Delivery;
 import app.model.DeliveriesCurrentModel;
 import app.util.AppUtils;
 
-import g.d.a.e_2;
-import g.d.a.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -110,7 +110,7 @@ public final class ReviewDialogClickListener implements View.OnClickListener {
                             // A null or empty images string requests an empty path instead of
                             // parsing.
                             if (((Delivery) items.get(0)).restaurantImages == null || ((Delivery) items.get(0)).restaurantImages.equalsIgnoreCase("")) {
-                                ((j_2) ((j_2) ((j_2) e_2.h(fragment.getActivity()).p("").c()).q(R.drawable.place_holder_square)).c()).J(imgRestaurantThumb);
+                                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(fragment.getActivity()).load("").centerCrop()).placeholder(R.drawable.place_holder_square)).centerCrop()).into(imgRestaurantThumb);
                             } else {
                                 // A non-array string, a non-object entry or a failed getString
                                 // throws JSONException. It is only logged, and the thumbnail gets
@@ -150,14 +150,14 @@ public final class ReviewDialogClickListener implements View.OnClickListener {
                                             imgRestaurantThumbStr = AppUtils.imageBaseUrl + jsonArrayOfResImages.getJSONObject(0).getString(AppUtils.resolveKey(jsonArrayOfResImages.getJSONObject(0), "serverImageUrl"));
                                         }
                                     }
-                                    ((j_2) ((j_2) ((j_2) e_2.h(fragment.getActivity()).p(imgRestaurantThumbStr).c()).q(R.drawable.place_holder_square)).c()).J(imgRestaurantThumb);
+                                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(fragment.getActivity()).load(imgRestaurantThumbStr).centerCrop()).placeholder(R.drawable.place_holder_square)).centerCrop()).into(imgRestaurantThumb);
                                 }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     } else {
-                        ((j_2) ((j_2) ((j_2) e_2.h(fragment.getActivity()).o(R.drawable.place_holder_square).c()).q(R.drawable.place_holder_square)).c()).J(imgRestaurantThumb);
+                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(fragment.getActivity()).load(R.drawable.place_holder_square).centerCrop()).placeholder(R.drawable.place_holder_square)).centerCrop()).into(imgRestaurantThumb);
                         txtResName.setText(fragment.getString(R.string.review_res_label));
                     }
                     // All five restaurant star listeners share restaurantRating and the same five
@@ -174,13 +174,13 @@ public final class ReviewDialogClickListener implements View.OnClickListener {
                     // Null, empty or the text "null" all count as no driver image and load the
                     // placeholder drawable instead.
                     if (driverImage == null || !(!driverImage.equalsIgnoreCase("") && !driverImage.equalsIgnoreCase("null"))) {
-                        ((j_2) ((j_2) ((j_2) e_2.h(fragment.getActivity()).o(R.drawable.place_holder_square).c()).q(R.drawable.place_holder_square)).c()).J(imgDriverImg);
+                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(fragment.getActivity()).load(R.drawable.place_holder_square).centerCrop()).placeholder(R.drawable.place_holder_square)).centerCrop()).into(imgDriverImg);
                     } else {
                         String strDrvImgUrl = AppUtils.imageBaseUrl + driverImage;
                         // An IllegalArgumentException here is only logged, and the dialog is still
                         // built.
                         try {
-                            ((j_2) ((j_2) ((j_2) e_2.h(fragment.getActivity()).p(strDrvImgUrl).c()).Q((j_2) e_2.h(fragment.getActivity()).p(strDrvImgUrl).c()).q(R.drawable.place_holder_square)).c()).J(imgDriverImg);
+                            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(fragment.getActivity()).load(strDrvImgUrl).centerCrop()).thumbnail((RequestBuilder) Glide.with(fragment.getActivity()).load(strDrvImgUrl).centerCrop()).placeholder(R.drawable.place_holder_square)).centerCrop()).into(imgDriverImg);
                         } catch (IllegalArgumentException e2) {
                             e2.printStackTrace();
                         }

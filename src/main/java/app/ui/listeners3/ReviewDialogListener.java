@@ -140,19 +140,19 @@ public final class ReviewDialogListener implements View.OnClickListener {
                                         && !images.getJSONObject(0).getString(AppUtils.findKey(images.getJSONObject(0), "serverImageUrl")).equalsIgnoreCase("null")) {
                                     imageUrl = AppUtils.imageBaseUrl + images.getJSONObject(0).getString(AppUtils.findKey(images.getJSONObject(0), "serverImageUrl"));
                                 }
-                                g.d.a.e_2.h(ordersAdapter.fragment.getActivity()).p(imageUrl).c()
-                                        .q(R.drawable.place_holder_square).c().J(resImage);
+                                com.bumptech.glide.Glide.with(ordersAdapter.fragment.getActivity()).load(imageUrl).centerCrop()
+                                        .placeholder(R.drawable.place_holder_square).centerCrop().into(resImage);
                             }
                         } else {
-                            g.d.a.e_2.h(ordersAdapter.fragment.getActivity()).p("").c()
-                                    .q(R.drawable.place_holder_square).c().J(resImage);
+                            com.bumptech.glide.Glide.with(ordersAdapter.fragment.getActivity()).load("").centerCrop()
+                                    .placeholder(R.drawable.place_holder_square).centerCrop().into(resImage);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    g.d.a.e_2.h(ordersAdapter.fragment.getActivity()).o(R.drawable.place_holder_square).c()
-                            .q(R.drawable.place_holder_square).c().J(resImage);
+                    com.bumptech.glide.Glide.with(ordersAdapter.fragment.getActivity()).load(R.drawable.place_holder_square).centerCrop()
+                            .placeholder(R.drawable.place_holder_square).centerCrop().into(resImage);
                     resName.setText(ordersAdapter.fragment.getString(R.string.review_res_label));
                 }
                 resStar1.setOnClickListener(new OneStarClickListener(restaurantStars, resStar1, resStar2, resStar3, resStar4, resStar5));
@@ -170,15 +170,15 @@ public final class ReviewDialogListener implements View.OnClickListener {
                     // An IllegalArgumentException here is printed, and the dialog is still built
                     // without the driver image.
                     try {
-                        g.d.a.e_2.e(ordersAdapter.activity).p(driverImageUrl).c()
-                                .Q(g.d.a.e_2.e(ordersAdapter.activity).p(driverImageUrl).c())
-                                .q(R.drawable.place_holder_square).c().J(imgDriver);
+                        com.bumptech.glide.Glide.with(ordersAdapter.activity).load(driverImageUrl).centerCrop()
+                                .thumbnail(com.bumptech.glide.Glide.with(ordersAdapter.activity).load(driverImageUrl).centerCrop())
+                                .placeholder(R.drawable.place_holder_square).centerCrop().into(imgDriver);
                     } catch (IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    g.d.a.e_2.e(ordersAdapter.activity).o(R.drawable.place_holder_square).c()
-                            .q(R.drawable.place_holder_square).c().J(imgDriver);
+                    com.bumptech.glide.Glide.with(ordersAdapter.activity).load(R.drawable.place_holder_square).centerCrop()
+                            .placeholder(R.drawable.place_holder_square).centerCrop().into(imgDriver);
                 }
                 ImageView driverStar1 = (ImageView) dialogView.findViewById(R.id.img_btn_star_delivery_1);
                 ImageView driverStar2 = (ImageView) dialogView.findViewById(R.id.img_btn_star_delivery_2);

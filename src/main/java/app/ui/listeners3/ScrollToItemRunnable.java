@@ -21,7 +21,7 @@ public final class ScrollToItemRunnable implements Runnable {
         LinearLayout container = layout;
         // Does nothing once the cart fragment is no longer added.
         if (itemAdapter.group.adapter.fragment.isAdded()) {
-            RecyclerView.ViewHolder viewHolder = recyclerView.J(index);
+            RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(index);
             if (viewHolder != null) {
                 // Both branches wait 100 ms on a new Handler bound to the current thread's looper.
                 new Handler().postDelayed(new CartItemHighlightRunnable(itemAdapter, viewHolder), 100L);

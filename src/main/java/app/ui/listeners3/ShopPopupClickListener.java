@@ -42,7 +42,7 @@ public final class ShopPopupClickListener implements View.OnClickListener {
                 dialog.dismiss();
             }
             if (shopFragment.shop.drawerLayout.isShown()) {
-                shopFragment.shop.drawerLayout.c(false);
+                shopFragment.shop.drawerLayout.closeDrawers();
             }
             if (AppUtils.canSwitchArea(shopFragment.shop.getActivity())) {
                 // Clears pendingAreaChange before saving. This broadcast carries
@@ -53,7 +53,7 @@ public final class ShopPopupClickListener implements View.OnClickListener {
                 AppPreferences.putString2(shopFragment.shop.getActivity(), AppPreferences.selectedAreaIdForViewKey, shopFragment.areas.get(position).id);
                 Intent intent = new Intent("android.intent.action.CurrentLocation");
                 intent.putExtra("isFromMarket", true);
-                LocalBroadcastManager.getInstance(shopFragment.shop.getActivity()).c(intent);
+                LocalBroadcastManager.getInstance(shopFragment.shop.getActivity()).sendBroadcast(intent);
             } else {
                 AppUtils.showSwitchAreaDenied(shopFragment.shop.getActivity());
             }

@@ -28,9 +28,9 @@ public class ShopScrollListener extends RecyclerView.OnScrollListener {
         if (!shop.isAdded()) {
             return;
         }
-        int visibleItemCount = layoutManager.K();
-        int totalItemCount = layoutManager.U();
-        int firstVisibleItem = layoutManager.x1();
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
         // An empty list never triggers loading.
         if (totalItemCount == 0) {
             return;

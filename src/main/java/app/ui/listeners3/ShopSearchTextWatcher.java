@@ -127,7 +127,7 @@ public class ShopSearchTextWatcher implements TextWatcher {
                     String baseUrl = AppUtils.baseUrl;
                     shop.pageSize = 10;
                     shop.llViewSearchProgress.setVisibility(View.VISIBLE);
-                    t.d_2<JsonElement> productSearchCall = shop.productSearchCall;
+                    retrofit2.Call<JsonElement> productSearchCall = shop.productSearchCall;
                     // A call that has already run is cancelled before the new query is sent.
                     if (productSearchCall != null && productSearchCall.isExecuted()) {
                         shop.productSearchCall.cancel();

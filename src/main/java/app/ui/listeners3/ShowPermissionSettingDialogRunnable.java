@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import app.ui.util.AppUtils;
+import app.util.AppUtils;
 
 import com.melvalin.client.R;
 import com.melvalin.client.fragment.FragmentCart;

@@ -97,7 +97,7 @@ public class SubmitReviewClickListener implements View.OnClickListener {
             }
             // Query parameters go in the order DriverId, OrderId, IsOrderArrived, Rating, Comment;
             // DriverReviewCallback handles the reply.
-            service.submitDriverReview(ViewHelper.appendAndBuild(ViewHelper.newStringBuilder("api/driverreviews", "?DriverId=", driverId, "&OrderId=", orderId)
+            service.logout(ViewHelper.appendAndBuild(ViewHelper.newStringBuilder("api/driverreviews", "?DriverId=", driverId, "&OrderId=", orderId)
                             .append("&IsOrderArrived=").append(arrivedStr).append("&Rating=").append(rating), "&Comment=", comment),
                     AppPreferences.getString(orders.getActivity(), AppPreferences.tokenKey), language).enqueue(new DriverReviewCallback(orders));
         } else {

@@ -71,7 +71,7 @@ public final class SubmitReviewListener implements View.OnClickListener {
                     if (df.isAdded()) {
                         AppUtils.showProgress(df.getActivity(), false, false);
                         df.getActivity();
-                        ApiService api = ApiClients.getDefaultClient().b(ApiService.class);
+                        ApiService api = ApiClients.getDefaultClient().create(ApiService.class);
                         String lang = df.getString(R.string.language_arebic);
                         // A stored language preference overrides the default string. "iw" is sent
                         // as "he" and "en" as "en-US"; other values pass through unchanged.

@@ -1,6 +1,6 @@
 package app.ui.statusbar
 
-import d.g.e.r.u_2
+import androidx.compose.ui.graphics.Color
 
 interface StatusBarSetter {
 
@@ -11,6 +11,6 @@ interface StatusBarSetter {
     fun setStatusBarColor(
         statusBarColor: Long,
         statusBarDarkContentEnabled: Boolean,
-        transformColorForLightContent: (u_2) -> u_2
+        transformColorForLightContent: (Color) -> Color
     )
 }

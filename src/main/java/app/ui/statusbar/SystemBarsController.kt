@@ -2,35 +2,35 @@ package app.ui.statusbar
 
 import android.view.View
 import android.view.Window
-import d.g.e.m_2
-import d.g.e.r.u_2
-import d.k.l.u0
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.core.view.WindowInsetsControllerCompat
 
 class SystemBarsController(
     val view: View,
     val window: Window?,
 ) : StatusBarSetter {
-    val controller = window?.let { u0(it, view) }
+    val controller = window?.let { WindowInsetsControllerCompat(it, view) }
 
     override fun setStatusBarColor(
         statusBarColor: Long,
         statusBarDarkContentEnabled: Boolean,
-        transformColorForLightContent: (u_2) -> u_2
+        transformColorForLightContent: (Color) -> Color
     ) {
 
-        controller?.a?.c(statusBarDarkContentEnabled)
+        controller?.isAppearanceLightStatusBars = statusBarDarkContentEnabled
 
         window?.apply {
             // Dark content that the system can't show gets a darkened color instead
             val color = when {
                 // A null controller counts as not confirmed, so the transform also runs then.
-                statusBarDarkContentEnabled && controller?.a?.a() != true -> {
-                    transformColorForLightContent(u_2(statusBarColor)).j
+                statusBarDarkContentEnabled && controller?.isAppearanceLightStatusBars != true -> {
+                    transformColorForLightContent(Color(statusBarColor.toULong())).value.toLong()
                 }
                 else -> statusBarColor
             }
 
-            this.setStatusBarColor(m_2.a3(color))
+            this.setStatusBarColor(Color(color.toULong()).toArgb())
         }
     }
 }

@@ -23,7 +23,7 @@ public final class TabSelectTask implements Runnable
             TabLayout.Tab tab = tabLayout.getTabAt(tabIndex);
             if (tab != null)
             {
-                tab.a();
+                tab.select();
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.util.dates;
 
-import app.ui.util.AppUtils;
+import app.util.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

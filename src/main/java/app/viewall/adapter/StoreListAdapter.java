@@ -19,7 +19,6 @@ import com.melvalin.client.ui.views.shadow.ShadowLinearLayout;
 import app.model.api.StoresItem;
 import app.ui.helpers.ViewHelper;
 import app.ui.binding.RowViewAllStoreBinding;
-import app.ui.util.ViewUtils;
 import app.util.AppUtils;
 
 import java.util.List;
@@ -195,11 +194,11 @@ public class StoreListAdapter extends RecyclerView.Adapter {
             holder.binding.txtStarValue.setTypeface(ResourcesCompat.getFont(this.activity, R.font.source_sans_pro));
         }
 
-        ViewUtils.bindStoreStatus(activity, store, holder.binding.txtFreeDelivery, holder.binding.txtAppliedDiscount,
+        AppUtils.bindStoreStatus(activity, store, holder.binding.txtFreeDelivery, holder.binding.txtAppliedDiscount,
                 holder.binding.llViewTxtWithHighlight, holder.binding.txtHighlightCategoryTitle,
                 holder.binding.txtStoreStatus, holder.binding.txtStoreTime, holder.binding.viewOpacityBg);
 
-        ViewUtils.applyClickEffect(holder.binding.rootLayout);
+        AppUtils.applyClickEffect(holder.binding.rootLayout);
         // A new listener is created on every bind, so the click always refers to the store
         // currently shown in this holder.
         holder.binding.rootLayout.setOnClickListener(new StoreClickListener(store));

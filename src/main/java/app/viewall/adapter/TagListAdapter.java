@@ -15,7 +15,6 @@ import com.melvalin.client.R;
 
 import app.model.api.TagsItem;
 import app.ui.helpers.ViewHelper;
-import app.ui.util.ViewUtils;
 import app.util.AppUtils;
 
 import java.util.List;
@@ -71,7 +70,7 @@ public class TagListAdapter extends RecyclerView.Adapter {
 
         holder.title.setText(tag.getName());
 
-        ViewUtils.applyClickEffect(holder.container);
+        AppUtils.applyClickEffect(holder.container);
         // The listener captures the bind-time position i. After notifyItemChanged, rows are
         // rebound and get fresh listeners.
         holder.container.setOnClickListener(new TagClickListener(tag, i));

@@ -29,9 +29,9 @@ import com.melvalin.client.activity.DashboardActivity;
 import com.melvalin.client.activity.ProfileCouponActivity;
 
 import app.splash.ImageCycleTask;
-import app.LanguageClickListener;
+import app.splash.StartLoadClickListener;
 import app.splash.PermissionClickListener;
-import app.ReadMoreClickListener;
+import app.splash.DeclineClickListener;
 import app.splash.SplashLottieCallback;
 import app.splash.SplashStartTask;
 import app.notification.reschedule.RescheduleMessage;
@@ -267,7 +267,7 @@ public class SplashActivity extends MealParser implements LocationSettingsHelper
             }
             LinearLayout llBtnSelectLanguage = (LinearLayout) view.findViewById(R.id.llBtnSelectLanguage);
             ProgressBar progressBarLanguage = (ProgressBar) view.findViewById(R.id.progressBarLanguage);
-            llBtnSelectLanguage.setOnClickListener(new LanguageClickListener(this, progressBarLanguage, llBtnSelectLanguage));
+            llBtnSelectLanguage.setOnClickListener(new StartLoadClickListener(this, progressBarLanguage, llBtnSelectLanguage));
             LinearLayout llBtnCheckBoxPermission = (LinearLayout) view.findViewById(R.id.llBtnCheckBoxPermission);
             ImageView imgCheckBoxPermission = (ImageView) view.findViewById(R.id.imgCheckBoxPermission);
             // If permission is already granted, the box is shown ticked and disabled so it cannot
@@ -292,7 +292,7 @@ public class SplashActivity extends MealParser implements LocationSettingsHelper
                     }
                 }
             });
-            ((LinearLayout) view.findViewById(R.id.llBtnReadMore)).setOnClickListener(new ReadMoreClickListener(this));
+            ((LinearLayout) view.findViewById(R.id.llBtnReadMore)).setOnClickListener(new DeclineClickListener(this));
             ((TextView) view.findViewById(R.id.txtBtnSubmit)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -301,7 +301,7 @@ public class SplashActivity extends MealParser implements LocationSettingsHelper
                         return;
                     }
                     // The acceptance is stored before navigateNext, which finishes this activity.
-                    AppPreferences.putBoolean2(activity, AppPreferences.termsAcceptedKey, true);
+                    AppPreferences.putBoolean2(activity, AppPreferences.isShowTermsKey, true);
                     navigateNext(isFromNotification);
                     termsDialog.dismiss();
                 }
@@ -334,12 +334,12 @@ public class SplashActivity extends MealParser implements LocationSettingsHelper
         if (isEnable) {
             // GPS is enabled
             blueTextString = "GPS is enabled.";
-            Snackbar.make(findViewById(android.R.id.content), blueTextString, Snackbar.LENGTH_SHORT).q();
+            Snackbar.make(findViewById(android.R.id.content), blueTextString, Snackbar.LENGTH_SHORT).show();
             navigateNext(false);
         } else {
             // GPS is not enabled
             blueTextString = "GPS is disabled, Please enable location of your device";
-            Snackbar.make(findViewById(android.R.id.content), blueTextString, Snackbar.LENGTH_SHORT).q();
+            Snackbar.make(findViewById(android.R.id.content), blueTextString, Snackbar.LENGTH_SHORT).show();
             gpsHelper.checkLocationSettings();
         }
     }
@@ -399,10 +399,10 @@ public class SplashActivity extends MealParser implements LocationSettingsHelper
             splashTimer.cancel();
             timerActive = false;
         }
-        if (animationLottieView != null && animationLottieView.e()) {
+        if (animationLottieView != null && animationLottieView.isAnimating()) {
             // The flag lets onResume resume the animation.
             resumeAnimation = true;
-            animationLottieView.c();
+            animationLottieView.cancelAnimation();
         }
     }
 
@@ -498,8 +498,8 @@ public class SplashActivity extends MealParser implements LocationSettingsHelper
         // finishes.
         navigated = true;
         // Stop Lottie animation if running
-        if (animationLottieView != null && animationLottieView.e()) {
-            animationLottieView.c();
+        if (animationLottieView != null && animationLottieView.isAnimating()) {
+            animationLottieView.cancelAnimation();
         }
         if (splashTimer != null) {
             splashTimer.cancel();

@@ -225,9 +225,9 @@ public class SplashDeepLinkActivity extends MealParser {
             splashTimer.cancel();
             timerActive = false;
         }
-        if (animationLottieView != null && animationLottieView.e()) {
+        if (animationLottieView != null && animationLottieView.isAnimating()) {
             resumeAnimation = true;
-            animationLottieView.c();
+            animationLottieView.cancelAnimation();
         }
     }
 

@@ -2,11 +2,11 @@ package app.altaza.replacement.viewmodel;
 
 import android.app.Application;
 
-import d.v.f_2;
+import androidx.lifecycle.AndroidViewModel;
 
 import app.api.ApiClients;
 import app.api.ApiService;
-import app.api.result.Result;
+import app.data.result.Result2;
 import app.data.result.ResultMessageBody;
 import app.altaza.replacement.model.ProductApproval;
 import app.util.AppUtils;
@@ -14,10 +14,10 @@ import app.util.ValueCallback;
 
 import kotlin.Pair;
 
-import t.d_2;
-import t.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
-public class ReplacementApprovalViewModel extends f_2 {
+public class ReplacementApprovalViewModel extends AndroidViewModel {
     public final Application application;
 
     public ReplacementApprovalViewModel(Application application) {
@@ -29,40 +29,40 @@ public class ReplacementApprovalViewModel extends f_2 {
      * The callback always gets an idle result first, then exactly one success or one error once
      * the call ends.
      */
-    public void submitApproval(String id, ProductApproval approval, ValueCallback<Result<Pair<ProductApproval, ResultMessageBody>>> callback) {
-        Result<Pair<ProductApproval, ResultMessageBody>> result = Result.idleResult();
+    public void submitApproval(String id, ProductApproval approval, ValueCallback<Result2<Pair<ProductApproval, ResultMessageBody>>> callback) {
+        Result2<Pair<ProductApproval, ResultMessageBody>> result = Result2.idleResult();
         callback.accept(result);
-        b();
+        getApplication();
 
         // For id 42 this gives baseUrl + "api/order-picking/42/approval".
         String url = AppUtils.baseUrl + "api/order-picking/" + id + "/approval";
 
         ApiClients.getDefaultClient()
-                .b(ApiService.class)
+                .create(ApiService.class)
                 .submitSurvey(
                         url,
                         approval,
-                        AppUtils.getAuthHeader(b()),
-                        AppUtils.getLanguageHeader(b()))
-                .enqueue(new t.f_2<ResultMessageBody>() {
+                        AppUtils.getAuthHeader(getApplication()),
+                        AppUtils.getLanguageHeader(getApplication()))
+                .enqueue(new retrofit2.Callback<ResultMessageBody>() {
                     @Override
-                    public void onFailure(d_2<ResultMessageBody> call, Throwable t) {
+                    public void onFailure(Call<ResultMessageBody> call, Throwable t) {
                         // Network or conversion failures give only a localized default error, with
                         // no server detail.
-                        callback.accept(Result.fromError(Result.defaultErrorLocalized(application)));
+                        callback.accept(Result2.fromError(Result2.defaultErrorLocalized(application)));
                     }
 
                     @Override
-                    public void onResponse(d_2<ResultMessageBody> call, y<ResultMessageBody> response) {
+                    public void onResponse(Call<ResultMessageBody> call, Response<ResultMessageBody> response) {
                         // Success needs the status check to pass and a non-null body. An empty
                         // body is reported as an error.
-                        if (response.c() && response.b != null) {
+                        if (response.isSuccessful() && response.body() != null) {
                             // The sent approval is paired with the server's message, so the caller
                             // knows which item the answer belongs to.
-                            callback.accept(Result.success(new Pair<>(approval, (ResultMessageBody) response.b)));
+                            callback.accept(Result2.success(new Pair<>(approval, (ResultMessageBody) response.body())));
                         }
                         else
-                            callback.accept(Result.fromError(Result.parseErrorOrDefault(ReplacementApprovalViewModel.this.b(), response.c, response.a.o)));
+                            callback.accept(Result2.fromError(Result2.parseErrorOrDefault(ReplacementApprovalViewModel.this.getApplication(), response.errorBody(), response.code())));
                     }
                 });
     }

@@ -4,15 +4,14 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import d.v.q0;
-import d.v.r0;
-import d.v.s0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Builds only ReplacementApprovalViewModel and passes it the Application. Any other requested
  * class throws IllegalArgumentException.
  */
-public class ReplacementViewModelFactory implements r0.b_2 {
+public class ReplacementViewModelFactory implements ViewModelProvider.Factory {
     public final Application application;
 
     public ReplacementViewModelFactory(Application application) {
@@ -21,7 +20,7 @@ public class ReplacementViewModelFactory implements r0.b_2 {
 
     @NonNull
     @Override
-    public <T extends q0> T create(@NonNull Class<T> modelClass) {
+    public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
         // isAssignableFrom also accepts a supertype request, which still gets this view model.
         if (modelClass.isAssignableFrom(ReplacementApprovalViewModel.class)) {
             return (T) new ReplacementApprovalViewModel(application);
@@ -30,7 +29,7 @@ public class ReplacementViewModelFactory implements r0.b_2 {
     }
 
     @Override
-    public q0 create(Class modelClass, d.v.v0.a extras) {
-        return s0.b(this, modelClass, extras);
+    public ViewModel create(Class modelClass, androidx.lifecycle.viewmodel.CreationExtras extras) {
+        return create(modelClass);
     }
 }

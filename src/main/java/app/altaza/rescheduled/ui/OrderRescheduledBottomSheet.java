@@ -14,9 +14,9 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 
 import com.melvalin.client.R;
 
-import d.s.b.c0;
-import d.s.b.l0;
-import d.s.b.v_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.notification.reschedule.RescheduleMessage;
 import app.ui.binding.ItemLabelBinding;
@@ -30,8 +30,8 @@ public class OrderRescheduledBottomSheet extends ViewBindingBottomSheetDialogFra
     public RescheduleMessage rescheduledOrder;
     public ValueCallback<Void> callback;
 
-    public static void show(@NonNull c0 supportFragmentManager, RescheduleMessage rescheduledOrder, ValueCallback<Void> callback) {
-        if(supportFragmentManager.isFinishing() || supportFragmentManager.getSupportFragmentManager().I)
+    public static void show(@NonNull FragmentActivity supportFragmentManager, RescheduleMessage rescheduledOrder, ValueCallback<Void> callback) {
+        if(supportFragmentManager.isFinishing() || supportFragmentManager.getSupportFragmentManager().isStateSaved())
             return;
 
         Bundle args=new Bundle();
@@ -46,15 +46,15 @@ public class OrderRescheduledBottomSheet extends ViewBindingBottomSheetDialogFra
         dialog.callback=callback;
         dialog.setArguments(args);
 
-        l0 fragmentTrans= supportFragmentManager.getSupportFragmentManager();
+        FragmentManager fragmentTrans= supportFragmentManager.getSupportFragmentManager();
 
-        v_2 fragmentTransaction = new v_2(fragmentTrans);
+        FragmentTransaction fragmentTransaction = fragmentTrans.beginTransaction();
         // added without a container view
         int fragmentContainerId = 0;
 
         // The tag lets this sheet be found in the fragment manager.
-        fragmentTransaction.g(fragmentContainerId, dialog, "OrderRescheduled_Bottom",1);
-        fragmentTransaction.k();
+        fragmentTransaction.add(fragmentContainerId, dialog, "OrderRescheduled_Bottom");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override public boolean isCancelableDialog() { return false;  }
@@ -68,12 +68,12 @@ public class OrderRescheduledBottomSheet extends ViewBindingBottomSheetDialogFra
         if (getArguments() != null) {
             // With no arguments, rescheduledOrder stays null and initViews keeps the layout's own
             // text.
-            rescheduledOrder=g.j.b.d.b.b_2.Z(getArguments(), "ORDER_RESCHEDULED_KEY", RescheduleMessage.class);
+            rescheduledOrder=app.util.AppUtils.getSerializableCompat(getArguments(), "ORDER_RESCHEDULED_KEY", RescheduleMessage.class);
         }
     }
 
     @Override
-    public d.l0.a createBinding(LayoutInflater inflater, ViewGroup container) {
+    public androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         // missingId is set before each lookup, so the exception names the first required view that
         // the layout lacks.
         View view = inflater.inflate(R.layout.bottom_sheet_order_rescheduled, container, false);
@@ -98,7 +98,7 @@ public class OrderRescheduledBottomSheet extends ViewBindingBottomSheetDialogFra
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    @Override public void initViews(@NonNull d.l0.a binding) {
+    @Override public void initViews(@NonNull androidx.viewbinding.ViewBinding binding) {
         ItemLabelBinding dialog=(ItemLabelBinding) binding;
 
         if(rescheduledOrder!=null){
@@ -112,7 +112,7 @@ public class OrderRescheduledBottomSheet extends ViewBindingBottomSheetDialogFra
     public void onBindComplete() {  }
 
     @Override
-    public void onBindingCreated(@NonNull d.l0.a binding) {
+    public void onBindingCreated(@NonNull androidx.viewbinding.ViewBinding binding) {
         ItemLabelBinding dialog=(ItemLabelBinding) binding;
         // Empty here. Subclasses override it to act once the binding exists.
         onBindComplete();

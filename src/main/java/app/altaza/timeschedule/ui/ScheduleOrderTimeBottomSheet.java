@@ -47,7 +47,7 @@ public class ScheduleOrderTimeBottomSheet extends ViewBindingBottomSheetDialogFr
      */
     public List<String> times= Collections.emptyList();
 
-    @Override public d.l0.a createBinding(LayoutInflater inflater, ViewGroup container) {
+    @Override public androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.bottomsheet_schedule_order_time, container, false);
         int missingId = R.id.dragHandle;
         ImageFilterView dragHandle = (ImageFilterView) view.findViewById(R.id.dragHandle);
@@ -71,9 +71,9 @@ public class ScheduleOrderTimeBottomSheet extends ViewBindingBottomSheetDialogFr
     }
 
     @Override
-    public void initViews(@NonNull d.l0.a binding) {
+    public void initViews(@NonNull androidx.viewbinding.ViewBinding binding) {
         TimePickerBinding timePicker=(TimePickerBinding) binding;
-        timePicker.timePicker.setTypeface(d.k.c.e.m_2.b(requireContext(),R.font.poppins_medium_5));
+        timePicker.timePicker.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(requireContext(),R.font.poppins_medium_5));
 
         // Scrolling fills displayTime and utcTime but leaves isScheduled untouched.
         timePicker.timePicker.setTimeSelectionListener(new ScheduledTimePairCallback(this));
@@ -105,7 +105,7 @@ public class ScheduleOrderTimeBottomSheet extends ViewBindingBottomSheetDialogFr
     }
 
     @Override
-    public void onBindingCreated(@NonNull d.l0.a binding) {
+    public void onBindingCreated(@NonNull androidx.viewbinding.ViewBinding binding) {
         TimePickerBinding bind=(TimePickerBinding) binding;
         bind.timePicker.setStrings(times);
     }
@@ -114,7 +114,7 @@ public class ScheduleOrderTimeBottomSheet extends ViewBindingBottomSheetDialogFr
         super.onCreate(savedInstanceState);
 
         // Whatever comes back for "SCHEDULED_TIMES", null included, replaces the empty default.
-        times=g.j.b.d.b.b_2.E0(getArguments(),"SCHEDULED_TIMES", String.class);
+        times=app.util.AppUtils.getArrayListCompat(getArguments(),"SCHEDULED_TIMES", String.class);
     }
 
     @Override

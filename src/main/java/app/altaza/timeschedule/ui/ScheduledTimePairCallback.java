@@ -15,8 +15,8 @@ public final class ScheduledTimePairCallback implements ValueCallback {
     public final void accept(Object pair) {
         ScheduleOrderTimeBottomSheet sheet = this.dialog;
         ScheduledTime time = sheet.scheduledTime;
-        time.displayTime = (String) ((Pair) pair).k;
-        time.utcTime = (String) ((Pair) pair).l;
+        time.displayTime = (String) ((Pair) pair).getFirst();
+        time.utcTime = (String) ((Pair) pair).getSecond();
     }
 
     public ScheduledTimePairCallback(ScheduleOrderTimeBottomSheet dialog) {

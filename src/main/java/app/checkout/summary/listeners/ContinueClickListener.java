@@ -27,7 +27,7 @@ public final class ContinueClickListener implements View.OnClickListener {
             int RC_SELECT_ADDRESS = CheckoutFragment.defaultRequestCode;
 
             if (checkoutListener.fragment.validateSelections()) {
-                checkoutListener.fragment.binding.scrollView.C(0, 0);
+                checkoutListener.fragment.binding.scrollView.smoothScrollTo(0, 0);
             } else {
                 checkoutListener.fragment.showScheduleTimes();
             }

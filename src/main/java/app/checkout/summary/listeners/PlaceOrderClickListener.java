@@ -35,7 +35,6 @@ import app.order.model.Order;
 import app.order.model.ScheduledOrderDetails;
 import app.altaza.timeschedule.ui.ScheduledTime;
 import app.util.AppUtils;
-import util.common.CommonUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -64,7 +63,7 @@ public final class PlaceOrderClickListener implements View.OnClickListener {
             // When this returns true, the view only scrolls to the top and no order is built or
             // placed.
             if (checkoutFragment.validateSelections()) {
-                checkoutFragment.binding.scrollView.C(0, 0);
+                checkoutFragment.binding.scrollView.smoothScrollTo(0, 0);
             } else {
                 /*
                   If the driver note section is shown and the order is delivered, the driver note
@@ -245,7 +244,7 @@ public final class PlaceOrderClickListener implements View.OnClickListener {
 
                         // The distance is in kilometres and is compared directly with the radius,
                         // so the radius is read as kilometres.
-                        double distance = CommonUtils.distanceInKm(
+                        double distance = AppUtils.distanceInKm(
                                 storeLatitude, storeLongitude,
                                 targetLatitude, targetLongitude
                         );
@@ -283,7 +282,7 @@ public final class PlaceOrderClickListener implements View.OnClickListener {
                                 // controls placement.
                                 return; // Ask to confirm the address
                             } catch (Exception e) {
-                                CommonUtils.reportNonFatal(PlaceholderMarker.class.getCanonicalName(), e);
+                                AppUtils.reportNonFatal(PlaceholderMarker.class.getCanonicalName(), e);
                                 return;
                             }
                         }
@@ -292,7 +291,7 @@ public final class PlaceOrderClickListener implements View.OnClickListener {
                     LatLng userLocation = checkoutFragment.userLocation;
                     // A target within 100 m of the user's location is placed at once. A farther
                     // target first asks the user to confirm through FarLocationDialog.
-                    if (CommonUtils.distanceInMeters(userLocation.latitude,
+                    if (AppUtils.distanceInMeters(userLocation.latitude,
                             userLocation.longitude, targetLatitude, targetLongitude) <= 100.0) {
                         handler.handle(Boolean.TRUE);
                     } else {

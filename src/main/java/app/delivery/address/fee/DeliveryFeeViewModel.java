@@ -2,8 +2,8 @@ package app.delivery.address.fee;
 
 import com.melvalin.client.fragment.FragmentCart;
 
-import d.v.c0;
-import d.v.q0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.api.ApiService;
 import app.business.model.LocationDTO;
@@ -14,23 +14,23 @@ import app.db.CartDatabase;
 import app.order.checkout.fees.DeliveryFee;
 import app.util.AppUtils;
 
-import t.d_2;
-import t.f_2;
-import t.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Requests a delivery fee per location and holds the three result streams. SavedLocationCallback
  * fills savedLocationResult and DeliveryFeeCallback fills feeDetailsResult.
  */
-public class DeliveryFeeViewModel extends q0 {
+public class DeliveryFeeViewModel extends ViewModel {
 
-        public final c0<Result2<DeliveryFee>> deliveryFeeResult
-                = new c0<>();
-        public final c0<Result2<LocationDTO>> savedLocationResult
-                = new c0<>();
+        public final MutableLiveData<Result2<DeliveryFee>> deliveryFeeResult
+                = new MutableLiveData<>();
+        public final MutableLiveData<Result2<LocationDTO>> savedLocationResult
+                = new MutableLiveData<>();
 
-        public final c0<Result2<ResultMessageBody>> feeDetailsResult
-                = new c0<>();
+        public final MutableLiveData<Result2<ResultMessageBody>> feeDetailsResult
+                = new MutableLiveData<>();
 
         public final ApiService api;
         public final CartDatabase sessionStore;
@@ -96,22 +96,22 @@ public class DeliveryFeeViewModel extends q0 {
             String finalVersionParam = versionParam;
             // Result2.idleResult() is published before the request starts, replacing any earlier
             // outcome.
-            deliveryFeeResult.j(Result2.idleResult());
-            api.getMembership(finalVersionParam, countryCode, appVersion).enqueue(new f_2<DeliveryFee>() {
+            deliveryFeeResult.postValue(Result2.idleResult());
+            api.getMembership(finalVersionParam, countryCode, appVersion).enqueue(new Callback<DeliveryFee>() {
                 @Override
-                public void onResponse(d_2<DeliveryFee> call, y<DeliveryFee> response) {
+                public void onResponse(Call<DeliveryFee> call, Response<DeliveryFee> response) {
                     // Only the value 200 with a non-null response.b counts as success.
-                    if (response.a.o == 200 && response.b != null) {
+                    if (response.code() == 200 && response.body() != null) {
                         lastRequestedLocation = location;
-                        deliveryFeeResult.j(Result2.success(response.b));
+                        deliveryFeeResult.postValue(Result2.success(response.body()));
                     } else {
-                        deliveryFeeResult.j(Result2.fromError(Result2.parseError(response.c, response.a.o)));
+                        deliveryFeeResult.postValue(Result2.fromError(Result2.parseError(response.errorBody(), response.code())));
                     }
                 }
 
                 @Override
-                public void onFailure(d_2<DeliveryFee> call, Throwable t) {
-                    deliveryFeeResult.j(Result2.fromError(Result2.defaultError()));
+                public void onFailure(Call<DeliveryFee> call, Throwable t) {
+                    deliveryFeeResult.postValue(Result2.fromError(Result2.defaultError()));
                 }
             });
         }

@@ -2,8 +2,8 @@ package app.delivery.address.fee;
 
 import android.content.Context;
 
-import d.v.q0;
-import d.v.r0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.api.ApiClients;
 import app.api.ApiService;
@@ -14,14 +14,14 @@ import app.util.AppUtils;
  * Supplies DeliveryFeeViewModel with its API client, cart store, country code and app version, all
  * fixed when the factory is built.
  */
-public class DeliveryViewModelFactory implements r0.b_2 {
+public class DeliveryViewModelFactory implements ViewModelProvider.Factory {
     public final ApiService api;
     public final CartDatabase sessionStore;
     public final String countryCode;
     public final String appVersion;
 
     public DeliveryViewModelFactory(Context context) {
-        this.api = ApiClients.getDefaultClient().b(ApiService.class);
+        this.api = ApiClients.getDefaultClient().create(ApiService.class);
         this.countryCode = AppUtils.getCountryCode(context);
         this.appVersion = AppUtils.getAppVersion(context);
         // Each factory opens its own CartDatabase, so every sheet that builds a factory gets a
@@ -31,7 +31,7 @@ public class DeliveryViewModelFactory implements r0.b_2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T extends q0> T create(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // Any requested class that DeliveryFeeViewModel can be assigned to gets a new
         // DeliveryFeeViewModel. Every other class throws IllegalArgumentException.
         if (modelClass.isAssignableFrom(DeliveryFeeViewModel.class)) {

@@ -3,14 +3,14 @@ package app.delivery.address.fee;
 import app.business.model.LocationDTO;
 import app.data.result.Result2;
 
-import t.d_2;
-import t.f_2;
-import t.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Publishes the outcome of a save-location request to savedLocationResult.
  */
-public class SavedLocationCallback implements f_2<LocationDTO> {
+public class SavedLocationCallback implements Callback<LocationDTO> {
 
         public final DeliveryFeeViewModel viewModel;
 
@@ -19,21 +19,21 @@ public class SavedLocationCallback implements f_2<LocationDTO> {
         }
 
         @Override
-        public void onResponse(d_2<LocationDTO> call,
-                               y<LocationDTO> response) {
+        public void onResponse(Call<LocationDTO> call,
+                               Response<LocationDTO> response) {
             // Success requires the value 201 and a non-null response.b. Every other case is turned
             // into an error by Result2.parseError.
-            if (response.a.o == 201 && response.b != null) {
-                viewModel.savedLocationResult.j(Result2.success(response.b));
+            if (response.code() == 201 && response.body() != null) {
+                viewModel.savedLocationResult.postValue(Result2.success(response.body()));
             } else {
-                viewModel.savedLocationResult.j(Result2.fromError(Result2.parseError(response.c, response.a.o)));
+                viewModel.savedLocationResult.postValue(Result2.fromError(Result2.parseError(response.errorBody(), response.code())));
             }
         }
 
         @Override
-        public void onFailure(d_2<LocationDTO> call,
+        public void onFailure(Call<LocationDTO> call,
                               Throwable t) {
             // Always publishes Result2.defaultError(). The Throwable is not inspected.
-            viewModel.savedLocationResult.j(Result2.fromError(Result2.defaultError()));
+            viewModel.savedLocationResult.postValue(Result2.fromError(Result2.defaultError()));
         }
     }

@@ -30,7 +30,7 @@ public final class AddressSaveCallback implements ValueCallback {
             case 0:
                 break;
             case 1:
-                dialogRef.owner.viewModel.feeDetailsResult.j(ApiResult.idleResult());
+                dialogRef.owner.viewModel.feeDetailsResult.postValue(ApiResult.idleResult());
                 // The URL ends with the address id. For example, id 42 gives baseUrl +
                 // "api/user/addresses/42".
                 String url = AppUtils.baseUrl + "api/user/addresses/" + location.getId();

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.melvalin.client.R;
 
-import d.c0.b.n_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.business.model.LocationDTO;
 import app.data.result.ApiResult;
@@ -49,7 +49,7 @@ public final class DeleteAddressObserver implements Observer {
                 // Any other address is removed from a copy, which is submitted whole.
                 if (sheet.defaultLocation == null || !sheet.defaultLocation.equals(locationToDelete)) {
 
-                    n_2 adapter = sheet.locationAdapter;
+                    ListAdapter adapter = sheet.locationAdapter;
                     LocationDTO deletedLocation = sheet.locationToDelete;
                     ArrayList locations = new ArrayList<>(adapter.getCurrentList());
 

@@ -20,13 +20,13 @@ import app.delivery.address.fee.DeliveryViewModelFactory;
 import app.delivery.address.sheet.list.LocationAdapter;
 import app.ui.binding.BorderCardBinding;
 import app.ui.bottomsheet.ViewBindingBottomSheetDialogFragment;
-import app.ui.util.BundleUtils;
+import app.util.AppUtils;
 import app.util.ValueCallback;
 
 import com.melvalin.client.R;
 import com.melvalin.client.ui.views.BorderCardView;
 
-import d.v.r0;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.List;
 
@@ -150,7 +150,7 @@ public class DeliveryAddressSheet extends ViewBindingBottomSheetDialogFragment<B
         super.onCreate(savedInstanceState);
         // The locations arrive as JSON under "delivery_locations". The stream below assumes a
         // non-null list.
-        deliveryLocations = BundleUtils.getJsonList(getArguments(), "delivery_locations", LocationDTO.class);
+        deliveryLocations = AppUtils.getJsonList(getArguments(), "delivery_locations", LocationDTO.class);
         if (getArguments() != null) {
             isCurrentLocationNew = getArguments().getBoolean("is_current_location_new");
         }
@@ -158,7 +158,7 @@ public class DeliveryAddressSheet extends ViewBindingBottomSheetDialogFragment<B
         // onDismiss skips onDismissCallback. If none is selected, defaultLocation stays null.
         deliveryLocations.stream().filter(it -> Boolean.TRUE.equals(it.getSelected())).findFirst().ifPresent(it -> defaultLocation = it);
         DeliveryViewModelFactory factory = new DeliveryViewModelFactory(requireContext());
-        viewModel = new r0(this, factory).a(DeliveryFeeViewModel.class);
+        viewModel = new ViewModelProvider(this, factory).get(DeliveryFeeViewModel.class);
     }
 
 
@@ -174,8 +174,8 @@ public class DeliveryAddressSheet extends ViewBindingBottomSheetDialogFragment<B
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel.deliveryFeeResult.e(this, new LocationDialogObserver(this));
-        viewModel.feeDetailsResult.e(this, new DeleteAddressObserver(this));
+        viewModel.deliveryFeeResult.observe(this, new LocationDialogObserver(this));
+        viewModel.feeDetailsResult.observe(this, new DeleteAddressObserver(this));
     }
 
     @Override

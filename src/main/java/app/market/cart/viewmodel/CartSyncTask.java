@@ -98,7 +98,7 @@ public final class CartSyncTask implements Runnable {
                     }
                 }
                 if (variation != null) {
-                    viewModel.events.j(new ProductAction.VariationDenial(variation));
+                    viewModel.events.postValue(new ProductAction.VariationDenial(variation));
                     shouldNotify = false;
                     // Items before this one have already been written to the repository; the rest
                     // are not touched.
@@ -133,7 +133,7 @@ public final class CartSyncTask implements Runnable {
                             R.string.You_can_choose_another_market_in_the_app);
                 }
                 if (marketDenial != null) {
-                    viewModel.events.j(marketDenial);
+                    viewModel.events.postValue(marketDenial);
                     shouldNotify = false;
                     break;
                 }
@@ -193,7 +193,7 @@ public final class CartSyncTask implements Runnable {
         }
 
         if (shouldNotify) {
-            viewModel.events.j(new ProductAction.Updated(updatedProducts));
+            viewModel.events.postValue(new ProductAction.Updated(updatedProducts));
         }
     }
 }

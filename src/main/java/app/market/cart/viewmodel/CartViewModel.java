@@ -4,8 +4,8 @@ import android.util.Pair;
 
 import com.google.gson.Gson;
 
-import d.v.c0;
-import d.v.q0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.data.result.Result2;
 import app.db.CartDatabase;
@@ -27,15 +27,15 @@ import java.util.concurrent.Executors;
  * Holds cart state for one market and cart id. Tasks and the deal callback read and change its
  * fields.
  */
-public class CartViewModel extends q0 {
+public class CartViewModel extends ViewModel {
     public final CartDatabase repository;
     public final ExecutorService executor;
     public final ApiService api;
     public final MarketDetailResponse market;
-    public final c0<ProductQuantityType> uiState;
-    public final c0<Pair<ProductItem, Boolean>> quantityChanges;
-    public final c0<Result2<List<ProductItem>>> productsResource;
-    public final c0<ProductAction> events;
+    public final MutableLiveData<ProductQuantityType> uiState;
+    public final MutableLiveData<Pair<ProductItem, Boolean>> quantityChanges;
+    public final MutableLiveData<Result2<List<ProductItem>>> productsResource;
+    public final MutableLiveData<ProductAction> events;
     public final BasketDealViewModel cartStore;
     public final Gson gson;
 
@@ -49,11 +49,11 @@ public class CartViewModel extends q0 {
     public final boolean loggedIn;
 
     public CartViewModel(CartDatabase repository, ApiService api, MarketDetailResponse marketDetailResponse, String cartId, boolean loggedIn) {
-        this.uiState = new c0<>();
-        new c0<>(new ProductBasketPrice());
-        this.quantityChanges = new c0<>(null);
-        this.productsResource = new c0<>(null);
-        this.events = new c0<>(null);
+        this.uiState = new MutableLiveData<>();
+        new MutableLiveData<>(new ProductBasketPrice());
+        this.quantityChanges = new MutableLiveData<>(null);
+        this.productsResource = new MutableLiveData<>(null);
+        this.events = new MutableLiveData<>(null);
         this.cartStore = new BasketDealViewModel();
         // One worker thread runs submitted tasks one at a time, in submission order.
         this.executor = Executors.newFixedThreadPool(1);

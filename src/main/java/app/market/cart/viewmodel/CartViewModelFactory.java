@@ -1,8 +1,7 @@
 package app.market.cart.viewmodel;
 
-import d.v.q0;
-import d.v.r0;
-import d.v.s0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.api.ApiService;
 import app.db.CartDatabase;
@@ -13,7 +12,7 @@ import app.ui.helpers.ViewHelper;
  * Keeps the constructor arguments so that each create call builds a CartViewModel with the same
  * repository, API, market, cart id and login flag.
  */
-public class CartViewModelFactory implements r0.b_2 {
+public class CartViewModelFactory implements ViewModelProvider.Factory {
     public final CartDatabase repository;
     public final ApiService api;
     public final MarketDetailResponse marketDetailResponse;
@@ -34,7 +33,7 @@ public class CartViewModelFactory implements r0.b_2 {
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends q0> T create(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // The call succeeds when CartViewModel or one of its supertypes is requested. Any other
         // class throws.
         if (modelClass.isAssignableFrom(CartViewModel.class)) {
@@ -49,7 +48,7 @@ public class CartViewModelFactory implements r0.b_2 {
     }
 
     @Override
-    public q0 create(Class modelClass, d.v.v0.a extras) {
-        return s0.b(this, modelClass, extras);
+    public ViewModel create(Class modelClass, androidx.lifecycle.viewmodel.CreationExtras extras) {
+        return create(modelClass);
     }
 }

@@ -27,10 +27,10 @@ public final class DecreaseQuantityTask implements Runnable {
         // The quantity never drops below the minimum or below 1. For example, qty 1 with min 1
         // stays 1 and the product goes to quantityChanges with FALSE.
         if (product.getValueQty() <= product.getMinUnit() || product.getValueQty() <= 0) {
-            viewModel.quantityChanges.j(new Pair<>(product, Boolean.FALSE));
+            viewModel.quantityChanges.postValue(new Pair<>(product, Boolean.FALSE));
         } else {
             product.setValueQty(product.getValueQty() - 1);
-            viewModel.uiState.j(product.getQuantityInfo());
+            viewModel.uiState.postValue(product.getQuantityInfo());
             BasketDealViewModel store = viewModel.cartStore;
             BasketDealState state = store.getState();
             state.addProduct(product);

@@ -32,7 +32,7 @@ public final class FetchDealTask implements Runnable {
         if (product.hasDeal() && !product.isLocalOnly()) {
             // productsResource is set to idleResult before the request, so observers see it ahead
             // of the callback.
-            viewModel.productsResource.j(Result2.idleResult());
+            viewModel.productsResource.postValue(Result2.idleResult());
             // For example, market 7, product 12 and deal 3 give baseUrl +
             // "api/markets/7/products/12/deals/3".
             String url = AppUtils.baseUrl + String.format(Locale.US, "api/markets/%s/products/%s/deals/%s",
@@ -42,7 +42,7 @@ public final class FetchDealTask implements Runnable {
                             AppUtils.getTokenHeader(context))
                     .enqueue(new MarketProductsCallback(viewModel));
         } else {
-            viewModel.productsResource.j(null);
+            viewModel.productsResource.postValue(null);
         }
     }
 }

@@ -26,7 +26,7 @@ public final class IncreaseQuantityTask implements Runnable {
 
         if (product.getValueQty() < product.getMaxUnit()) {
             product.setValueQty(product.getValueQty() + 1);
-            viewModel.uiState.j(product.getQuantityInfo());
+            viewModel.uiState.postValue(product.getQuantityInfo());
             BasketDealViewModel store = viewModel.cartStore;
             BasketDealState state = store.getState();
             state.addProduct(product);
@@ -35,7 +35,7 @@ public final class IncreaseQuantityTask implements Runnable {
         } else {
             // At the cap, for example qty 5 with max 5, nothing changes; the product goes to
             // quantityChanges with TRUE instead.
-            viewModel.quantityChanges.j(new Pair<>(product, Boolean.TRUE));
+            viewModel.quantityChanges.postValue(new Pair<>(product, Boolean.TRUE));
         }
     }
 }

@@ -5,15 +5,15 @@ import android.database.Cursor;
 import app.product.model.ProductDeal;
 import app.product.model.ProductItem;
 import app.data.result.Result2;
-import app.ui.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import t.Call;
-import t.Callback;
-import t.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Turns the deal response into the list of available deal products, carrying over quantities
@@ -28,19 +28,19 @@ public class MarketProductsCallback implements Callback<ProductDeal> {
 
     @Override
     public void onFailure(Call<ProductDeal> call, Throwable th) {
-        this.viewModel.productsResource.j(null);
+        this.viewModel.productsResource.postValue(null);
     }
 
     @Override
     public void onResponse(Call<ProductDeal> call, Response<ProductDeal> response) {
         // Unless response.a.o is 200 and there is a body with a product list, productsResource
         // becomes null and nothing else is done.
-        if (response.a.o != 200 || response.b == null || response.b.getProductsInDeal() == null) {
-            this.viewModel.productsResource.j(null);
+        if (response.code() != 200 || response.body() == null || response.body().getProductsInDeal() == null) {
+            this.viewModel.productsResource.postValue(null);
             return;
         }
         CartViewModel viewModel = this.viewModel;
-        List<ProductItem> products = response.b.getProductsInDeal();
+        List<ProductItem> products = response.body().getProductsInDeal();
         List<ProductItem> dealProducts = new ArrayList<>(products.size());
         List<ProductItem> localResultsList = new ArrayList<>();
 
@@ -80,6 +80,6 @@ public class MarketProductsCallback implements Callback<ProductDeal> {
             }
         }
 
-        viewModel.productsResource.j(Result2.success(dealProducts));
+        viewModel.productsResource.postValue(Result2.success(dealProducts));
     }
 }

@@ -78,7 +78,7 @@ public final class RefreshQuantityTask implements Runnable {
         }
 
         product.setValueQty(product.getMinUnit() > qty ? product.getMinUnit() : qty);
-        viewModel.uiState.j(product.getQuantityInfo());
+        viewModel.uiState.postValue(product.getQuantityInfo());
 
         BasketDealViewModel cartStore = viewModel.cartStore;
         ProductDeal deal = product.getProductDeal();

@@ -23,7 +23,7 @@ public final class NextItemClickListener implements View.OnClickListener {
 
         // hasNextItem keeps the target index at most items.size() - 1.
         if (sheet.hasNextItem()) {
-            pageBinding.bannerPager.d(pageBinding.bannerPager.getCurrentItem() + 1, true);
+            pageBinding.bannerPager.setCurrentItem(pageBinding.bannerPager.getCurrentItem() + 1, true);
         }
     }
 }

@@ -188,7 +188,7 @@ public class OrderItemReplacementSheet extends ViewBindingBottomSheetDialogFragm
 
         // The callback is added after the adapter is set. The starting page is drawn explicitly on
         // the next line.
-        pageBinding.bannerPager.m.a.add(new PageChangeCallback(this));
+        pageBinding.bannerPager.registerOnPageChangeCallback(new PageChangeCallback(this));
         updatePageIndicator(pageBinding.bannerPager.getCurrentItem());
     }
 

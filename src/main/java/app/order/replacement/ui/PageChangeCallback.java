@@ -13,7 +13,7 @@ public class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         sheet.updatePageIndicator(position);
     }
 }

@@ -26,7 +26,7 @@ public final class PreviousItemClickListener implements View.OnClickListener {
         if (hasPrevious) {
             // The target index is computed from the current one at click time, not at
             // construction.
-            pageBinding.bannerPager.d(pageBinding.bannerPager.getCurrentItem() - 1, true);
+            pageBinding.bannerPager.setCurrentItem(pageBinding.bannerPager.getCurrentItem() - 1, true);
         }
     }
 }

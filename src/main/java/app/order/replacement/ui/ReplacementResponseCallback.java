@@ -1,6 +1,6 @@
 package app.order.replacement.ui;
 
-import app.data.result.Result;
+import app.data.result.Result2;
 import app.data.result.ResultMessageBody;
 import app.altaza.replacement.model.ProductApproval;
 import app.ui.binding.BannerBinding;
@@ -26,7 +26,7 @@ public final class ReplacementResponseCallback implements ValueCallback {
     public final void accept(Object value) {
         OrderItemReplacementSheet sheet = this.sheet;
         // Results that are neither idle nor carry data or an error only hide the loader.
-        Result resource = (Result) value;
+        Result2 resource = (Result2) value;
 
         if (resource.isIdle()) {
             AppUtils.showLoader(sheet.requireActivity(), false, false);

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.CrossLineBinding;
-import app.ui.util.AppUtils;
+import app.util.AppUtils;
 
 public class SizeViewHolder extends RecyclerView.ViewHolder {
 

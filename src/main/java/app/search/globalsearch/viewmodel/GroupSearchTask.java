@@ -39,9 +39,9 @@ public final class GroupSearchTask implements Runnable {
         // left unchanged.
         if (itemCount > 0) {
             viewModel.sectionList.addAll(list);
-            viewModel.searchResult.j(new ValueHolder.ValueCarrier<>(list));
+            viewModel.searchResult.postValue(new ValueHolder.ValueCarrier<>(list));
         } else {
-            viewModel.searchResult.j(new ValueHolder.ValueBox<>(Boolean.TRUE));
+            viewModel.searchResult.postValue(new ValueHolder.ValueBox<>(Boolean.TRUE));
         }
     }
 }

@@ -7,14 +7,14 @@ import com.melvalin.client.model.search.list.SearchResultItem;
 
 import app.util.ValueHolder;
 
-import d.v.c0;
+import androidx.lifecycle.MutableLiveData;
 
-import t.y;
+import retrofit2.Response;
 
 /**
  * Pairs an item detail response with the item it was requested for.
  */
-public class ItemDetailCallback implements t.f_2<JsonObject> {
+public class ItemDetailCallback implements retrofit2.Callback<JsonObject> {
     public final SearchViewModel viewModel;
     public final SearchResultItem item;
     public ItemDetailCallback(SearchViewModel viewModel, SearchResultItem item) {
@@ -23,19 +23,19 @@ public class ItemDetailCallback implements t.f_2<JsonObject> {
     }
 
     @Override
-    public void onResponse(t.d_2<JsonObject> call, y<JsonObject> response) {
-        if (response.a.o == 200) {
-            c0<ValueHolder<Pair<JsonObject, SearchResultItem>>> itemResult = viewModel.itemResult;
+    public void onResponse(retrofit2.Call<JsonObject> call, Response<JsonObject> response) {
+        if (response.code() == 200) {
+            MutableLiveData<ValueHolder<Pair<JsonObject, SearchResultItem>>> itemResult = viewModel.itemResult;
             // The item travels with the body so observers can match each response to its item.
-            itemResult.i(new ValueHolder.ValueCarrier<>(new Pair<>(response.b, item)));
+            itemResult.setValue(new ValueHolder.ValueCarrier<>(new Pair<>(response.body(), item)));
         } else {
             // A non-200 status and a failure both post a box holding null.
-            viewModel.itemResult.i(new ValueHolder.ValueBox<>(null));
+            viewModel.itemResult.setValue(new ValueHolder.ValueBox<>(null));
         }
     }
 
     @Override
-    public void onFailure(t.d_2<JsonObject> call, Throwable t) {
-        viewModel.itemResult.i(new ValueHolder.ValueBox<>(null));
+    public void onFailure(retrofit2.Call<JsonObject> call, Throwable t) {
+        viewModel.itemResult.setValue(new ValueHolder.ValueBox<>(null));
     }
 }

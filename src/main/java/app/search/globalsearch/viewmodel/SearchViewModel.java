@@ -15,8 +15,8 @@ import com.melvalin.client.model.search.list.SearchResultItem;
 import com.melvalin.client.model.search.list.SearchResultSection;
 import com.melvalin.client.model.search.list.SearchResultTitle;
 
-import d.v.c0;
-import d.v.q0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.api.ApiClients;
 import app.api.ApiService;
@@ -32,13 +32,13 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import t.y;
+import retrofit2.Response;
 
 /**
  * Holds the global search state and issues the search requests. Results reach observers through
- * the c0 holders.
+ * the MutableLiveData holders.
  */
-public class SearchViewModel extends q0 {
+public class SearchViewModel extends ViewModel {
     public SearchRequestFilters filters;
     /**
      * "-1" means unset. appendAreaId treats it the same as null.
@@ -63,10 +63,10 @@ public class SearchViewModel extends q0 {
      * pages.
      */
     public final AtomicBoolean isLoading = new AtomicBoolean(false);
-    public final c0<ValueHolder> selectedTabResult = new c0<>();
-    public final c0<ValueHolder> seeMoreResult = new c0<>();
-    public final c0<ValueHolder> searchResult = new c0<>();
-    public final c0<ValueHolder<Pair<JsonObject, SearchResultItem>>> itemResult = new c0<>();
+    public final MutableLiveData<ValueHolder> selectedTabResult = new MutableLiveData<>();
+    public final MutableLiveData<ValueHolder> seeMoreResult = new MutableLiveData<>();
+    public final MutableLiveData<ValueHolder> searchResult = new MutableLiveData<>();
+    public final MutableLiveData<ValueHolder<Pair<JsonObject, SearchResultItem>>> itemResult = new MutableLiveData<>();
     public double longitude;
     public double latitude;
     public SearchResultSection selectedSection;
@@ -74,7 +74,7 @@ public class SearchViewModel extends q0 {
     /**
      * The last call started by search(). A newer search cancels it once it has been executed.
      */
-    public t.d_2<JsonObject> currentCall = null;
+    public retrofit2.Call<JsonObject> currentCall = null;
     public ExecutorService executor;
 
     public SearchViewModel() {
@@ -102,32 +102,32 @@ public class SearchViewModel extends q0 {
         // search() always requests page 0, whatever pageIndex holds.
         String url = buildSearchUrl(query, 0, context);
         currentCall = api.getNotifications(url, AppUtils.getAuthHeader(context));
-        currentCall.enqueue(new t.f_2<JsonObject>() {
+        currentCall.enqueue(new retrofit2.Callback<JsonObject>() {
             @Override
-            public void onResponse(t.d_2<JsonObject> call, y<JsonObject> response) {
+            public void onResponse(retrofit2.Call<JsonObject> call, Response<JsonObject> response) {
                 // Only status 200 is parsed. Any other status, or a failure, posts a TRUE box to
                 // searchResult.
-                if (response.a.o == 200) {
+                if (response.code() == 200) {
                     synchronized (SearchViewModel.this) {
                         try {
                             // If submitting to the executor throws, for example because it is null
                             // or rejects the task, the error is reported and handled like a failed
                             // response.
                             executor.execute(new GroupSearchTask(SearchViewModel.this
-                                    , response.b, query));
+                                    , response.body(), query));
                         } catch (Exception e) {
-                            app.ui.util.AppUtils.reportNonFatal("parseResponse", e);
-                            searchResult.i(new ValueHolder.ValueBox<>(true));
+                            app.util.AppUtils.reportNonFatal("parseResponse", e);
+                            searchResult.setValue(new ValueHolder.ValueBox<>(true));
                         }
                     }
                 } else {
-                    searchResult.i(new ValueHolder.ValueBox<>(true));
+                    searchResult.setValue(new ValueHolder.ValueBox<>(true));
                 }
             }
 
             @Override
-            public void onFailure(t.d_2<JsonObject> call, Throwable t) {
-                searchResult.i(new ValueHolder.ValueBox<>(true));
+            public void onFailure(retrofit2.Call<JsonObject> call, Throwable t) {
+                searchResult.setValue(new ValueHolder.ValueBox<>(true));
             }
         });
     }
@@ -146,36 +146,36 @@ public class SearchViewModel extends q0 {
                 .isFullScreenLoader(isFullScreenLoader)
                 .build();
         // The loading state is posted before the request is sent.
-        selectedTabResult.i(new ValueHolder.ValueWrapper<>(state));
+        selectedTabResult.setValue(new ValueHolder.ValueWrapper<>(state));
         String url = buildSearchUrl(query, this.pageIndex, context);
 
         // This uses the passed apiService and does not store the call in currentCall, so search()
         // never cancels it.
         apiService.getNotifications(url, AppUtils.getAuthHeader(context))
-                .enqueue(new t.f_2<JsonObject>() {
+                .enqueue(new retrofit2.Callback<JsonObject>() {
                     @Override
-                    public void onResponse(t.d_2<JsonObject> call, y<JsonObject> response) {
-                        if (response.a.o == 200) {
+                    public void onResponse(retrofit2.Call<JsonObject> call, Response<JsonObject> response) {
+                        if (response.code() == 200) {
                             synchronized (SearchViewModel.this) {
                                 try {
                                     // pageIndex is read when the response arrives, not when the
                                     // request was sent.
                                     executor.execute(new SelectedTabResultTask(SearchViewModel.this
-                                            , response.b, query, SearchViewModel.this.pageIndex
+                                            , response.body(), query, SearchViewModel.this.pageIndex
                                             , seeMore, isLoadMore));
                                 } catch (Exception e) {
-                                    app.ui.util.AppUtils.reportNonFatal("parseSelectedTabResponse", e);
-                                    selectedTabResult.i(new ValueHolder.ValueBox<>(true));
+                                    app.util.AppUtils.reportNonFatal("parseSelectedTabResponse", e);
+                                    selectedTabResult.setValue(new ValueHolder.ValueBox<>(true));
                                 }
                             }
                         } else {
-                            selectedTabResult.i(new ValueHolder.ValueBox<>(true));
+                            selectedTabResult.setValue(new ValueHolder.ValueBox<>(true));
                         }
                     }
 
                     @Override
-                    public void onFailure(t.d_2<JsonObject> call, Throwable t) {
-                        selectedTabResult.i(new ValueHolder.ValueBox<>(true));
+                    public void onFailure(retrofit2.Call<JsonObject> call, Throwable t) {
+                        selectedTabResult.setValue(new ValueHolder.ValueBox<>(true));
                     }
                 });
     }

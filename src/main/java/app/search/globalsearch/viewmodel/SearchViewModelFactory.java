@@ -2,9 +2,8 @@ package app.search.globalsearch.viewmodel;
 
 import android.content.Context;
 
-import d.v.q0;
-import d.v.r0;
-import d.v.s0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.api.ApiClients;
 import app.api.ApiService;
@@ -12,7 +11,7 @@ import app.api.ApiService;
 /**
  * Supplies SearchViewModel instances built with the default API client.
  */
-public class SearchViewModelFactory implements r0.b_2 {
+public class SearchViewModelFactory implements ViewModelProvider.Factory {
     public Context context;
 
     public SearchViewModelFactory(Context context) {
@@ -20,7 +19,7 @@ public class SearchViewModelFactory implements r0.b_2 {
     }
 
     @Override
-    public <T extends q0> T create(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // Accepts SearchViewModel or any supertype of it. Any other class throws
         // IllegalArgumentException naming that class.
         if (modelClass.isAssignableFrom(SearchViewModel.class)) {
@@ -35,7 +34,7 @@ public class SearchViewModelFactory implements r0.b_2 {
     }
 
     @Override
-    public q0 create(Class modelClass, d.v.v0.a extras) {
-        return s0.b(this, modelClass, extras);
+    public ViewModel create(Class modelClass, androidx.lifecycle.viewmodel.CreationExtras extras) {
+        return create(modelClass);
     }
 }

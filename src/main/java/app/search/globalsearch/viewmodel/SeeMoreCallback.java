@@ -4,13 +4,13 @@ import com.google.gson.JsonObject;
 
 import app.util.ValueHolder;
 
-import t.y;
+import retrofit2.Response;
 
 /**
  * Handles a see-more response. Status 200 is parsed on the executor, and anything else posts a
  * TRUE box to seeMoreResult.
  */
-public class SeeMoreCallback implements t.f_2<JsonObject> {
+public class SeeMoreCallback implements retrofit2.Callback<JsonObject> {
     public final SearchViewModel viewModel;
     public final String query;
 
@@ -21,28 +21,28 @@ public class SeeMoreCallback implements t.f_2<JsonObject> {
     }
 
     @Override
-    public void onResponse(t.d_2<JsonObject> call, y<JsonObject> response) {
-        if (response.a.o == 200) {
+    public void onResponse(retrofit2.Call<JsonObject> call, Response<JsonObject> response) {
+        if (response.code() == 200) {
             // Submitted under the view model lock, the same lock that search() and
             // searchSelectedTab() hold.
             synchronized (viewModel) {
                 try {
                     viewModel.executor.execute(new SeeMoreTask(viewModel,
-                            response.b, query));
+                            response.body(), query));
                 } catch (Exception e) {
                     // A failed submission is reported as non-fatal and then handled like an error
                     // response.
-                    app.ui.util.AppUtils.reportNonFatal("parseSeeMoreResponse", e);
-                    viewModel.seeMoreResult.i(new ValueHolder.ValueBox<>(true));
+                    app.util.AppUtils.reportNonFatal("parseSeeMoreResponse", e);
+                    viewModel.seeMoreResult.setValue(new ValueHolder.ValueBox<>(true));
                 }
             }
         } else {
-            viewModel.seeMoreResult.i(new ValueHolder.ValueBox<>(true));
+            viewModel.seeMoreResult.setValue(new ValueHolder.ValueBox<>(true));
         }
     }
 
     @Override
-    public void onFailure(t.d_2<JsonObject> call, Throwable t) {
-        viewModel.seeMoreResult.i(new ValueHolder.ValueBox<>(true));
+    public void onFailure(retrofit2.Call<JsonObject> call, Throwable t) {
+        viewModel.seeMoreResult.setValue(new ValueHolder.ValueBox<>(true));
     }
 }

@@ -40,9 +40,9 @@ public final class SeeMoreTask implements Runnable {
         // left unchanged.
         if (itemCount > 0) {
             viewModel.sectionList.addAll(list);
-            viewModel.seeMoreResult.j(new ValueHolder.ValueCarrier<>(list));
+            viewModel.seeMoreResult.postValue(new ValueHolder.ValueCarrier<>(list));
         } else {
-            viewModel.seeMoreResult.j(new ValueHolder.ValueBox<>(Boolean.TRUE));
+            viewModel.seeMoreResult.postValue(new ValueHolder.ValueBox<>(Boolean.TRUE));
         }
     }
 }

@@ -96,6 +96,6 @@ public final class SelectedTabResultTask implements Runnable {
         // matched.
         SelectedTabSuccessState state = SelectedTabSuccessState.builder().searchResultSection(section)
                 .isLoadMore(isLoadMore).build();
-        viewModel.selectedTabResult.j(new ValueHolder.ValueCarrier<>(state));
+        viewModel.selectedTabResult.postValue(new ValueHolder.ValueCarrier<>(state));
     }
 }

@@ -18,7 +18,6 @@ import app.checkout.CheckoutFragment;
 import app.util.AppUtils;
 import app.util.IntentUtils;
 
-import app.ui.util.b_2;
 
 import java.util.Objects;
 
@@ -44,9 +43,9 @@ public class CheckoutActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        // The base context is replaced by b_2.N0 before the activity uses it, so resources resolve
+        // The base context is replaced by AppUtils.updateLocale before the activity uses it, so resources resolve
         // through the wrapped context.
-        super.attachBaseContext(b_2.N0(newBase));
+        super.attachBaseContext(AppUtils.updateLocale(newBase));
     }
 
 

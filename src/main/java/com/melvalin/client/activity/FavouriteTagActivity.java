@@ -44,9 +44,8 @@ import app.ui.listeners2.FavouriteTagItemSelectListener;
 import app.ui.listeners2.FavouriteTagItemTapListener;
 import app.ui.listeners2.FavouriteTagListToken;
 import app.ui.listeners2.FavouriteTagLocationListener;
-import app.ui.util.ViewEffects;
-import app.util.AppPreferences;
 import app.util.AppUtils;
+import app.util.AppPreferences;
 import app.util.EventLogger;
 
 import retrofit2.Call;
@@ -258,9 +257,9 @@ public class FavouriteTagActivity extends MealParser {
     public void setupViews() {
 
         currentActivity = (FavouriteTagActivity) FavouriteTagActivity.this;
-        ViewEffects.attachTouchListener(imgBtnBack);
-        ViewEffects.attachTouchListener(imgBtnBigItemView);
-        ViewEffects.attachTouchListener(imgBtnSmallItemView);
+        AppUtils.attachTouchListener(imgBtnBack);
+        AppUtils.attachTouchListener(imgBtnBigItemView);
+        AppUtils.attachTouchListener(imgBtnSmallItemView);
 
         isFromRestaurant = getIntent().getBooleanExtra("isFromRestaurant", false);
         isFromTagItem = getIntent().getBooleanExtra("isFromClickTagItem", false);
@@ -596,7 +595,7 @@ public class FavouriteTagActivity extends MealParser {
                         false, true, bgDefUrl);
                 AppUtils.loadImage(activity, logo_Arab, logo_Others, holder.bigLogo, activity.getResources().getDrawable(R.drawable.place_holder_square),
                         false, true, logo_Def_Url);
-                ViewEffects.attachTouchListener(holder.bigView);
+                AppUtils.attachTouchListener(holder.bigView);
                 holder.bigView.setOnClickListener(new FavouriteTagItemTapListener(this, store));
             } else {
                 holder.smallView.setVisibility(View.VISIBLE);
@@ -622,7 +621,7 @@ public class FavouriteTagActivity extends MealParser {
                         false, true, bgDefUrl);
                 AppUtils.loadImage(activity, logo_Arab, logo_Others, holder.smallLogo, activity.getResources().getDrawable(R.drawable.place_holder_square),
                         false, true, logo_Def_Url);
-                ViewEffects.attachTouchListener(holder.smallImage);
+                AppUtils.attachTouchListener(holder.smallImage);
                 holder.smallImage.setOnClickListener(new FavouriteTagItemClickListener(this, store));
                 holder.smallContainer.setOnClickListener(new FavouriteTagItemSelectListener(this, store));
             }
@@ -636,19 +635,19 @@ public class FavouriteTagActivity extends MealParser {
         public final void playLikeAnimation(StoreElement store, LottieAnimationView lottieView) {
             if (store.animated) {
                 if (!store.isFavorite()) {
-                    lottieView.p.w(90, 180);
+                    lottieView.setMinAndMaxFrame(90, 180);
                 } else {
-                    lottieView.p.w(30, 90);
+                    lottieView.setMinAndMaxFrame(30, 90);
                 }
                 store.animated = false;
             } else {
                 if (store.isFavorite()) {
-                    lottieView.p.w(90, 90);
+                    lottieView.setMinAndMaxFrame(90, 90);
                 } else {
-                    lottieView.p.w(180, 180);
+                    lottieView.setMinAndMaxFrame(180, 180);
                 }
             }
-            lottieView.f();
+            lottieView.playAnimation();
         }
 
         @SuppressLint("NotifyDataSetChanged")

@@ -39,8 +39,8 @@ import com.google.gson.JsonObject;
 import com.melvalin.client.R;
 import com.melvalin.client.utils.LocationProvider;
 
-import d.s.b.l0;
-import d.s.b.v_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.api.ApiClients;
 import app.api.ApiService;
@@ -68,8 +68,8 @@ import app.ui.listeners2.SavedAddressSelectListener;
 import app.util.AppPreferences;
 import app.util.AppUtils;
 import app.util.LocationSettingsHelper;
-import p.i0;
-import t.y;
+import okhttp3.RequestBody;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -304,7 +304,7 @@ public class LocationActivity extends MealParser implements LocationSettingsHelp
 
     public final void fetchUserData() {
         AppUtils.showProgress(activeInstance, false, false);
-        final ApiService movieInterface = ApiClients.getDefaultClient().b(ApiService.class);
+        final ApiService movieInterface = ApiClients.getDefaultClient().create(ApiService.class);
         StringBuilder sb = new StringBuilder();
         sb.append(AppUtils.baseUrl);
         sb.append("api/users/getuserData");
@@ -319,28 +319,28 @@ public class LocationActivity extends MealParser implements LocationSettingsHelp
         else if (lang.equalsIgnoreCase("en"))
             lang = "en-US";
 
-        final t.d_2<JsonObject> call = movieInterface.getMessages(finalURL, AppPreferences.getString2(activeInstance, AppPreferences.loginUserTokenKey), lang);
-        call.enqueue(new t.f_2<JsonObject>() {
+        final retrofit2.Call<JsonObject> call = movieInterface.getMessages(finalURL, AppPreferences.getString2(activeInstance, AppPreferences.loginUserTokenKey), lang);
+        call.enqueue(new retrofit2.Callback<JsonObject>() {
             @Override
-            public void onResponse(t.d_2<JsonObject> call, y<JsonObject> response) {
+            public void onResponse(retrofit2.Call<JsonObject> call, Response<JsonObject> response) {
                 AppUtils.hideProgress();
                 // Only a checked response with a body is parsed, and anything else shows the
                 // generic failure message. A parse error is only logged, and the list keeps its
                 // previous state.
-                if (response.c() && response.b != null) {
-                    String jsonData = response.b.toString();
+                if (response.isSuccessful() && response.body() != null) {
+                    String jsonData = response.body().toString();
                     try {
                         parseAddresses(LocationActivity.this, jsonData);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    AppUtils.showMessage(activeInstance, getString(R.string.response_failed), getString(R.string.something_wrong), response.a.o);
+                    AppUtils.showMessage(activeInstance, getString(R.string.response_failed), getString(R.string.something_wrong), response.code());
                 }
             }
 
             @Override
-            public void onFailure(t.d_2<JsonObject> call, Throwable t) {
+            public void onFailure(retrofit2.Call<JsonObject> call, Throwable t) {
                 call.toString();
                 String baseUrl = AppUtils.baseUrl;
                 // The progress shown at the start is hidden on both outcomes.
@@ -444,7 +444,7 @@ public class LocationActivity extends MealParser implements LocationSettingsHelp
 
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(activeInstance);
-        layoutManager.P1(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         ViewHelper.setDefaultItemAnimator(activity.recycleViewAddress);
         activity.recycleViewAddress.setLayoutManager(layoutManager);
         // The method is static, so the inner adapter is created through the passed activity. A new
@@ -493,15 +493,15 @@ public class LocationActivity extends MealParser implements LocationSettingsHelp
             // an invalid context, but the text is still set.
             if (addresses.get(position).typeLabel.equalsIgnoreCase("Home")) {
                 if (AppUtils.isContextValid(context))
-                    g.d.a.e_2.e(context).o(R.drawable.icon_tab_home_unactive).J(addressViewHolder.imgaddtype);
+                    com.bumptech.glide.Glide.with(context).load(R.drawable.icon_tab_home_unactive).into(addressViewHolder.imgaddtype);
                 ViewHelper.setTextRes(context, R.string.home, addressViewHolder.txtlocationtype);
             } else if (addresses.get(position).typeLabel.equalsIgnoreCase("Office")) {
                 if (AppUtils.isContextValid(context))
-                    g.d.a.e_2.e(context).o(R.drawable.icon_shop_unactive).J(addressViewHolder.imgaddtype);
+                    com.bumptech.glide.Glide.with(context).load(R.drawable.icon_shop_unactive).into(addressViewHolder.imgaddtype);
                 ViewHelper.setTextRes(context, R.string.office, addressViewHolder.txtlocationtype);
             } else {
                 if (AppUtils.isContextValid(context))
-                    g.d.a.e_2.e(context).o(R.drawable.icon_locate).J(addressViewHolder.imgaddtype);
+                    com.bumptech.glide.Glide.with(context).load(R.drawable.icon_locate).into(addressViewHolder.imgaddtype);
                 ViewHelper.setTextRes(context, R.string.other, addressViewHolder.txtlocationtype);
             }
             String finalFullContentSub = "";
@@ -629,7 +629,7 @@ public class LocationActivity extends MealParser implements LocationSettingsHelp
                         // R.id.map. If the lookup fails, the call below throws and the catch hides
                         // the progress.
                         final SupportMapFragment mapFragment = (SupportMapFragment) activity.getSupportFragmentManager()
-                                .E(R.id.map);
+                                .findFragmentById(R.id.map);
                         mapFragment.getMapAsync(new MapReadyCallback(activity, progressBar, textAddressFull));
                         // A one-element array gives the geocoder listener a mutable flag. It
                         // starts false.
@@ -641,12 +641,12 @@ public class LocationActivity extends MealParser implements LocationSettingsHelp
                         activity.selectedAddressType = 0;
                         llTypeOffice.setBackground(activity.getResources().getDrawable(R.drawable.bg_radius_stroke_light_color_primary));
                         llTypeOther.setBackground(activity.getResources().getDrawable(R.drawable.bg_radius_stroke_light_color_primary));
-                        imgTypeOffice.setColorFilter(d.k.c.a.getColor(LocationActivity.activeInstance, R.color.black), PorterDuff.Mode.SRC_IN);
-                        imgTypeOther.setColorFilter(d.k.c.a.getColor(LocationActivity.activeInstance, R.color.black), PorterDuff.Mode.SRC_IN);
+                        imgTypeOffice.setColorFilter(androidx.core.content.ContextCompat.getColor(LocationActivity.activeInstance, R.color.black), PorterDuff.Mode.SRC_IN);
+                        imgTypeOther.setColorFilter(androidx.core.content.ContextCompat.getColor(LocationActivity.activeInstance, R.color.black), PorterDuff.Mode.SRC_IN);
                         textTypeOffice.setTextColor(activity.getResources().getColor(R.color.black));
                         textTypeOther.setTextColor(activity.getResources().getColor(R.color.black));
                         llTypeHome.setBackground(activity.getResources().getDrawable(R.drawable.bg_radius_color_primary));
-                        imgTypeHome.setColorFilter(d.k.c.a.getColor(LocationActivity.activeInstance, R.color.white), PorterDuff.Mode.SRC_IN);
+                        imgTypeHome.setColorFilter(androidx.core.content.ContextCompat.getColor(LocationActivity.activeInstance, R.color.white), PorterDuff.Mode.SRC_IN);
                         textTypeHome.setTextColor(activity.getResources().getColor(R.color.white));
                         textAddressType.setText(textTypeHome.getText().toString());
                         llTypeHome.setOnClickListener(new LocationOptionAllClickListener(activity, llTypeOffice, llTypeOther, imgTypeOffice, imgTypeOther, textTypeOffice, textTypeOther, llTypeHome, imgTypeHome, textTypeHome, textAddressType));
@@ -707,10 +707,10 @@ public class LocationActivity extends MealParser implements LocationSettingsHelp
                             finalFullContentSub = ViewHelper.newBuilderTwoStrings(finalFullAddressSub, "\n").append(edtCouponCode.getText().toString().trim()).toString();
                         }
                         dialogCoupon.dismiss();
-                        l0 supportFragmentManager = activeInstance.getSupportFragmentManager();
-                        v_2 ft = new v_2(supportFragmentManager);
-                        ft.n(supportMapFragment);
-                        ft.d();
+                        FragmentManager supportFragmentManager = activeInstance.getSupportFragmentManager();
+                        FragmentTransaction ft = supportFragmentManager.beginTransaction();
+                        ft.remove(supportMapFragment);
+                        ft.commit();
                         // From the save-data dialog the location is only stored locally as the
                         // last-order values and the screen closes, with no server call. Otherwise
                         // it is sent to the server, and without a network the caller's dialog is
@@ -766,7 +766,7 @@ public class LocationActivity extends MealParser implements LocationSettingsHelp
      */
     private void saveNewLocation(double lat, double lon, int locationType, String finalFullAddress, Dialog dialog, String finalFullContentSub, String accuracy) {
         AppUtils.showProgress(activeInstance, false, false);
-        final ApiService movieInterface = ApiClients.getDefaultClient().b(ApiService.class);
+        final ApiService movieInterface = ApiClients.getDefaultClient().create(ApiService.class);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("Address", finalFullAddress);
@@ -778,7 +778,7 @@ public class LocationActivity extends MealParser implements LocationSettingsHelp
         } catch (JSONException je) {
             je.printStackTrace();
         }
-        i0 body = i0.create(p.b0.c("text/plain"), jsonObject.toString());
+        RequestBody body = RequestBody.create(okhttp3.MediaType.parse("text/plain"), jsonObject.toString());
         StringBuilder sb = new StringBuilder();
         sb.append(AppUtils.baseUrl);
         sb.append("api/users/addUserLocation");
@@ -793,7 +793,7 @@ public class LocationActivity extends MealParser implements LocationSettingsHelp
             lang = "en-US";
 
         // The endpoint comes from finalURL, not from the service method's name.
-        final t.d_2<JsonObject> call = movieInterface.reorder(finalURL, body, AppPreferences.getString2(activeInstance, AppPreferences.loginUserTokenKey), lang);
+        final retrofit2.Call<JsonObject> call = movieInterface.reorder(finalURL, body, AppPreferences.getString2(activeInstance, AppPreferences.loginUserTokenKey), lang);
         call.enqueue(new LocationSaveCallback(this, lat, lon, locationType, finalFullAddress, finalFullContentSub, accuracy, dialog));
 
     }
@@ -801,7 +801,7 @@ public class LocationActivity extends MealParser implements LocationSettingsHelp
     @Override
     public void onSettingsResult(boolean isSuccess) {
         String message = isSuccess ? "GPS is enabled." : "GPS is disabled, Please enable location of your device";
-        Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT).q();
+        Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT).show();
         // On success the screen restarts after 10 seconds with the same intent, so its extras and
         // layout mode are kept. A refusal runs the settings check again, so the prompt returns
         // until GPS is on.

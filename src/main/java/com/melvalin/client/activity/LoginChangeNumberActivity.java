@@ -148,7 +148,7 @@ public class LoginChangeNumberActivity extends MealParser {
             }
             // When offline nothing is requested and no dialog is shown. The code list then depends
             // on PhoneCodeCallback never running.
-            ApiClients.getAlternateClient().b(ApiService.class).getSettings(concatStringUri, string).enqueue(new PhoneCodeCallback(this));
+            ApiClients.getAlternateClient().create(ApiService.class).getSettings(concatStringUri, string).enqueue(new PhoneCodeCallback(this));
         }
     }
 
@@ -188,7 +188,7 @@ public class LoginChangeNumberActivity extends MealParser {
                         string = "en-US";
                     }
                     // Returns so the no-internet dialog is shown only when offline.
-                    ApiClients.getClient().b(ApiService.class).requestReset(appendThreeStringsToString, string).enqueue(new SendOtpCallback(this, concatThreeStrings));
+                    ApiClients.getClient().create(ApiService.class).requestReset(appendThreeStringsToString, string).enqueue(new SendOtpCallback(this, concatThreeStrings));
                     return;
                 }
                 AppUtils.showNoInternetDialog(this.instance);

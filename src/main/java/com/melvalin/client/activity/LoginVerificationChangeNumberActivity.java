@@ -32,7 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t.Response;
+import retrofit2.Response;
 
 /**
  * Screen that takes the code sent to mobileNo and submits it to change the user's phone number.
@@ -146,7 +146,7 @@ public class LoginVerificationChangeNumberActivity extends MealParser {
             case R.id.txt_btn_resend_otp:
                 if (AppUtils.isNetworkConnected(this.activity)) {
                     AppUtils.showLoading(this.activity, false, false);
-                    ApiService apiService = ApiClients.getClient().b(ApiService.class);
+                    ApiService apiService = ApiClients.getClient().create(ApiService.class);
                     // Example: baseUrl + "api/UserPhoneVerfications?PhoneNumber=" + mobileNo, the
                     // same request LoginChangeNumberActivity sends, so a fresh code goes to the
                     // same number.
@@ -187,7 +187,7 @@ public class LoginVerificationChangeNumberActivity extends MealParser {
         // The keyboard is hidden before the loading indicator is shown.
         AppUtils.hideKeyboard(this.activity);
         AppUtils.showLoading(this.activity, false, false);
-        ApiService apiService = ApiClients.getClient().b(ApiService.class);
+        ApiService apiService = ApiClients.getClient().create(ApiService.class);
         // Example: baseUrl + "api/Users/ChangePhoneNumber?PhoneNumber=" + mobileNo + "&Code=" +
         // code. The code is appended unencoded.
         String appendThreeStringsToString = ViewHelper.appendThreeStringsToString(new StringBuilder().append(AppUtils.baseUrl).append("api/Users/ChangePhoneNumber?PhoneNumber="), this.mobileNo, "&Code=", str);
@@ -202,9 +202,9 @@ public class LoginVerificationChangeNumberActivity extends MealParser {
         }
         // Sends the saved login token with the language header. The number change is tied to the
         // signed-in user.
-        apiService.changePassword(appendThreeStringsToString, AppPreferences.getString2(this.activity, AppPreferences.loginUserTokenKey), string).enqueue(new t.Callback<JsonObject>() {
+        apiService.changePassword(appendThreeStringsToString, AppPreferences.getString2(this.activity, AppPreferences.loginUserTokenKey), string).enqueue(new retrofit2.Callback<JsonObject>() {
             @Override
-            public void onFailure(t.Call<JsonObject> call, Throwable th) {
+            public void onFailure(retrofit2.Call<JsonObject> call, Throwable th) {
                 // On a transport failure the pin is cleared so the user can retype it. The error
                 // dialog gets 0 where other paths pass a value from the response.
                 LoginVerificationChangeNumberActivity.clearPinView(LoginVerificationChangeNumberActivity.this);
@@ -215,9 +215,9 @@ public class LoginVerificationChangeNumberActivity extends MealParser {
             }
 
             @Override
-            public void onResponse(t.Call<JsonObject> call, Response<JsonObject> response) {
-                if (response.c()) {
-                    JsonObject body = response.b;
+            public void onResponse(retrofit2.Call<JsonObject> call, Response<JsonObject> response) {
+                if (response.isSuccessful()) {
+                    JsonObject body = response.body();
                     if (body != null) {
                         try {
                             String jsonObject = body.toString();
@@ -253,7 +253,7 @@ public class LoginVerificationChangeNumberActivity extends MealParser {
                             e.printStackTrace();
                             AppUtils.hideLoading();
                             LoginVerificationChangeNumberActivity loginVerificationChangeNumberActivity = LoginVerificationChangeNumberActivity.this;
-                            AppUtils.showErrorDialog(loginVerificationChangeNumberActivity.activity, loginVerificationChangeNumberActivity.getString(R.string.response_failed), LoginVerificationChangeNumberActivity.this.getString(R.string.something_wrong), response.a.o);
+                            AppUtils.showErrorDialog(loginVerificationChangeNumberActivity.activity, loginVerificationChangeNumberActivity.getString(R.string.response_failed), LoginVerificationChangeNumberActivity.this.getString(R.string.something_wrong), response.code());
                             return;
                         }
                     }
@@ -263,7 +263,7 @@ public class LoginVerificationChangeNumberActivity extends MealParser {
                 LoginVerificationChangeNumberActivity.clearPinView(LoginVerificationChangeNumberActivity.this);
                 AppUtils.hideLoading();
                 LoginVerificationChangeNumberActivity loginVerificationChangeNumberActivity2 = LoginVerificationChangeNumberActivity.this;
-                AppUtils.showErrorDialog(loginVerificationChangeNumberActivity2.activity, loginVerificationChangeNumberActivity2.getString(R.string.response_failed), LoginVerificationChangeNumberActivity.this.getString(R.string.something_wrong), response.a.o);
+                AppUtils.showErrorDialog(loginVerificationChangeNumberActivity2.activity, loginVerificationChangeNumberActivity2.getString(R.string.response_failed), LoginVerificationChangeNumberActivity.this.getString(R.string.something_wrong), response.code());
             }
         });
     }

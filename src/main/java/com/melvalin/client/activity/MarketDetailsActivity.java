@@ -62,7 +62,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.api.ApiClients;
 import app.api.ApiService;
-import app.client.core.base.WorkingHoursActivity;
+import app.meal.MealParser;
 import app.db.CartDatabase;
 import app.ui.listeners2.AutoScrollPagerRunnable;
 import app.ui.listeners2.DialogDismissListener;
@@ -106,14 +106,13 @@ import app.search.grouped.CategoryAdapter;
 import app.search.grouped.CategorySectionAdapter;
 import app.search.grouped.ResultsAdapter;
 import app.util.AppPreferences;
-import app.client.core.util.AppUtils;
+import app.util.AppUtils;
 import app.util.EventLogger;
 import app.util.FeatureFlags;
 import app.client.core.util.GridSpacingItemDecoration;
 import app.util.ValueCallback;
 import app.cart.CartUtils;
 import app.cart.MarketCheckoutDetails;
-import app.support.common.data.helpers.CommonUtils;
 
 import io.intercom.android.sdk.Intercom;
 
@@ -132,7 +131,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 @SuppressLint("NonConstantResourceId")
-public class MarketDetailsActivity extends WorkingHoursActivity implements ProductActionListener {
+public class MarketDetailsActivity extends MealParser implements ProductActionListener {
 
     @BindView(R.id.imgServiceDelivery)
     public ImageView imgServiceDelivery;
@@ -368,9 +367,9 @@ public class MarketDetailsActivity extends WorkingHoursActivity implements Produ
         try (Cursor cursor = database.getCartItemsCursor(String.valueOf(marketId))) {
             cartItems = CartUtils.parseCartItems(cursor);
         } catch (Exception e) {
-            CommonUtils.logError(CartUtils.class.getCanonicalName(), e);
+            AppUtils.logError(CartUtils.class.getCanonicalName(), e);
         }
-        MarketCheckoutDetails checkoutDetails = CommonUtils.calculateCheckoutDetails(cartItems);
+        MarketCheckoutDetails checkoutDetails = AppUtils.calculateCheckoutDetails(cartItems);
         cartHasItems = checkoutDetails.itemCount > 0;
         rlBtnCheckout.setVisibility(Boolean.TRUE.equals(cartHasItems) ? View.VISIBLE : View.GONE);
         if (cartHasItems) {
@@ -821,19 +820,19 @@ public class MarketDetailsActivity extends WorkingHoursActivity implements Produ
                 rlViewCallOptions.setVisibility(View.GONE);
 
                 // b() dials; a() and c() both show the permission message.
-                checkPermissions(new String[]{Manifest.permission.CALL_PHONE}, new s.a.a.a.c_2() {
+                checkPermissions(new String[]{Manifest.permission.CALL_PHONE}, new app.permissions.PermissionCallback() {
                     @Override
-                    public void a() {
+                    public void onDenied() {
                         AppUtils.showCallPermissionMessage(activeInstance);
                     }
 
                     @Override
-                    public void b() {
+                    public void onGranted() {
                         AppUtils.dialHaatNumber(activeInstance);
                     }
 
                     @Override
-                    public void c() {
+                    public void onPermanentlyDenied() {
                         AppUtils.showCallPermissionMessage(activeInstance);
                     }
                 });
@@ -844,19 +843,19 @@ public class MarketDetailsActivity extends WorkingHoursActivity implements Produ
                 if (restaurantPhone != null && !restaurantPhone.isEmpty()) {
                     rlViewCallOptions.setVisibility(View.GONE);
 
-                    checkPermissions(new String[]{Manifest.permission.CALL_PHONE}, new s.a.a.a.c_2() {
+                    checkPermissions(new String[]{Manifest.permission.CALL_PHONE}, new app.permissions.PermissionCallback() {
                         @Override
-                        public void a() {
+                        public void onDenied() {
                             AppUtils.showCallPermissionMessage(activeInstance);
                         }
 
                         @Override
-                        public void b() {
+                        public void onGranted() {
                             AppUtils.dialNumber(activeInstance, restaurantPhone);
                         }
 
                         @Override
-                        public void c() {
+                        public void onPermanentlyDenied() {
                             AppUtils.showCallPermissionMessage(activeInstance);
                         }
                     });

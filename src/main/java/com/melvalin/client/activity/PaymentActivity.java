@@ -27,20 +27,20 @@ import butterknife.OnClick;
 
 import com.melvalin.client.R;
 
-import d.b.e.JsonResponse;
-import d.l.a.c0.AppUtils;
-import d.l.a.c0.PrefUtils;
+import com.google.gson.JsonElement;
+import app.util.AppUtils;
+import app.util.AppPreferences;
 import d.l.a.r.CloseDialogListener;
 import d.l.a.r.DeleteCardClickListener;
 import d.l.a.r.IframeUrlCallback;
 import d.l.a.r.PaymentWebViewClient;
 import d.l.a.r.SelectCardClickListener;
-import d.l.a.t.BaseActivity;
+import app.meal.MealParser;
 import d.l.a.x.CardItem;
-import d.l.a.z.ApiClient;
-import d.l.a.z.ApiService;
+import app.api.ApiClients;
+import app.api.ApiService;
 
-import g.y.b.DefaultItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 
@@ -48,11 +48,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u.Call;
-import u.Callback;
-import u.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class PaymentActivity extends BaseActivity {
+public class PaymentActivity extends MealParser {
 
     @BindView(R.id.img_btn_back)
     public ImageView imgBtnBack;
@@ -112,13 +112,13 @@ public class PaymentActivity extends BaseActivity {
 
     public final void loadPaymentMethods() {
         AppUtils.showProgressDialog(context, true, false);
-        d.l.a.z.ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        app.api.ApiService apiService = ApiClients.getInstance().create(ApiService.class);
         String url = AppUtils.BASE_URL + "api/ChargeSupplier/GetAllPaymentMethod";
 
         String lang = getString(R.string.language_arebic);
         // Falls back to the language_arebic resource only when no language is stored.
-        if (PrefUtils.getString(context, PrefUtils.KEY_LANGUAGE) != null) {
-            lang = PrefUtils.getString(context, PrefUtils.KEY_LANGUAGE);
+        if (AppPreferences.getString(context, AppPreferences.KEY_LANGUAGE) != null) {
+            lang = AppPreferences.getString(context, AppPreferences.KEY_LANGUAGE);
         }
 
         // Map the app's language codes to the locale names the API expects
@@ -128,14 +128,14 @@ public class PaymentActivity extends BaseActivity {
             lang = "en-US";
         }
 
-        Call<JsonResponse> callApi = apiService.getPaymentMethods(url,
-                PrefUtils.getString(context, PrefUtils.KEY_TOKEN), lang);
-        callApi.enqueue(new Callback<JsonResponse>() {
+        Call<JsonElement> callApi = apiService.getPaymentMethods(url,
+                AppPreferences.getString(context, AppPreferences.KEY_TOKEN), lang);
+        callApi.enqueue(new Callback<JsonElement>() {
                             @Override
-                            public void onResponse(Call<JsonResponse> call, Response<JsonResponse> response) {
+                            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                                 AppUtils.hideProgressDialog();
-                                if (response.isSuccessful() && response.body != null) {
-                                    String responseData = response.body.toString();
+                                if (response.isSuccessful() && response.body() != null) {
+                                    String responseData = response.body().toString();
                                     try {
                                         // The body's string form must be a top-level JSON array,
                                         // or the JSONException branch runs and the views keep
@@ -181,12 +181,12 @@ public class PaymentActivity extends BaseActivity {
                                     // passes 0 instead.
                                     AppUtils.showAlertDialog(context, getString(R.string.response_failed),
                                             getString(R.string.something_wrong),
-                                            response.rawResponse.code);
+                                            response.code());
                                 }
                             }
 
                             @Override
-                            public void onFailure(Call<JsonResponse> call, Throwable t) {
+                            public void onFailure(Call<JsonElement> call, Throwable t) {
                                 call.toString();
                                 String url = AppUtils.BASE_URL;
                                 AppUtils.hideProgressDialog();
@@ -216,12 +216,12 @@ public class PaymentActivity extends BaseActivity {
             case R.id.ll_btn_card_com:
                 if (AppUtils.isNetworkConnected(context)) {
                     AppUtils.showProgressDialog(context, false, false);
-                    d.l.a.z.ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+                    app.api.ApiService apiService = ApiClients.getInstance().create(ApiService.class);
                     String url = AppUtils.BASE_URL + "api/ChargeSupplier/GetYaadIframeUrl";
 
                     String lang = getString(R.string.language_arebic);
-                    if (PrefUtils.getString(context, PrefUtils.KEY_LANGUAGE) != null) {
-                        lang = PrefUtils.getString(context, PrefUtils.KEY_LANGUAGE);
+                    if (AppPreferences.getString(context, AppPreferences.KEY_LANGUAGE) != null) {
+                        lang = AppPreferences.getString(context, AppPreferences.KEY_LANGUAGE);
                     }
 
                     // Same language mapping as in loadPaymentMethods; keep both in step.
@@ -230,8 +230,8 @@ public class PaymentActivity extends BaseActivity {
                     } else if (lang.equalsIgnoreCase("en")) {
                         lang = "en-US";
                     }
-                    Call<JsonResponse> callApi = apiService.getIframeUrl(url,
-                            PrefUtils.getString(context, PrefUtils.KEY_TOKEN), lang);
+                    Call<JsonElement> callApi = apiService.getIframeUrl(url,
+                            AppPreferences.getString(context, AppPreferences.KEY_TOKEN), lang);
                     callApi.enqueue(new IframeUrlCallback(PaymentActivity.this));
                 } else {
                     AppUtils.showNoInternetMessage(context);
@@ -244,8 +244,8 @@ public class PaymentActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // One-shot flag: it is cleared before refreshing, so each set triggers one refresh.
-        if (PrefUtils.getBoolean(context, PrefUtils.KEY_REFRESH_CARDS)) {
-            PrefUtils.putValue(context, PrefUtils.KEY_REFRESH_CARDS, Boolean.FALSE);
+        if (AppPreferences.getBoolean(context, AppPreferences.KEY_REFRESH_CARDS)) {
+            AppPreferences.putValue(context, AppPreferences.KEY_REFRESH_CARDS, Boolean.FALSE);
             AppUtils.refreshPaymentScreen(context);
         } else {
             AppUtils.updateHeader(context, false, false, false);

@@ -10,16 +10,15 @@ import com.melvalin.client.R;
 
 import app.ui.binding.CompanyCardBinding;
 import app.ui.listeners2.BackClickListener;
-import app.core.main.meal.WorkingHoursActivity;
+import app.meal.MealParser;
 import g.k.a.b0.b2b.B2BDetails;
-import app.core.main.util.AppUtils;
-import app.shared.utils.view.compat.CommonUtils;
+import app.util.AppUtils;
 
 /**
  * Shows one company's coin balance, name and logo, taken from the B2BDetails in the launching
  * intent.
  */
-public class ProfileCoinsActivity extends WorkingHoursActivity {
+public class ProfileCoinsActivity extends MealParser {
 
     public CompanyCardBinding binding;
     public B2BDetails b2bDetails;
@@ -54,7 +53,7 @@ public class ProfileCoinsActivity extends WorkingHoursActivity {
         // Callers must put the details under "B2B_DETAILS_TAG" inside the bundle extra
         // "B2B_BUNDLE_KEY". When they are absent, b2bDetails is null and every view keeps its
         // layout defaults.
-        b2bDetails= CommonUtils.getSerializableCompat(getIntent().getBundleExtra("B2B_BUNDLE_KEY"), "B2B_DETAILS_TAG", B2BDetails.class);
+        b2bDetails= AppUtils.getSerializableCompat(getIntent().getBundleExtra("B2B_BUNDLE_KEY"), "B2B_DETAILS_TAG", B2BDetails.class);
 
 
         if (!this.isFinishing()){
@@ -63,7 +62,7 @@ public class ProfileCoinsActivity extends WorkingHoursActivity {
                 // credits are null, zero or negative.
                 binding.subtitle.setVisibility((b2bDetails.getCredits() != null && (b2bDetails.getCredits() > 0)) ? View.GONE : View.VISIBLE);
                 // The "%.2f" pattern gives two decimals, e.g. 12.5 becomes "12.50".
-                String coins = CommonUtils.formatNumber(b2bDetails.getCredits(), "%.2f");
+                String coins = AppUtils.formatNumber(b2bDetails.getCredits(), "%.2f");
                 String currency = AppUtils.formatWithCurrency(this, AppUtils.currency, coins);
                 binding.title.setText(currency);
                 binding.status.setText(currency);

@@ -22,12 +22,11 @@ import com.melvalin.client.R;
 import app.api.ApiClients;
 import app.api.ApiService;
 import app.ui.listeners2.CouponListCallback;
-import app.core.main.meal.WorkingHoursActivity;
+import app.meal.MealParser;
 import app.wallet.BusinessCoupon;
 import app.ui.CouponAdapter;
-import app.core.main.util.AppUtils;
+import app.util.AppUtils;
 import app.util.EventLogger;
-import app.shared.utils.view.compat.CommonUtils;
 
 import retrofit2.Call;
 
@@ -38,7 +37,7 @@ import java.util.List;
  * Lists the user's coupons, asking the server only for used ones.
  */
 @SuppressLint("NonConstantResourceId")
-public class ProfileCouponActivity extends WorkingHoursActivity {
+public class ProfileCouponActivity extends MealParser {
 
     @BindView(R.id.imgBtnBack)
     public ImageView imgBtnBack;
@@ -154,7 +153,7 @@ public class ProfileCouponActivity extends WorkingHoursActivity {
 
         // Logged every time setupViews runs.
         EventLogger.logEvent(this, "VIEW_COUPONS_FROM_PROFILE", null, null, null, null, null, Boolean.FALSE);
-        CommonUtils.attachTouchListener(imgBtnBack);
+        AppUtils.attachTouchListener(imgBtnBack);
         // When offline, no request is made and the shimmer stays hidden.
         if (!AppUtils.isNetworkAvailable(activity)) {
             AppUtils.showNoNetwork(activity);

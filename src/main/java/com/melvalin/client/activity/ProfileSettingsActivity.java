@@ -15,16 +15,15 @@ import butterknife.OnClick;
 
 import com.melvalin.client.R;
 
-import app.core.main.meal.WorkingHoursActivity;
+import app.meal.MealParser;
 import app.util.AppPreferences;
-import app.core.main.util.AppUtils;
-import app.shared.utils.view.compat.CommonUtils;
+import app.util.AppUtils;
 
 /**
  * Settings screen: the language choice, and account deletion hidden behind an "advanced" toggle.
  */
 @SuppressLint("NonConstantResourceId")
-public class ProfileSettingsActivity extends WorkingHoursActivity {
+public class ProfileSettingsActivity extends MealParser {
 
     @BindView(R.id.imgBtnBack)
     public ImageView imgBtnBack;
@@ -143,10 +142,10 @@ public class ProfileSettingsActivity extends WorkingHoursActivity {
             txtLanguage.setText(getString(R.string.language_english_label));
         }
         // Adds touch feedback to every clickable row and button.
-        CommonUtils.attachTouchListener(imgBtnBack);
-        CommonUtils.attachTouchListener(llBtnLanguage);
-        CommonUtils.attachTouchListener(llBtnAdvanceSettings);
-        CommonUtils.attachTouchListener(llBtnDeleteAccount);
+        AppUtils.attachTouchListener(imgBtnBack);
+        AppUtils.attachTouchListener(llBtnLanguage);
+        AppUtils.attachTouchListener(llBtnAdvanceSettings);
+        AppUtils.attachTouchListener(llBtnDeleteAccount);
 
     }
 

@@ -34,10 +34,10 @@ import com.melvalin.client.R;
 import com.melvalin.client.adapter.DealMealAdapter;
 import com.melvalin.client.adapter.MealContentAdapter;
 import com.melvalin.client.adapter.MealContentGroupAdapter;
-import com.melvalin.client.api.ApiClient;
-import com.melvalin.client.api.ApiService;
-import com.melvalin.client.base.BaseActivity;
-import com.melvalin.client.database.DbHelper;
+import app.api.ApiClients;
+import app.api.ApiService;
+import app.meal.MealParser;
+import app.db.CartDatabase;
 import com.melvalin.client.model.AmountablePrice;
 import com.melvalin.client.model.DealGroup;
 import com.melvalin.client.model.DealGroupDetail;
@@ -46,16 +46,16 @@ import com.melvalin.client.model.MealContentGroup;
 import com.melvalin.client.model.Param;
 import com.melvalin.client.model.SearchItem;
 import com.melvalin.client.model.SizeOption;
-import com.melvalin.client.model.common.LocalizedText;
+import app.localized.LocalizedText;
 import com.melvalin.client.model.hours.WorkingHour;
 import com.melvalin.client.model.market.CartProduct;
 import com.melvalin.client.model.market.MarketProduct;
 import com.melvalin.client.model.market.ProductImage;
-import com.melvalin.client.utils.AppUtils;
-import com.melvalin.client.utils.PrefUtils;
+import app.util.AppUtils;
+import app.util.AppPreferences;
 
-import d.b.e.j_2;
-import d.b.e.o_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import d.l.a.r.a3;
 import d.l.a.r.c2;
 import d.l.a.r.d2;
@@ -93,7 +93,7 @@ import d.l.a.r.x2;
 import d.l.a.r.x3;
 import d.l.a.r.z2;
 
-import g.k.b.f_2;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
@@ -108,10 +108,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u.y;
+import retrofit2.Response;
 
 @SuppressLint("NonConstantResourceId")
-public class SearchActivity extends BaseActivity {
+public class SearchActivity extends MealParser {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -134,7 +134,7 @@ public class SearchActivity extends BaseActivity {
     public int pageNumber = 1, pageSize, loadedCount = 0, lastCount = 0;
     public Bundle save;
     public boolean canLoadMore = false;
-    public u.d_2<o_2> pendingCall;
+    public retrofit2.Call<JsonElement> pendingCall;
 
     @Override
     public int getLayoutId() {
@@ -145,7 +145,7 @@ public class SearchActivity extends BaseActivity {
     public void setupViews() {
         activity = SearchActivity.this;
 
-        d.b.b.d.a.b(imgBtnBack);
+        AppUtils.attachTouchListener(imgBtnBack);
         filteredItems = new ArrayList<>();
         allItems = new ArrayList<>();
         isFromRestaurant = getIntent().getBooleanExtra("isFromRestaurant", false);
@@ -162,9 +162,9 @@ public class SearchActivity extends BaseActivity {
 
         if (getIntent().hasExtra("strSearchBgColor") && getIntent().getStringExtra("strSearchBgColor") != null && !getIntent().getStringExtra("strSearchBgColor").isEmpty()) {
             String strSearchBgColor = getIntent().getStringExtra("strSearchBgColor");
-            Drawable icon = g.b.a.b(activity, R.drawable.bg_radius_gray_40_search);
+            Drawable icon = androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.bg_radius_gray_40_search);
             if (icon != null) {
-                final Drawable drawableInner = f_2.p0(icon);
+                final Drawable drawableInner = DrawableCompat.wrap(icon);
                 if (strSearchBgColor != null && String.valueOf(strSearchBgColor.charAt(0)).equalsIgnoreCase("#")) {
                     drawableInner.setTint(Color.parseColor(strSearchBgColor));
                 } else {
@@ -192,7 +192,7 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String query = d.e.b.a.a.r(edtSearch).toLowerCase(Locale.getDefault());
+                String query = app.ui.helpers.ViewHelper.getEditTextString(edtSearch).toLowerCase(Locale.getDefault());
                 loadedCount = 0;
                 lastCount = 0;
                 recycleViewSearch.setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public class SearchActivity extends BaseActivity {
                     // Local filter on the items handed over by the caller
                     for (SearchItem item : allItems) {
                         String name = (item.restName != null) ? item.restName : "";
-                        if (d.e.b.a.a.E0(name, query)) {
+                        if (app.ui.helpers.ViewHelper.lowercaseContains(name, query)) {
                             filteredItems.add(item);
                         }
                     }
@@ -235,7 +235,7 @@ public class SearchActivity extends BaseActivity {
 
         String baseUrl = AppUtils.BASE_URL;
         pageSize = 10;
-        recycleViewSearch.j(new RecyclerView.OnScrollListener() {
+        recycleViewSearch.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -243,9 +243,9 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int visibleItemCount = linearLayoutManager.K();
-                int totalItemCount = linearLayoutManager.U();
-                int firstVisibleItemPosition = linearLayoutManager.w1();
+                int visibleItemCount = linearLayoutManager.getChildCount();
+                int totalItemCount = linearLayoutManager.getItemCount();
+                int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
                 if (totalItemCount == 0) {
                     return;
                 }
@@ -255,7 +255,7 @@ public class SearchActivity extends BaseActivity {
                     pageSize += 10;
                     if (AppUtils.isNetworkAvailable(activity) && canLoadMore) {
                         canLoadMore = false;
-                        String query = d.e.b.a.a.r(edtSearch).toLowerCase(Locale.getDefault());
+                        String query = app.ui.helpers.ViewHelper.getEditTextString(edtSearch).toLowerCase(Locale.getDefault());
                         fetchSearchResults(query);
                     }
                 }
@@ -267,8 +267,8 @@ public class SearchActivity extends BaseActivity {
         if (pageNumber > 1) {
             progressBar.setVisibility(View.VISIBLE);
         }
-        ApiService apiService = ApiClient.getInstance().b(ApiService.class);
-        String userId = PrefUtils.getString(activity, PrefUtils.AREA_ID);
+        ApiService apiService = ApiClients.getInstance().create(ApiService.class);
+        String userId = AppPreferences.getString(activity, AppPreferences.AREA_ID);
         if (userId.equalsIgnoreCase("-1")) {
             userId = "0";
         }
@@ -287,20 +287,20 @@ public class SearchActivity extends BaseActivity {
             searchApi = AppUtils.BASE_URL + "api/markets/products/search" + "?substring=" + encodedQuery + "&areaId=" + userId + "&pageNumber=" + pageNumber + "&pageSize=20";
         }
 
-        pendingCall = apiService.searchItems(searchApi, AppUtils.getLanguage(activity));
+        pendingCall = apiService.getPrivacy(searchApi, AppUtils.getLanguage(activity));
         if (AppUtils.isLoggedIn(activity)) {
-            pendingCall = apiService.searchItemsWithToken(searchApi, AppUtils.getToken(activity), AppUtils.getLanguage(activity));
+            pendingCall = apiService.getTracking(searchApi, AppUtils.getToken(activity), AppUtils.getLanguage(activity));
         }
-        pendingCall.enqueue(new u.f_2<o_2>() {
+        pendingCall.enqueue(new retrofit2.Callback<JsonElement>() {
             @Override
-            public void onResponse(u.d_2<o_2> call, y<o_2> response) {
-                if (response.d() && response.b != null && searchActive) {
+            public void onResponse(retrofit2.Call<JsonElement> call, Response<JsonElement> response) {
+                if (response.isSuccessful() && response.body() != null && searchActive) {
                     if (isFromRestaurant) {
-                        final String json = response.b.toString();
+                        final String json = response.body().toString();
                         parseSearchJson(json);
                     } else {
                         Type type = new g7(activity).b;
-                        List<MarketProduct> products = new j_2().d(response.b, type);
+                        List<MarketProduct> products = new Gson().fromJson(response.body(), type);
                         if (products != null && products.size() > 0) {
                             pageNumber++;
                             for (MarketProduct product : products) {
@@ -335,7 +335,7 @@ public class SearchActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(u.d_2<o_2> call, Throwable t) {
+            public void onFailure(retrofit2.Call<JsonElement> call, Throwable t) {
                 call.toString();
                 String baseUrl = AppUtils.BASE_URL;
             }
@@ -1770,7 +1770,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     public final void cancelPendingCall() {
-        u.d_2<o_2> call = pendingCall;
+        retrofit2.Call<JsonElement> call = pendingCall;
         if (call != null && call.isExecuted()) {
             pendingCall.cancel();
         }
@@ -1843,21 +1843,21 @@ public class SearchActivity extends BaseActivity {
         public List<SearchItem> items;
         public final List<SearchItem> originalItems;
         public final boolean isRestaurant;
-        public final DbHelper helper;
+        public final CartDatabase helper;
 
         public SearchAdapter(Activity activity, List<SearchItem> items, RecyclerView recyclerView, boolean isFromRestaurant) {
             this.activity = activity;
             this.items = items;
             this.originalItems = items;
             this.isRestaurant = isFromRestaurant;
-            helper = new DbHelper(activity);
+            helper = new CartDatabase(activity);
         }
 
         public static Activity getActivity(SearchAdapter adapter) {
             return adapter.activity;
         }
 
-        public static DbHelper getHelper(SearchAdapter adapter) {
+        public static CartDatabase getHelper(SearchAdapter adapter) {
             return adapter.helper;
         }
 
@@ -1884,7 +1884,7 @@ public class SearchActivity extends BaseActivity {
                                 if (restMsg != null && !restMsg.isEmpty()) {
                                     msg = restMsg;
                                 }
-                                d.e.b.a.a.y0(new StringBuilder(), items.get(position).name, " ", msg, activity);
+                                app.ui.helpers.ViewHelper.appendAndShowMessage(new StringBuilder(), items.get(position).name, " ", msg, activity);
                             } else {
                                 SearchItem meals = items.get(position);
                                 try {
@@ -1916,14 +1916,14 @@ public class SearchActivity extends BaseActivity {
                                         txtFoodDescription.setText(meals.description);
                                         txtFoodDescription.setVisibility(View.VISIBLE);
                                         if (meals.description.length() > 20) {
-                                            d.h.a.b readMore = new d.h.a.b();
-                                            readMore.f = txtFoodDescription;
-                                            readMore.e = 2;
-                                            readMore.d_4 = 2;
-                                            readMore.b_4 = activity.getString(R.string.read_less);
-                                            readMore.a = activity.getString(R.string.read_more);
-                                            readMore.c = "";
-                                            readMore.g();
+                                            app.ui.text.ExpandableText readMore = new app.ui.text.ExpandableText();
+                                            readMore.textView = txtFoodDescription;
+                                            readMore.maxLines = 2;
+                                            readMore.trimType = 2;
+                                            readMore.lessLabel = activity.getString(R.string.read_less);
+                                            readMore.moreLabel = activity.getString(R.string.read_more);
+                                            readMore.labelColor = "";
+                                            readMore.apply();
                                         }
                                     } else {
                                         txtFoodDescription.setText("");
@@ -2174,7 +2174,7 @@ public class SearchActivity extends BaseActivity {
                             if (llViewDealMealAddons.getVisibility() == View.VISIBLE) {
                                 if (mealItem.price != null && !mealItem.price.isEmpty() && Double.parseDouble(mealItem.price) > 0.0) {
                                     txtDealMealPrice.setText(AppUtils.formatPrice(activity, AppUtils.CURRENCY,
-                                            d.e.b.a.a.V("").append(Double.parseDouble(mealItem.price)).toString()));
+                                            app.ui.helpers.ViewHelper.newBuilderWithString("").append(Double.parseDouble(mealItem.price)).toString()));
                                 } else {
                                     txtDealMealPrice.setText("");
                                 }
@@ -2238,7 +2238,7 @@ public class SearchActivity extends BaseActivity {
                     if (restMsg != null && !restMsg.isEmpty()) {
                         msg = restMsg;
                     }
-                    d.e.b.a.a.y0(new StringBuilder(), items.get(position).name, " ", msg, activity);
+                    app.ui.helpers.ViewHelper.appendAndShowMessage(new StringBuilder(), items.get(position).name, " ", msg, activity);
                 } else {
 
                     SearchItem meals = items.get(position);
@@ -2260,7 +2260,7 @@ public class SearchActivity extends BaseActivity {
                         addonDialog.setCancelable(true);
 
                         @SuppressLint("InflateParams") View dialogView = LayoutInflater.from(activity).inflate(R.layout.dlg_item_add_cart_for_deal, null);
-                        DbHelper helper = new DbHelper(activity);
+                        CartDatabase helper = new CartDatabase(activity);
 
                         TextView txtFoodName = dialogView.findViewById(R.id.txt_food_name);
                         txtFoodName.setText(meals.name);
@@ -2269,14 +2269,14 @@ public class SearchActivity extends BaseActivity {
                             txtFoodDescription.setText(meals.description);
                             txtFoodDescription.setVisibility(View.VISIBLE);
                             if (meals.description.length() > 20) {
-                                d.h.a.b readMore = new d.h.a.b();
-                                readMore.f = txtFoodDescription;
-                                readMore.e = 2;
-                                readMore.d_4 = 2;
-                                readMore.b_4 = activity.getString(R.string.read_less);
-                                readMore.a = activity.getString(R.string.read_more);
-                                readMore.c = "";
-                                readMore.g();
+                                app.ui.text.ExpandableText readMore = new app.ui.text.ExpandableText();
+                                readMore.textView = txtFoodDescription;
+                                readMore.maxLines = 2;
+                                readMore.trimType = 2;
+                                readMore.lessLabel = activity.getString(R.string.read_less);
+                                readMore.moreLabel = activity.getString(R.string.read_more);
+                                readMore.labelColor = "";
+                                readMore.apply();
                             }
                         } else {
                             txtFoodDescription.setText("");
@@ -2449,7 +2449,7 @@ public class SearchActivity extends BaseActivity {
                         MealContentGroup m = dealMeal.mealContentGroups.get(initialPosition);
 
                         if (!AppUtils.isSelectionValid(activity, m.minSelect, m.maxSelect, m.contents, false)) {
-                            viewRecycleViewAddons.s0(initialPosition);
+                            viewRecycleViewAddons.smoothScrollToPosition(initialPosition);
                             int finalInitialPosition = initialPosition;
                             new Handler().postDelayed(new z2(this, viewRecycleViewAddons, finalInitialPosition, llBtnNextDealMealAddon), 100);
                             isValid = false;
@@ -2514,7 +2514,7 @@ public class SearchActivity extends BaseActivity {
             ViewHolder holder = (ViewHolder) viewHolder;
             SearchItem item = items.get(position);
 
-            d.b.b.d.a.b(holder.imgRest);
+            AppUtils.attachTouchListener(holder.imgRest);
             holder.rlRow.setAlpha(1);
 
             if (item.type.equalsIgnoreCase("Restaurants")) {
@@ -2557,7 +2557,7 @@ public class SearchActivity extends BaseActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View row = d.e.b.a.a.c(parent, R.layout.row_home_search, null);
+            View row = app.ui.helpers.ViewHelper.inflateLayout(parent, R.layout.row_home_search, null);
             return new ViewHolder(row);
         }
 

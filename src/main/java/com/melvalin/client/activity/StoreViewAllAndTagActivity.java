@@ -26,24 +26,24 @@ import app.ui.helpers.ViewHelper;
 import app.ui.listeners2.StoreBackClickListener;
 import app.ui.listeners2.StoreTagCallback;
 import app.ui.listeners2.StoreTagListener;
-import app.ui.util.AppUtils;
+import app.util.AppUtils;
 import app.viewall.adapter.StoreListAdapter;
 import app.viewall.adapter.TagListAdapter;
-import d.b.c.p_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
-import t.d_2;
-import t.f_2;
-import t.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 @SuppressLint("NonConstantResourceId")
-public class StoreViewAllAndTagActivity extends p_2 {
+public class StoreViewAllAndTagActivity extends AppCompatActivity {
     public FilterListBinding binding;
     public static StoreViewAllAndTagActivity activeInstance;
 
     //Services
-    public d_2<List<StoresItem>> pendingCall;
+    public Call<List<StoresItem>> pendingCall;
 
     //String
     public String areaId = "", storeTypePath;
@@ -168,8 +168,8 @@ public class StoreViewAllAndTagActivity extends p_2 {
                                                     TagListAdapter tagAdapter = new TagListAdapter(activeInstance, dataTags, isRestaurant);
                                                     ViewHelper.setLinearLayoutManager(RecyclerView.HORIZONTAL, false, binding.listView);
                                                     binding.listView.setAdapter(tagAdapter);
-                                                    ((d.c0.b.y) binding.listView.getItemAnimator()).setSupportsChangeAnimations(false);
-                                                    binding.listView.s0(selectedIndex);
+                                                    ((androidx.recyclerview.widget.SimpleItemAnimator) binding.listView.getItemAnimator()).setSupportsChangeAnimations(false);
+                                                    binding.listView.smoothScrollToPosition(selectedIndex);
                                                     binding.listView.setVisibility(View.VISIBLE);
 
                                                     //Tag Click Listener
@@ -213,7 +213,7 @@ public class StoreViewAllAndTagActivity extends p_2 {
         cancelRequests();
 
         //Store List API
-        ApiService apiService = ApiClients.getClient().b(ApiService.class);
+        ApiService apiService = ApiClients.getClient().create(ApiService.class);
         // Without a fix, zeros are sent and isByLocation=false. For example:
         // "?latitude=0&longitude=0&isByLocation=false".
         String url = "";
@@ -245,16 +245,16 @@ public class StoreViewAllAndTagActivity extends p_2 {
         if (app.util.AppUtils.hasSelectedCountry(activeInstance))
             pendingCall = apiService.listCountryRegions(url, app.util.AppUtils.getSelectedCountry(activeInstance), app.util.AppUtils.getLanguage(activeInstance), app.util.AppUtils.getAuthToken(activeInstance));
 
-        pendingCall.enqueue(new f_2<List<StoresItem>>() {
+        pendingCall.enqueue(new Callback<List<StoresItem>>() {
             @Override
-            public void onResponse(d_2<List<StoresItem>> call, y<List<StoresItem>> responseData) {
+            public void onResponse(Call<List<StoresItem>> call, Response<List<StoresItem>> responseData) {
                 // container was made visible in requestLocationAndFetch. It is hidden again on
                 // every outcome, success or not.
                 binding.container.setVisibility(View.GONE);
 
                 // Only a value of 200 reaches the list. Anything else shows the failure alert.
-                if (responseData.a.o == 200) {
-                    List<StoresItem> storesItems = responseData.b;
+                if (responseData.code() == 200) {
+                    List<StoresItem> storesItems = responseData.body();
                     // An empty list hides the grid and shows no message.
                     if (!storesItems.isEmpty()) {
 
@@ -278,7 +278,7 @@ public class StoreViewAllAndTagActivity extends p_2 {
             }
 
             @Override
-            public void onFailure(d_2<List<StoresItem>> call, Throwable t) {
+            public void onFailure(Call<List<StoresItem>> call, Throwable t) {
                 binding.container.setVisibility(View.GONE);
 
                 if (!pendingCall.isCanceled())

@@ -13,11 +13,11 @@ import com.melvalin.client.R;
 import app.ui.binding.WebViewBinding;
 import app.ui.listeners2.BackClickListener2;
 import app.ui.listeners2.UserDeletionWebViewClient;
-import app.ui.util.AppUtils;
+import app.util.AppUtils;
 import app.util.AppPreferences;
-import d.b.c.p_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class UserDeletionActivity extends p_2 {
+public class UserDeletionActivity extends AppCompatActivity {
     public WebViewBinding binding;
     public boolean isProcessing = false;
 

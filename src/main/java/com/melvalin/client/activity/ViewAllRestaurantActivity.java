@@ -50,8 +50,8 @@ import app.ui.listeners2.ShopSortComparator;
 import app.util.AppPreferences;
 import app.util.AppUtils;
 
-import g.d.a.e_2;
-import g.d.a.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -181,14 +181,14 @@ public class ViewAllRestaurantActivity extends MealParser {
 
     if (AppUtils.isNetworkAvailable(instance)) {
       mShimmerViewContainer.setVisibility(View.VISIBLE);
-      ApiService api = ApiClients.getDefaultClient().b(ApiService.class);
+      ApiService api = ApiClients.getDefaultClient().create(ApiService.class);
       String url = AppUtils.baseUrl + "api/restaurantsdata/v1/RestaurantCategory/" + ID + "?AreaId=" + areaId;
       // Arabic is the default when no language was stored.
       String lang = getString(R.string.language_arebic);
       if (AppPreferences.getString2(instance, AppPreferences.selectedLanguageKey) != null) {
         lang = AppPreferences.getString2(instance, AppPreferences.selectedLanguageKey);
       }
-      t.d_2<JsonObject> call;
+      retrofit2.Call<JsonObject> call;
       // "iw" is the older Java code for Hebrew and is sent as "he", and "en" is sent as "en-US";
       // other codes go unchanged.
       if (lang.equalsIgnoreCase("iw")) {
@@ -530,16 +530,16 @@ public class ViewAllRestaurantActivity extends MealParser {
           final int resId = getResources().getIdentifier(splitImage[0], "drawable", getPackageName());
           final Drawable drawable = getResources().getDrawable(resId);
           if (AppUtils.canLoadImages(instance)) {
-            ((j_2) ((j_2) ((j_2) e_2.h(instance).n(drawable).c())
-              .q(R.drawable.place_holder_horizontal)).c()).J(imgPager);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(instance).load(drawable).centerCrop())
+              .placeholder(R.drawable.place_holder_horizontal)).centerCrop()).into(imgPager);
           }
 
         } else {
           try {
             if (AppUtils.canLoadImages(instance)) {
-              ((j_2) ((j_2) ((j_2) e_2.h(instance).p(largeImage).c())
-                .Q((j_2) e_2.h(instance).p(smallImage).c())
-                .q(R.drawable.place_holder_horizontal)).c()).J(imgPager);
+              ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(instance).load(largeImage).centerCrop())
+                .thumbnail((RequestBuilder) Glide.with(instance).load(smallImage).centerCrop())
+                .placeholder(R.drawable.place_holder_horizontal)).centerCrop()).into(imgPager);
             }
           } catch (IllegalArgumentException ex) {
             ex.printStackTrace();
@@ -550,8 +550,8 @@ public class ViewAllRestaurantActivity extends MealParser {
         final int resId = getResources().getIdentifier("place_holder_horizontal", "drawable", getPackageName());
         final Drawable drawable = getResources().getDrawable(resId);
         if (AppUtils.canLoadImages(instance)) {
-          ((j_2) ((j_2) ((j_2) e_2.h(instance).n(drawable).c())
-            .q(R.drawable.place_holder_horizontal)).c()).J(imgPager);
+          ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(instance).load(drawable).centerCrop())
+            .placeholder(R.drawable.place_holder_horizontal)).centerCrop()).into(imgPager);
         }
       }
 
@@ -650,9 +650,9 @@ public class ViewAllRestaurantActivity extends MealParser {
         }
         try {
           if (AppUtils.canLoadImages(activity)) {
-            ((j_2) ((j_2) ((j_2) e_2.e(activity).p(largeImage).c())
-              .Q((j_2) e_2.e(activity).p(smallImage).c())
-              .q(R.drawable.place_holder_horizontal)).c()).J(holder.restaurantImage);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(largeImage).centerCrop())
+              .thumbnail((RequestBuilder) Glide.with(activity).load(smallImage).centerCrop())
+              .placeholder(R.drawable.place_holder_horizontal)).centerCrop()).into(holder.restaurantImage);
           }
         } catch (IllegalArgumentException e) {
           e.printStackTrace();

@@ -31,15 +31,14 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.gson.JsonArray;
 import com.melvalin.client.R;
 
-import d.b.c.p_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.ui.util.b_2;
 
 import retrofit2.Call;
 
 import java.util.List;
 
-public class ViewTagMarketActivity extends p_2 {
+public class ViewTagMarketActivity extends AppCompatActivity {
     /**
      * Points at the most recently created screen; assigned in onCreate and used there as the
      * Context for connectivity, language and message calls.
@@ -51,7 +50,7 @@ public class ViewTagMarketActivity extends p_2 {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(b_2.N0(newBase));
+        super.attachBaseContext(AppUtils.updateLocale(newBase));
     }
 
     @Override

@@ -29,13 +29,13 @@ import app.api.ApiService;
 import app.ui.listeners2.TagCardPreDrawListener;
 import app.ui.listeners2.TagRestaurantClickListener;
 import app.ui.listeners2.ViewTagCallback;
-import app.core.common.meal.WorkingHoursActivity;
+import app.meal.MealParser;
 import app.model.CartSummary;
 import app.model.StoreDetails;
 import app.category.model.LocalizedCategory;
 import app.util.AppPreferences;
 import app.util.AppUtils;
-import g.d.a.j_2;
+import com.bumptech.glide.RequestBuilder;
 import retrofit2.Call;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * chosen the current location, the server's inside-radius and outside-radius lists are shown as
  * separate sections with a label row between them. Otherwise the plain "data" list is shown.
  */
-public class ViewTagRestaurantActivity extends WorkingHoursActivity {
+public class ViewTagRestaurantActivity extends MealParser {
     @BindView(R.id.rlViewIsRadiusRestricted)
     public RelativeLayout rlViewIsRadiusRestricted;
     @BindView(R.id.recycle_view_all_restaurant)
@@ -932,10 +932,10 @@ public class ViewTagRestaurantActivity extends WorkingHoursActivity {
                         // The image request is issued only while AppUtils.isActivityAlive reports
                         // the activity alive; an IllegalArgumentException is logged and skipped.
                         if (AppUtils.isActivityAlive(activity)) {
-                            ((j_2) ((j_2) ((j_2) g.d.a.e_2.e(activity).p(Url2).c())
-                                    .Q((j_2) g.d.a.e_2.e(activity).p(Url).c())
-                                    .q(R.drawable.place_holder_horizontal)).c())
-                                    .J(myViewHolder.imageView);
+                            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(activity).load(Url2).centerCrop())
+                                    .thumbnail((RequestBuilder) com.bumptech.glide.Glide.with(activity).load(Url).centerCrop())
+                                    .placeholder(R.drawable.place_holder_horizontal)).centerCrop())
+                                    .into(myViewHolder.imageView);
                         }
                     } catch (IllegalArgumentException e) {
                         e.printStackTrace();

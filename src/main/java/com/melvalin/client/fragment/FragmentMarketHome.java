@@ -84,27 +84,26 @@ import app.ui.listeners3.MarketRefreshListener;
 import app.ui.listeners3.MarketTagListener;
 import app.ui.listeners3.MarkerInfoClickListener;
 import app.ui.listeners3.ProfileBroadcastRunnable2;
-import app.ui.util.UiUtils;
-import app.util.AppPreferences;
 import app.util.AppUtils;
+import app.util.AppPreferences;
 import app.util.EventLogger;
 import app.util.WorkingHoursDialogTask;
 
-import d.c0.b.SimpleItemAnimator;
-import d.k.c.e.ResourcesCompat;
-import d.x.a.LocalBroadcastManager;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import g.d.a.Glide;
-import g.d.a.s.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.intercom.android.sdk.Intercom;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t.Call;
-import t.Callback;
-import t.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * This is the market home screen. The first load waits for the map, since onMapReady calls
@@ -297,7 +296,7 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
         llViewShimmer.setVisibility(View.VISIBLE);
 
         getActivity();
-        ApiService apiional = ApiClients.getDefaultClient().b(ApiService.class);
+        ApiService apiional = ApiClients.getDefaultClient().create(ApiService.class);
 
         String submitUrl;
 
@@ -358,8 +357,8 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
                 }
 
                 // Anything but 200 shows the retry view with a tappable description.
-                if (response.a.o == 200) {
-                    resetHomeMain_SuccessLayout(withoutLat, response.b);
+                if (response.code() == 200) {
+                    resetHomeMain_SuccessLayout(withoutLat, response.body());
                 } else {
                     showFailure(getString(R.string.response_failed), getString(R.string.contact_msg_for_failure_api), true);
                 }
@@ -575,7 +574,7 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
 
                 /* Set Area Data */
                 if (!withoutLat) {
-                    UiUtils.setupRestrictionView(requireActivity(), mainPageData.getAreaSettings(), binding.restrictionBinding, hasSelectedArea, true);
+                    AppUtils.setupRestrictionView(requireActivity(), mainPageData.getAreaSettings(), binding.restrictionBinding, hasSelectedArea, true);
                 }
 
                 List<CategoriesItem> categories = mainPageData.getCategories();
@@ -686,17 +685,17 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
 
                     recycleViewCategories.setAdapter(categoriesAdapter);
                     ((SimpleItemAnimator) recycleViewCategories.getItemAnimator()).setSupportsChangeAnimations(false);
-                    recycleViewCategories.j(new MarketHomeScrollListener(this));
+                    recycleViewCategories.addOnScrollListener(new MarketHomeScrollListener(this));
                     // set adapter click listener
                     CategoriesAdapter.tagClickListener = new MarketTagListener(this, tags);
 
 
                 }
-                UiUtils.updateSelectedArea(requireContext(), areaId);
+                AppUtils.updateSelectedArea(requireContext(), areaId);
                 if (binding.restrictionBinding.restrictionView.getVisibility() == View.VISIBLE) {
                     // The restriction view was hidden at the start of this method. This padding
                     // only applies when setupRestrictionView showed it again on this load.
-                    binding.categoriesRecycler.setPadding(0, 0, 0, (int) UiUtils.dpToPx(80));
+                    binding.categoriesRecycler.setPadding(0, 0, 0, (int) AppUtils.dpToPx(80));
                 }
 
 
@@ -1088,7 +1087,7 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
         }
 
         /* Update Map */
-        mapFragment = (SupportMapFragment) getChildFragmentManager().E(R.id.mapHome);
+        mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.mapHome);
         // This starts the chain: onMapReady stores the map and calls requestLocationAndLoad, so
         // the first load always has a map to draw on.
         mapFragment.getMapAsync(this);
@@ -1096,7 +1095,7 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
         if (isAdded()) {
             /* Drawable Menu List */
 
-            UiUtils.setupAccessibilityOption(requireContext(), llBtnAccessibilityStatementSlider);
+            AppUtils.setupAccessibilityOption(requireContext(), llBtnAccessibilityStatementSlider);
             txtVersionNo.setText(getString(R.string.haat_version_no) + " 15.0");
             // for toolbar area textView custom Font
             String selectedLanguage = AppUtils.getSelectedLanguage(requireContext());
@@ -1111,20 +1110,20 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
             // Cleared so onResume does not start a second load next to the one onMapReady starts.
             AppUtils.refreshHomeOnResume = false;
 
-            UiUtils.addTouchFeedback(llBtnArea);
-            UiUtils.addTouchFeedback(imgBtnMenuWithComingSoon);
-            UiUtils.addTouchFeedback(llBtnAreaComingSoon);
-            UiUtils.addTouchFeedback(imgBtnMenu);
-            UiUtils.addTouchFeedback(imgBtnMenuWithMap);
-            UiUtils.addTouchFeedback(imgProfileSlider);
-            UiUtils.addTouchFeedback(llBtnWorkingHoursSlider);
+            AppUtils.addTouchFeedback(llBtnArea);
+            AppUtils.addTouchFeedback(imgBtnMenuWithComingSoon);
+            AppUtils.addTouchFeedback(llBtnAreaComingSoon);
+            AppUtils.addTouchFeedback(imgBtnMenu);
+            AppUtils.addTouchFeedback(imgBtnMenuWithMap);
+            AppUtils.addTouchFeedback(imgProfileSlider);
+            AppUtils.addTouchFeedback(llBtnWorkingHoursSlider);
 
             //For New Slider
-            UiUtils.addTouchFeedback(llBtnAreaSlider);
-            UiUtils.addTouchFeedback(llBtnLanguageSlider);
-            UiUtils.addTouchFeedback(llBtnFavSlider);
-            UiUtils.addTouchFeedback(llBtnContactSlider);
-            UiUtils.addTouchFeedback(llBtnShareSlider);
+            AppUtils.addTouchFeedback(llBtnAreaSlider);
+            AppUtils.addTouchFeedback(llBtnLanguageSlider);
+            AppUtils.addTouchFeedback(llBtnFavSlider);
+            AppUtils.addTouchFeedback(llBtnContactSlider);
+            AppUtils.addTouchFeedback(llBtnShareSlider);
 
             // "-1" means no chosen area. The stored view selection overrides it, and
             // hasSelectedArea follows from the result.
@@ -1233,7 +1232,7 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
                 if (AppUtils.hasPreferenceValue(getActivity(), AppPreferences.loginProfileKey)) {
                     // The profile image URL is imageBaseUrl plus the stored path, loaded at 612 by
                     // 816.
-                    Glide.with(getActivity()).load(AppUtils.imageBaseUrl + AppPreferences.getString2(getActivity(), AppPreferences.loginProfileKey)).apply(RequestOptions.D()).
+                    Glide.with(getActivity()).load(AppUtils.imageBaseUrl + AppPreferences.getString2(getActivity(), AppPreferences.loginProfileKey)).apply(RequestOptions.circleCropTransform()).
                             override(612, 816).into(imgProfileSlider);
                 }
                 if (AppUtils.hasPreferenceValue(getActivity(), AppPreferences.loginUserEmailKey)) {
@@ -1304,7 +1303,7 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.llViewWorkingHoursClick:
-                UiUtils.showWorkingHours(requireActivity(), binding.restrictionBinding);
+                AppUtils.showWorkingHours(requireActivity(), binding.restrictionBinding);
                 break;
 
             case R.id.imgBtnSearch:
@@ -1322,7 +1321,7 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
 
                 // Both tag lists are passed as Gson JSON strings rather than as objects.
                 Bundle arrayListBundle = new Bundle();
-                List<RecentSearchCategory> recentSearchCategoryArrayList = UiUtils.toRecentSearchCategories(dataTags);
+                List<RecentSearchCategory> recentSearchCategoryArrayList = AppUtils.toRecentSearchCategories(dataTags);
                 Gson gson1 = new Gson();
                 String accountInfo = gson1.toJson(recentSearchCategoryArrayList);
                 arrayListBundle.putSerializable("recentSearchCategories", accountInfo);
@@ -1342,13 +1341,13 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
                 reportBuilder.eventName = "TAP_ON_SCROLL_TO_TOP";
                 reportBuilder.homeDetails = new AnalyticsEvent.HomeDetails(null, null, null, null, "MARKET", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
                 reportBuilder.build().postLogEvent();
-                recycleViewCategories.B0();
+                recycleViewCategories.stopScroll();
                 recycleViewCategories.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         if (scrollCount > 4) {
                             if (recycleViewCategories.getAdapter() != null && recycleViewCategories.getAdapter().getItemCount() > 4) {
-                                recycleViewCategories.s0(4);
+                                recycleViewCategories.smoothScrollToPosition(4);
                             }
                         }
 
@@ -1394,7 +1393,7 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
             case R.id.imgRestrictionClose:
             case R.id.viewBlankSpaceHome:
 
-                UiUtils.hideRestrictionView(requireActivity(), binding.restrictionBinding);
+                AppUtils.hideRestrictionView(requireActivity(), binding.restrictionBinding);
                 break;
 
             case R.id.llViewSwipeMore:
@@ -1402,7 +1401,7 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
                 break;
 
             case R.id.llBtnAccessibilityStatementSlider:
-                String link = UiUtils.getAccessibilityStatementUrl(getContext());
+                String link = AppUtils.getAccessibilityStatementUrl(getContext());
                 if (!link.isEmpty()) {
                     String title = getResources().getString(R.string.accessibility_statement);
                     AppUtils.openWebPage(getContext(), link, title);
@@ -1432,7 +1431,7 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
                 reportBuilder2.eventName = "TAP_ON_MENU";
                 reportBuilder2.homeDetails = new AnalyticsEvent.HomeDetails(null, null, null, null, "MARKET", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
                 reportBuilder2.build().postLogEvent();
-                drawerLayout.m(leftDrawer);
+                drawerLayout.openDrawer(leftDrawer);
 
                 break;
 
@@ -1448,7 +1447,7 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
                     return;
                 }
                 if (drawerLayout.isShown()) {
-                    drawerLayout.c(false);
+                    drawerLayout.closeDrawers();
                 }
                 if (AppUtils.isLoggedIn(requireActivity())) {
                     AppUtils.openActivity(getActivity(), ViewFavRestaurantActivity.class);
@@ -1462,7 +1461,7 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
                     return;
                 }
                 if (drawerLayout.isShown()) {
-                    drawerLayout.c(false);
+                    drawerLayout.closeDrawers();
                 }
 
 
@@ -1478,7 +1477,7 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
                     return;
                 }
                 if (drawerLayout.isShown()) {
-                    drawerLayout.c(false);
+                    drawerLayout.closeDrawers();
                 }
                 AppUtils.shareApp(getActivity());
                 break;
@@ -1510,7 +1509,7 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
                 if (!isAdded()) {
                     return;
                 }
-                drawerLayout.c(false);
+                drawerLayout.closeDrawers();
                 break;
 
             case R.id.imgProfileSlider:
@@ -1519,7 +1518,7 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
                     return;
                 }
                 if (drawerLayout.isShown()) {
-                    drawerLayout.c(false);
+                    drawerLayout.closeDrawers();
                 }
                 new Handler().postDelayed(new ProfileBroadcastRunnable2(this), 100);
                 break;

@@ -73,7 +73,7 @@ import org.json.JSONObject;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import s.a.a.a.b_2;
+import app.base.BaseCartFragment;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -84,7 +84,7 @@ import retrofit2.Response;
  * something shows at once. When online, it then refreshes those values from the server. It also
  * handles picture upload, language choice, phone edit and the logout or delete-account dialogs.
  */
-public class FragmentProfile extends b_2 {
+public class FragmentProfile extends BaseCartFragment {
 
     @BindView(R.id.txt_profile_name)
     public TextView txtProfileName;
@@ -205,7 +205,7 @@ public class FragmentProfile extends b_2 {
                 // Load the image from its URL and display it in the ImageView.
                 Glide.with(activity)
                         .load(AppUtils.imageBaseUrl + AppPreferences.getString(activity, AppPreferences.loginProfileKey))
-                        .apply(RequestOptions.D())
+                        .apply(RequestOptions.circleCropTransform())
                         .override(612, 816)
                         .into(imgProfile);
             }
@@ -357,7 +357,7 @@ public class FragmentProfile extends b_2 {
                 AppUtils.showLoadingDialog(activity, false, false);
 
                 ApiService userService = ApiClients.getInstance().create(ApiService.class);
-                RequestBody postData = RequestBody.create(MediaType.c("application/json"), "\"" + encodedImage + "\"");
+                RequestBody postData = RequestBody.create(MediaType.parse("application/json"), "\"" + encodedImage + "\"");
                 String url = AppUtils.baseUrl + "api/users/Updateimage";
                 // Falls back to the Arabic language string when no language is stored.
                 String language = getString(R.string.language_arebic);
@@ -570,7 +570,7 @@ public class FragmentProfile extends b_2 {
                                                 Glide.with(activity)
                                                         .load(AppUtils.imageBaseUrl +
                                                                 AppPreferences.getString(activity, AppPreferences.loginProfileKey))
-                                                        .apply(RequestOptions.D())
+                                                        .apply(RequestOptions.circleCropTransform())
                                                         .override(612, 816)
                                                         .into(imgProfile);
                                             }
@@ -579,12 +579,12 @@ public class FragmentProfile extends b_2 {
                                             progressProfile.setVisibility(View.VISIBLE);
 
                                             if (AppUtils.isContextValid(activity)) {
-                                                DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.a_4;
+                                                DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.NONE;
                                                 Glide.with(activity).load(AppUtils.imageBaseUrl +
                                                         AppPreferences.getString(activity, AppPreferences.loginProfileKey))
                                                         .diskCacheStrategy(diskCacheStrategy)
                                                         .x(true)
-                                                        .apply(RequestOptions.D())
+                                                        .apply(RequestOptions.circleCropTransform())
                                                         .override(612, 816)
                                                         .into(imgProfile);
 
@@ -594,9 +594,9 @@ public class FragmentProfile extends b_2 {
                                                 Glide.with(activity).
                                                         load(AppUtils.imageBaseUrl +
                                                                 AppPreferences.getString(activity, AppPreferences.loginProfileKey))
-                                                        .apply(RequestOptions.D())
+                                                        .apply(RequestOptions.circleCropTransform())
                                                         .override(612, 816)
-                                                        .K(new RequestListener<Drawable>() {
+                                                        .listener(new RequestListener<Drawable>() {
                                                             @Override
                                                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                                                 if (isAdded()) {

@@ -82,7 +82,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 @SuppressLint("NonConstantResourceId")
-public class FragmentProfileNew extends s.a.a.a.b_2 {
+public class FragmentProfileNew extends app.base.BaseCartFragment {
 
     /**
      * Passed in place of an HTTP status code when a request fails without a response.
@@ -165,10 +165,10 @@ public class FragmentProfileNew extends s.a.a.a.b_2 {
         showLoading(true); // top view change with background color while profile loading
 
         getActivity();
-        profileCall = ApiClients.getClient().create(ApiService.class).getUserData(
+        profileCall = ApiClients.getClient().create(ApiService.class).getMessages(
                 AppUtils.baseUrl + "api/users/getuserData",
                 AppUtils.getToken(getActivity()),
-                AppUtils.getUserId(getActivity())
+                AppUtils.getLanguage(getActivity())
         );
 
         profileCall.enqueue(new Callback<JsonObject>() {
@@ -266,8 +266,8 @@ public class FragmentProfileNew extends s.a.a.a.b_2 {
                         }
 
                         // Adjust visibility of the accessibility statement view element
-                        g.j.b.d.b.b_2.j1(getContext(), accessibilityStatementFlag);
-                        g.j.b.d.b.b_2.h(getContext(), llBtnAccessibilityStatementSlider);
+                        AppUtils.setAccessibilityStatementFlag(getContext(), accessibilityStatementFlag);
+                        AppUtils.setupAccessibilityOption(getContext(), llBtnAccessibilityStatementSlider);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -311,7 +311,7 @@ public class FragmentProfileNew extends s.a.a.a.b_2 {
         // asks for two decimal places.
         if (coinDetails != null && coinDetails.getCredits() != null) {
             llBtnCoinBalance.setVisibility(View.VISIBLE);
-            String coinBalance = g.j.b.d.b.b_2.F(coinDetails.getCredits(), "%.2f");
+            String coinBalance = AppUtils.formatNumber(coinDetails.getCredits(), "%.2f");
             String priceText = AppUtils.formatString(context, AppUtils.coinsLabel, coinBalance);
             coinsCount.setText(priceText);
         } else {
@@ -337,7 +337,7 @@ public class FragmentProfileNew extends s.a.a.a.b_2 {
             getActivity();
             ApiClients.getClient().create(ApiService.class).createReview(
                     AppUtils.baseUrl + "api/users/Updateimage",
-                    RequestBody.create(MediaType.c("application/json"), "\"" + encoded + "\""),
+                    RequestBody.create(MediaType.parse("application/json"), "\"" + encoded + "\""),
                     AppUtils.getToken(getActivity()),
                     AppUtils.getUserId(getActivity()))
                     .enqueue(new ProfileCallback2(this));
@@ -436,7 +436,7 @@ public class FragmentProfileNew extends s.a.a.a.b_2 {
         if (AppUtils.hasPreference(getActivity(), AppPreferences.loginProfileKey)) {
             Glide.with(getActivity()).load(AppUtils.imageBaseUrl + AppPreferences.getString2(getActivity(), AppPreferences.loginProfileKey))
                     .placeholder(R.drawable.icon_place_holder_profile)
-                    .apply(RequestOptions.D())
+                    .apply(RequestOptions.circleCropTransform())
                     .override(612, 816)
                     .into(imgProfile);
         }
@@ -580,7 +580,7 @@ public class FragmentProfileNew extends s.a.a.a.b_2 {
         // Initial set up for profile loading
         showLoading(false);
 
-        g.j.b.d.b.b_2.h(requireContext(), llBtnAccessibilityStatementSlider);
+        AppUtils.setupAccessibilityOption(requireContext(), llBtnAccessibilityStatementSlider);
 
         //200 * device screen width / 320
         RelativeLayout.LayoutParams ivMShimmerLayoutParams = (RelativeLayout.LayoutParams) imgTopBgShimmer.getLayoutParams();
@@ -607,17 +607,17 @@ public class FragmentProfileNew extends s.a.a.a.b_2 {
         RelativeLayout.LayoutParams mLayoutParams1 = (RelativeLayout.LayoutParams) llBtnEditProfile.getLayoutParams();
         mLayoutParams1.setMargins(0, topMargin, 0, 0);
 
-        g.j.b.d.b.b_2.d(llBtnContactSlider);
-        g.j.b.d.b.b_2.d(llBtnPrivacySlider);
-        g.j.b.d.b.b_2.d(llBtnEditProfile);
-        g.j.b.d.b.b_2.d(imgBtnCamera);
-        g.j.b.d.b.b_2.d(llBtnSettings);
-        g.j.b.d.b.b_2.d(llBtnChangePhoneNumber);
-        g.j.b.d.b.b_2.d(llBtnCoinBalance);
-        g.j.b.d.b.b_2.d(llBtnLocation);
-        g.j.b.d.b.b_2.d(llBtnPayment);
-        g.j.b.d.b.b_2.d(llBtnCoupon);
-        g.j.b.d.b.b_2.d(llBtnLogout);
+        AppUtils.attachTouchListener(llBtnContactSlider);
+        AppUtils.attachTouchListener(llBtnPrivacySlider);
+        AppUtils.attachTouchListener(llBtnEditProfile);
+        AppUtils.attachTouchListener(imgBtnCamera);
+        AppUtils.attachTouchListener(llBtnSettings);
+        AppUtils.attachTouchListener(llBtnChangePhoneNumber);
+        AppUtils.attachTouchListener(llBtnCoinBalance);
+        AppUtils.attachTouchListener(llBtnLocation);
+        AppUtils.attachTouchListener(llBtnPayment);
+        AppUtils.attachTouchListener(llBtnCoupon);
+        AppUtils.attachTouchListener(llBtnLogout);
 
         // show stored profile data
         updateProfileViews();
@@ -738,7 +738,7 @@ public class FragmentProfileNew extends s.a.a.a.b_2 {
             case R.id.llBtnAccessibilityStatementSlider:
 
                 // Open the accessibility statement web link
-                String accessibilityStatementUrl = g.j.b.d.b.b_2.I(getContext());
+                String accessibilityStatementUrl = AppUtils.getAccessibilityStatementUrl(getContext());
 
                 // An empty URL means there is no statement to open, so the tap does nothing.
                 if (!accessibilityStatementUrl.isEmpty()) {

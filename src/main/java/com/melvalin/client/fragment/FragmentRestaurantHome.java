@@ -62,7 +62,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.ui.AreaAdapter;
 import app.ui.home.CategoriesAdapter;
-import app.main.core.analytics.event.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 import app.api.ApiClients;
 import app.api.ApiService;
 import g.k.a.startup.RemoteConfigManager;
@@ -91,17 +91,16 @@ import app.model.api.StoresItem;
 import app.model.api.TagGroup;
 import app.model.api.TagsItem;
 import app.util.AppPreferences;
-import app.main.core.util.AppUtils;
+import app.util.AppUtils;
 import app.util.EventLogger;
 import app.util.WorkingHoursDialogTask;
-import app.ui.common.view.helper.UiHelpers;
 
 import io.intercom.android.sdk.Intercom;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import shared.base.ui.fragment.BaseCartFragment;
+import app.base.BaseCartFragment;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -596,14 +595,14 @@ public class FragmentRestaurantHome extends BaseCartFragment implements OnMapRea
             AppUtils.lightStatusBar(getActivity(), false);
         }
         mapFragment =
-                (SupportMapFragment) getChildFragmentManager().E(R.id.mapHome);
+                (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.mapHome);
         // onMapReady starts the location flow, so no main-page request is made before the map
         // exists.
         mapFragment.getMapAsync(this);
         if (!isAdded()) {
             return rootView;
         }
-        UiHelpers.setVisibilityByLanguage(requireContext(), llBtnAccessibilityStatementSlider);
+        AppUtils.setVisibilityByLanguage(requireContext(), llBtnAccessibilityStatementSlider);
         // Keep this in sync with the 15.0 parsed in handleMainPageResponse.
         txtVersionNo.setText(getString(R.string.haat_version_no) + " 15.0");
 
@@ -614,18 +613,18 @@ public class FragmentRestaurantHome extends BaseCartFragment implements OnMapRea
         }
         hasLoggedScreenView = false;
         AppUtils.pendingHomeRefresh = false;
-        UiHelpers.attachTouchListener(imgBtnMenuWithComingSoon);
-        UiHelpers.attachTouchListener(llBtnAreaComingSoon);
-        UiHelpers.attachTouchListener(llBtnArea);
-        UiHelpers.attachTouchListener(imgBtnMenu);
-        UiHelpers.attachTouchListener(imgBtnMenuWithMap);
-        UiHelpers.attachTouchListener(imgProfileSlider);
-        UiHelpers.attachTouchListener(llBtnWorkingHoursSlider);
-        UiHelpers.attachTouchListener(llBtnAreaSlider);
-        UiHelpers.attachTouchListener(llBtnLanguageSlider);
-        UiHelpers.attachTouchListener(llBtnFavSlider);
-        UiHelpers.attachTouchListener(llBtnContactSlider);
-        UiHelpers.attachTouchListener(llBtnShareSlider);
+        AppUtils.attachTouchListener(imgBtnMenuWithComingSoon);
+        AppUtils.attachTouchListener(llBtnAreaComingSoon);
+        AppUtils.attachTouchListener(llBtnArea);
+        AppUtils.attachTouchListener(imgBtnMenu);
+        AppUtils.attachTouchListener(imgBtnMenuWithMap);
+        AppUtils.attachTouchListener(imgProfileSlider);
+        AppUtils.attachTouchListener(llBtnWorkingHoursSlider);
+        AppUtils.attachTouchListener(llBtnAreaSlider);
+        AppUtils.attachTouchListener(llBtnLanguageSlider);
+        AppUtils.attachTouchListener(llBtnFavSlider);
+        AppUtils.attachTouchListener(llBtnContactSlider);
+        AppUtils.attachTouchListener(llBtnShareSlider);
         showPrimaryLimitMessage = false;
         showSecondaryLimitMessage = false;
         primaryLimitTitle = "";
@@ -874,7 +873,7 @@ public class FragmentRestaurantHome extends BaseCartFragment implements OnMapRea
             }
             // Restriction state is not bound for the default-coordinates load.
             if (!isCurrentLocation) {
-                UiHelpers.bindRestrictionState(requireActivity(), homeData.getAreaSettings(), binding.restrictionBinding, hasSelectedArea, false);
+                AppUtils.bindRestrictionState(requireActivity(), homeData.getAreaSettings(), binding.restrictionBinding, hasSelectedArea, false);
             }
 
             List<CategoriesItem> dataCategories = homeData.getCategories();
@@ -1009,17 +1008,17 @@ public class FragmentRestaurantHome extends BaseCartFragment implements OnMapRea
                 recycleViewCategories.setLayoutManager(new LinearLayoutManager(requireActivity()));
                 recycleViewCategories.setAdapter(categoryAdapter);
                 ((SimpleItemAnimator) recycleViewCategories.getItemAnimator()).setSupportsChangeAnimations(false);
-                recycleViewCategories.j(new RestaurantHomeScrollListener(this));
+                recycleViewCategories.addOnScrollListener(new RestaurantHomeScrollListener(this));
                 // clickListener is static, so the callback set by the latest response applies to
                 // every CategoriesAdapter.
                 CategoriesAdapter.clickListener = new RestaurantHomeNavigationCallback(this, tagGroup1);
 
             }
-            UiHelpers.registerAnonymousUser(requireContext(), areaId);
+            AppUtils.registerAnonymousUser(requireContext(), areaId);
             // The 80dp bottom padding is applied only while the restriction panel is visible after
             // binding.
             if (binding.restrictionBinding.restrictionView.getVisibility() == View.VISIBLE) {
-                binding.categoriesRecycler.setPadding(0, 0, 0, (int) UiHelpers.dpToPx(80));
+                binding.categoriesRecycler.setPadding(0, 0, 0, (int) AppUtils.dpToPx(80));
             }
         } else {
             // In the map view, live location decides the marker mode. With location usable, the
@@ -1129,11 +1128,11 @@ public class FragmentRestaurantHome extends BaseCartFragment implements OnMapRea
                 }
 
                 if (AppUtils.hasStoredValue(getActivity(), AppPreferences.loginProfileKey)) {
-                    ((g.d.a.j_2) g.d.a.e_2.h(getActivity())
-                            .p(AppUtils.imageBaseUrl + AppPreferences.getString2(getActivity(), AppPreferences.loginProfileKey))
-                            .E_2(g.d.a.s.e_2.D())
-                            .p(612, 816))
-                            .J(imgProfileSlider);
+                    ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity())
+                            .load(AppUtils.imageBaseUrl + AppPreferences.getString2(getActivity(), AppPreferences.loginProfileKey))
+                            .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
+                            .override(612, 816))
+                            .into(imgProfileSlider);
                 }
 
                 if (AppUtils.hasStoredValue(getActivity(), AppPreferences.loginUserEmailKey)) {
@@ -1265,7 +1264,7 @@ public class FragmentRestaurantHome extends BaseCartFragment implements OnMapRea
                     // as raw tags, each serialised to a JSON string by Gson, together with the
                     // current areaId.
                     List<RecentSearchCategory> recentSearchCategories =
-                            UiHelpers.convertToRecentSearchCategories(dataTags);
+                            AppUtils.convertToRecentSearchCategories(dataTags);
                     bundleGlobalSearch.putSerializable("recentSearchCategories",
                             new Gson().toJson(recentSearchCategories));
                     bundleGlobalSearch.putSerializable("navigationTypeTag",
@@ -1287,7 +1286,7 @@ public class FragmentRestaurantHome extends BaseCartFragment implements OnMapRea
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                         null);
                 eventBuilder.build().log();
-                recycleViewCategories.B0();
+                recycleViewCategories.stopScroll();
                 recycleViewCategories.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
@@ -1295,7 +1294,7 @@ public class FragmentRestaurantHome extends BaseCartFragment implements OnMapRea
                         // more than 4 items. CategoriesScrollTask runs 10 ms later.
                         if (scrollCount > 4) {
                             if (recycleViewCategories.getAdapter() != null && recycleViewCategories.getAdapter().getItemCount() > 4) {
-                                recycleViewCategories.s0(4);
+                                recycleViewCategories.smoothScrollToPosition(4);
                             }
                         }
                         final Handler handler = new Handler();
@@ -1319,7 +1318,7 @@ public class FragmentRestaurantHome extends BaseCartFragment implements OnMapRea
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                         null);
                 eventBuilder.build().log();
-                drawerLayout.m(leftDrawer);
+                drawerLayout.openDrawer(leftDrawer);
                 break;
             }
 
@@ -1338,7 +1337,7 @@ public class FragmentRestaurantHome extends BaseCartFragment implements OnMapRea
                     return;
                 }
                 if (drawerLayout.isShown()) {
-                    drawerLayout.c(false);
+                    drawerLayout.closeDrawers();
                 }
                 Handler handlerProfile = new Handler();
                 // The profile runnable runs after a 100 ms delay.
@@ -1348,7 +1347,7 @@ public class FragmentRestaurantHome extends BaseCartFragment implements OnMapRea
                 if (!isAdded()) {
                     return;
                 }
-                drawerLayout.c(false);
+                drawerLayout.closeDrawers();
                 break;
             case R.id.llBtnWorkingHoursSlider:
                 if (!isAdded()) {
@@ -1378,7 +1377,7 @@ public class FragmentRestaurantHome extends BaseCartFragment implements OnMapRea
                     return;
                 }
                 if (drawerLayout.isShown()) {
-                    drawerLayout.c(false);
+                    drawerLayout.closeDrawers();
                 }
                 if (AppUtils.isLoggedIn(requireActivity())) {
                     AppUtils.openActivity(getActivity(), ViewFavRestaurantActivity.class);
@@ -1391,7 +1390,7 @@ public class FragmentRestaurantHome extends BaseCartFragment implements OnMapRea
                     return;
                 }
                 if (drawerLayout.isShown()) {
-                    drawerLayout.c(false);
+                    drawerLayout.closeDrawers();
                 }
                 if (AppUtils.isLoggedIn(requireActivity())) {
                     Intercom.client().displayMessenger();
@@ -1404,7 +1403,7 @@ public class FragmentRestaurantHome extends BaseCartFragment implements OnMapRea
                     return;
                 }
                 if (drawerLayout.isShown()) {
-                    drawerLayout.c(false);
+                    drawerLayout.closeDrawers();
                 }
                 AppUtils.shareApp(getActivity());
                 break;
@@ -1427,7 +1426,7 @@ public class FragmentRestaurantHome extends BaseCartFragment implements OnMapRea
                 slidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
                 break;
             case R.id.llBtnAccessibilityStatementSlider:
-                String accessibilityUrl = UiHelpers.getHelpUrlWithLanguage(getContext());
+                String accessibilityUrl = AppUtils.getHelpUrlWithLanguage(getContext());
                 if (!accessibilityUrl.isEmpty()) {
                     String title = getResources().getString(R.string.accessibility_statement);
                     AppUtils.openWebPage(getContext(), accessibilityUrl, title);
@@ -1436,10 +1435,10 @@ public class FragmentRestaurantHome extends BaseCartFragment implements OnMapRea
 
             case R.id.viewBlankSpaceHome:
             case R.id.imgRestrictionClose:
-                UiHelpers.collapseRestrictionPanel(requireActivity(), binding.restrictionBinding);
+                AppUtils.collapseRestrictionPanel(requireActivity(), binding.restrictionBinding);
                 break;
             case R.id.llViewWorkingHoursClick:
-                UiHelpers.toggleWorkingHours(requireActivity(), binding.restrictionBinding);
+                AppUtils.toggleWorkingHours(requireActivity(), binding.restrictionBinding);
                 break;
             case R.id.rlViewCallChatOptions:
                 binding.restrictionBinding.callChatOptions.setVisibility(View.GONE);

@@ -75,7 +75,7 @@ import com.melvalin.client.model.search.list.RecentSearchCategory;
 import com.melvalin.client.utils.LocationProvider;
 import com.melvalin.client.utils.sidepanel.SlidingUpPanelLayout;
 
-import g.d.a.s.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.ui.MarketAdapter;
 import app.ui.MarketGridAdapter;
@@ -102,7 +102,7 @@ import app.ui.listeners3.ShopScrollListener;
 import app.ui.listeners3.ShopSearchTextWatcher;
 import app.ui.listeners3.ShopSwipeRefreshListener;
 import app.model.ItemList;
-import app.main.core.model.StoreLocation;
+import app.model.StoreLocation;
 import app.model.api.Banner;
 import app.model.api.BannerSection;
 import app.model.api.OldMarketImageUrls;
@@ -124,9 +124,8 @@ import app.product.model.ProductItem;
 import app.api.ApiClients;
 import app.api.ApiService;
 import app.util.AppPreferences;
-import app.main.core.util.AppUtils;
+import app.util.AppUtils;
 import app.util.EventLogger;
-import app.shared.common.helpers.ext.CommonHelpers;
 
 import io.intercom.android.sdk.Intercom;
 
@@ -139,14 +138,14 @@ import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import s.a.a.a.b_2;
+import app.base.BaseCartFragment;
 
-import t.d_2;
-import t.f_2;
-import t.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 @SuppressLint("NonConstantResourceId")
-public class FragmentShop extends b_2 implements OnMapReadyCallback {
+public class FragmentShop extends BaseCartFragment implements OnMapReadyCallback {
 
     public static final int UNSET_INDEX;
 
@@ -158,7 +157,7 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
     public View rootView;
     public int pagerIndex = 0;
     public Timer refreshTimer;
-    public d_2<JsonObject> areaCall;
+    public Call<JsonObject> areaCall;
     /**
      * Seconds between auto-scroll ticks, replaced by the banner section's interval.
      */
@@ -190,7 +189,7 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
     public double latitude = 0, longitude = 0;
 
     public Unbinder unbinder;
-    public d_2<JsonElement> productSearchCall;
+    public Call<JsonElement> productSearchCall;
     public int searchResultCount = 0;
     public LocationProvider.LocationListener locationListener;
 
@@ -516,7 +515,7 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
 
         // The map arrives asynchronously. googleMap stays null until onMapReady, and code that
         // draws on the map checks for that.
-        mapFragment = (SupportMapFragment) getChildFragmentManager().E(R.id.mapShop);
+        mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.mapShop);
 
         mapFragment.getMapAsync(this);
 
@@ -527,7 +526,7 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
 
         selectedCategoryIndex = -1;
 
-        CommonHelpers.setVisibilityByLanguage(getContext(), cardSelectAccessibilityStatement);
+        AppUtils.setVisibilityByLanguage(getContext(), cardSelectAccessibilityStatement);
 
         // - INITIALIZE - //
         areaList = new ArrayList<>();
@@ -545,19 +544,19 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
 
         pageSize = 10;
 
-        recycleViewSearch.j(new ShopScrollListener(this, layoutManager));
+        recycleViewSearch.addOnScrollListener(new ShopScrollListener(this, layoutManager));
         pager.setOnPageChangeListener(new PageChangeListener(this));
 
         collapsingToolbar.setCollapsedTitleTextAppearance(R.style.collapsedappbar);
         collapsingToolbar.setExpandedTitleTextAppearance(R.style.expandedappbar);
 
 
-        appBarLayout.a(new ShopAppBarOffsetListener(this));
+        appBarLayout.addOnOffsetChangedListener(new ShopAppBarOffsetListener(this));
 
         collapsingToolbarSearch.setCollapsedTitleTextAppearance(R.style.collapsedappbar);
         collapsingToolbarSearch.setExpandedTitleTextAppearance(R.style.expandedappbar);
 
-        appBarLayoutSearch.a(new ShopAppBarListener(this));
+        appBarLayoutSearch.addOnOffsetChangedListener(new ShopAppBarListener(this));
 
         slidingUpPanelLayout.addPanelSlideListener(new ShopPanelListener(this));
 
@@ -616,7 +615,7 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
 
             txtLangAr.setTextColor(getResources().getColor(R.color.colorPrimary));
 
-            imgLangAr.setColorFilter(d.k.c.a.getColor(getActivity(),
+            imgLangAr.setColorFilter(androidx.core.content.ContextCompat.getColor(getActivity(),
                     R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
 
         } else if ((AppPreferences.getString2(getActivity(), AppPreferences.selectedLanguageKey)).equalsIgnoreCase(getString(R.string.language_hebrew)) ||
@@ -628,7 +627,7 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
 
             txtLangHe.setTextColor(getResources().getColor(R.color.colorPrimary));
 
-            imgLangHe.setColorFilter(d.k.c.a.getColor(getActivity(),
+            imgLangHe.setColorFilter(androidx.core.content.ContextCompat.getColor(getActivity(),
                     R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         } else {
 
@@ -638,7 +637,7 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
 
             txtLangEn.setTextColor(getResources().getColor(R.color.colorPrimary));
 
-            imgLangEn.setColorFilter(d.k.c.a.getColor(getActivity(),
+            imgLangEn.setColorFilter(androidx.core.content.ContextCompat.getColor(getActivity(),
                     R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         }
 
@@ -656,11 +655,11 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
             // hidden.
             if (AppPreferences.getString2(getActivity(), AppPreferences.loginProfileKey) != null && !AppPreferences.getString2(getActivity(), AppPreferences.loginProfileKey).equalsIgnoreCase("")) {
 
-                ((g.d.a.j_2) g.d.a.e_2.h(getActivity())
-                        .p(AppUtils.imageBaseUrl + AppPreferences.getString2(getActivity(), AppPreferences.loginProfileKey))
-                        .E_2(e_2.D())
-                        .p(612, 816))
-                        .J(imgProfile);
+                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity())
+                        .load(AppUtils.imageBaseUrl + AppPreferences.getString2(getActivity(), AppPreferences.loginProfileKey))
+                        .apply(RequestOptions.circleCropTransform())
+                        .override(612, 816))
+                        .into(imgProfile);
 
                 imgProfile.setVisibility(View.VISIBLE);
             } else {
@@ -764,14 +763,14 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
                 if (!isAdded())
                     return;
                 if (drawerLayout != null && drawerLayout.isShown())
-                    drawerLayout.c(false);
+                    drawerLayout.closeDrawers();
                 // Search is cleared only while the search results panel is open.
                 if (llViewRecycleViewSearch.getVisibility() == View.VISIBLE) {
                     clearSearch();
                 }
             }
         };
-        d.x.a.a.a(getActivity()).b(searchCloseReceiver, closeFilder);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).registerReceiver(searchCloseReceiver, closeFilder);
 
         // Reciever for scroll to top
         IntentFilter scrollTopFilder = new IntentFilter("android.intent.action.ScrollTopHome");
@@ -780,11 +779,11 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
             public void onReceive(Context context, Intent intent) {
                 if (!isAdded())
                     return;
-                recycleViewMarket.s0(0);
-                appBarLayout.e(true, true, true);
+                recycleViewMarket.smoothScrollToPosition(0);
+                appBarLayout.setExpanded(true, true);
             }
         };
-        d.x.a.a.a(getActivity()).b(scrollTopReceiver, scrollTopFilder);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).registerReceiver(scrollTopReceiver, scrollTopFilder);
 
     }
 
@@ -829,7 +828,7 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
         switch (view.getId()) {
             // The help page opens only when a URL exists for the current language.
             case R.id.cardSelectAccessibilityStatement: {
-                String url = CommonHelpers.getHelpUrlWithLanguage(getContext());
+                String url = AppUtils.getHelpUrlWithLanguage(getContext());
                 if (!url.isEmpty()) {
                     String title = getResources().getString(R.string.accessibility_statement);
                     AppUtils.openWebPage(getContext(), url, title);
@@ -849,7 +848,7 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
             case R.id.img_menu:
             case R.id.img_menu_search:
             case R.id.img_menu_map:
-                drawerLayout.m(leftDrawer);
+                drawerLayout.openDrawer(leftDrawer);
                 break;
             case R.id.cardViewHe:
                 if (!isAdded())
@@ -920,7 +919,7 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
 
 
                 if (drawerLayout.isShown()) {
-                    drawerLayout.c(false);
+                    drawerLayout.closeDrawers();
                 }
                 // The delayed runnable is posted only when opening hours were loaded.
                 if (openingHours != null && openingHours.size() > 0) {
@@ -949,7 +948,7 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
                     }
 
                     Bundle bundle = new Bundle();
-                    List<RecentSearchCategory> recentSearchCategories = CommonHelpers.convertToRecentSearchCategories(tags);
+                    List<RecentSearchCategory> recentSearchCategories = AppUtils.convertToRecentSearchCategories(tags);
                     // The categories travel as a JSON string under this key.
                     bundle.putSerializable("recentSearchCategories", new Gson().toJson(recentSearchCategories));
                     bundle.putSerializable("navigationTypeTag", GlobalSearchNavigationType.FROM_MARKET);
@@ -962,10 +961,10 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
                 if (!isAdded())
                     return;
                 if (drawerLayout.isShown())
-                    drawerLayout.c(false);
+                    drawerLayout.closeDrawers();
 
                 Intent intent = new Intent("android.intent.action.ClickProfileFromHomeSlideMenu");
-                d.x.a.a.a(getActivity()).c(intent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
 
                 break;
             }
@@ -1043,7 +1042,7 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
             case R.id.imgBtnCloseSliderMenu:
 
                 if (drawerLayout.isShown())
-                    drawerLayout.c(false);
+                    drawerLayout.closeDrawers();
 
                 break;
             case R.id.imgBtnCurrentLocation:
@@ -1065,7 +1064,7 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
 
                         Intent intent = new Intent("android.intent.action.CurrentLocation");
                         intent.putExtra("isFromMarket", true);
-                        d.x.a.a.a(getActivity()).c(intent);
+                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
                         break;
                     }
                 }
@@ -1117,7 +1116,7 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
                     return;
 
                 if (drawerLayout.isShown())
-                    drawerLayout.c(false);
+                    drawerLayout.closeDrawers();
 
                 Activity activity = getActivity();
 
@@ -1159,7 +1158,7 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
                     return;
 
                 if (drawerLayout.isShown())
-                    drawerLayout.c(false);
+                    drawerLayout.closeDrawers();
 
                 // Signed-in users get the Intercom messenger; everyone else gets contact options.
                 if (AppPreferences.getBoolean2(getActivity(), AppPreferences.isLoginKey)) {
@@ -1176,7 +1175,7 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
                     return;
 
                 if (drawerLayout.isShown()) {
-                    drawerLayout.c(false);
+                    drawerLayout.closeDrawers();
                 }
 
                 // Favourites need sign-in; everyone else gets contact options instead.
@@ -1193,7 +1192,7 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
                     return;
 
                 if (drawerLayout.isShown())
-                    drawerLayout.c(false);
+                    drawerLayout.closeDrawers();
 
                 // Any failure while starting the share chooser is ignored.
                 try {
@@ -1217,9 +1216,9 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
     public final void unregisterReceivers() {
         try {
             if (isAdded() && searchCloseReceiver != null)
-                d.x.a.a.a(getActivity()).d(searchCloseReceiver);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(searchCloseReceiver);
             if (isAdded() && scrollTopReceiver != null)
-                d.x.a.a.a(getActivity()).d(scrollTopReceiver);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(scrollTopReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1319,7 +1318,7 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
 
         getActivity();
 
-        ApiService apiService = ApiClients.getDefaultClient().b(ApiService.class);
+        ApiService apiService = ApiClients.getDefaultClient().create(ApiService.class);
         String url;
 
         // There are three endpoints. The offline page is used when neither a chosen area nor a
@@ -1355,10 +1354,10 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
             areaCall = apiService.getAccountInfo(url, AppPreferences.getString2(getActivity(), AppPreferences.loginUserTokenKey), AppUtils.getSelectedLanguage(getActivity()));
         }
 
-        areaCall.enqueue(new f_2<JsonObject>() {
+        areaCall.enqueue(new Callback<JsonObject>() {
 
             @Override
-            public void onFailure(d_2<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
 
                 if (!isAdded())
                     return;
@@ -1370,7 +1369,7 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
             }
 
             @Override
-            public void onResponse(d_2<JsonObject> call, y<JsonObject> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                 // The callback can arrive after the fragment is detached, and every view access
                 // below depends on this check.
@@ -1381,11 +1380,11 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
 
                 // Both checks must pass before the payload is read. Any other outcome shows the
                 // retry dialog.
-                if (response.a.o == 200 && response.c()) {
+                if (response.code() == 200 && response.isSuccessful()) {
 
-                    if (response.b != null) {
+                    if (response.body() != null) {
 
-                        String jsonString = response.b.toString();
+                        String jsonString = response.body().toString();
 
                         // Both lists are replaced on every successful response. Adapters and
                         // markers built after this point use the new lists.
@@ -1417,15 +1416,15 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
 
                                 if (marketResponse.getSettings() != null && marketResponse.getSettings().getAppSettings() != null) {
                                     Boolean showAccessibility = marketResponse.getSettings().getAppSettings().getShowAccessibilityStatement();
-                                    CommonHelpers.setFlagPreference(getContext(), showAccessibility);
-                                    CommonHelpers.setVisibilityByLanguage(getContext(), cardSelectAccessibilityStatement);
+                                    AppUtils.setFlagPreference(getContext(), showAccessibility);
+                                    AppUtils.setVisibilityByLanguage(getContext(), cardSelectAccessibilityStatement);
                                 } else {
-                                    CommonHelpers.logCrashlyticsLog(FragmentShop.class.getSimpleName(), "Settings or AppSettings is null in AreaResponse");
+                                    AppUtils.logCrashlyticsLog(FragmentShop.class.getSimpleName(), "Settings or AppSettings is null in AreaResponse");
                                 }
 
                             } catch (Exception e) {
                                 // A parse failure is reported rather than shown to the user.
-                                CommonHelpers.reportNonFatalOwner(FragmentShop.this, e);
+                                AppUtils.reportNonFatalOwner(FragmentShop.this, e);
                             }
 
                             mainPage = null;
@@ -1442,8 +1441,8 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
                             }
 
                             Boolean showAccessibility = mainPage.getSettings().getAppSettings().getShowAccessibilityStatement();
-                            CommonHelpers.setFlagPreference(getContext(), showAccessibility);
-                            CommonHelpers.setVisibilityByLanguage(getContext(), cardSelectAccessibilityStatement);
+                            AppUtils.setFlagPreference(getContext(), showAccessibility);
+                            AppUtils.setVisibilityByLanguage(getContext(), cardSelectAccessibilityStatement);
 
                             AreaList data1 = mainPage.getAreas();
 
@@ -1584,7 +1583,7 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
                                 // from the first real area.
                                 AppUtils.saveSelectedArea(getActivity(), areaID, selectedAreaSlug);
 
-                                CommonHelpers.registerAnonymousUser(requireContext(), areaID);
+                                AppUtils.registerAnonymousUser(requireContext(), areaID);
                             }
 
                             allProducts = new ArrayList<>();
@@ -1718,11 +1717,11 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
                                 // wide gives a header 864 px tall.
                                 float height = displayMetrics.widthPixels * 0.8f;
 
-                                CoordinatorLayout.f_2 params = (CoordinatorLayout.f_2) appBarLayout.getLayoutParams();
+                                CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
 
                                 params.height = (int) height;
 
-                                tabDots.q(pager, true, false);
+                                tabDots.setupWithViewPager(pager, true);
 
                                 if (hasMultiplePages) {
                                     tabDots.setVisibility(View.VISIBLE);
@@ -1782,7 +1781,7 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
 
         requireActivity();
 
-        ApiService apiService = ApiClients.getDefaultClient().b(ApiService.class);
+        ApiService apiService = ApiClients.getDefaultClient().create(ApiService.class);
 
         // With no chosen area ("-1"), areaId=0 is sent.
         String areaId = !AppPreferences.getString2(requireActivity(), AppPreferences.selectedAreaIdKey).equalsIgnoreCase("-1")
@@ -1793,31 +1792,31 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
         String url = AppUtils.baseUrl + "api/markets/products/search" + "?substring=" + Uri.encode(query)
                 + "&areaId=" + areaId + "&pageNumber=" + searchPage + "&pageSize=20";
 
-        productSearchCall = apiService.getSearchProducts(url, AppUtils.getSelectedLanguage(requireActivity()));
+        productSearchCall = apiService.getPrivacy(url, AppUtils.getSelectedLanguage(requireActivity()));
 
         if (AppUtils.isLoggedIn(requireActivity())) {
             // For a signed-in user this call replaces the anonymous one before enqueue.
-            productSearchCall = apiService.getSearchProductsAuthorized(url, AppUtils.getUserToken(requireActivity()), AppUtils.getSelectedLanguage(requireActivity()));
+            productSearchCall = apiService.getTracking(url, AppUtils.getUserToken(requireActivity()), AppUtils.getSelectedLanguage(requireActivity()));
         }
 
-        productSearchCall.enqueue(new f_2<JsonElement>() {
+        productSearchCall.enqueue(new Callback<JsonElement>() {
 
             @Override
-            public void onFailure(d_2<JsonElement> call, Throwable t) {
+            public void onFailure(Call<JsonElement> call, Throwable t) {
             }
 
             @Override
-            public void onResponse(d_2<JsonElement> call, y<JsonElement> response) {
+            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 // Results for a cancelled call or a detached fragment are dropped.
                 if (isAdded() && !call.isCanceled()) {
 
                     // isSearchUsed is checked so that a page arriving after search was closed is
                     // not appended.
-                    if (response.c() && response.b != null && isSearchUsed) {
+                    if (response.isSuccessful() && response.body() != null && isSearchUsed) {
 
                         Type type = new ShopItemListToken(FragmentShop.this).getType();
 
-                        List<ProductItem> products = new Gson().fromJson(response.b, type);
+                        List<ProductItem> products = new Gson().fromJson(response.body(), type);
 
                         if (products != null && products.size() > 0) {
                             // searchPage advances only when a page brings items, so after an empty
@@ -1917,9 +1916,9 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
 
         if (scrollTOTop) {
             if (recycleViewMarket != null)
-                recycleViewMarket.s0(0);
+                recycleViewMarket.smoothScrollToPosition(0);
             if (appBarLayout != null)
-                appBarLayout.e(true, true, true);
+                appBarLayout.setExpanded(true, true);
         }
 
         // There are three cases. With no chosen area and with permission and GPS, markets load
@@ -2027,7 +2026,7 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
                 // A distance is computed only when a fix exists, with both marker coordinates
                 // non-zero, and the area has coordinate text.
                 if (markerLatitude != 0.0 && markerLongitude != 0.0 && areaItem.website != null && !areaItem.website.isEmpty() && areaItem.imageUrl != null && !areaItem.imageUrl.isEmpty()) {
-                    areaItem.distance = CommonHelpers.distanceInMeters(latitude, longitude, Double.parseDouble(areaItem.website), Double.parseDouble(areaItem.imageUrl));
+                    areaItem.distance = AppUtils.distanceInMeters(latitude, longitude, Double.parseDouble(areaItem.website), Double.parseDouble(areaItem.imageUrl));
                 }
             }
 
@@ -2276,7 +2275,7 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
         }
     }
 
-    public class AreaAdapter extends RecyclerView.e_2 {
+    public class AreaAdapter extends RecyclerView.Adapter {
 
         public Dialog dialog;
         public PopupWindow popupWindow;
@@ -2291,7 +2290,7 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
         }
 
         @Override
-        public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Rows are inflated without a parent, so layout params from the RecyclerView are not
             // applied.
             View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_area, null);
@@ -2300,7 +2299,7 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.c0 holder, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
             AreaViewHolder viewHolder = (AreaViewHolder) holder;
 
@@ -2334,7 +2333,7 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
             return areas != null ? areas.size() : 0;
         }
 
-        public class AreaViewHolder extends RecyclerView.c0 {
+        public class AreaViewHolder extends RecyclerView.ViewHolder {
 
             public TextView nameText, selectedNameText;
             public LinearLayout unselectedLayout, selectedLayout, seeMoreLayout;
@@ -2402,7 +2401,7 @@ public class FragmentShop extends b_2 implements OnMapReadyCallback {
         }
     }
 
-    public class BannerPagerAdapter extends d.m0.a.a {
+    public class BannerPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
         public Activity activity;
         public LayoutInflater inflater;

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 
-import d.v.o_2;
-import d.v.t_2;
-import d.v.v_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.util.ValueCallback;
 
@@ -19,7 +19,7 @@ import app.util.ValueCallback;
  * Reports keyboard visibility changes for one view or view group; only one of parentView and view
  * is ever set.
  */
-public class HaatKeyboard$KeyboardVisibilityObserver implements t_2, ViewTreeObserver.OnGlobalLayoutListener {
+public class HaatKeyboard$KeyboardVisibilityObserver implements LifecycleEventObserver, ViewTreeObserver.OnGlobalLayoutListener {
 
     public final ViewGroup parentView;
     public final View view;
@@ -40,9 +40,9 @@ public class HaatKeyboard$KeyboardVisibilityObserver implements t_2, ViewTreeObs
     }
 
     @Override
-    public void e(final v_2 source, final o_2.a event) {
+    public void onStateChanged(final LifecycleOwner source, final Lifecycle.Event event) {
 
-        if (event == o_2.a.ON_PAUSE) {
+        if (event == Lifecycle.Event.ON_PAUSE) {
 
             // The registered flag keeps adds and removes balanced, so ON_CREATE followed by
             // ON_RESUME adds the listener only once.
@@ -54,7 +54,7 @@ public class HaatKeyboard$KeyboardVisibilityObserver implements t_2, ViewTreeObs
                 registered = false;
             }
 
-        } else if (event == o_2.a.ON_RESUME || event == o_2.a.ON_CREATE) {
+        } else if (event == Lifecycle.Event.ON_RESUME || event == Lifecycle.Event.ON_CREATE) {
 
             if(!registered) {
                 if (parentView != null)

@@ -23,7 +23,7 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
         try {
             super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
-            g.j.b.d.b.b_2.X0(WrapContentLinearLayoutManager.class.getCanonicalName(), e);
+            app.util.AppUtils.reportNonFatal(WrapContentLinearLayoutManager.class.getCanonicalName(), e);
         }
     }
 }

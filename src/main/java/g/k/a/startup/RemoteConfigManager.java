@@ -14,8 +14,7 @@ import app.splash2.SplashConfig;
 import app.splash2.SplashManager;
 import app.model.EnvironmentConfig;
 import app.util.AppPreferences;
-import com.app.core.util.AppUtils;
-import com.shared.core.util.common.CommonUtils;
+import app.util.AppUtils;
 
 import io.intercom.android.sdk.Intercom;
 
@@ -36,7 +35,7 @@ public class RemoteConfigManager {
             .build();
 
     public RemoteConfigManager() {
-        throw new IllegalArgumentException(CommonUtils.getUtilityInitMessage(RemoteConfigManager.class));
+        throw new IllegalArgumentException(AppUtils.getUtilityInitMessage(RemoteConfigManager.class));
     }
 
     /**
@@ -47,7 +46,7 @@ public class RemoteConfigManager {
         try {
             return new Gson().fromJson(remoteConfig.getString("haat_client"), EnvironmentConfig.class);
         } catch (Exception e) {
-            CommonUtils.logNonFatal(RemoteConfigManager.class.getCanonicalName(), e);
+            AppUtils.logNonFatal(RemoteConfigManager.class.getCanonicalName(), e);
             return null;
         }
     }
@@ -78,7 +77,7 @@ public class RemoteConfigManager {
             SplashConfig.instance = new Gson().fromJson(remoteConfig.getString("haatClientSplash"), SplashConfig.class);
             SplashManager.prepare(context, SplashConfig.instance);
         } catch (JsonSyntaxException e) {
-            CommonUtils.logNonFatal(RemoteConfigManager.class.getCanonicalName(), e);
+            AppUtils.logNonFatal(RemoteConfigManager.class.getCanonicalName(), e);
         }
     }
 

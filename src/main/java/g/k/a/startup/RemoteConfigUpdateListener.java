@@ -6,7 +6,7 @@ import com.google.firebase.remoteconfig.ConfigUpdate;
 import com.google.firebase.remoteconfig.ConfigUpdateListener;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
 
-import com.shared.core.util.common.CommonUtils;
+import app.util.AppUtils;
 
 public class RemoteConfigUpdateListener implements ConfigUpdateListener {
     public final Context context;
@@ -17,7 +17,7 @@ public class RemoteConfigUpdateListener implements ConfigUpdateListener {
 
     @Override
     public void onError(FirebaseRemoteConfigException error) {
-        CommonUtils.logNonFatal(RemoteConfigManager.class.getCanonicalName(), error);
+        AppUtils.logNonFatal(RemoteConfigManager.class.getCanonicalName(), error);
     }
 
     @Override

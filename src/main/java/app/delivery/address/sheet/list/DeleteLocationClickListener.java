@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.melvalin.client.R;
 
-import d.k.c.e.m_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.business.model.LocationDTO;
 import app.delivery.address.sheet.AddressSaveCallback;
@@ -35,8 +35,8 @@ public final class DeleteLocationClickListener implements View.OnClickListener {
         builder.message = sheet.getString(R.string.are_you_sure_you_want_to_delete_the_location);
         builder.positiveText = sheet.getString(R.string.yes_delete);
         builder.negativeText = sheet.getString(R.string.cancel);
-        builder.regularTypeface = m_2.b(sheet.requireContext(), R.font.source_sans_pro);
-        builder.boldTypeface = m_2.b(sheet.requireContext(), R.font.source_sans_pro_bold);
+        builder.regularTypeface = ResourcesCompat.getFont(sheet.requireContext(), R.font.source_sans_pro);
+        builder.boldTypeface = ResourcesCompat.getFont(sheet.requireContext(), R.font.source_sans_pro_bold);
         builder.messageColor = Color.parseColor("#807E9A");
         builder.build().show(new AddressSaveCallback(ref, location));
     }

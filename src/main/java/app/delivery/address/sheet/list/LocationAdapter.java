@@ -14,16 +14,16 @@ import app.ui.binding.SelectableCardBinding;
 import com.melvalin.client.R;
 import com.melvalin.client.ui.views.BorderCardView;
 
-import d.c0.b.h_2;
-import d.c0.b.n_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 /**
  * Lists saved locations. Each row sends its select and delete taps to the shared listener.
  */
-public class LocationAdapter extends n_2<LocationDTO, LocationViewHolder> {
+public class LocationAdapter extends ListAdapter<LocationDTO, LocationViewHolder> {
     public final LocationListener listener;
 
-    public static h_2.e_2<LocationDTO> DIFF_CALLBACK = new h_2.e_2<LocationDTO>() {
+    public static DiffUtil.ItemCallback<LocationDTO> DIFF_CALLBACK = new DiffUtil.ItemCallback<LocationDTO>() {
         @Override
         public boolean areItemsTheSame(
                 LocationDTO oldItem, LocationDTO newItem) {
@@ -54,7 +54,7 @@ public class LocationAdapter extends n_2<LocationDTO, LocationViewHolder> {
         Context context = holder.binding.root.getContext();
         // A selected row gets the red500 stroke and every other row the border colour. A null
         // selected flag counts as not selected.
-        int color = d.k.c.a.getColor(context,
+        int color = androidx.core.content.ContextCompat.getColor(context,
             Boolean.TRUE.equals(location.getSelected()) ? R.color.red500 : R.color.borderColor);
         holder.binding.leftCard.setStrokeColor(color);
         holder.binding.firstText.setText(location.getLocation().getDisplayName(context));

@@ -7,7 +7,7 @@ import app.ui.binding.SelectableCardBinding;
 /**
  * Wraps the item binding; the binding's root is the row view.
  */
-public class LocationViewHolder extends RecyclerView.c0 {
+public class LocationViewHolder extends RecyclerView.ViewHolder {
     public final SelectableCardBinding binding;
     public static final int VIEW_TYPE = 0;
 

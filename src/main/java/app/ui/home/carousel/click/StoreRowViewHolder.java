@@ -18,11 +18,10 @@ import com.melvalin.client.ui.views.shadow.ShadowLinearLayout;
 
 import app.model.api.StoresItem;
 import app.ui.binding.StoreRowBinding;
-import app.ui.common.UiUtils;
+import app.util.AppUtils;
 import app.ui.home.BannerAdapter;
 import app.ui.home.MarketAdapter;
 import app.ui.home.RestaurantAdapter;
-import app.ui.util.AppUtils;
 
 import java.util.List;
 
@@ -164,7 +163,7 @@ public class StoreRowViewHolder extends RecyclerView.ViewHolder {
         StoresItem item = items.get(position);
         // The fixed 148dp width is set again first, so a holder that was stretched for a short
         // list goes back to card width when reused.
-        binding.itemRoundedShadowView.getLayoutParams().width = (int) UiUtils.dpToPx(148);
+        binding.itemRoundedShadowView.getLayoutParams().width = (int) AppUtils.dpToPx(148);
         binding.viewSpace.setVisibility(View.GONE);
         // With only one or two stores the card fills the row width
         if (stretchToFit && items.size() <= 2) {
@@ -241,7 +240,7 @@ public class StoreRowViewHolder extends RecyclerView.ViewHolder {
             }
         }
         StoreRowBinding storeRowBinding =  binding;
-        UiUtils.bindRestaurantInfo(
+        AppUtils.bindRestaurantInfo(
                 context,
                 item,
                 storeRowBinding.txtFreeDelivery,
@@ -251,11 +250,11 @@ public class StoreRowViewHolder extends RecyclerView.ViewHolder {
                 storeRowBinding.txtStoreStatus,
                 storeRowBinding.txtStoreTime,
                 storeRowBinding.viewOpacityBg);
-        UiUtils.attachTouchListener(binding.llDetailView);
+        AppUtils.attachTouchListener(binding.llDetailView);
         // New listeners on each bind take the item this card shows now, so a reused card reports
         // its current store.
         binding.llDetailView.setOnClickListener(new MarketCategoryClickListener(categoryHolder, item, horizontalHolder, storeHolder));
-        UiUtils.attachTouchListener(binding.llBtnGoToMarketOrStore);
+        AppUtils.attachTouchListener(binding.llBtnGoToMarketOrStore);
         binding.llBtnGoToMarketOrStore.setOnClickListener(new MarketButtonClickListener(categoryHolder, horizontalHolder, storeHolder));
     }
 }

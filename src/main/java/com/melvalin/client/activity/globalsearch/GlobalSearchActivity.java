@@ -59,12 +59,12 @@ import com.melvalin.client.model.search.list.SearchResultSection;
 import com.melvalin.client.utils.HaatKeyboard;
 import com.melvalin.client.utils.location.GPSCheck;
 
-import app.analytics.event.AnalyticsEvent;
-import app.base.BaseActivity;
+import app.analytics.AnalyticsEvent;
+import app.meal.MealParser;
 import app.databinding.ActivitySearchNewBinding;
 import app.ui.binding.AskLocationPermissionBinding;
 import app.model.IntentModel;
-import app.network.ApiClient;
+import app.api.ApiClients;
 import app.network.SearchApi;
 import app.search.globalsearch.BackClickListener;
 import app.search.globalsearch.CategoryResultsObserver;
@@ -117,7 +117,7 @@ import java.util.concurrent.Executors;
  * loading shimmer, sectioned results for all categories, and a paged detail list for one category.
  * It also drives sorting and an optional location prompt.
  */
-public class GlobalSearchActivity extends BaseActivity implements SortSheetAdapter.Callback, RecentSearchAdapter.Callback,
+public class GlobalSearchActivity extends MealParser implements SortSheetAdapter.Callback, RecentSearchAdapter.Callback,
         SearchActionHandler, SearchCategoryAdapter.Callback, RecentSearchCategoryAdapter.Callback,
         LocationSettingsHelper.Callback, LocationRequestHelper.Callback {
 
@@ -272,7 +272,7 @@ public class GlobalSearchActivity extends BaseActivity implements SortSheetAdapt
                 detailsAdapter.setItems(Collections.emptyList());
             }
             String query = getSearchText();
-            SearchApi searchApi = ApiClient.getInstance().create(SearchApi.class);
+            SearchApi searchApi = ApiClients.getInstance().create(SearchApi.class);
             this.viewModel.searchByCategory(loadMore, anchorToSearchView, query, searchApi, this, categorySelected);
         } else {
             SearchResultSection selectedSection = viewModel.selectedSection;
@@ -396,7 +396,7 @@ public class GlobalSearchActivity extends BaseActivity implements SortSheetAdapt
                     viewModel.prepareRequest(this);
                     // Loading is posted before the request is sent, so the item-details observer
                     // can show progress until ItemDetailCallback delivers the result.
-                    viewModel.itemDetails.i(new Resource.Loading<>(null));
+                    viewModel.itemDetails.setValue(new Resource.Loading<>(null));
                     boolean hasUser = AppUtils.containsPreference(this, AppPreferences.KEY_USER_ID);
                     String baseUrl = AppUtils.BASE_URL;
                     // Example with itemId 42 and a stored user ID of 7: BASE_URL +

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.melvalin.client.R;
 
 import app.splash.ResourceIds;
-import app.ui.util.b_2;
+import app.util.AppUtils;
 
 /**
  * A CardView subclass that supports a stroke/border around the card.
@@ -36,8 +36,8 @@ public class BorderCardView extends CardView {
       strokeColor = a.getColor(0x0, ContextCompat.getColor(getContext(), R.color.borderColor));
       // Indices into ResourceIds.colorAttrIds: 0 color, 1 elevation, 2 corner radius, 3 stroke
       // width. They must stay in step with that array's order.
-      strokeWidth = a.getDimension(0x3, b_2.A(1));
-      cornerRadius = a.getDimension(0x2, b_2.A(8));
+      strokeWidth = a.getDimension(0x3, AppUtils.dpToPx(1));
+      cornerRadius = a.getDimension(0x2, AppUtils.dpToPx(8));
       cardElevation = a.getDimension(0x1, 0);
 
       a.recycle();

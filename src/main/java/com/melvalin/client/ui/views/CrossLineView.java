@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import app.splash.ResourceIds;
-import app.ui.util.b_2;
+import app.util.AppUtils;
 
 /**
  * A simple view that draws a single diagonal line from the top-left to the
@@ -21,9 +21,9 @@ public class CrossLineView extends View {
 
   public CrossLineView(Context context, AttributeSet attrs) {
     super(context, attrs);
-    float defaultInset = b_2.A(0);
+    float defaultInset = AppUtils.dpToPx(0);
     // The cast to int truncates the default stroke width to whole pixels.
-    int defaultStrokeWidth = (int) b_2.A(2);
+    int defaultStrokeWidth = (int) AppUtils.dpToPx(2);
 
     // Defaults (these will be overridden below if attributes are present).
     inset = defaultInset;

@@ -15,7 +15,7 @@ import android.view.View;
 import app.splash.ResourceIds;
 import app.ui.listeners.SwitchAnimationListener;
 import app.ui.listeners.SwitchClickListener;
-import app.ui.util.b_2;
+import app.util.AppUtils;
 
 /**
  * A toggle (switch) component that mimics a "toggle track" with a movable "thumb" circle.
@@ -85,10 +85,10 @@ public class HaatSwitchComponent extends View {
       uncheckedColor = typedArray.getColor(0x4, Color.parseColor("#F7F6F8"));
       thumbColor = typedArray.getColor(0x6, Color.WHITE);
       shadowColor = typedArray.getColor(0x8, Color.parseColor("#26000000"));
-      shadowRadius = typedArray.getDimension(0xb, b_2.A(8));
+      shadowRadius = typedArray.getDimension(0xb, AppUtils.dpToPx(8));
       shadowDx = typedArray.getDimensionPixelSize(0x9, 0);
-      shadowDy = typedArray.getDimensionPixelSize(0xa, (int) b_2.A(2));
-      thumbInset = typedArray.getDimensionPixelSize(0x7, (int) b_2.A(1));
+      shadowDy = typedArray.getDimensionPixelSize(0xa, (int) AppUtils.dpToPx(2));
+      thumbInset = typedArray.getDimensionPixelSize(0x7, (int) AppUtils.dpToPx(1));
       borderColor = typedArray.getColor(0x1, Color.parseColor("#D8D7E0"));
       showBorder = typedArray.getBoolean(0x2, true);
       animDuration = typedArray.getInteger(0, 150);

@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.splash.ResourceIds;
-import app.ui.util.b_2;
+import app.util.AppUtils;
 
 /**
  * A ConstraintLayout whose background is either a padded, rounded shadow drawable or plain white,
@@ -53,7 +53,7 @@ public class RoundedShadowView extends ConstraintLayout
     super(context, attrs);
 
     // Set first because it is the default for both shadowRadius and shadowInset below.
-    shadowRadius  = b_2.A(16);
+    shadowRadius  = AppUtils.dpToPx(16);
     // Indices follow ResourceIds.textAttrIds order. Reordering that array shifts every lookup
     // here.
     TypedArray a = getContext()

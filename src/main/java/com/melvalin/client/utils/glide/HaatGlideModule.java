@@ -2,62 +2,59 @@ package com.melvalin.client.utils.glide;
 
 import android.content.Context;
 
-import g.d.a.e_2;
-import g.d.a.i_2;
-import g.d.a.o.n.g_2;
-import g.d.a.o.n.n_2;
-import g.d.a.o.n.o_2;
-import g.d.a.o.n.p_2;
-import g.d.a.o.n.r_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 
-public class HaatGlideModule extends g.d.a.q.a {
+public class HaatGlideModule extends com.bumptech.glide.module.AppGlideModule {
 
     @Override
-    public void b(Context context, e_2 glide, i_2 registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         StringUrlLoader.StringUrlLoaderFactory factory = new StringUrlLoader.StringUrlLoaderFactory();
-        p_2 loaderRegistry = registry.a;
-        // The registry lock is taken before the multi-factory lock. Keep that order wherever both
-        // are held.
-        synchronized (loaderRegistry) {
-            r_2 multiFactory = loaderRegistry.a;
-            synchronized (multiFactory) {
-                // Inserted at the front so this loader is tried before the defaults
-                r_2.b_2 entry = new r_2.b_2<>(String.class, InputStream.class, factory);
-                multiFactory.c.add(0, entry);
-            }
-            // This clear runs only after the new entry is in the list, and while the outer lock is
-            // still held.
-            loaderRegistry.b.a.clear();
-        }
+        // Inserted at the front so this loader is tried before the defaults
+        registry.prepend(String.class, InputStream.class, factory);
     }
 
     /**
-     * Loader for String models that delegates to the loader registered for {@link g_2}.
+     * Loader for String models that delegates to the loader registered for {@link GlideUrl}.
      */
-    public static class StringUrlLoader extends g.d.a.o.n.y.a {
+    public static class StringUrlLoader extends com.bumptech.glide.load.model.stream.BaseGlideUrlLoader {
         /**
          * The factory for {@link StringUrlLoader}s.
          */
-        public static class StringUrlLoaderFactory implements o_2<String, InputStream> {
+        public static class StringUrlLoaderFactory implements ModelLoaderFactory<String, InputStream> {
 
             @Override
-            public n_2<String, InputStream> b(r_2 multiFactory) {
-                // Each call creates a new loader around the one multiFactory returns for g_2
+            public ModelLoader<String, InputStream> build(MultiModelLoaderFactory multiFactory) {
+                // Each call creates a new loader around the one multiFactory returns for GlideUrl
                 // models to InputStream.
-                return new StringUrlLoader(multiFactory.b(g_2.class, InputStream.class));
+                return new StringUrlLoader(multiFactory.build(GlideUrl.class, InputStream.class));
+            }
+
+            @Override
+            public void teardown() {
             }
         }
 
-        public StringUrlLoader(n_2<g_2, InputStream> uriLoader) {
+        public StringUrlLoader(ModelLoader<GlideUrl, InputStream> uriLoader) {
             super(uriLoader);
         }
 
         // Every String model is accepted.
         @Override
-        public boolean a(Object model) {
+        public boolean handles(Object model) {
             return true;
+        }
+
+        // The String model is the url itself.
+        @Override
+        protected String getUrl(Object model, int width, int height, com.bumptech.glide.load.Options options) {
+            return (String) model;
         }
 
     }

@@ -8,8 +8,8 @@ import app.payment.cardedit.CardEditSheet;
 import app.cards.model.CreditCard;
 import app.util.ValueCallback;
 
-import d.s.b.l0;
-import d.s.b.v_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Opens the card edit bottom sheet for the given CreditCard. The cards reload when the sheet
@@ -29,7 +29,7 @@ public final class CardEditSheetObserver implements ValueCallback {
         ReloadOnTrueObserver reloadOnTrueObserver = new ReloadOnTrueObserver(activity);
         int sheetCode = CardEditSheet.sheetCode;
         // Only one edit sheet is shown at a time
-        if (activity.getSupportFragmentManager().F("CardEdit_BottomSheet") == null) {
+        if (activity.getSupportFragmentManager().findFragmentByTag("CardEdit_BottomSheet") == null) {
             CardEditSheet newInstance = new CardEditSheet();
             Bundle args = new Bundle();
             // The card travels in the arguments bundle under "CREDIT_CARD", so it must be
@@ -37,11 +37,11 @@ public final class CardEditSheetObserver implements ValueCallback {
             args.putSerializable("CREDIT_CARD", card);
             newInstance.defaultChangedListener = reloadOnTrueObserver;
             newInstance.setArguments(args);
-            l0 fragmentManager = activity.getSupportFragmentManager();
-            v_2 transaction = new v_2(fragmentManager);
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // This tag must match the lookup above, or the single-sheet check stops working.
-            transaction.g(0, newInstance, "CardEdit_BottomSheet", 1);
-            transaction.k();
+            transaction.add(0, newInstance, "CardEdit_BottomSheet");
+            transaction.commitAllowingStateLoss();
         }
     }
 }

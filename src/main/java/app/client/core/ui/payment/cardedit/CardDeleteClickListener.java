@@ -12,7 +12,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.melvalin.client.R;
 
 import app.dialog.warning.WarningDialog;
-import app.shared.platform.view.util.CommonUtils;
+import app.util.AppUtils;
 
 import java.util.Locale;
 
@@ -30,7 +30,7 @@ public final class CardDeleteClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         WarningDialog.Builder builder = WarningDialog.builder(dialog.requireActivity());
         // The 50 dp icon size is converted to pixels and truncated to an int.
-        builder.iconSize = (int) CommonUtils.dpToPx(50);
+        builder.iconSize = (int) AppUtils.dpToPx(50);
         builder.iconRes = R.drawable.ic_brush;
         String label = dialog.card.getLabel();
         String message = String.format(Locale.US, dialog.getString(R.string.delete_credit_card_message), label);

@@ -29,7 +29,7 @@ public final class CardDeleteConfirmCallback implements ValueCallback {
             CreditCard card = dialog.card;
             String url = String.format(Locale.US, "/api/ChargeSupplier/DeleteCreditCard?paymentMethodUserId=%s",
                     String.valueOf(card.getId()));
-            viewModel.actionState.j(Result2.loading());
+            viewModel.actionState.postValue(Result2.loading());
             viewModel.api.deleteCreditCard(url, viewModel.token, viewModel.language)
                     .enqueue(new CardDeleteCallback(viewModel));
         }

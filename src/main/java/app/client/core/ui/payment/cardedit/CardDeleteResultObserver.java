@@ -3,7 +3,7 @@ package app.client.core.ui.payment.cardedit;
 import androidx.lifecycle.Observer;
 
 import app.data.result.Result2;
-import app.client.core.util.AppUtils;
+import app.util.AppUtils;
 import app.util.ValueCallback;
 
 /**

@@ -19,9 +19,8 @@ import app.ui.bottomsheet.ViewBindingBottomSheetDialogFragment;
 import app.cards.model.CreditCard;
 import app.cards.viewmodel.CardViewModelFactory;
 import app.cards.viewmodel.PaymentMethodViewModel;
-import app.client.core.util.AppUtils;
+import app.util.AppUtils;
 import app.util.ValueCallback;
-import app.shared.platform.view.util.CommonUtils;
 
 import com.melvalin.client.R;
 import com.melvalin.client.ui.views.AlwaysOnEditText;
@@ -115,7 +114,7 @@ public class CardEditNameSheet extends ViewBindingBottomSheetDialogFragment {
         AppUtils.loadImage(requireContext(), card.getImage(), card.getImage(), binding.avatar, null, false, true,
                 null, false);
         binding.editText.requestFocus();
-        CommonUtils.showKeyboard(binding.editText);
+        AppUtils.showKeyboard(binding.editText);
         // Called directly because the watcher is not yet attached when the initial text is set.
         updateCounter();
 
@@ -146,7 +145,7 @@ public class CardEditNameSheet extends ViewBindingBottomSheetDialogFragment {
         setStyle(0, R.style.CardEditNameDialogTheme);
 
         // This key must match the one CardNameEditClickListener writes.
-        card = CommonUtils.getSerializable(getArguments(),
+        card = AppUtils.getSerializable(getArguments(),
                 "CREDIT_CARD", CreditCard.class);
 
         CardViewModelFactory factory =

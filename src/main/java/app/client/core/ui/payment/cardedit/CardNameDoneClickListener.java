@@ -35,7 +35,7 @@ public final class CardNameDoneClickListener implements View.OnClickListener {
             // "My%20Card".
             String url = String.format(Locale.US, "/api/payment-methods/%s/card-name?cardName=%s",
                     String.valueOf(card.getId()), Uri.encode(cardName));
-            viewModel.actionState.j(Result2.loading());
+            viewModel.actionState.postValue(Result2.loading());
             viewModel.api.updateCardName(url, viewModel.token, viewModel.language)
                     .enqueue(new CardNameUpdateCallback(viewModel));
         }

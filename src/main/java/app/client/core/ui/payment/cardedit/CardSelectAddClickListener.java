@@ -2,7 +2,7 @@ package app.client.core.ui.payment.cardedit;
 
 import android.view.View;
 
-import app.client.core.analytics.event.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 
 public final class CardSelectAddClickListener implements View.OnClickListener {
     public final CardSelectSheet dialog;

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import app.data.result.Result2;
 import app.payment.card.CreditCardInfoDialog;
 import app.cards.model.CreditCard;
-import app.client.core.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Handles the result of submitting a new card token. Results are ignored once the sheet is

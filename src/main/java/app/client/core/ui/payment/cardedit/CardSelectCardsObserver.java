@@ -9,7 +9,7 @@ import com.melvalin.client.R;
 import app.data.result.Result2;
 import app.ui.binding.CardsHolderBinding;
 import app.cards.model.CreditCard;
-import app.client.core.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 import app.data.result.Result2;
 import app.data.result.ResultError;
 import app.payment.card.CardPaymentDialog;
-import app.client.core.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Handles the result of requesting the card payment page and opens CardPaymentDialog with its

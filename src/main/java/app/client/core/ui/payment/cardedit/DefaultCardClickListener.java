@@ -30,7 +30,7 @@ public final class DefaultCardClickListener implements View.OnClickListener {
             // This path has no leading slash, unlike the other endpoints in this package.
             String url = String.format(Locale.US, "api/payment-methods/default-credit-card/%s",
                     String.valueOf(card.getId()));
-            viewModel.actionState.j(Result2.loading());
+            viewModel.actionState.postValue(Result2.loading());
             viewModel.api.setDefaultPaymentMethod(url, viewModel.token, viewModel.language)
                     .enqueue(new DefaultPaymentMethodCallback(viewModel));
         } else {
@@ -39,7 +39,7 @@ public final class DefaultCardClickListener implements View.OnClickListener {
             // Example: id 42 gives "/api/ChargeSupplier/DefaultCreditCard?paymentMethodUserId=42".
             String url = String.format(Locale.US, "/api/ChargeSupplier/DefaultCreditCard?paymentMethodUserId=%s",
                     String.valueOf(card.getId()));
-            viewModel.actionState.j(Result2.loading());
+            viewModel.actionState.postValue(Result2.loading());
             viewModel.api.setDefaultCreditCard(url, viewModel.token, viewModel.language)
                     .enqueue(new DefaultCreditCardCallback(viewModel));
         }

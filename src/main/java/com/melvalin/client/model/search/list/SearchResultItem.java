@@ -14,7 +14,7 @@ import com.melvalin.client.model.search.response.Product;
 import com.melvalin.client.model.search.response.Restaurants;
 
 import app.product.model.ProductItemAvailability;
-import app.ui.util.AppUtils;
+import app.util.AppUtils;
 
 import java.io.Serializable;
 import java.util.Collections;

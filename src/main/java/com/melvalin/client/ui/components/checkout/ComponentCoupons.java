@@ -25,7 +25,7 @@ import app.ui.binding.EditableCardBinding;
 import app.checkout.listeners.CouponsApplyClickListener;
 import app.checkout.listeners.CouponsClickListener;
 import app.checkout.listeners.CouponsSheetClickListener;
-import app.client.core.features.screens.checkout.CheckoutFragment;
+import app.checkout.CheckoutFragment;
 
 /**
  * Coupon card. inputField holds the typed code, secondText shows the code in use, firstText is the

@@ -11,7 +11,7 @@ import com.melvalin.client.ui.views.BorderCardView;
 
 import app.ui.binding.FeatureToggleSwitchBinding;
 import app.checkout.listeners.CreditCoinsSwitchListener;
-import app.client.core.util.AppUtils;
+import app.util.AppUtils;
 import app.util.ValueCallback;
 
 import java.text.NumberFormat;

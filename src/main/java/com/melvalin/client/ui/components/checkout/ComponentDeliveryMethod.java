@@ -19,22 +19,22 @@ import androidx.core.content.ContextCompat;
 import com.melvalin.client.R;
 import com.melvalin.client.ui.views.BorderCardView;
 
-import app.client.core.analytics.events.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 import app.business.model.CheckoutAppSettings;
 import app.business.model.LocationDTO;
-import app.client.core.common.diagnostics.errors.logging.ExceptionLogger;
+import app.common.ui.util.fragment.ErrorLogger;
 import app.ui.binding.CheckoutSectionBinding;
 import app.checkout.listeners.DeliveryAddressCallback;
 import app.checkout.listeners.DeliveryMapCallback;
 import app.checkout.listeners.DeliveryOptionClickListener;
 import app.checkout.listeners.DeliveryStrokeCallback;
 import app.checkout.listeners.PickupClickListener;
-import app.client.core.features.screens.checkout.CheckoutFragment;
+import app.checkout.CheckoutFragment;
 import com.melvalin.client.checkout.controller.model.AddressTag;
 import com.melvalin.client.checkout.controller.model.AddressType;
 import com.melvalin.client.checkout.controller.model.OrderType;
 import app.cart.payload.BusinessRequirements;
-import app.client.core.util.AppUtils;
+import app.util.AppUtils;
 import app.util.ValueCallback;
 
 /**
@@ -333,7 +333,7 @@ public class ComponentDeliveryMethod extends BorderCardView {
             } catch (final Exception exception) {
                 // The parse failure is logged and the text hidden, so bad data never reaches the
                 // screen.
-                ExceptionLogger.logExceptionFor(this, exception);
+                ErrorLogger.logExceptionFor(this, exception);
                 binding.totalText.setVisibility(GONE);
             }
         }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.melvalin.client.R;
 import com.melvalin.client.ui.views.BorderCardView;
 
-import app.client.core.analytics.events.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 import app.ui.binding.FeatureToggleSwitchBinding;
 import app.checkout.listeners.ScheduledOrderSwitchListener;
 import app.altaza.timeschedule.ui.ScheduledTime;

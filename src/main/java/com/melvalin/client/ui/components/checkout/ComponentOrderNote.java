@@ -17,8 +17,8 @@ import com.melvalin.client.R;
 import com.melvalin.client.ui.views.BorderCardView;
 import com.melvalin.client.utils.HaatKeyboard.KeyboardVisibilityObserver;
 
-import d.s.b.c0;
-import d.v.v_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.ui.binding.SearchInputBinding;
 import app.checkout.listeners.OrderNoteClearClickListener;
@@ -96,8 +96,8 @@ public class ComponentOrderNote extends BorderCardView {
                                         updateCharacterCount(0);
                                         KeyboardVisibilityObserver observer = new KeyboardVisibilityObserver(binding.searchInput, new OrderNoteFocusCallback(this));
                                         Context noteContext = binding.searchInput.getContext();
-                                        if (noteContext instanceof c0) {
-                                            ((v_2) noteContext).getLifecycle().a(observer);
+                                        if (noteContext instanceof FragmentActivity) {
+                                            ((LifecycleOwner) noteContext)getLifecycle().addObserver(observer);
                                         }
 
                                         binding.hintText.setOnClickListener(new OrderNoteSaveClickListener(this));

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.melvalin.client.R;
 
-import app.ui.util.b_2;
+import app.util.AppUtils;
 
 import app.splash.ResourceIds;
 
@@ -58,8 +58,8 @@ public class ComponentPaymentButton extends LinearLayoutCompat {
             // so it is scaled only once.
             titleTextSize = a.getDimension(11, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, Resources.getSystem().getDisplayMetrics()));
             subtitleTextSize = a.getDimension(8, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, Resources.getSystem().getDisplayMetrics()));
-            iconWidth = a.getDimension(3, b_2.A(32));
-            iconHeight = a.getDimension(2, b_2.A(32));
+            iconWidth = a.getDimension(3, AppUtils.dpToPx(32));
+            iconHeight = a.getDimension(2, AppUtils.dpToPx(32));
             // -1 means no text appearance, and the appearance step below is then skipped.
             textAppearance = a.getResourceId(9, -1);
             selectedTextColor = a.getResourceId(6, ContextCompat.getColor(context, R.color.white));

@@ -14,15 +14,15 @@ import androidx.core.content.ContextCompat;
 import com.melvalin.client.R;
 import com.melvalin.client.ui.views.BorderCardView;
 
-import g.d.a.e_2;
+import com.bumptech.glide.Glide;
 
-import app.analytics.events.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 import app.ui.binding.CardItemBinding2;
 import app.ui.binding.PaymentMethodsBinding;
 import app.business.model.CheckoutAppSettings;
 import app.cards.model.CreditCard;
 import app.checkout.listeners.PaymentMethodClickListener;
-import app.feature.screens.checkout.CheckoutScreen;
+import app.checkout.CheckoutFragment;
 import com.melvalin.client.checkout.controller.model.PaymentMethod;
 import app.util.AppUtils;
 
@@ -33,7 +33,7 @@ import app.util.AppUtils;
 public class ComponentPaymentMethod extends BorderCardView {
 
     /**
-     * Marker type. setPaymentMethod casts any listener to CheckoutScreen.PaymentListener, so
+     * Marker type. setPaymentMethod casts any listener to CheckoutFragment.PaymentListener, so
      * another implementation fails with ClassCastException.
      */
     public interface PaymentSelectionListener {
@@ -171,7 +171,7 @@ public class ComponentPaymentMethod extends BorderCardView {
 
         if(paymentSelectionListener != null) {
             // The listener belongs to the checkout screen: update its state and track the choice
-            CheckoutScreen.PaymentListener checkoutListener = (CheckoutScreen.PaymentListener) paymentSelectionListener;
+            CheckoutFragment.PaymentListener checkoutListener = (CheckoutFragment.PaymentListener) paymentSelectionListener;
             // Switching methods always drops the chosen card, so the user has to pick a card
             // again.
             checkoutListener.screen.checkoutViewModel.setSelectedCard(null);
@@ -223,7 +223,7 @@ public class ComponentPaymentMethod extends BorderCardView {
             binding.paymentSection.card.setVisibility(GONE);
             binding.paymentSection.description.setText(null);
             binding.paymentSection.title.setText(null);
-            e_2.g(binding.paymentSection.thumbnail).l(binding.paymentSection.thumbnail);
+            Glide.with(binding.paymentSection.thumbnail).clear(binding.paymentSection.thumbnail);
         } else {
             binding.paymentSection.card.setVisibility(VISIBLE);
             setCardDetails(card);

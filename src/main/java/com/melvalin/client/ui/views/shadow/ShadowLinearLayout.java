@@ -19,7 +19,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.melvalin.client.R;
 
 import app.splash.ResourceIds;
-import app.ui.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Draws a rounded stroke in onDraw and, when effectEnabled, a shadowed rounded background; both
@@ -109,7 +109,7 @@ public class ShadowLinearLayout extends LinearLayoutCompat {
         shadowPaddingRight = (int) ta.getDimension(15, 0f);
         shadowPaddingBottom = (int) ta.getDimension(13, 0f);
 
-        strokeColor = ta.getColor(18, d.k.c.a.getColor(getContext(), R.color.borderColor));
+        strokeColor = ta.getColor(18, androidx.core.content.ContextCompat.getColor(getContext(), R.color.borderColor));
         strokeWidth = ta.getDimension(19, AppUtils.dpToPx(1));
 
         // All reads must happen before recycle; the TypedArray must not be used after this.

@@ -23,7 +23,7 @@ import app.checkout.summary.listeners.PlaceOrderClickListener;
 import app.checkout.summary.listeners.PriceSummary;
 import app.checkout.summary.listeners.ServiceFeeClickListener;
 import app.checkout.summary.listeners.WeightNoticeClickListener;
-import com.melvalin.client.presentation.screens.checkout.CheckoutFragment.CheckoutListener;
+import app.checkout.CheckoutFragment.CheckoutListener;
 import com.melvalin.client.checkout.controller.model.OrderType;
 import app.util.AppUtils;
 import app.ui.binding.CheckoutComponentsBinding;

@@ -1,0 +1,55 @@
+// Stand-in for Play services' LocationRequest (com.google.android.gms:play-services-location, whose
+// client needs Play services on a device and fails under Robolectric): the accuracy and intervals
+// the code asks for.
+package com.google.android.gms.location;
+
+public final class LocationRequest {
+    public static final int PRIORITY_HIGH_ACCURACY = 100;
+    public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
+    public static final int PRIORITY_NO_POWER = 105;
+
+    private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
+    private long interval = 60 * 60 * 1000;
+    private long fastestInterval = interval / 6;
+    private int numUpdates = Integer.MAX_VALUE;
+
+    public static LocationRequest create() {
+        return new LocationRequest();
+    }
+
+    public LocationRequest setPriority(int priority) {
+        this.priority = priority;
+        return this;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public LocationRequest setInterval(long millis) {
+        this.interval = millis;
+        return this;
+    }
+
+    public long getInterval() {
+        return interval;
+    }
+
+    public LocationRequest setFastestInterval(long millis) {
+        this.fastestInterval = millis;
+        return this;
+    }
+
+    public long getFastestInterval() {
+        return fastestInterval;
+    }
+
+    public LocationRequest setNumUpdates(int numUpdates) {
+        this.numUpdates = numUpdates;
+        return this;
+    }
+
+    public int getNumUpdates() {
+        return numUpdates;
+    }
+}
