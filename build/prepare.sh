@@ -17,9 +17,11 @@ for aar in $T/aars/*.aar; do
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
       [ -f "$j" ] && unzip -q -o "$j" -d $T/classes -x META-INF/MANIFEST.MF module-info.class 2>/dev/null || true
     done
-    # aapt refuses a format on an android: attr inside a declare-styleable ("already been defined")
+    # aapt refuses a format on an android: attr inside a declare-styleable ("already been defined"),
+    # and reads ids only as <item type="id">
     if [ -f "$d/res/values/values.xml" ]; then
-      sed -i -E 's/<attr format="[^"]*" name="(android:[^"]*)"/<attr name="\1"/g; s/<attr name="(android:[^"]*)" format="[^"]*"/<attr name="\1"/g' "$d/res/values/values.xml"
+      sed -i -E -e 's/<attr format="[^"]*" name="(android:[^"]*)"/<attr name="\1"/g; s/<attr name="(android:[^"]*)" format="[^"]*"/<attr name="\1"/g' \
+        -e 's/<id name="([^"]*)"\s*\/>/<item type="id" name="\1"\/>/g' "$d/res/values/values.xml"
     fi
     touch "$d/.done"
   fi

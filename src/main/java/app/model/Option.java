@@ -5,10 +5,10 @@ package app.model;
  */
 public class Option {
 
-    private String label;
-    private String value;
+    public String label;
+    public String value;
     private String hint;
-    private boolean selected = false;
+    public boolean selected = false;
 
     /**
      * Creates an empty option that must be filled through the setters.

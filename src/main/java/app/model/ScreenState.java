@@ -23,24 +23,24 @@ public class ScreenState {
     private int paddingLeft;
     private int paddingTop;
     private int paddingRight;
-    private int currentPage;
-    private int pageSize;
+    public int currentPage;
+    public int pageSize;
     private int scrollPosition;
     private int scrollOffset;
     private int viewWidth;
     private int viewHeight;
     private boolean loading = false;
-    private boolean enabled = false;
+    public boolean enabled = false;
     private boolean visible = false;
     /**
      * This is the only flag that starts true; every other boolean here starts false.
      */
     private boolean active = true;
-    private boolean checked = false;
+    public boolean checked = false;
     private boolean expanded = false;
-    private boolean dirty = false;
+    public boolean dirty = false;
     private boolean ready = false;
-    private boolean locked = false;
+    public boolean locked = false;
     private String title;
     private String subtitle;
     private String footerText;
@@ -54,18 +54,18 @@ public class ScreenState {
      * Starts at 0, the same value an uninitialised int field would have, so 0 alone does not show
      * whether a selection was ever made.
      */
-    private int selectedIndex = 0;
-    private int sortOrder = 0;
-    private int pageCount = 0;
+    public int selectedIndex = 0;
+    public int sortOrder = 0;
+    public int pageCount = 0;
     private int rowSpan;
     /**
      * Starts as an empty string, unlike the other texts, which start at null.
      */
-    private String message = "";
+    public String message = "";
     /**
      * Starts at 1, not 0 like the other int fields.
      */
-    private int zoomLevel = 1;
+    public int zoomLevel = 1;
     /**
      * Null until setPrices runs, so readers must handle a missing list as well as an empty one.
      */
@@ -74,19 +74,19 @@ public class ScreenState {
      * Starts empty like message.
      */
     private String extraInfo = "";
-    private String email;
-    private String address;
-    private String city;
-    private String zipCode;
-    private String country;
-    private String phone;
-    private String avatarUrl;
-    private String userName;
-    private String token;
+    public String email;
+    public String address;
+    public String city;
+    public String zipCode;
+    public String country;
+    public String phone;
+    public String avatarUrl;
+    public String userName;
+    public String token;
     /**
      * Holds Option entries; it is null until setContacts runs.
      */
-    private ArrayList<Option> contacts;
+    public ArrayList<Option> contacts;
 
     public int getRowCount() {
         return this.rowCount;

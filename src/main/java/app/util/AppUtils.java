@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -26,10 +25,8 @@ import android.text.InputType;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -53,13 +50,10 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Polygon;
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.melvalin.client.R;
 
-import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.Serializable;
@@ -171,7 +165,6 @@ public class AppUtils {
     // Constants and defaults.
     public static final int notificationPermissionRequestCode = 1001;
     public static final int LOCATION_PERMISSION_REQUEST_CODE = 1002;
-    public static final int CALL_PERMISSION_REQUEST_CODE = 1003;
     // The currency title that the cart stores with a restaurant (CartDatabase.replaceRestaurant's last value).
     public static String defaultValue = "NIS", DEFAULT_VALUE = "NIS", defaultComment = "NIS", defaultLogo = "NIS",
             placeholderImage = "NIS", DEFAULT_SOURCE = "NIS";
@@ -361,10 +354,15 @@ public class AppUtils {
         setLocale(a, locale);
         setLocale(a.getApplicationContext(), locale);
     }
-    public static void applyLanguage(Activity a, boolean restart) { applyLanguage(a); if (restart) restartApp(a); }
-    public static void applyLanguageAndRestart(Activity a, boolean fromSettings) { applyLanguage(a); restartApp(a, true); }
-    public static void handleLanguageChange(Activity a) { applyLanguage(a); }
-    public static void restartForLanguage(Activity a) { applyLanguageAndRestart(a, false); }
+    /**
+     * The confirm buttons of the profile's logout / delete-account dialog (DialogConfirmListener,
+     * DialogActionClickListener): true signs out and restarts the app, false opens account deletion.
+     */
+    public static void applyLanguageAndRestart(Activity a, boolean b) { logoutUser(a); restartApp(a, false); }
+    public static void applyLanguage(Activity a, boolean b) { if (a != null) startAndAnimate(a, screen(a, USER_DELETION)); }
+    /** A screen resumed after a language change from the settings: the app restarts. */
+    public static void handleLanguageChange(Activity a) { restartApp(a, false); }
+    public static void restartForLanguage(Activity a) { restartApp(a, false); }
     private static Locale toLocale(String code) { return new Locale(code.equalsIgnoreCase("he") ? "iw" : code); }
     @SuppressWarnings("deprecation")
     private static void setLocale(Context c, Locale locale) {
@@ -476,15 +474,15 @@ public class AppUtils {
     public static String getAccessToken(Context c) { return getAuthHeader(c); }
     public static String getSessionToken(Context c) { return getAuthHeader(c); }
     public static String getSessionId(Context c) { return getAuthHeader(c); }
-    public static String getApiKey(Context c) { return getAuthHeader(c); }
+    public static String getApiKey(Context c) { return getDeviceHeader(c); }
     public static String getDeviceToken(Context c) { return c == null ? "" : AppPreferences.getString2(c, AppPreferences.loginUserDeviceTokenKey); }
     public static String getDeviceId(Context c) { String id = c == null ? "" : AppPreferences.getString2(c, AppPreferences.anonymousUserSudoIdKey); return id.isEmpty() ? getDeviceToken(c) : id; }
-    public static String getDeviceHeader(Context c) { return "Android"; }
-    public static String getPlatformHeader(Context c) { return "Android"; }
-    public static String getCountryCode(Context c) { String id = c == null ? "" : AppPreferences.getString2(c, AppPreferences.selectedAreaIdKey); return id; }
-    public static String getAppVersion(Context c) {
-        try { return c.getPackageManager().getPackageInfo(c.getPackageName(), 0).versionName; } catch (Exception e) { return "15.0"; }
-    }
+    /** The Country-Code header (its callers' third header); no country is chosen in the app, so it is empty. */
+    public static String getDeviceHeader(Context c) { return ""; }
+    public static String getPlatformHeader(Context c) { return getDeviceHeader(c); }
+    /** DeliveryViewModelFactory's two values end up as the Authorization and Accept-Language headers. */
+    public static String getCountryCode(Context c) { return getAuthHeader(c); }
+    public static String getAppVersion(Context c) { return getLanguageHeader(c); }
     public static java.util.Map<String, String> getHeaders(Context c) {
         java.util.Map<String, String> h = new java.util.HashMap<>();
         h.put("Content-Type", "application/json");
@@ -529,14 +527,14 @@ public class AppUtils {
         AppPreferences.putString2(c, AppPreferences.selectedAreaIdForViewKey, areaId);
         AppPreferences.putString2(c, AppPreferences.selectedAreaNameKey, areaName);
     }
-    /** The language confirm dialog's two outcomes (as DialogConfirmListener): restart, or apply in place. */
     public static void enableSetting(Activity a, boolean b) { applyLanguageAndRestart(a, b); }
     public static void disableSetting(Activity a, boolean b) { applyLanguage(a, b); }
     public static void clearSearchHistory(Context c) { AppPreferences.putString2(c, AppPreferences.setRecentSearchKey, ""); }
     /** Closing a text dialog: the keyboard of its field goes away. */
     public static void saveText(EditText input, Context c) { hideKeyboard(input, c); }
     public static void submitInput(EditText input, Context c) { hideKeyboard(input, c); }
-    public static void setUserDeletionState(Context c, boolean deleted) { if (deleted) logoutUser(c); }
+    /** After the account was deleted: signed out, and the app starts over. */
+    public static void setUserDeletionState(Context c, boolean deleted) { if (!deleted) return; logoutUser(c); if (act(c) != null) restartApp(act(c), false); }
     public static void clearTransientState() { hideProgress(); }
 
     /** Clears the login and token preferences, empties the cart and signs out of support chat. */
@@ -553,7 +551,7 @@ public class AppUtils {
     public static void handleLogout(Context c, boolean appInBackground) {
         logoutUser(c);
         if (!appInBackground) {
-            Intent i = new Intent(c, com.melvalin.client.SplashActivity.class);
+            Intent i = screen(c, SPLASH);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             c.startActivity(i);
         }
@@ -758,7 +756,7 @@ public class AppUtils {
     }
     public static void openNextScreen(Activity a, String next) { navigateToNextScreen(a, next); }
     public static void showPhoneEditDialog(Activity a, boolean b1, boolean b2, TextView numberView, boolean b3) {
-        if (a != null) a.startActivity(new Intent(a, com.melvalin.client.activity.LoginChangeNumberActivity.class));
+        if (a != null) startAndAnimate(a, screen(a, CHANGE_NUMBER));
     }
     public static void showChangePhoneDialog(Activity a, boolean b1, boolean b2, TextView numberView, boolean b3) { showPhoneEditDialog(a, b1, b2, numberView, b3); }
     /** Code step, opened once the code was sent: OtpVerifyClickListener checks the code. */
@@ -938,6 +936,12 @@ public class AppUtils {
 
     // ---------------------------------------------------------------- navigation and transitions
 
+    // Screens started by name, so this class does not depend on the screens' own classes.
+    private static final String SPLASH = "com.melvalin.client.SplashActivity",
+            CHANGE_NUMBER = "com.melvalin.client.activity.LoginChangeNumberActivity",
+            USER_DELETION = "com.melvalin.client.activity.UserDeletionActivity";
+    private static Intent screen(Context c, String className) { return new Intent().setClassName(c, className); }
+
     public static void applyTransition(Activity a) { if (a != null) a.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out); }
     public static void applyActivityTransition(Activity a) { applyTransition(a); }
     public static void animateTransition(Activity a) { applyTransition(a); }
@@ -972,7 +976,8 @@ public class AppUtils {
         c.startActivity(i);
         applyTransition(act(c));
     }
-    public static void openActivity(Context c, Class<?> cls, Bundle extras) { Intent i = new Intent(c, cls); if (extras != null) i.putExtras(extras); startAndAnimate(c, i); }
+    /** Starts cls with the bundle as its "searchBundle" extra (read by GlobalSearchActivity and CartActivity). */
+    public static void openActivity(Context c, Class<?> cls, Bundle extras) { Intent i = new Intent(c, cls); if (extras != null) i.putExtra("searchBundle", extras); startAndAnimate(c, i); }
     public static void openActivity(Context c, Class<?> cls) { startAndAnimate(c, new Intent(c, cls)); }
     public static void startActivityWithExtras(Context c, Class<?> cls, List<app.model.IntentModel> extras) { openActivity(c, cls, extras); }
     public static void startActivityWithParams(Context c, Class<?> cls, List<app.model.IntentModel> extras) { openActivity(c, cls, extras); }
@@ -985,7 +990,7 @@ public class AppUtils {
     /** Relaunches the app from the splash, clearing the task. */
     public static void restartApp(Activity a, boolean languageChanged) {
         if (a == null) return;
-        Intent i = new Intent(a, com.melvalin.client.SplashActivity.class);
+        Intent i = screen(a, SPLASH);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (languageChanged) i.putExtra("isChangeLanguage", true);
         a.startActivity(i);
@@ -1835,4 +1840,24 @@ public class AppUtils {
     /** Amount before type here, as the caller passes them. */
     public static void showDiscount(Context c, Object amount, Object type, TextView sale, View layout, TextView saleValue) { showDiscount(c, type, amount, sale, layout, saleValue, null, false, false); }
     public static void showMessage(Context c, String message, String title) { showAlert(c, title, message); }
+
+    /**
+     * One more unit of a market product in the local cart: the product's quantity goes up and its
+     * row (market, product and chosen options) is updated, or inserted when it is new.
+     */
+    public static void addToCart(Activity a, app.product.model.ProductItem product, int position, Object market, Object cart, Object o1, Object o2, Object o3) {
+        if (a == null || product == null || !(market instanceof app.product.model.MarketDetailResponse)) return;
+        app.product.model.MarketDetailResponse m = (app.product.model.MarketDetailResponse) market;
+        CartDatabase db = cart instanceof CartDatabase ? (CartDatabase) cart : new CartDatabase(a);
+        product.setValueQty(product.getValueQty() + 1);
+        String cartId = String.valueOf(m.getId()), productId = String.valueOf(product.getProductId());
+        String sizes = serializeOptions(product.getProductSizes()), colors = serializeOptions(product.getProductColors()),
+                features = serializeOptions(product.getProductFeatures());
+        Cursor cur = db.getMarketProductQty(cartId, productId, sizes, colors, features);
+        boolean exists = cur != null && cur.getCount() > 0;
+        if (cur != null) cur.close();
+        String details = GSON.toJson(product), qty = String.valueOf(product.getValueQty());
+        if (exists) db.updateMarketItem(cartId, productId, sizes, colors, features, details, qty, sizes, colors, features);
+        else db.insertMarketItem(a, getPreference(a, AppPreferences.selectedAreaIdKey), currency, cartId, GSON.toJson(m), productId, qty, details, sizes, colors, features);
+    }
 }

@@ -134,28 +134,28 @@ public class CardListAdapter
       binding.card.setStrokeColor(borderColor);
       boolean isSelected = selectable && card.getIsSelected();
       binding.card.setSelected(isSelected);
-      binding.moreOptions.setVisibility(!selectable ? View.VISIBLE : View.GONE);
-      binding.checkMark.setVisibility(selectable && Boolean.TRUE.equals(card.getIsSelected()) ?
+      binding.imgBtnMoreOptions.setVisibility(!selectable ? View.VISIBLE : View.GONE);
+      binding.imgCheckMark.setVisibility(selectable && Boolean.TRUE.equals(card.getIsSelected()) ?
           View.VISIBLE : View.GONE);
       // A named card shows its name as the title with the masked number below; an unnamed card
       // shows the masked number as the title and hides the description.
       boolean hasName = Boolean.TRUE ==
           !(card.getCardName() == null || card.getCardName().isEmpty());
-      binding.description.setVisibility(hasName ? View.VISIBLE : View.GONE);
-      binding.title.setText(
+      binding.txtCardDescription.setVisibility(hasName ? View.VISIBLE : View.GONE);
+      binding.txtCardTitle.setText(
           hasName ? card.getCardName() :
               card.getMaskedNumber(context));
-      binding.description.setText(card.getMaskedNumber(context));
+      binding.txtCardDescription.setText(card.getMaskedNumber(context));
       AppUtils.loadImage(
           context,
           card.getImage(),
           card.getImage(),
-          binding.thumbnail,
+          binding.imgThumbnail,
           ContextCompat.getDrawable(
               context,
               R.drawable.ic_credit_card_placeholder),
           false, true, null, false);
-      binding.moreOptions.setOnClickListener(new CardClickListener(selectionObserver, card));
+      binding.imgBtnMoreOptions.setOnClickListener(new CardClickListener(selectionObserver, card));
       // selectable is fixed for the adapter, so every card holder gets the same click setup.
       if (selectable) {
         binding.card.setOnClickListener(new CardContainerClickListener(selectionObserver, card));

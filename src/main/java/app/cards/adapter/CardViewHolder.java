@@ -11,7 +11,7 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
   public final Context context;
 
   public CardViewHolder(CardItemBinding2 binding) {
-    super(binding.root);
+    super(binding.rootView);
     this.binding = binding;
     // Taken from the inflated card view, so colours and drawables resolve against that view's
     // context.

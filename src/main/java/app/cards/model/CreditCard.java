@@ -55,6 +55,14 @@ public class CreditCard implements Serializable {
   /**
    * Right-to-left layouts put the mask after the digits, e.g. "1234 ****" instead of "**** 1234".
    */
+  public String getLabel() {
+    return cardName != null && !cardName.isEmpty() ? cardName : "**** " + l4digit;
+  }
+
+  public Boolean isPaymentMethod() {
+    return Boolean.FALSE;
+  }
+
   public String getMaskedNumber(Context context) {
     if (AppUtils.isRtl(context)) {
       return l4digit + " ****";

@@ -42,7 +42,7 @@ public final class CardListBuilder implements Runnable {
         Iterator it = cardsList.iterator();
         while (true) {
             if (it.hasNext()) {
-                if (Boolean.TRUE.equals(((CreditCard) it.next()).getDefaultCard())) {
+                if (Boolean.TRUE.equals(((CreditCard) it.next()).getIsDefault())) {
                     hasDefaultCard = true;
                     break;
                 }

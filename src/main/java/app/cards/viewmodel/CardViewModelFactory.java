@@ -29,11 +29,11 @@ public class CardViewModelFactory implements ViewModelProvider.Factory {
   @Override
   public <T extends ViewModel> T create(Class<T> modelClass) {
     if (modelClass.isAssignableFrom(PaymentMethodViewModel.class)) {
-      // User id and language are read from the context once, when the view model is created.
+      // The sign-in token and language are read from the context once, when the view model is created.
       return (T) new PaymentMethodViewModel(
           selectable,
           repository,
-          AppUtils.getUserId(context),
+          AppUtils.getToken(context),
           AppUtils.getLanguage(context)
       );
     } else {

@@ -14,6 +14,6 @@ public final class DefaultCardComparator implements Comparator {
         CreditCard first = (CreditCard) obj;
         // The operands are reversed from ascending order because Boolean.compare ranks false below
         // true.
-        return Boolean.compare(((CreditCard) obj2).getDefaultCard(), first.getDefaultCard());
+        return Boolean.compare(((CreditCard) obj2).getIsDefault(), first.getIsDefault());
     }
 }

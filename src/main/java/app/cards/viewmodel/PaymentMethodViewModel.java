@@ -44,6 +44,7 @@ public class PaymentMethodViewModel extends ViewModel {
      */
     public final MutableLiveData<Result2<ResultMessageBody>> mutableIframeState = new MutableLiveData<>(new Result2<>(null, null, null, Boolean.TRUE));
     public final LiveData<Result2<ResultMessageBody>> iframeState = mutableIframeState;
+    public final MutableLiveData<Result2<ResultMessageBody>> actionState = mutableIframeState;
 
     public final MutableLiveData<Result2<String>> mutableIframeUrl = new MutableLiveData<>();
     public final LiveData<Result2<String>> iframeUrl = mutableIframeUrl;
@@ -65,12 +66,18 @@ public class PaymentMethodViewModel extends ViewModel {
     public final ApiService apiService;
     public final String authToken;
     public final String userId;
+    public final ApiService api;
+    public final String token;
+    public final String language;
 
     public PaymentMethodViewModel(boolean showChooseHeader, ApiService apiService, String userId, String authToken) {
         this.showChooseHeader = showChooseHeader;
         this.apiService = apiService;
         this.userId = userId;
         this.authToken = authToken;
+        this.api = apiService;
+        this.token = userId;
+        this.language = authToken;
     }
 
     /**
@@ -180,7 +187,7 @@ public class PaymentMethodViewModel extends ViewModel {
                                         header.getValue().get(0)));
                             }
                             if (header.getKey().equalsIgnoreCase("L4digit")) {
-                                card.setLast4Digits(
+                                card.setL4digit(
                                         header.getValue().get(0));
                             }
                             if (header.getKey().equalsIgnoreCase("ExpYear")) {
@@ -206,7 +213,7 @@ public class PaymentMethodViewModel extends ViewModel {
                             Bundle bundle = new Bundle();
                             // Only the last four digits are logged, so "4242" becomes "**** ****
                             // **** 4242".
-                            bundle.putString("cardId", "**** **** **** " + card.getLast4Digits());
+                            bundle.putString("cardId", "**** **** **** " + card.getL4digit());
                             AppEventsLogger.newLogger(context).logEvent("new_paymentmethod_added", bundle);
                         } catch (Exception e) {
                             AppUtils.reportNonFatalOwner(PaymentMethodViewModel.this, e);

@@ -134,4 +134,8 @@ public class Result2<T> {
     public String toString() {
         return "Result(data=" + this.data + ", error=" + this.error + ", responseCode=" + this.responseCode + ", idle=" + this.idle + ")";
     }
+    public boolean isLoading() { return isIdle(); }
+    public boolean isSuccess() { return hasData(); }
+    public boolean isError() { return hasError(); }
+    public static <T> Result2<T> loading() { return idleResult(); }
 }

@@ -38,4 +38,5 @@ public class ResultError {
     public String toString() {
         return "ResultError(errorTitle=" + this.title + ", errorMessage=" + this.message + ", errorCode=" + this.code + ", errorTitleResource=" + this.titleResource + ", errorMessageResource=" + this.messageResource + ")";
     }
+    public boolean hasResId() { return hasResources(); }
 }

@@ -51,7 +51,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
             GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) view.getLayoutParams();
 
-            spanIndex = params.o;
+            spanIndex = params.getSpanIndex();
 
             // Outer columns get the full spacing on their outer side and pull the inner side in.
             if (spanIndex == 0) {

@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.ui.helpers.ViewHelper;
 import app.util.AppUtils;
-import app.util.ActivityUtils;
+
 import app.util.ValueCallback;
 
 public class CardPaymentDialog {
@@ -100,7 +100,7 @@ public class CardPaymentDialog {
                             || url.contains("api/ChargeSupplier/RedirectPage")) {
                         imgBtnCancel.setVisibility(View.GONE);
                         dialog.dismiss();
-                        if (ActivityUtils.isActivityAlive(activity)) {
+                        if (AppUtils.isActivityAlive(activity)) {
                             urlCallBack.accept(url);
                         }
                         // Returning true keeps the WebView from loading the matched URL itself.
@@ -108,7 +108,7 @@ public class CardPaymentDialog {
                     } else if (url.contains("message=thankyou")) {
                         imgBtnCancel.setVisibility(View.GONE);
                         dialog.dismiss();
-                        if (ActivityUtils.isActivityAlive(activity)) {
+                        if (AppUtils.isActivityAlive(activity)) {
                             callback.accept(null);
                         }
                         return true;

@@ -59,8 +59,8 @@ public class CreditCardInfoDialog extends ViewBindingDialog {
                 i = R.id.message;
                 TextView titleText = inflate.findViewById(R.id.message);
                 if (titleText != null) {
-                    i = butterknife.R.id.title;
-                    TextView descriptionText = inflate.findViewById(butterknife.R.id.title);
+                    i = R.id.title;
+                    TextView descriptionText = inflate.findViewById(R.id.title);
                     if (descriptionText != null) {
                         i = R.id.txtBtnCTA;
                         TextView valueText = inflate.findViewById(R.id.txtBtnCTA);

@@ -23,6 +23,10 @@ import app.cards.viewmodel.CardViewModelFactory;
 import app.cards.viewmodel.PaymentMethodViewModel;
 import app.util.AppUtils;
 import app.util.ValueCallback;
+import app.client.core.ui.payment.cardedit.CardDeleteClickListener;
+import app.client.core.ui.payment.cardedit.CardDeleteResultObserver;
+import app.client.core.ui.payment.cardedit.CardNameEditClickListener;
+import app.client.core.ui.payment.cardedit.DefaultCardClickListener;
 
 /**
  * Bottom sheet of actions for one saved card, which is read from the arguments under
@@ -33,7 +37,7 @@ public class CardEditSheet extends ViewBindingBottomSheetDialogFragment {
     public static final int NO_FLAGS = 0;
 
     public CreditCard card;
-    public ValueCallback<Boolean> defaultChangedListener;
+    public ValueCallback<Boolean> resultCallback;
     public PaymentMethodViewModel viewModel;
 
     @NonNull
@@ -75,22 +79,22 @@ public class CardEditSheet extends ViewBindingBottomSheetDialogFragment {
     }
 
     @Override
-    public void bindListeners(@NonNull androidx.viewbinding.ViewBinding binding) {
+    public void initViews(@NonNull androidx.viewbinding.ViewBinding binding) {
         BottomSheetCardEditOptionsBinding bottomSheetBinding = (BottomSheetCardEditOptionsBinding) binding;
         bottomSheetBinding.icon.setOnClickListener(v -> {
             dismiss();
         });
-        bottomSheetBinding.rowThree.setOnClickListener(new EditCardNameClickListener(this));
+        bottomSheetBinding.rowThree.setOnClickListener(new CardNameEditClickListener(this));
 
         bottomSheetBinding.rowOne.setOnClickListener(new DefaultCardClickListener(this));
 
-        bottomSheetBinding.rowTwo.setOnClickListener(new DeleteCardClickListener(this));
+        bottomSheetBinding.rowTwo.setOnClickListener(new CardDeleteClickListener(this));
 
-        viewModel.iframeState.observe(this, new IframeStateObserver(this));
+        viewModel.iframeState.observe(this, new CardDeleteResultObserver(this));
     }
 
     @Override
-    public void populateViews(@NonNull androidx.viewbinding.ViewBinding binding) {
+    public void onBindingCreated(@NonNull androidx.viewbinding.ViewBinding binding) {
         BottomSheetCardEditOptionsBinding bottomSheetBinding = (BottomSheetCardEditOptionsBinding) binding;
         String name = card.getCardName();
 
@@ -101,7 +105,7 @@ public class CardEditSheet extends ViewBindingBottomSheetDialogFragment {
         bottomSheetBinding.titleText.setText(card.getMaskedNumber(requireContext()));
         // Only an explicit TRUE counts as default. A null or FALSE flag offers "set as default"
         // instead.
-        bottomSheetBinding.captionText.setText(Boolean.TRUE.equals(card.getDefaultCard()) ? R.string.remove_as_default : R.string.set_as_default);
+        bottomSheetBinding.captionText.setText(Boolean.TRUE.equals(card.getIsDefault()) ? R.string.remove_as_default : R.string.set_as_default);
         AppUtils.loadImageInto(requireContext(), card.getImage(), card.getImage(), bottomSheetBinding.avatar,
                 null, false, true, null, false);
     }

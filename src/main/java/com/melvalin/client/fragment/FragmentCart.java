@@ -103,24 +103,18 @@ import app.dialog.warning.WarningDialog;
 import app.market.marker.CategoryMarker;
 import app.model.Address2;
 import app.model.CartFood;
-import app.model.CartOption;
-import app.model.CartProduct;
-import app.model.DealPart;
 import app.model.ExtraDeliveryPrice;
 import app.model.FoodGroup;
 import app.model.MealItem;
-import app.model.MealProduct;
 import app.model.MenuCategory;
 import app.model.MenuSection;
 import app.model.Option;
-import app.model.OptionGroup;
 import app.model.OrderSummary;
 import app.model.Price;
 import app.model.ProductEntry;
 import app.model.ScreenState;
 import app.model.Section;
 import app.model.SectionItem;
-import app.navigation.CartNavigator;
 import app.order.checkout.fees.DeliveryFee;
 import app.order.checkout.fees.UserExtraFee;
 import app.product.model.FeatureItemsItem;
@@ -132,16 +126,13 @@ import app.product.model.ProductImages;
 import app.product.model.ProductItem;
 import app.product.model.ProductSize;
 import app.shared.core.feature.cart.selection.state.SelectionState;
-import app.shared.core.listeners.CartKeyboardListener;
 import app.shared.core.util.JsonHelper;
 import app.ui.AddonGroupAdapter;
 import app.ui.AddonsAdapter;
-import app.ui.LayoutHideRunnable2;
 import app.ui.MealAdapter;
 import app.ui.binding.CheckoutSummaryBinding;
 import app.ui.binding.DeleteProductItemBinding;
 import app.ui.helpers.ViewHelper;
-import app.ui.listeners.MealToggleClickListener;
 import app.ui.listeners3.AppSettingsCallback2;
 import app.ui.listeners3.AppSettingsCallback;
 import app.ui.listeners3.BooleanAscendingComparator;
@@ -164,7 +155,6 @@ import app.ui.listeners3.CartDismissClickListener;
 import app.ui.listeners3.CartDismissListener2;
 import app.ui.listeners3.CartEmptyInputListener;
 import app.ui.listeners3.CartExpandClickListener;
-import app.ui.listeners3.CartFlagComparator;
 import app.ui.listeners3.CartHomeClickListener;
 import app.ui.listeners3.CartItemActionListener;
 import app.ui.listeners3.CartItemCallback;
@@ -194,7 +184,9 @@ import app.ui.listeners3.CartSearchClickListener;
 import app.ui.listeners3.CartStateListener;
 import app.ui.listeners3.CartStepClickListener;
 import app.ui.listeners3.CartSubmitClickListener;
+import app.ui.listeners3.CartVisibilityListener;
 import app.ui.listeners3.CartWorkTypeListener;
+import app.ui.listeners3.ClearFilterClickListener;
 import app.ui.listeners3.CountDescComparator;
 import app.ui.listeners3.CustomerServiceCallResultRunnable;
 import app.ui.listeners3.CustomerServiceCallTask;
@@ -225,6 +217,7 @@ import app.ui.listeners3.PinnedItemComparator;
 import app.ui.listeners3.PinnedItemFirstComparator;
 import app.ui.listeners3.ReverseKeyComparator;
 import app.ui.listeners3.ScoreAscComparator;
+import app.ui.listeners3.ScrollToItemRunnable;
 import app.ui.listeners3.SelectedAscComparator;
 import app.ui.listeners3.SelectedDescComparator;
 import app.ui.listeners3.SelectedFirstComparator;
@@ -236,6 +229,7 @@ import app.ui.listeners3.SortByFlagAltComparator;
 import app.ui.listeners3.SortByFlagComparator;
 import app.ui.listeners3.SortByPriorityAltComparator;
 import app.ui.listeners3.SortByPriorityComparator;
+import app.ui.text.ExpandableText;
 import g.k.a.b0.menu.ProductDetails;
 import g.k.a.startup.RemoteConfigManager;
 import app.altaza.timeschedule.ui.ScheduleOptions;
@@ -249,7 +243,6 @@ import order.meal.OrderDeals;
 import order.meal.OrderMeals;
 import order.product.OrderMarketDeals;
 import order.product.OrderProducts;
-import shop.cart.CartSummaryUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -416,13 +409,10 @@ public class FragmentCart extends BaseCartFragment
         String baseUrl = AppUtils.baseUrl;
         if (addressLabel.equalsIgnoreCase("Home")) {
             fragment.getString(R.string.home);
-            throw null;
         }
         if (addressLabel.equalsIgnoreCase("Work")) {
             fragment.getString(R.string.work);
-            throw null;
         }
-        throw null;
     }
 
     @SuppressLint("WrongConstant")
@@ -480,7 +470,7 @@ public class FragmentCart extends BaseCartFragment
     public final void updateProgressText(int freeDelivery) {
         int freeDeliver = AppUtils.isTablet(getContext()) ? 100 : freeDelivery;
         int discount = !AppUtils.isTablet(getContext()) ? 100 : freeDelivery;
-        binding.taxText.setText(String.format(Locale.US, "%d/%d", freeDeliver, discount));
+        binding.totalPaymentDiscountSub.setText(String.format(Locale.US, "%d/%d", freeDeliver, discount));
     }
 
     @Override
@@ -734,7 +724,6 @@ public class FragmentCart extends BaseCartFragment
                 deliveryText,
                 false,
                 svCart);
-        throw null;
     }
 
     /**
@@ -1055,7 +1044,7 @@ public class FragmentCart extends BaseCartFragment
                             a.id=singleAddressJsonObject.getId();
                             a.longitude=singleAddressJsonObject.getLongitude();
                             a.latitude=singleAddressJsonObject.getLatitude();
-                            a.locationName = singleAddressJsonObject.getLocationName().value;
+                            a.locationName = singleAddressJsonObject.getLocation().label;
                             a.city=singleAddressJsonObject.getCity();
                             a.street=singleAddressJsonObject.getStreet();
                             a.homeNumber=singleAddressJsonObject.getHomeNumber();
@@ -1149,20 +1138,20 @@ public class FragmentCart extends BaseCartFragment
                             String mapUrl = "";
                             double businessLocation = 0;
 
-                            if (businessAppSettings.getAppUpdateSettings() != null && businessAppSettings.getAppUpdateSettings().getLocation() != null) {
-                                if (businessAppSettings.getAppUpdateSettings().getLocation().getCity() != null)
-                                    city = AppUtils.translate(context, businessAppSettings.getAppUpdateSettings().getLocation().getCity());
+                            if (businessAppSettings.getAppUpdateSettings() != null && businessAppSettings.getAppUpdateSettings().getForceUpdateSettings() != null) {
+                                if (businessAppSettings.getAppUpdateSettings().getForceUpdateSettings().getMessageTitle() != null)
+                                    city = AppUtils.translate(context, businessAppSettings.getAppUpdateSettings().getForceUpdateSettings().getMessageTitle());
 
-                                if (businessAppSettings.getAppUpdateSettings().getLocation().getMapUri() != null)
-                                    mapUrl = AppUtils.translate(context, businessAppSettings.getAppUpdateSettings().getLocation().getMapUri());
+                                if (businessAppSettings.getAppUpdateSettings().getForceUpdateSettings().getMessageBody() != null)
+                                    mapUrl = AppUtils.translate(context, businessAppSettings.getAppUpdateSettings().getForceUpdateSettings().getMessageBody());
 
-                                if (businessAppSettings.getAppUpdateSettings().getLocation().getBusinessLocation() != null)
-                                    businessLocation = businessAppSettings.getAppUpdateSettings().getLocation().getBusinessLocation();
+                                if (businessAppSettings.getAppUpdateSettings().getForceUpdateSettings().getAndroidVersion() != null)
+                                    businessLocation = businessAppSettings.getAppUpdateSettings().getForceUpdateSettings().getAndroidVersion();
                             }
 
-                            // Only a location value strictly above 15.0 shows the alert with city
-                            // and map link. isLimit then ends the flow before any status dialog or
-                            // checkout.
+                            // Only a forced-update Android version strictly above 15.0 shows the
+                            // alert with its title and message. isLimit then ends the flow before
+                            // any status dialog or checkout.
                             if (Double.parseDouble("15.0") < businessLocation) {
                                 isLimit = true;
                                 AppUtils.showAlertDialog(context, true, city, mapUrl, false);
@@ -1196,7 +1185,7 @@ public class FragmentCart extends BaseCartFragment
                         String title = businessInformationMessage.getTitle();
                         String message = businessInformationMessage.getSubTitle();
                         AppUtils.showErrorDialog(activity, title, message);
-                    } else if (!Boolean.TRUE.equals(settingsResponse.isFutureOrderEnabled()) && settingsResponse.getRestaurantStatus() == BusinessStatus.CLOSED) {
+                    } else if (!Boolean.TRUE.equals(settingsResponse.getCanReceiveScheduleOrder()) && settingsResponse.getRestaurantStatus() == BusinessStatus.CLOSED) {
                         String businessClosed = companyName + " " + activity.getString(R.string.is_close);
                         // hasCartEntries picks the "market" wording over the "restaurants"
                         // wording. The busy branch makes the same choice.
@@ -1692,7 +1681,7 @@ public class FragmentCart extends BaseCartFragment
                                                                             // Tied to the view lifecycle, so the keyboard
                                                                             // observer is removed when the view is destroyed,
                                                                             // even though the fragment may live on.
-                                                                            getViewLifecycleOwner().getLifecycle().addObserver(new HaatKeyboard.KeyboardVisibilityObserver(this.binding.root, new CartKeyboardListener(this)));
+                                                                            getViewLifecycleOwner().getLifecycle().addObserver(new HaatKeyboard.KeyboardVisibilityObserver(this.binding.rootView, new CartVisibilityListener(this)));
                                                                             return this.rootView;
                                                                         }
                                                                     }
@@ -1779,7 +1768,6 @@ public class FragmentCart extends BaseCartFragment
         deliveryDistance = this.calculateTotal();
         b.setText(AppUtils.formatPrice(a, AppUtils.currency, (deliveryDistance + "")));
         tvTax.setText("-");
-        throw null;
     }
 
 
@@ -2082,7 +2070,7 @@ public class FragmentCart extends BaseCartFragment
                 }
                 break;
             case R.id.img_btn_back:
-                CartNavigator navigator = CartActivity.instance;
+                CartActivity navigator = CartActivity.instance;
                 if (navigator != null) navigator.navigateBack();
                 break;
             case R.id.txtBtnStartShopping:
@@ -2115,8 +2103,8 @@ public class FragmentCart extends BaseCartFragment
     }
 
     /**
-     * Sets the shared restaurant coordinates. The last restaurant row wins, and any product
-     * entries then override it with the last entry's coordinates. With no rows and no entries the
+     * Sets the shared restaurant coordinates. The last restaurant row wins, and any market entries
+     * then override it with the last market's coordinates. With no rows and no entries the
      * previous values are left as they are.
      */
     public final void loadLocationCoords() {
@@ -2133,7 +2121,9 @@ public class FragmentCart extends BaseCartFragment
         final List<ProductEntry> productEntries = CartUtils.readCartItems(cartPresenter);
         if (productEntries == null || productEntries.isEmpty()) return;
         for (ProductEntry cartItem : productEntries) {
-            final MarketDetailResponse detail = cartItem.marketDetail;
+            // Only a market's header entry carries the market and its coordinates.
+            if (!cartItem.isEItem()) continue;
+            final MarketDetailResponse detail = cartItem.eItem;
             AppUtils.restaurantLatitude = String.valueOf(detail.getLatitude());
             AppUtils.restaurantLongitude = String.valueOf(detail.getLongitude());
         }
@@ -2247,11 +2237,11 @@ public class FragmentCart extends BaseCartFragment
             cursor.close();
         }
 
-        // Product entries are totalled by CartSummaryUtils and added on top of the food and deal
-        // rows.
+        // Product entries are totalled by calculateCheckoutDetails and added on top of the food
+        // and deal rows.
         final List<ProductEntry> productEntries = CartUtils.readCartItems(cartPresenter);
         if (productEntries != null && !productEntries.isEmpty()) {
-            totalPrice += CartSummaryUtils.buildCartSummary(productEntries).totalPrice;
+            totalPrice += AppUtils.calculateCheckoutDetails(productEntries).finalPrice;
         }
 
         return totalPrice;
@@ -2305,8 +2295,8 @@ public class FragmentCart extends BaseCartFragment
 
                 loadLocationCoords();
                 // The divider is shown only when cart entries exist.
-                binding.divider.setVisibility(View.GONE);
-                if (hasCartEntries) binding.divider.setVisibility(View.VISIBLE);
+                binding.view1.setVisibility(View.GONE);
+                if (hasCartEntries) binding.view1.setVisibility(View.VISIBLE);
 
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
                 linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -2349,16 +2339,16 @@ public class FragmentCart extends BaseCartFragment
 
         EventLogger.logEvent(requireActivity(), "VIEW_CART_SCREEN", null, null, null, null, null, Boolean.FALSE);
 
-        binding.grandTotalText.setOnClickListener(new CartEmptyInputListener(this));
-        binding.totalText.setOnClickListener(new CartSearchClickListener(this));
+        binding.totalPaymentTaxSub.setOnClickListener(new CartEmptyInputListener(this));
+        binding.totalPaymentAmount.setOnClickListener(new CartSearchClickListener(this));
 
         // Whitespace-only text counts as empty.
         int vis = (TextUtils.isEmpty(getSearchQuery().trim())) ? View.GONE : View.VISIBLE;
-        binding.totalText.setVisibility(vis);
-        binding.grandTotalText.setText(getSearchQuery());
-        binding.searchInput.setText(getSearchQuery());
+        binding.totalPaymentAmount.setVisibility(vis);
+        binding.totalPaymentTaxSub.setText(getSearchQuery());
+        binding.editTextSearch.setText(getSearchQuery());
         updateProgressText(getSearchQuery().length());
-        binding.searchInput.addTextChangedListener(new TextWatcher() {
+        binding.editTextSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
@@ -2371,11 +2361,11 @@ public class FragmentCart extends BaseCartFragment
                     // Empty or whitespace-only input clears both views and resets cartTag to null
                     // rather than "".
                     if (TextUtils.isEmpty(string)) {
-                        binding.grandTotalText.setText("");
-                        binding.searchInput.getText().clear();
+                        binding.totalPaymentTaxSub.setText("");
+                        binding.editTextSearch.getText().clear();
                         cartTag = null;
                     } else {
-                        binding.grandTotalText.setText(string);
+                        binding.totalPaymentTaxSub.setText(string);
                         cartTag = string;
                     }
                     updateProgressText(string.length());
@@ -2394,18 +2384,18 @@ public class FragmentCart extends BaseCartFragment
     }
 
     /**
-     * Returns true when any option of a non-header cart section is flagged.
+     * Returns true when any food of a restaurant cart section is an up-sell item.
      */
     public final boolean hasFlaggedItem() {
-        // Sections marked isHeader are skipped. A null or empty list returns false.
+        // The expanded product section is skipped. A null or empty list returns false.
         ArrayList<MenuSection> sections = cartProducts;
         if (sections != null && sections.size() > 0) {
             for (MenuSection section : cartProducts) {
-                if (!section.isHeader) {
-                    Iterator<CartProduct> iterator = section.products.iterator();
+                if (!section.expanded) {
+                    Iterator<MenuCategory> iterator = section.categories.iterator();
                     while (iterator.hasNext()) {
-                        for (CartOption option : iterator.next().options) {
-                            if (option.isFlagged) {
+                        for (CartFood option : iterator.next().items) {
+                            if (option.colaUpsell) {
                                 return true;
                             }
                         }
@@ -2598,7 +2588,7 @@ public class FragmentCart extends BaseCartFragment
                         foodList.add(cartFood);
                     }
                 }
-                menuCategory.restaurantId = (res.getString(1));
+                menuCategory.id = (res.getString(1));
                 // cartIds and cartKeys each get exactly one entry per restaurant row and per E
                 // item. Indexes in the two lists therefore refer to the same cart entry.
                 AppUtils.cartIds.add(res.getString(1));
@@ -2608,10 +2598,10 @@ public class FragmentCart extends BaseCartFragment
                     AppUtils.currencyCode = (res.getString(13));
                     isFirst = true;
                 }
-                menuCategory.currency = (res.getString(13));
+                menuCategory.description = (res.getString(13));
                 promoCode = AppUtils.buildLocalizedName(getActivity(), res.getString(2), res.getString(8), res.getString(9), res.getString(10), res.getString(12));
-                menuCategory.restaurantName = AppUtils.buildLocalizedName(getActivity(), res.getString(2), res.getString(8), res.getString(9), res.getString(10), res.getString(12));
-                menuCategory.restaurantLogo = (res.getString(3));
+                menuCategory.name = AppUtils.buildLocalizedName(getActivity(), res.getString(2), res.getString(8), res.getString(9), res.getString(10), res.getString(12));
+                menuCategory.imageUrl = (res.getString(3));
                 areaId = res.getString(7);
                 AppUtils.cartKeys.add(res.getString(7));
 
@@ -2620,7 +2610,7 @@ public class FragmentCart extends BaseCartFragment
                     Collections.sort(foodList, CartItemComparator2.INSTANCE);
                 }
 
-                menuCategory.foods = (foodList);
+                menuCategory.items = (foodList);
                 boolean isCOScart = Boolean.parseBoolean(res.getString(11));
 
                 categories.add(menuCategory);
@@ -2648,14 +2638,14 @@ public class FragmentCart extends BaseCartFragment
                 // from setting the currency or adding a name.
                 if (prodItem.isEItem()) {
                     AppUtils.cartIds.add(String.valueOf(prodItem.key));
-                    areaId = prodItem.areaId;
+                    areaId = prodItem.id;
                     AppUtils.cartKeys.add(areaId);
-                    branch = prodItem.market;
+                    branch = prodItem.eItem;
                     branchId = String.valueOf(branch.getId());
                     continue;
                 } else if (prodItem.isIItem()) {
-                    if (prodItem.iItem != null && prodItem.iItem.getProducts() != null) {
-                        for (ProductItem productDetails : prodItem.iItem.getProducts()) {
+                    if (prodItem.iItem != null && prodItem.iItem.getProductsInDeal() != null) {
+                        for (ProductItem productDetails : prodItem.iItem.getProductsInDeal()) {
                             itemNames.add(AppUtils.getLocalizedText(requireActivity(), productDetails.getName()));
                         }
                     }
@@ -2739,8 +2729,8 @@ public class FragmentCart extends BaseCartFragment
                                                     if (restProduct.isEItem()) {
                                                         continue;
                                                     } else if (restProduct.isIItem()) {
-                                                        if (restProduct.iItem != null && restProduct.iItem.getProducts() != null) {
-                                                            for (ProductItem iItemProduct : restProduct.iItem.getProducts()) {
+                                                        if (restProduct.iItem != null && restProduct.iItem.getProductsInDeal() != null) {
+                                                            for (ProductItem iItemProduct : restProduct.iItem.getProductsInDeal()) {
                                                                 if (iItemProduct.getProductId() == productId) {
                                                                     isCampaignProduct = true;
                                                                     break loop2;
@@ -2779,7 +2769,7 @@ public class FragmentCart extends BaseCartFragment
                                             List<MenuCategory> restProducts2 = cartProducts.get(0).categories;
                                             outerloop:
                                             for (MenuCategory productCategory : restProducts2) {
-                                                for (CartFood cartFood : productCategory.foods) {
+                                                for (CartFood cartFood : productCategory.items) {
                                                     // A meal counts as present if it is a cart food
                                                     // itself or one of the meals inside a deal
                                                     // (optionIds).
@@ -2853,8 +2843,8 @@ public class FragmentCart extends BaseCartFragment
                         for (ProductEntry prod : section.products) {
                             if (!prod.isEItem()) {
                                 if (prod.isIItem()) {
-                                    if (prod.iItem != null && prod.iItem.getProducts() != null) {
-                                        for (ProductItem prodItem : prod.iItem.getProducts()) {
+                                    if (prod.iItem != null && prod.iItem.getProductsInDeal() != null) {
+                                        for (ProductItem prodItem : prod.iItem.getProductsInDeal()) {
                                             campaignProducts.add(Integer.valueOf(prodItem.getProductId()));
                                         }
                                     }
@@ -2867,7 +2857,7 @@ public class FragmentCart extends BaseCartFragment
                     } else {
                         //Old meals
                         for (MenuCategory category : section.categories) {
-                            for (CartFood cartFood : category.foods) {
+                            for (CartFood cartFood : category.items) {
                                 // Deals send no own id, only their nested meal ids from optionIds.
                                 // Add-on ids go to mealContents. foodId must be numeric or
                                 // Integer.valueOf throws.
@@ -2888,8 +2878,8 @@ public class FragmentCart extends BaseCartFragment
             String mealContentsQuery = AppUtils.joinIds(campaignExtras, "&mealContents=");
             String productsQuery = AppUtils.joinIds(campaignProducts, "&products=");
 
-            binding.headerContainer.setVisibility(View.GONE);
-            binding.footerContainer.setVisibility(View.VISIBLE);
+            binding.paymentCalculation.setVisibility(View.GONE);
+            binding.layoutCategorySpinner.setVisibility(View.VISIBLE);
 
             ApiService apiService = ApiClients.getDefaultClient().create(ApiService.class);
             String apiPath = String.format(Locale.US, "api/checkout/%s/cross-sell-suggestions", branchId);
@@ -2919,14 +2909,14 @@ public class FragmentCart extends BaseCartFragment
             return;
         }
         // Location views are shown only when a usable saved position exists
-        if (AppPreferences.getValue(getActivity(), AppPreferences.KEY_LATITUDE) != null
-                && AppPreferences.getValue(getActivity(), AppPreferences.KEY_LONGITUDE) != null
-                && !AppPreferences.getValue(getActivity(), AppPreferences.KEY_LATITUDE).equalsIgnoreCase("")
-                && !AppPreferences.getValue(getActivity(), AppPreferences.KEY_LONGITUDE).equalsIgnoreCase("")
-                && !AppPreferences.getValue(getActivity(), AppPreferences.KEY_LATITUDE).equalsIgnoreCase("0")
-                && !AppPreferences.getValue(getActivity(), AppPreferences.KEY_LONGITUDE).equalsIgnoreCase("0")
-                && !AppPreferences.getValue(getActivity(), AppPreferences.KEY_LATITUDE).equalsIgnoreCase("0.0")
-                && !AppPreferences.getValue(getActivity(), AppPreferences.KEY_LONGITUDE).equalsIgnoreCase("0.0")
+        if (AppPreferences.getString2(getActivity(), AppPreferences.lastOrderLatAddressKey) != null
+                && AppPreferences.getString2(getActivity(), AppPreferences.lastOrderLngAddressKey) != null
+                && !AppPreferences.getString2(getActivity(), AppPreferences.lastOrderLatAddressKey).equalsIgnoreCase("")
+                && !AppPreferences.getString2(getActivity(), AppPreferences.lastOrderLngAddressKey).equalsIgnoreCase("")
+                && !AppPreferences.getString2(getActivity(), AppPreferences.lastOrderLatAddressKey).equalsIgnoreCase("0")
+                && !AppPreferences.getString2(getActivity(), AppPreferences.lastOrderLngAddressKey).equalsIgnoreCase("0")
+                && !AppPreferences.getString2(getActivity(), AppPreferences.lastOrderLatAddressKey).equalsIgnoreCase("0.0")
+                && !AppPreferences.getString2(getActivity(), AppPreferences.lastOrderLngAddressKey).equalsIgnoreCase("0.0")
                 && !AppUtils.locationViewsHidden) {
             locationLayout.setVisibility(View.VISIBLE);
             locationContainer.setVisibility(View.VISIBLE);
@@ -2953,7 +2943,6 @@ public class FragmentCart extends BaseCartFragment
         optionDetailsLayout.setVisibility(View.VISIBLE);
         // Runs after the selection flags and views are set.
         updateTotalPrice(activity, subtotalText, deliveryText, grandTotalText, totalRow, cartTotalText, false, itemsRecycler);
-        throw null;
     }
 
     /**
@@ -3208,7 +3197,7 @@ public class FragmentCart extends BaseCartFragment
                     if (dialogReview.getWindow() != null) {
                         dialogReview.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     }
-                    dialogReview.setContentView(binding.root);
+                    dialogReview.setContentView(binding.rootView);
 
                     dialogReview.setCancelable(false);
 
@@ -3252,8 +3241,8 @@ public class FragmentCart extends BaseCartFragment
                         if (!size_builder.toString().isEmpty()) {
                             descriptionAdded = true;
                         }
-                        binding.productTitleText.setText(size_builder.toString());
-                        binding.productTitleText.setVisibility(descriptionAdded ? View.VISIBLE : View.GONE);
+                        binding.sizeTypeText.setText(size_builder.toString());
+                        binding.sizeTypeText.setVisibility(descriptionAdded ? View.VISIBLE : View.GONE);
                     }
 
 
@@ -3308,12 +3297,12 @@ public class FragmentCart extends BaseCartFragment
 
                         // The feature text shows only if at least one item is selected.
                         boolean featuresAdded = !features_builder.toString().isEmpty();
-                        binding.warningText.setText(features_builder.toString());
-                        binding.warningText.setVisibility(featuresAdded ? View.VISIBLE : View.GONE);
+                        binding.featureTypeText.setText(features_builder.toString());
+                        binding.featureTypeText.setVisibility(featuresAdded ? View.VISIBLE : View.GONE);
                     }
 
                     binding.descriptionLayout.setVisibility(View.VISIBLE);
-                    binding.descriptionText.setText(AppUtils.getLocalizedText(context, item.getName()));
+                    binding.productTitleText.setText(AppUtils.getLocalizedText(context, item.getName()));
 
                     binding.deleteButton.setOnClickListener(new ActionConfirmListener(dialogReview, callback));
                     binding.cancelButton.setOnClickListener(new ExitDialogListener(dialogReview));
@@ -3409,7 +3398,7 @@ public class FragmentCart extends BaseCartFragment
                     // Back press and outside touches do not close the dialog. Only the delete or
                     // cancel button does.
                     dialog.setCancelable(false);
-                    binding.infoLayout.setVisibility(View.GONE);
+                    binding.descriptionLayout.setVisibility(View.GONE);
                     String rawImageUrl = food.imageUrl;
                     ImageView productImage = binding.productImage;
                     Context context = productImage.getContext();
@@ -3443,8 +3432,8 @@ public class FragmentCart extends BaseCartFragment
                         (((Glide.with(context).load(placeholder).centerCrop())
                                 .placeholder(R.drawable.place_holder_square)).centerCrop()).into(productImage);
                     }
-                    binding.productNameText.setText(food.name);
-                    binding.productDescriptionText.setText(Html.fromHtml(food.description), TextView.BufferType.SPANNABLE);
+                    binding.productTitleText.setText(food.name);
+                    binding.descriptionText.setText(Html.fromHtml(food.description), TextView.BufferType.SPANNABLE);
                     // Delete dismisses the dialog and runs the remove task. Cancel only hides the
                     // dialog.
                     binding.deleteButton.setOnClickListener(new ActionDismissListener(dialog, removeTask));
@@ -3610,16 +3599,16 @@ public class FragmentCart extends BaseCartFragment
                  * there is only one page.
                  */
                 public final void bindComboPage(RecyclerView recyclerView, TextView pageText, TextView titleText,
-                        ArrayList<DealPart> list, LinearLayout nextLayout, LinearLayout previousLayout,
+                        ArrayList<FoodGroup> list, LinearLayout nextLayout, LinearLayout previousLayout,
                         LinearLayout doneLayout, boolean selectable) {
                     int size = list.size();
                     int mealPosition = this.mealPosition;
                     // An out-of-range page index leaves every view untouched.
                     if (size > mealPosition) {
                         int pageCount = groupPosition2 + 1;
-                        DealPart part = list.get(mealPosition);
-                        recyclerView.setAdapter(new AddonGroupAdapter(activity, part.products, false, selectable,
-                                part.minQuantity, part.maxQuantity, part.title));
+                        FoodGroup part = list.get(mealPosition);
+                        recyclerView.setAdapter(new AddonsAdapter(activity, part.items, false, selectable,
+                                part.maxSelect, part.minSelect, part.title));
                         String title = part.title;
                         // Titles that are null, empty or the literal "null" are cleared, so a
                         // reused view shows no earlier title.
@@ -3660,7 +3649,7 @@ public class FragmentCart extends BaseCartFragment
                  * enabled gets that product selected before the list is built.
                  */
                 public final void bindMealPage(RecyclerView recyclerView, TextView pageText, TextView titleText,
-                        ArrayList<MealItem> list, LinearLayout nextLayout, LinearLayout previousLayout,
+                        ArrayList<OrderSummary> list, LinearLayout nextLayout, LinearLayout previousLayout,
                         LinearLayout doneLayout, LinearLayout selectedLayout, RelativeLayout selectedItemLayout,
                         ImageView selectedImage, TextView selectedNameText, TextView selectedPriceText,
                         LinearLayout optionsLayout, RecyclerView optionsRecyclerView, LinearLayout extrasLayout,
@@ -3670,18 +3659,18 @@ public class FragmentCart extends BaseCartFragment
                     // An out-of-range page index leaves every view untouched.
                     if (size > mealPosition) {
                         int pageCount = groupPosition2 + 1;
-                        MealItem meal = list.get(mealPosition);
-                        ArrayList<MealProduct> products = meal.products;
+                        OrderSummary meal = list.get(mealPosition);
+                        ArrayList<MealItem> products = meal.entries;
                         // A single product is selected right away
                         if (products != null && products.size() == 1) {
-                            MealProduct product = meal.products.get(0);
-                            if (!product.disabled) {
+                            MealItem product = meal.entries.get(0);
+                            if (!product.notAvailable) {
                                 product.selected = true;
-                                ArrayList<OptionGroup> optionGroups = product.optionGroups;
+                                ArrayList<ScreenState> optionGroups = product.addons;
                                 if (optionGroups != null && optionGroups.size() > 0) {
-                                    product.hasOptions = true;
-                                    if (product.selectedOptions.size() > 1) {
-                                        product.selectedOptions.size();
+                                    product.editingAddons = true;
+                                    if (product.addonGroups.size() > 1) {
+                                        product.addonGroups.size();
                                     }
                                     // Default is the product list with the summary hidden. Once
                                     // options are already chosen, the summary replaces the list.
@@ -3691,12 +3680,12 @@ public class FragmentCart extends BaseCartFragment
                                     selectedLayout.setVisibility(View.GONE);
                                     optionsText.setVisibility(View.GONE);
                                     changeText.setVisibility(View.GONE);
-                                    if (product.selectedOptions.size() > 0) {
-                                        if (product.selectedOptions.size() > 1) {
+                                    if (product.addonGroups.size() > 0) {
+                                        if (product.addonGroups.size() > 1) {
                                             optionsText.setVisibility(View.VISIBLE);
-                                        } else if (product.selectedOptions.get(0).text != null
-                                                && !product.selectedOptions.get(0).text.isEmpty()
-                                                && !product.selectedOptions.get(0).text.equalsIgnoreCase("null")) {
+                                        } else if (product.addonGroups.get(0).title != null
+                                                && !product.addonGroups.get(0).title.isEmpty()
+                                                && !product.addonGroups.get(0).title.equalsIgnoreCase("null")) {
                                             optionsText.setVisibility(View.VISIBLE);
                                         }
                                         recyclerView.setVisibility(View.GONE);
@@ -3717,7 +3706,7 @@ public class FragmentCart extends BaseCartFragment
                                             selectedPriceText.setText("");
                                         }
                                         selectedNameText.setText(product.name);
-                                        String productImageUrl = product.imageUrl;
+                                        String productImageUrl = product.image;
                                         if (productImageUrl != null) {
                                             // Same "thumb>full" image format as in the delete
                                             // dialog.
@@ -3751,9 +3740,9 @@ public class FragmentCart extends BaseCartFragment
                                         }
                                     }
                                     optionsRecyclerView.setLayoutManager(new GridLayoutManager(CartGroupAdapter.this.activity, 1));
-                                    optionsRecyclerView.setAdapter(new AddonsAdapter(CartGroupAdapter.this.activity,
-                                            product.selectedOptions, false, product.allowMultiple));
-                                    selectedItemLayout.setOnClickListener(new MealToggleClickListener(this, product,
+                                    optionsRecyclerView.setAdapter(new AddonGroupAdapter(CartGroupAdapter.this.activity,
+                                            product.addonGroups, false, product.isPartialMealContentPricing));
+                                    selectedItemLayout.setOnClickListener(new ClearFilterClickListener(this, product,
                                             recyclerView, selectedLayout));
                                 }
                             }
@@ -3762,10 +3751,10 @@ public class FragmentCart extends BaseCartFragment
                         // above decides whether this list is seen. The adapter is also kept in
                         // itemAdapter so other code reaches the current page's adapter.
                         recyclerView.setLayoutManager(new GridLayoutManager(activity, 1));
-                        recyclerView.setAdapter(itemAdapter = new MealAdapter(activity, meal.products, selectedLayout,
+                        recyclerView.setAdapter(itemAdapter = new MealAdapter(activity, meal.entries, selectedLayout,
                                 selectedItemLayout, selectedImage, selectedNameText, selectedPriceText, optionsLayout,
                                 optionsRecyclerView, extrasLayout, changeText, optionsText, recyclerView,
-                                footerItemLayout, meal.sectionId, meal.sectionName));
+                                footerItemLayout, meal.rating, meal.sortOrder));
                         String title = meal.title;
                         // Titles that are null, empty or the literal "null" are cleared, so a
                         // reused view shows no earlier title.
@@ -3898,13 +3887,13 @@ public class FragmentCart extends BaseCartFragment
                             IText.setText(groupDealBook.getDescription());
                             IText.setVisibility(View.VISIBLE);
                             if (groupDealBook.getDescription().length() > 20) {
-                                g.f.a.b_2 expandable = new g.f.a.b_2();
-                                expandable.h(IText);
-                                expandable.f(2);
-                                expandable.c(activity.getString(R.string.read_less));
-                                expandable.e(activity.getString(R.string.read_more));
-                                expandable.d("#FFFFFF");
-                                expandable.g();
+                                ExpandableText expandable = new ExpandableText();
+                                expandable.textView = IText;
+                                expandable.maxLines = 2;
+                                expandable.lessLabel = activity.getString(R.string.read_less);
+                                expandable.moreLabel = activity.getString(R.string.read_more);
+                                expandable.labelColor = "#FFFFFF";
+                                expandable.apply();
                             }
                         }
                         ImageView imageView = inflate.findViewById(R.id.img_food);
@@ -4464,7 +4453,7 @@ public class FragmentCart extends BaseCartFragment
                             // and the first only breaks its ties. Swapping the two lines changes
                             // the order shown on the page.
                             if (group0Items.size() != 0) {
-                                Collections.sort(group0Items, CartFlagComparator.INSTANCE);
+                                Collections.sort(group0Items, PinnedItemComparator.INSTANCE);
                                 Collections.sort(group0Items, SortByFlagAltComparator.INSTANCE);
                                 // Empty groups are skipped, so a FoodGroup's position in groups
                                 // need not match its group number. Paging walks positions, not
@@ -4620,7 +4609,7 @@ public class FragmentCart extends BaseCartFragment
                                     // With this setting on, app settings are fetched first and
                                     // AppSettingsCallback handles the reply. Otherwise the item is
                                     // saved at once.
-                                    if (AppPreferences.getBoolean(CartItemAdapter.this.activity, AppPreferences.isAppEnableCloseBusyKey)) {
+                                    if (AppPreferences.getBoolean2(CartItemAdapter.this.activity, AppPreferences.isAppEnableCloseBusyKey)) {
                                         if (!AppUtils.isNetworkAvailable(CartItemAdapter.this.activity)) {
                                             AppUtils.showNoInternetDialog(CartItemAdapter.this.activity);
                                         } else {
@@ -4649,8 +4638,8 @@ public class FragmentCart extends BaseCartFragment
                                             String settingsPath = "api/restaurantsdata/AppSettings" + "?AreaId=" + str2;
                                             String settingsUrl = AppUtils.baseUrl + settingsPath;
                                             String language = FragmentCart.this.getString(R.string.language_arebic);
-                                            if (AppPreferences.getString(CartItemAdapter.this.activity, AppPreferences.selectedLanguageKey) != null) {
-                                                language = AppPreferences.getString(CartItemAdapter.this.activity, AppPreferences.selectedLanguageKey);
+                                            if (AppPreferences.getString2(CartItemAdapter.this.activity, AppPreferences.selectedLanguageKey) != null) {
+                                                language = AppPreferences.getString2(CartItemAdapter.this.activity, AppPreferences.selectedLanguageKey);
                                             }
                                             // A stored "iw", Java's legacy code for Hebrew, is
                                             // sent as "he", and "en" is sent as "en-US". Other
@@ -4662,8 +4651,8 @@ public class FragmentCart extends BaseCartFragment
                                                 language = "en-US";
                                             }
                                             Call<JsonObject> settingsCall = apiService.getTerms(settingsUrl, language);
-                                            (AppPreferences.getBoolean(CartItemAdapter.this.activity, AppPreferences.isLoggedInKey).booleanValue()
-                                                    ? apiService.getAccountInfo(settingsUrl, AppPreferences.getString(CartItemAdapter.this.activity, AppPreferences.loginUserTokenKey), language)
+                                            (AppPreferences.getBoolean2(CartItemAdapter.this.activity, AppPreferences.isLoginKey).booleanValue()
+                                                    ? apiService.getAccountInfo(settingsUrl, AppPreferences.getString2(CartItemAdapter.this.activity, AppPreferences.loginUserTokenKey), language)
                                                     : settingsCall)
                                                     .enqueue(new AppSettingsCallback(this));
                                         }
@@ -4885,13 +4874,13 @@ public class FragmentCart extends BaseCartFragment
                             // Only descriptions longer than 20 characters get the read-more and
                             // read-less setup. Shorter ones show in full.
                             if (cart_Item_Object.getDescription().length() > 20) {
-                                g.f.a.b_2 et_resturants_desc = new g.f.a.b_2();
-                                et_resturants_desc.h(txt_food_desc);
-                                et_resturants_desc.f(2);
-                                et_resturants_desc.c(activity.getString(R.string.read_less));
-                                et_resturants_desc.e(activity.getString(R.string.read_more));
-                                et_resturants_desc.d("#FFFFFF");
-                                et_resturants_desc.g();
+                                ExpandableText et_resturants_desc = new ExpandableText();
+                                et_resturants_desc.textView = txt_food_desc;
+                                et_resturants_desc.maxLines = 2;
+                                et_resturants_desc.lessLabel = activity.getString(R.string.read_less);
+                                et_resturants_desc.moreLabel = activity.getString(R.string.read_more);
+                                et_resturants_desc.labelColor = "#FFFFFF";
+                                et_resturants_desc.apply();
                             }
                         } else {
                             txt_food_desc.setText("");
@@ -4906,22 +4895,22 @@ public class FragmentCart extends BaseCartFragment
                         TextView txtUpTo = dialogView.findViewById(R.id.txtUpTo);
 
                         // The discount block shows only when the discount is above 0 and the
-                        // discount text is non-empty. A discount with empty text stays hidden.
-                        if (cart_Item_Object.getDiscount() > 0 && cart_Item_Object.getDiscountText() != null && !cart_Item_Object.getDiscountText().isEmpty()) {
-                            AppUtils.showDiscount(activity, 0, cart_Item_Object.getDiscount(),
+                        // price after discount is non-empty. A discount without it stays hidden.
+                        if (cart_Item_Object.getDiscountPercentage() > 0 && cart_Item_Object.getPriceAfterDiscount() != null && !cart_Item_Object.getPriceAfterDiscount().isEmpty()) {
+                            AppUtils.showDiscount(activity, 0, cart_Item_Object.getDiscountPercentage(),
                                     txtSale, llViewDiscount, txtSaleValue, txtUpTo, false, false);
                             rlViewMealDiscount.setVisibility(View.VISIBLE);
                         } else {
                             rlViewMealDiscount.setVisibility(View.GONE);
                         }
 
-                        if (cart_Item_Object.getImage() != null) {
+                        if (cart_Item_Object.getImageUrl() != null) {
                             // The image field holds two names separated by ">", for example
                             // "a.jpg>b.jpg". Index 0 and index 1 are each appended to
                             // AppUtils.imageBaseUrl. Unless both parts are present, non-empty and
                             // not "null", the placeholder is loaded instead, so a value with no
                             // ">" always shows the placeholder.
-                            String[] CartItemImage = cart_Item_Object.getImage().split(">");
+                            String[] CartItemImage = cart_Item_Object.getImageUrl().split(">");
                             if (CartItemImage.length > 1 && CartItemImage[0] != null && !CartItemImage[0].isEmpty() && !CartItemImage[0].equalsIgnoreCase("null") &&
                                     CartItemImage[1] != null && !CartItemImage[1].isEmpty() && !CartItemImage[1].equalsIgnoreCase("null")) {
 
@@ -4956,7 +4945,7 @@ public class FragmentCart extends BaseCartFragment
                         // Both cursors keep only the value from their last row. A null cursor or
                         // one with no rows leaves the count at 0 and the addon data empty. Each
                         // cursor is closed right after it is read.
-                        Cursor cursorCount = cartDatabase.getCartItemCount(cart_Item_Object.getItemId());
+                        Cursor cursorCount = cartDatabase.countDealById(cart_Item_Object.getFoodId());
                         int cursorCountData = 0;
                         if (cursorCount != null) {
                             while (cursorCount.moveToNext()) {
@@ -4970,7 +4959,7 @@ public class FragmentCart extends BaseCartFragment
                             // Column 11 of the cart row holds the deal-group JSON. An empty value
                             // means the item has no deal groups, and the dialog then shows the
                             // plain quantity layout.
-                            Cursor cursor = cartDatabase.getCartItem(cart_Item_Object.getItemId());
+                            Cursor cursor = cartDatabase.getDealById(cart_Item_Object.getFoodId());
 
                             String addonsData = "";
                             if (cursor != null) {
@@ -4991,20 +4980,20 @@ public class FragmentCart extends BaseCartFragment
                                     // Group ids, limits and priority are required. Only the
                                     // per-language titles below are optional, and each is skipped
                                     // when it is missing or JSON null.
-                                    summary.setDealGroupId(object.getInt(AppUtils.getKey(object, "group_DealGroupId")));
-                                    summary.setGroupId(object.getInt(AppUtils.getKey(object, "group_GroupId")));
-                                    summary.setMax(object.getInt(AppUtils.getKey(object, "group_Max")));
-                                    summary.setMin(object.getInt(AppUtils.getKey(object, "group_Min")));
-                                    summary.setPriority(object.getInt(AppUtils.getKey(object, "group_Priority")));
+                                    summary.setMinCount(object.getInt(AppUtils.getKey(object, "group_DealGroupId")));
+                                    summary.setMaxCount(object.getInt(AppUtils.getKey(object, "group_GroupId")));
+                                    summary.setRating(object.getInt(AppUtils.getKey(object, "group_Max")));
+                                    summary.setSortOrder(object.getInt(AppUtils.getKey(object, "group_Min")));
+                                    summary.setTotal(object.getInt(AppUtils.getKey(object, "group_Priority")));
                                     summary.setTitle(AppUtils.getLocalizedString(getCartContext(FragmentCart.this), object, AppUtils.getKey(object, "group_name_Title")));
                                     if (object.has(AppUtils.getKey(object, "group_name_Title_ar")) && !object.isNull(AppUtils.getKey(object, "group_name_Title_ar"))) {
-                                        summary.setTitleAr(object.getString(AppUtils.getKey(object, "group_name_Title_ar")));
+                                        summary.setSubtitle(object.getString(AppUtils.getKey(object, "group_name_Title_ar")));
                                     }
                                     if (object.has(AppUtils.getKey(object, "group_name_Title_he")) && !object.isNull(AppUtils.getKey(object, "group_name_Title_he"))) {
-                                        summary.setTitleHe(object.getString(AppUtils.getKey(object, "group_name_Title_he")));
+                                        summary.setNote(object.getString(AppUtils.getKey(object, "group_name_Title_he")));
                                     }
                                     if (object.has(AppUtils.getKey(object, "group_name_Title_en")) && !object.isNull(AppUtils.getKey(object, "group_name_Title_en"))) {
-                                        summary.setTitleEn(object.getString(AppUtils.getKey(object, "group_name_Title_en")));
+                                        summary.setCode(object.getString(AppUtils.getKey(object, "group_name_Title_en")));
                                     }
 
                                     ArrayList<MealItem> mealItems = new ArrayList<>();
@@ -5092,14 +5081,14 @@ public class FragmentCart extends BaseCartFragment
                                         // id all agree. The saved quantity then replaces the menu
                                         // quantity, and when several entries match, the last one
                                         // wins.
-                                        if (!cart_Item_Object.getSelectedMeals().equalsIgnoreCase("") && !cart_Item_Object.getSelectedMeals().equalsIgnoreCase("Dry meal")) {
-                                            JSONArray jsonArraySelectedMeal = new JSONArray(cart_Item_Object.getSelectedMeals());
+                                        if (!cart_Item_Object.getAddonsItems().equalsIgnoreCase("") && !cart_Item_Object.getAddonsItems().equalsIgnoreCase("Dry meal")) {
+                                            JSONArray jsonArraySelectedMeal = new JSONArray(cart_Item_Object.getAddonsItems());
                                             for (int ll = 0; ll < jsonArraySelectedMeal.length(); ll++) {
                                                 JSONObject objectSelectedMeals = jsonArraySelectedMeal.getJSONObject(ll);
 
                                                 if (mealItem.getId().equalsIgnoreCase(objectSelectedMeals.getString(AppUtils.getKey(objectSelectedMeals, "meal_id")))
                                                         && mealItem.getValueGroup() == objectSelectedMeals.getInt(AppUtils.getKey(objectSelectedMeals, "meal_group_GroupId"))
-                                                        && summary.getDealGroupId() == objectSelectedMeals.getInt(AppUtils.getKey(objectSelectedMeals, "meal_group_DealGroupId"))) {
+                                                        && summary.getMinCount() == objectSelectedMeals.getInt(AppUtils.getKey(objectSelectedMeals, "meal_group_DealGroupId"))) {
 
                                                     mealID = mealItem.getId();
                                                     hasMealAdded = true;
@@ -5187,27 +5176,27 @@ public class FragmentCart extends BaseCartFragment
 
                                                 JSONObject jsonObjectAddons = addonsJsonArray.getJSONObject(kk);
                                                 ScreenState addons = new ScreenState();
-                                                addons.setId(jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_id")));
-                                                addons.setName(AppUtils.getLocalizedString(getCartContext(FragmentCart.this), jsonObjectAddons, AppUtils.getKey(jsonObjectAddons, "addons_name")));
+                                                addons.setToken(jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_id")));
+                                                addons.setUserName(AppUtils.getLocalizedString(getCartContext(FragmentCart.this), jsonObjectAddons, AppUtils.getKey(jsonObjectAddons, "addons_name")));
                                                 if (jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addons_name_HE"))) {
-                                                    addons.setNameHe(jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_name_HE")));
+                                                    addons.setPhone(jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_name_HE")));
                                                 }
                                                 if (jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addons_name_AR"))) {
-                                                    addons.setNameAr(jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_name_AR")));
+                                                    addons.setEmail(jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_name_AR")));
                                                 }
                                                 if (jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addons_name_EN"))) {
-                                                    addons.setNameEn(jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_name_EN")));
+                                                    addons.setAddress(jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_name_EN")));
                                                 }
                                                 if (jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addons_name_FR"))) {
-                                                    addons.setNameFr(jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_name_FR")));
+                                                    addons.setCity(jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_name_FR")));
                                                 }
 
-                                                addons.setImage(jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_img")));
-                                                addons.setPrice(jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_price")));
+                                                addons.setCountry(jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_img")));
+                                                addons.setZipCode(jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_price")));
                                                 if (jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addons_price_default"))) {
-                                                    addons.setDefaultPrice(jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_price_default")));
+                                                    addons.setAvatarUrl(jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_price_default")));
                                                 } else {
-                                                    addons.setDefaultPrice(jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_price")));
+                                                    addons.setAvatarUrl(jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_price")));
                                                 }
 
 
@@ -5215,36 +5204,36 @@ public class FragmentCart extends BaseCartFragment
                                                 // and addons_IsPizaa are read without a has() check.
                                                 // If any of them is missing, the JSONException
                                                 // reaches the outer catch and no dialog is shown.
-                                                addons.setHideExtra(jsonObjectAddons.getBoolean(AppUtils.getKey(jsonObjectAddons, "addons_HideExtra")));
-                                                addons.setValuePriority(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_ValuePriority")));
-                                                addons.setValueGroup(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_ValueGroup")));
+                                                addons.setChecked(jsonObjectAddons.getBoolean(AppUtils.getKey(jsonObjectAddons, "addons_HideExtra")));
+                                                addons.setCurrentPage(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_ValuePriority")));
+                                                addons.setPageSize(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_ValueGroup")));
 
                                                 if (jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addons_Hide"))) {
-                                                    addons.setHidden(jsonObjectAddons.getBoolean(AppUtils.getKey(jsonObjectAddons, "addons_Hide")));
+                                                    addons.setExpanded(jsonObjectAddons.getBoolean(AppUtils.getKey(jsonObjectAddons, "addons_Hide")));
                                                 }
 
 
                                                 if (jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addons_NotAvailable"))) {
-                                                    addons.setNotAvailable(jsonObjectAddons.getBoolean(AppUtils.getKey(jsonObjectAddons, "addons_NotAvailable")));
+                                                    addons.setDirty(jsonObjectAddons.getBoolean(AppUtils.getKey(jsonObjectAddons, "addons_NotAvailable")));
                                                 }
 
                                                 if (jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addons_NonModifiable"))) {
-                                                    addons.setNonModifiable(jsonObjectAddons.getBoolean(AppUtils.getKey(jsonObjectAddons, "addons_NonModifiable")));
+                                                    addons.setReady(jsonObjectAddons.getBoolean(AppUtils.getKey(jsonObjectAddons, "addons_NonModifiable")));
                                                 }
 
                                                 if (jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addons_isCocaColaBrand"))) {
-                                                    addons.setCocaColaBrand(jsonObjectAddons.getBoolean(AppUtils.getKey(jsonObjectAddons, "addons_isCocaColaBrand")));
+                                                    addons.setLocked(jsonObjectAddons.getBoolean(AppUtils.getKey(jsonObjectAddons, "addons_isCocaColaBrand")));
                                                 }
 
                                                 if (jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addons_MealContentType"))) {
-                                                    addons.setMealContentType(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MealContentType")));
+                                                    addons.setSelectedIndex(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MealContentType")));
                                                 }
 
                                                 if (jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addons_AmountableDefaultAmount"))) {
-                                                    addons.setAmountableDefaultAmount(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_AmountableDefaultAmount")));
+                                                    addons.setSortOrder(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_AmountableDefaultAmount")));
                                                 }
                                                 if (jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addons_AmountableMaxAmount"))) {
-                                                    addons.setAmountableMaxAmount(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_AmountableMaxAmount")));
+                                                    addons.setPageCount(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_AmountableMaxAmount")));
                                                 }
 
                                                 ArrayList<Price> prices = new ArrayList<>();
@@ -5253,9 +5242,9 @@ public class FragmentCart extends BaseCartFragment
                                                 // first level. Its quantity becomes the default
                                                 // amount when that is above 0, and 1 otherwise. With
                                                 // no levels, the listed price and quantity stay.
-                                                if (addons.getMealContentType() == 2) {
+                                                if (addons.getSelectedIndex() == 2) {
                                                     if (jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addons_AmountablePrices"))) {
-                                                        addons.setAmountablePrices(jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_AmountablePrices")));
+                                                        addons.setMessage(jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_AmountablePrices")));
                                                         JSONArray jsonArray = new JSONArray(jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_AmountablePrices")));
                                                         for (int ll = 0; ll < jsonArray.length(); ll++) {
                                                             Price price = new Price();
@@ -5269,18 +5258,18 @@ public class FragmentCart extends BaseCartFragment
                                                     }
 
                                                     if (prices.size() > 0) {
-                                                        addons.setPrice(String.valueOf(prices.get(0).getAmount()));
-                                                        addons.setQuantity(jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addons_AmountableDefaultAmount")) && jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_AmountableDefaultAmount")) > 0 ? jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_AmountableDefaultAmount")) : 1);
+                                                        addons.setZipCode(String.valueOf(prices.get(0).getAmount()));
+                                                        addons.setZoomLevel(jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addons_AmountableDefaultAmount")) && jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_AmountableDefaultAmount")) > 0 ? jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_AmountableDefaultAmount")) : 1);
                                                     }
                                                 }
-                                                addons.setPriceLevels(prices);
+                                                addons.setPrices(prices);
 
 
-                                                addons.setMaxGroup0(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MaxGroup0")));
-                                                addons_max_group_0 = addons.getMaxGroup0();
-                                                addons.setMinGroup0(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MinGroup0")));
-                                                addons_min_group_0 = addons.getMinGroup0();
-                                                addons.setTitleGroup0(AppUtils.getLocalizedString(getCartContext(FragmentCart.this), jsonObjectAddons, AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup0")));
+                                                addons.setColumnCount(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MaxGroup0")));
+                                                addons_max_group_0 = addons.getColumnCount();
+                                                addons.setScrollPosition(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MinGroup0")));
+                                                addons_min_group_0 = addons.getScrollPosition();
+                                                addons.setTitle(AppUtils.getLocalizedString(getCartContext(FragmentCart.this), jsonObjectAddons, AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup0")));
                                                 if (jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup0_AR"))) {
                                                     jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup0_AR"));
                                                 }
@@ -5290,14 +5279,14 @@ public class FragmentCart extends BaseCartFragment
                                                 if (jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup0_HE"))) {
                                                     jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup0_HE"));
                                                 }
-                                                addons_tittle_group_0 = addons.getTitleGroup0();
+                                                addons_tittle_group_0 = addons.getTitle();
 
 
-                                                addons.setMaxGroup1(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MaxGroup1")));
-                                                addons_max_group_1 = addons.getMaxGroup1();
-                                                addons.setMinGroup1(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MinGroup1")));
-                                                addons_min_group_1 = addons.getMinGroup1();
-                                                addons.setTitleGroup1(AppUtils.getLocalizedString(getCartContext(FragmentCart.this), jsonObjectAddons, AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup1")));
+                                                addons.setRowCount(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MaxGroup1")));
+                                                addons_max_group_1 = addons.getRowCount();
+                                                addons.setScrollOffset(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MinGroup1")));
+                                                addons_min_group_1 = addons.getScrollOffset();
+                                                addons.setSubtitle(AppUtils.getLocalizedString(getCartContext(FragmentCart.this), jsonObjectAddons, AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup1")));
                                                 if (jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup1_AR"))) {
                                                     jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup1_AR"));
                                                 }
@@ -5307,14 +5296,14 @@ public class FragmentCart extends BaseCartFragment
                                                 if (jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup1_HE"))) {
                                                     jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup1_HE"));
                                                 }
-                                                addons_tittle_group_1 = addons.getTitleGroup1();
+                                                addons_tittle_group_1 = addons.getSubtitle();
 
 
-                                                addons.setMaxGroup2(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MaxGroup2")));
-                                                addons_max_group_2 = addons.getMaxGroup2();
-                                                addons.setMinGroup2(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MinGroup2")));
-                                                addons_min_group_2 = addons.getMinGroup2();
-                                                addons.setTitleGroup2(AppUtils.getLocalizedString(getCartContext(FragmentCart.this), jsonObjectAddons, AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup2")));
+                                                addons.setMarginLeft(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MaxGroup2")));
+                                                addons_max_group_2 = addons.getMarginLeft();
+                                                addons.setViewWidth(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MinGroup2")));
+                                                addons_min_group_2 = addons.getViewWidth();
+                                                addons.setFooterText(AppUtils.getLocalizedString(getCartContext(FragmentCart.this), jsonObjectAddons, AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup2")));
                                                 if (jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup2_AR"))) {
                                                     jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup2_AR"));
                                                 }
@@ -5324,14 +5313,14 @@ public class FragmentCart extends BaseCartFragment
                                                 if (jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup2_HE"))) {
                                                     jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup2_HE"));
                                                 }
-                                                addons_tittle_group_2 = addons.getTitleGroup2();
+                                                addons_tittle_group_2 = addons.getFooterText();
 
 
-                                                addons.setMaxGroup3(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MaxGroup3")));
-                                                addons_max_group_3 = addons.getMaxGroup3();
-                                                addons.setMinGroup3(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MinGroup3")));
-                                                addons_min_group_3 = addons.getMinGroup3();
-                                                addons.setTitleGroup3(AppUtils.getLocalizedString(getCartContext(FragmentCart.this), jsonObjectAddons, AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup3")));
+                                                addons.setMarginTop(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MaxGroup3")));
+                                                addons_max_group_3 = addons.getMarginTop();
+                                                addons.setViewHeight(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MinGroup3")));
+                                                addons_min_group_3 = addons.getViewHeight();
+                                                addons.setHeaderText(AppUtils.getLocalizedString(getCartContext(FragmentCart.this), jsonObjectAddons, AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup3")));
                                                 if (jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup3_AR"))) {
                                                     jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup3_AR"));
                                                 }
@@ -5341,14 +5330,14 @@ public class FragmentCart extends BaseCartFragment
                                                 if (jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup3_HE"))) {
                                                     jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup3_HE"));
                                                 }
-                                                addons_tittle_group_3 = addons.getTitleGroup3();
+                                                addons_tittle_group_3 = addons.getHeaderText();
 
 
-                                                addons.setMaxGroup4(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MaxGroup4")));
-                                                addons_max_group_4 = addons.getMaxGroup4();
-                                                addons.setMinGroup4(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MinGroup4")));
-                                                addons_min_group_4 = addons.getMinGroup4();
-                                                addons.setTitleGroup4(AppUtils.getLocalizedString(getCartContext(FragmentCart.this), jsonObjectAddons, AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup4")));
+                                                addons.setMarginRight(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MaxGroup4")));
+                                                addons_max_group_4 = addons.getMarginRight();
+                                                addons.setRowSpan(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MinGroup4")));
+                                                addons_min_group_4 = addons.getRowSpan();
+                                                addons.setButtonLabel(AppUtils.getLocalizedString(getCartContext(FragmentCart.this), jsonObjectAddons, AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup4")));
                                                 if (jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup4_AR"))) {
                                                     jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup4_AR"));
                                                 }
@@ -5358,14 +5347,14 @@ public class FragmentCart extends BaseCartFragment
                                                 if (jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup4_HE"))) {
                                                     jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup4_HE"));
                                                 }
-                                                addons_tittle_group_4 = addons.getTitleGroup4();
+                                                addons_tittle_group_4 = addons.getButtonLabel();
 
 
-                                                addons.setMaxGroup5(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MaxGroup5")));
-                                                addons_max_group_5 = addons.getMaxGroup5();
-                                                addons.setMinGroup5(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MinGroup5")));
-                                                addons_min_group_5 = addons.getMinGroup5();
-                                                addons.setTitleGroup5(AppUtils.getLocalizedString(getCartContext(FragmentCart.this), jsonObjectAddons, AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup5")));
+                                                addons.setMarginBottom(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MaxGroup5")));
+                                                addons_max_group_5 = addons.getMarginBottom();
+                                                addons.setItemCount(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MinGroup5")));
+                                                addons_min_group_5 = addons.getItemCount();
+                                                addons.setHintText(AppUtils.getLocalizedString(getCartContext(FragmentCart.this), jsonObjectAddons, AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup5")));
                                                 if (jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup5_AR"))) {
                                                     jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup5_AR"));
                                                 }
@@ -5375,14 +5364,14 @@ public class FragmentCart extends BaseCartFragment
                                                 if (jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup5_HE"))) {
                                                     jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup5_HE"));
                                                 }
-                                                addons_tittle_group_5 = addons.getTitleGroup5();
+                                                addons_tittle_group_5 = addons.getHintText();
 
 
-                                                addons.setMaxGroup6(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MaxGroup6")));
-                                                addons_max_group_6 = addons.getMaxGroup6();
-                                                addons.setMinGroup6(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MinGroup6")));
-                                                addons_min_group_6 = addons.getMinGroup6();
-                                                addons.setTitleGroup6(AppUtils.getLocalizedString(getCartContext(FragmentCart.this), jsonObjectAddons, AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup6")));
+                                                addons.setPaddingLeft(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MaxGroup6")));
+                                                addons_max_group_6 = addons.getPaddingLeft();
+                                                addons.setMaxItems(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MinGroup6")));
+                                                addons_min_group_6 = addons.getMaxItems();
+                                                addons.setErrorText(AppUtils.getLocalizedString(getCartContext(FragmentCart.this), jsonObjectAddons, AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup6")));
                                                 if (jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup6_AR"))) {
                                                     jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup6_AR"));
                                                 }
@@ -5392,14 +5381,14 @@ public class FragmentCart extends BaseCartFragment
                                                 if (jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup6_HE"))) {
                                                     jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup6_HE"));
                                                 }
-                                                addons_tittle_group_6 = addons.getTitleGroup6();
+                                                addons_tittle_group_6 = addons.getErrorText();
 
 
-                                                addons.setMaxGroup7(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MaxGroup7")));
-                                                addons_max_group_7 = addons.getMaxGroup7();
-                                                addons.setMinGroup7(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MinGroup7")));
-                                                addons_min_group_7 = addons.getMinGroup7();
-                                                addons.setTitleGroup7(AppUtils.getLocalizedString(getCartContext(FragmentCart.this), jsonObjectAddons, AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup7")));
+                                                addons.setPaddingTop(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MaxGroup7")));
+                                                addons_max_group_7 = addons.getPaddingTop();
+                                                addons.setOffsetX(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MinGroup7")));
+                                                addons_min_group_7 = addons.getOffsetX();
+                                                addons.setEmptyText(AppUtils.getLocalizedString(getCartContext(FragmentCart.this), jsonObjectAddons, AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup7")));
                                                 if (jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup7_AR"))) {
                                                     jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup7_AR"));
                                                 }
@@ -5409,14 +5398,14 @@ public class FragmentCart extends BaseCartFragment
                                                 if (jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup7_HE"))) {
                                                     jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup7_HE"));
                                                 }
-                                                addons_tittle_group_7 = addons.getTitleGroup7();
+                                                addons_tittle_group_7 = addons.getEmptyText();
 
 
-                                                addons.setMaxGroup8(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MaxGroup8")));
-                                                addons_max_group_8 = addons.getMaxGroup8();
-                                                addons.setMinGroup8(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MinGroup8")));
-                                                addons_min_group_8 = addons.getMinGroup8();
-                                                addons.setTitleGroup8(AppUtils.getLocalizedString(getCartContext(FragmentCart.this), jsonObjectAddons, AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup8")));
+                                                addons.setPaddingRight(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MaxGroup8")));
+                                                addons_max_group_8 = addons.getPaddingRight();
+                                                addons.setOffsetY(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_MinGroup8")));
+                                                addons_min_group_8 = addons.getOffsetY();
+                                                addons.setActionText(AppUtils.getLocalizedString(getCartContext(FragmentCart.this), jsonObjectAddons, AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup8")));
                                                 if (jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup8_AR"))) {
                                                     jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup8_AR"));
                                                 }
@@ -5426,12 +5415,12 @@ public class FragmentCart extends BaseCartFragment
                                                 if (jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup8_HE"))) {
                                                     jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_TitleGroup8_HE"));
                                                 }
-                                                addons_tittle_group_8 = addons.getTitleGroup8();
+                                                addons_tittle_group_8 = addons.getActionText();
 
 
                                                 // Every addon starts unselected. Selections come
                                                 // only from the saved meal data restored below.
-                                                addons.setSelected(false);
+                                                addons.setEnabled(false);
 
                                                 ArrayList<Option> options = new ArrayList<>();
 
@@ -5443,59 +5432,59 @@ public class FragmentCart extends BaseCartFragment
                                                 // addonsIsDisablePizzaQuarter is true.
                                                 if (jsonObjectAddons.getBoolean(AppUtils.getKey(jsonObjectAddons, "addons_IsPizaa"))) {
 
-                                                    addons.setPizza(true);
+                                                    addons.setVisible(true);
                                                     Option option = new Option();
                                                     option.setSelected(true);
-                                                    option.setId("3");
-                                                    option.setName("Full Pizza");
-                                                    option.setImageName("pizza_3");
+                                                    option.setLabel("3");
+                                                    option.setValue("Full Pizza");
+                                                    option.setHint("pizza_3");
                                                     options.add(option);
 
                                                     Option option1 = new Option();
                                                     option1.setSelected(false);
-                                                    option1.setId("1");
-                                                    option1.setName("Left Cut Pizza");
-                                                    option1.setImageName("pizza_1");
+                                                    option1.setLabel("1");
+                                                    option1.setValue("Left Cut Pizza");
+                                                    option1.setHint("pizza_1");
                                                     options.add(option1);
 
 
                                                     Option option2 = new Option();
                                                     option2.setSelected(false);
-                                                    option2.setId("2");
-                                                    option2.setName("Right Cut Pizza");
-                                                    option2.setImageName("pizza_2");
+                                                    option2.setLabel("2");
+                                                    option2.setValue("Right Cut Pizza");
+                                                    option2.setHint("pizza_2");
                                                     options.add(option2);
 
                                                     if (!jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addonsIsDisablePizzaQuarter")) ||
                                                             !jsonObjectAddons.getBoolean(AppUtils.getKey(jsonObjectAddons, "addonsIsDisablePizzaQuarter"))) {
                                                         Option option3 = new Option();
                                                         option3.setSelected(false);
-                                                        option3.setId("4");
-                                                        option3.setName("Up Right Quarter Pizza");
-                                                        option3.setImageName("pizza_4");
+                                                        option3.setLabel("4");
+                                                        option3.setValue("Up Right Quarter Pizza");
+                                                        option3.setHint("pizza_4");
                                                         options.add(option3);
 
                                                         Option option4 = new Option();
                                                         option4.setSelected(false);
-                                                        option4.setId("5");
-                                                        option4.setName("Up Left Quarter Pizza");
-                                                        option4.setImageName("pizza_5");
+                                                        option4.setLabel("5");
+                                                        option4.setValue("Up Left Quarter Pizza");
+                                                        option4.setHint("pizza_5");
                                                         options.add(option4);
 
 
                                                         Option option5 = new Option();
                                                         option5.setSelected(false);
-                                                        option5.setId("6");
-                                                        option5.setName("Down Right Quarter Pizza");
-                                                        option5.setImageName("pizza_6");
+                                                        option5.setLabel("6");
+                                                        option5.setValue("Down Right Quarter Pizza");
+                                                        option5.setHint("pizza_6");
                                                         options.add(option5);
 
 
                                                         Option option6 = new Option();
                                                         option6.setSelected(false);
-                                                        option6.setId("7");
-                                                        option6.setName("Down Left Quarter Pizza");
-                                                        option6.setImageName("pizza_7");
+                                                        option6.setLabel("7");
+                                                        option6.setValue("Down Left Quarter Pizza");
+                                                        option6.setHint("pizza_7");
                                                         options.add(option6);
                                                     }
                                                 } else {
@@ -5503,24 +5492,24 @@ public class FragmentCart extends BaseCartFragment
                                                     // (id 2). These ids overlap the pizza ids, so an
                                                     // option id only has meaning together with its
                                                     // addon.
-                                                    addons.setPizza(false);
+                                                    addons.setVisible(false);
                                                     Option option = new Option();
                                                     option.setSelected(true);
-                                                    option.setId("1");
-                                                    option.setName("Normal");
-                                                    option.setImageName("pizza_3");
+                                                    option.setLabel("1");
+                                                    option.setValue("Normal");
+                                                    option.setHint("pizza_3");
 
                                                     options.add(option);
 
                                                     Option option1 = new Option();
                                                     option1.setSelected(false);
-                                                    option1.setId("2");
-                                                    option1.setName("Extra");
-                                                    option1.setImageName("pizza_1");
+                                                    option1.setLabel("2");
+                                                    option1.setValue("Extra");
+                                                    option1.setHint("pizza_1");
                                                     options.add(option1);
 
                                                 }
-                                                addons.setOptions(options);
+                                                addons.setContacts(options);
 
 
                                                 // When the flag is missing or JSON null, partial
@@ -5529,18 +5518,18 @@ public class FragmentCart extends BaseCartFragment
                                                 if (jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addonsIsPartialMealContentPricing")) &&
                                                         !jsonObjectAddons.isNull(AppUtils.getKey(jsonObjectAddons, "addonsIsPartialMealContentPricing"))) {
 
-                                                    addons.setPartialMealContentPricing(jsonObjectAddons.getBoolean(AppUtils.getKey(jsonObjectAddons, "addonsIsPartialMealContentPricing")));
+                                                    addons.setActive(jsonObjectAddons.getBoolean(AppUtils.getKey(jsonObjectAddons, "addonsIsPartialMealContentPricing")));
                                                     jsonObjectAddons.getBoolean(AppUtils.getKey(jsonObjectAddons, "addonsIsPartialMealContentPricing"));
 
 
                                                 } else {
-                                                    addons.setPartialMealContentPricing(true);
+                                                    addons.setActive(true);
                                                 }
 
                                                 // Hidden addons are left out of the list entirely.
                                                 // They cannot be restored from the saved selection
                                                 // and are never written back by updateCart.
-                                                if (!addons.isHidden()) {
+                                                if (!addons.isExpanded()) {
                                                     optionsOfaddons.add(addons);
                                                 }
                                             }
@@ -5555,14 +5544,14 @@ public class FragmentCart extends BaseCartFragment
                                                 // matches an addon id must carry addons_sub_id. If
                                                 // either is missing, parsing stops and the dialog is
                                                 // not shown.
-                                                if (hasMealAdded && !cart_Item_Object.getSelectedMeals().equalsIgnoreCase("") && !cart_Item_Object.getSelectedMeals().equalsIgnoreCase("Dry meal")) {
+                                                if (hasMealAdded && !cart_Item_Object.getAddonsItems().equalsIgnoreCase("") && !cart_Item_Object.getAddonsItems().equalsIgnoreCase("Dry meal")) {
 
 
-                                                    JSONArray jsonArray = new JSONArray(cart_Item_Object.getSelectedMeals());
+                                                    JSONArray jsonArray = new JSONArray(cart_Item_Object.getAddonsItems());
                                                     for (int ll = 0; ll < jsonArray.length(); ll++) {
 
                                                         JSONObject jsonObjectDrink = jsonArray.getJSONObject(ll);
-                                                        if ((jsonObjectDrink.getString(AppUtils.getKey(jsonObjectDrink, "meal_id"))).equalsIgnoreCase(mealID) && summary.getDealGroupId() == jsonObjectDrink.getInt(AppUtils.getKey(jsonObjectDrink, "meal_group_DealGroupId"))) {
+                                                        if ((jsonObjectDrink.getString(AppUtils.getKey(jsonObjectDrink, "meal_id"))).equalsIgnoreCase(mealID) && summary.getMinCount() == jsonObjectDrink.getInt(AppUtils.getKey(jsonObjectDrink, "meal_group_DealGroupId"))) {
                                                             mealItem.setSelected(true);
 
                                                             if (jsonObjectDrink.has(AppUtils.getKey(jsonObjectDrink, "meal_qty"))) {
@@ -5576,8 +5565,8 @@ public class FragmentCart extends BaseCartFragment
                                                                 JSONObject jsonObjectAddons = addonsJsonArray1.getJSONObject(zz);
 
                                                                 for (int zzz = 0; zzz < optionsOfaddons.size(); zzz++) {
-                                                                    if (optionsOfaddons.get(zzz).getId().equalsIgnoreCase(jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_id")))) {
-                                                                        optionsOfaddons.get(zzz).setSelected(true);
+                                                                    if (optionsOfaddons.get(zzz).getToken().equalsIgnoreCase(jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_id")))) {
+                                                                        optionsOfaddons.get(zzz).setEnabled(true);
 
                                                                         // The quantity defaults to 1 when the saved addon
                                                                         // has no addons_qty. That value drives the
@@ -5585,7 +5574,7 @@ public class FragmentCart extends BaseCartFragment
                                                                         // quantity keeps the parsed value.
                                                                         int addonQty = 1;
                                                                         if (jsonObjectAddons.has(AppUtils.getKey(jsonObjectAddons, "addons_qty"))) {
-                                                                            optionsOfaddons.get(zzz).setQuantity(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_qty")));
+                                                                            optionsOfaddons.get(zzz).setZoomLevel(jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_qty")));
                                                                             addonQty = jsonObjectAddons.getInt(AppUtils.getKey(jsonObjectAddons, "addons_qty"));
                                                                         }
 
@@ -5594,12 +5583,12 @@ public class FragmentCart extends BaseCartFragment
                                                                         // others, including the default, are cleared. A
                                                                         // saved id that matches no option leaves nothing
                                                                         // selected.
-                                                                        for (int zzzz = 0; zzzz < optionsOfaddons.get(zzz).getOptions().size(); zzzz++) {
-                                                                            if (((Option) optionsOfaddons.get(zzz).getOptions().get(zzzz)).getId()
+                                                                        for (int zzzz = 0; zzzz < optionsOfaddons.get(zzz).getContacts().size(); zzzz++) {
+                                                                            if (((Option) optionsOfaddons.get(zzz).getContacts().get(zzzz)).getLabel()
                                                                                     .equalsIgnoreCase(jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_sub_id")))) {
-                                                                                ((Option) optionsOfaddons.get(zzz).getOptions().get(zzzz)).setSelected(true);
+                                                                                ((Option) optionsOfaddons.get(zzz).getContacts().get(zzzz)).setSelected(true);
                                                                             } else {
-                                                                                ((Option) optionsOfaddons.get(zzz).getOptions().get(zzzz)).setSelected(false);
+                                                                                ((Option) optionsOfaddons.get(zzz).getContacts().get(zzzz)).setSelected(false);
                                                                             }
 
 
@@ -5612,19 +5601,19 @@ public class FragmentCart extends BaseCartFragment
                                                                         // first. With levels 5, 4, 3: quantity 1 costs 5,
                                                                         // quantity 2 costs 9 and quantity 3 costs 12. A sum
                                                                         // of exactly 0 keeps the first-level price.
-                                                                        if (optionsOfaddons.get(zzz).getMealContentType() == 2) {
+                                                                        if (optionsOfaddons.get(zzz).getSelectedIndex() == 2) {
 
                                                                             double optionPrice = 0;
-                                                                            if (optionsOfaddons.get(zzz).getPriceLevels().size() > 0) {
-                                                                                optionPrice = ((Price) optionsOfaddons.get(zzz).getPriceLevels().get(0)).getAmount();
+                                                                            if (optionsOfaddons.get(zzz).getPrices().size() > 0) {
+                                                                                optionPrice = ((Price) optionsOfaddons.get(zzz).getPrices().get(0)).getAmount();
                                                                             }
 
 
                                                                             if (addonQty > 1) {
-                                                                                if (optionsOfaddons.get(zzz).getPriceLevels().size() >= addonQty) {
+                                                                                if (optionsOfaddons.get(zzz).getPrices().size() >= addonQty) {
                                                                                     double tempPrice = 0;
                                                                                     for (int zzzz = 0; zzzz < addonQty; zzzz++) {
-                                                                                        tempPrice = tempPrice + ((Price) optionsOfaddons.get(zzz).getPriceLevels().get(zzzz)).getAmount();
+                                                                                        tempPrice = tempPrice + ((Price) optionsOfaddons.get(zzz).getPrices().get(zzzz)).getAmount();
                                                                                     }
                                                                                     if (tempPrice != 0) {
                                                                                         optionPrice = tempPrice;
@@ -5637,14 +5626,14 @@ public class FragmentCart extends BaseCartFragment
                                                                                     // levels 5, 4, 3 and quantity 5, that is 12 plus 3
                                                                                     // times 2, which gives 18.
                                                                                     double tempPrice = 0;
-                                                                                    for (int zzzz = 0; zzzz < optionsOfaddons.get(zzz).getPriceLevels().size(); zzzz++) {
-                                                                                        tempPrice = tempPrice + ((Price) optionsOfaddons.get(zzz).getPriceLevels().get(zzzz)).getAmount();
+                                                                                    for (int zzzz = 0; zzzz < optionsOfaddons.get(zzz).getPrices().size(); zzzz++) {
+                                                                                        tempPrice = tempPrice + ((Price) optionsOfaddons.get(zzz).getPrices().get(zzzz)).getAmount();
                                                                                     }
 
 
                                                                                     // quantities beyond the listed levels are charged at the last level's price
-                                                                                    int reqQuantity = addonQty - optionsOfaddons.get(zzz).getPriceLevels().size();
-                                                                                    double lastPrice = ((Price) optionsOfaddons.get(zzz).getPriceLevels().get(optionsOfaddons.get(zzz).getPriceLevels().size() - 1)).getAmount();
+                                                                                    int reqQuantity = addonQty - optionsOfaddons.get(zzz).getPrices().size();
+                                                                                    double lastPrice = ((Price) optionsOfaddons.get(zzz).getPrices().get(optionsOfaddons.get(zzz).getPrices().size() - 1)).getAmount();
                                                                                     optionPrice = tempPrice + (lastPrice * reqQuantity);
 
                                                                                 }
@@ -5663,15 +5652,15 @@ public class FragmentCart extends BaseCartFragment
                                                                             // content types keep their listed price. Reordering
                                                                             // the option lists changes which choice is charged
                                                                             // in full.
-                                                                            if (optionsOfaddons.get(zzz).isPizza()) {
+                                                                            if (optionsOfaddons.get(zzz).isVisible()) {
                                                                                 int selectedPosition = 1;
-                                                                                for (int zzzz = 0; zzzz < optionsOfaddons.get(zzz).getOptions().size(); zzzz++) {
-                                                                                    if (((Option) optionsOfaddons.get(zzz).getOptions().get(zzzz)).isSelected()) {
+                                                                                for (int zzzz = 0; zzzz < optionsOfaddons.get(zzz).getContacts().size(); zzzz++) {
+                                                                                    if (((Option) optionsOfaddons.get(zzz).getContacts().get(zzzz)).isSelected()) {
                                                                                         selectedPosition = zzzz + 1;
                                                                                     }
                                                                                 }
 
-                                                                                if (optionsOfaddons.get(zzz).isPartialMealContentPricing()) {
+                                                                                if (optionsOfaddons.get(zzz).isActive()) {
                                                                                     if (selectedPosition != 1) {
                                                                                         optionPrice = 0.5 * optionPrice;
                                                                                     }
@@ -5681,7 +5670,7 @@ public class FragmentCart extends BaseCartFragment
                                                                             // The price is stored as the text of a double, for
                                                                             // example "4.0". This is the value updateCart later
                                                                             // writes out as addons_price.
-                                                                            optionsOfaddons.get(zzz).setPrice(String.valueOf(optionPrice));
+                                                                            optionsOfaddons.get(zzz).setZipCode(String.valueOf(optionPrice));
                                                                         }
                                                                     }
                                                                 }
@@ -5702,21 +5691,21 @@ public class FragmentCart extends BaseCartFragment
                                                 // groups 2 and 5 has positions 0 and 1.
                                                 for (int multiAddonsSize = 0; multiAddonsSize < optionsOfaddons.size(); multiAddonsSize++) {
 
-                                                    if (optionsOfaddons.get(multiAddonsSize).getValueGroup() == 1) {
+                                                    if (optionsOfaddons.get(multiAddonsSize).getPageSize() == 1) {
                                                         addons_group_1.add(optionsOfaddons.get(multiAddonsSize));
-                                                    } else if (optionsOfaddons.get(multiAddonsSize).getValueGroup() == 2) {
+                                                    } else if (optionsOfaddons.get(multiAddonsSize).getPageSize() == 2) {
                                                         addons_group_2.add(optionsOfaddons.get(multiAddonsSize));
-                                                    } else if (optionsOfaddons.get(multiAddonsSize).getValueGroup() == 3) {
+                                                    } else if (optionsOfaddons.get(multiAddonsSize).getPageSize() == 3) {
                                                         addons_group_3.add(optionsOfaddons.get(multiAddonsSize));
-                                                    } else if (optionsOfaddons.get(multiAddonsSize).getValueGroup() == 4) {
+                                                    } else if (optionsOfaddons.get(multiAddonsSize).getPageSize() == 4) {
                                                         addons_group_4.add(optionsOfaddons.get(multiAddonsSize));
-                                                    } else if (optionsOfaddons.get(multiAddonsSize).getValueGroup() == 5) {
+                                                    } else if (optionsOfaddons.get(multiAddonsSize).getPageSize() == 5) {
                                                         addons_group_5.add(optionsOfaddons.get(multiAddonsSize));
-                                                    } else if (optionsOfaddons.get(multiAddonsSize).getValueGroup() == 6) {
+                                                    } else if (optionsOfaddons.get(multiAddonsSize).getPageSize() == 6) {
                                                         addons_group_6.add(optionsOfaddons.get(multiAddonsSize));
-                                                    } else if (optionsOfaddons.get(multiAddonsSize).getValueGroup() == 7) {
+                                                    } else if (optionsOfaddons.get(multiAddonsSize).getPageSize() == 7) {
                                                         addons_group_7.add(optionsOfaddons.get(multiAddonsSize));
-                                                    } else if (optionsOfaddons.get(multiAddonsSize).getValueGroup() == 8) {
+                                                    } else if (optionsOfaddons.get(multiAddonsSize).getPageSize() == 8) {
                                                         addons_group_8.add(optionsOfaddons.get(multiAddonsSize));
                                                     } else {
                                                         addons_group_9.add(optionsOfaddons.get(multiAddonsSize));
@@ -5801,7 +5790,7 @@ public class FragmentCart extends BaseCartFragment
 
                                     }
 
-                                    summary.setMeals(mealItems);
+                                    summary.setEntries(mealItems);
                                     summaries.add(summary);
                                 }
                             }
@@ -5811,7 +5800,7 @@ public class FragmentCart extends BaseCartFragment
 
                         ImageView img_btn_min = dialogView.findViewById(R.id.img_btn_min);
                         TextView txt_count = dialogView.findViewById(R.id.txt_count);
-                        txt_count.setText(cart_Item_Object.getQuantity());
+                        txt_count.setText(cart_Item_Object.getQuantityOrOne());
 
                         ImageView img_btn_add = dialogView.findViewById(R.id.img_btn_add);
 
@@ -5932,8 +5921,8 @@ public class FragmentCart extends BaseCartFragment
                             for (int ii = 0; ii < summaries.size(); ii++) {
                                 OrderSummary summary = summaries.get(ii);
 
-                                for (int jj = 0; jj < summary.getMeals().size(); jj++) {
-                                    MealItem objectMeal = (MealItem) summary.getMeals().get(jj);
+                                for (int jj = 0; jj < summary.getEntries().size(); jj++) {
+                                    MealItem objectMeal = (MealItem) summary.getEntries().get(jj);
                                     objectMeal.setEditingAddons(false);
                                     objectMeal.setAddonGroupPosition(0);
                                 }
@@ -5987,8 +5976,8 @@ public class FragmentCart extends BaseCartFragment
                                     // meals. Meals already added to the array stay there, and the
                                     // next group is still processed.
                                     try {
-                                        for (int jj = 0; jj < summary.meals.size(); jj++) {
-                                            MealItem objectMeal = summary.meals.get(jj);
+                                        for (int jj = 0; jj < summary.entries.size(); jj++) {
+                                            MealItem objectMeal = summary.entries.get(jj);
                                             if (objectMeal.selected) {
                                                 JSONObject jsonObject = new JSONObject();
                                                 JSONArray addonsArray = new JSONArray();
@@ -6016,41 +6005,41 @@ public class FragmentCart extends BaseCartFragment
                                                     // options is selected, but it then adds nothing to
                                                     // the id string. A meal where no addon has a
                                                     // selected option is recorded as meal:-1:-1.
-                                                    if (objectave.selected) {
+                                                    if (objectave.enabled) {
                                                         JSONObject jsonObjectAddons = new JSONObject();
-                                                        jsonObjectAddons.put("addons_name", objectave.name);
-                                                        jsonObjectAddons.put("addons_ValuePriority", objectave.valuePriority);
-                                                        jsonObjectAddons.put("addons_ValueGroup", objectave.valueGroup);
+                                                        jsonObjectAddons.put("addons_name", objectave.userName);
+                                                        jsonObjectAddons.put("addons_ValuePriority", objectave.currentPage);
+                                                        jsonObjectAddons.put("addons_ValueGroup", objectave.pageSize);
 
-                                                        jsonObjectAddons.put("addons_name_AR", objectave.nameAr);
-                                                        jsonObjectAddons.put("addons_name_HE", objectave.nameHe);
-                                                        jsonObjectAddons.put("addons_name_EN", objectave.nameEn);
-                                                        jsonObjectAddons.put("addons_name_FR", objectave.nameFr);
-                                                        jsonObjectAddons.put("addons_img", objectave.image);
+                                                        jsonObjectAddons.put("addons_name_AR", objectave.email);
+                                                        jsonObjectAddons.put("addons_name_HE", objectave.phone);
+                                                        jsonObjectAddons.put("addons_name_EN", objectave.address);
+                                                        jsonObjectAddons.put("addons_name_FR", objectave.city);
+                                                        jsonObjectAddons.put("addons_img", objectave.country);
 
-                                                        jsonObjectAddons.put("addons_id", objectave.id);
-                                                        jsonObjectAddons.put("addons_price", objectave.price);
-                                                        jsonObjectAddons.put("addons_price_default", objectave.defaultPrice);
+                                                        jsonObjectAddons.put("addons_id", objectave.token);
+                                                        jsonObjectAddons.put("addons_price", objectave.zipCode);
+                                                        jsonObjectAddons.put("addons_price_default", objectave.avatarUrl);
 
-                                                        jsonObjectAddons.put("addons_MealContentType", objectave.mealContentType);
-                                                        jsonObjectAddons.put("addons_AmountableDefaultAmount", objectave.amountableDefaultAmount);
-                                                        jsonObjectAddons.put("addons_AmountableMaxAmount", objectave.amountableMaxAmount);
-                                                        jsonObjectAddons.put("addons_AmountablePrices", objectave.amountablePrices);
-                                                        jsonObjectAddons.put("addons_qty", objectave.quantity);
+                                                        jsonObjectAddons.put("addons_MealContentType", objectave.selectedIndex);
+                                                        jsonObjectAddons.put("addons_AmountableDefaultAmount", objectave.sortOrder);
+                                                        jsonObjectAddons.put("addons_AmountableMaxAmount", objectave.pageCount);
+                                                        jsonObjectAddons.put("addons_AmountablePrices", objectave.message);
+                                                        jsonObjectAddons.put("addons_qty", objectave.zoomLevel);
 
-                                                        jsonObjectAddons.put("addons_isCocaColaBrand", objectave.cocaColaBrand);
-                                                        jsonObjectAddons.put("addons_HideExtra", objectave.hideExtra);
+                                                        jsonObjectAddons.put("addons_isCocaColaBrand", objectave.locked);
+                                                        jsonObjectAddons.put("addons_HideExtra", objectave.checked);
 
-                                                        for (int aa = 0; aa < objectave.options.size(); aa++) {
-                                                            Option option = objectave.options.get(aa);
+                                                        for (int aa = 0; aa < objectave.contacts.size(); aa++) {
+                                                            Option option = objectave.contacts.get(aa);
                                                             if (option.selected) {
 
-                                                                jsonObjectAddons.put("addons_sub_name", option.name);
-                                                                jsonObjectAddons.put("addons_sub_id", option.id);
+                                                                jsonObjectAddons.put("addons_sub_name", option.value);
+                                                                jsonObjectAddons.put("addons_sub_id", option.label);
                                                                 if (selected_ids.length() == 0) {
-                                                                    selected_ids = objectMeal.id + ":" + objectave.id + ":" + option.id;
+                                                                    selected_ids = objectMeal.id + ":" + objectave.token + ":" + option.label;
                                                                 } else {
-                                                                    selected_ids = selected_ids + "," + objectMeal.id + ":" + objectave.id + ":" + option.id;
+                                                                    selected_ids = selected_ids + "," + objectMeal.id + ":" + objectave.token + ":" + option.label;
                                                                 }
                                                                 isSelectedtruemeal = true;
                                                             }
@@ -6089,7 +6078,7 @@ public class FragmentCart extends BaseCartFragment
                                     // The database row is updated before the adapter row, the cart
                                     // refresh and the count broadcast, so all of them come after
                                     // the stored change. The dialog is dismissed last.
-                                    cartDatabase.updateCartItem(cart_Item_Object.cartId, String.valueOf(totalQuantity), meal_data, product_id, selected_ids);
+                                    cartDatabase.updateDealQtyAndAddons(cart_Item_Object.foodId, String.valueOf(totalQuantity), meal_data, product_id, selected_ids);
                                     updateItem(position, meal_data, totalQuantity, selected_ids);
                                     AppUtils.showToast(activity, activity.getResources().getString(R.string.update_cart_item));
 
@@ -6163,7 +6152,7 @@ public class FragmentCart extends BaseCartFragment
                                     llViewDealMealAddons.setVisibility(View.GONE);
                                     txtGroupNoAddons.setVisibility(View.GONE);
                                     txtGroupTitleAddons.setVisibility(View.GONE);
-                                    if (!AppUtils.isDealGroupValid(activity, summary.maxSelect, summary.minSelect, summary.meals, false)) {
+                                    if (!AppUtils.isDealGroupValid(activity, summary.rating, summary.sortOrder, summary.entries, false)) {
                                         return;
                                     }
                                 }
@@ -6176,7 +6165,7 @@ public class FragmentCart extends BaseCartFragment
                                     // With the settings check on, the area settings are requested
                                     // first and the response goes to AppSettingsCallback2.
                                     // Otherwise the cart is written at once.
-                                    if (AppPreferences.getBoolean(activity, AppPreferences.KEY_CHECK_SETTINGS)) {
+                                    if (AppPreferences.getBoolean2(activity, AppPreferences.isAppEnableCloseBusyKey)) {
                                         if (!AppUtils.isNetworkAvailable(activity)) {
                                             AppUtils.showNoInternet(activity);
                                             return;
@@ -6207,8 +6196,8 @@ public class FragmentCart extends BaseCartFragment
                                         // "en" is sent as "en-US". Other values pass through
                                         // unchanged.
                                         String locale = FragmentCart.this.getString(R.string.language_arebic);
-                                        if (AppPreferences.getString(activity, AppPreferences.KEY_LANGUAGE) != null) {
-                                            locale = AppPreferences.getString(activity, AppPreferences.KEY_LANGUAGE);
+                                        if (AppPreferences.getString2(activity, AppPreferences.selectedLanguageKey) != null) {
+                                            locale = AppPreferences.getString2(activity, AppPreferences.selectedLanguageKey);
                                         }
 
                                         if (locale.equalsIgnoreCase("iw")) {
@@ -6220,8 +6209,8 @@ public class FragmentCart extends BaseCartFragment
                                         // Both requests use the same URL. Logged-in users send
                                         // their token through getAccountInfo instead of getTerms.
                                         Call<JsonObject> call = apiService.getTerms(fetchUrl, locale);
-                                        if (AppPreferences.getBoolean(activity, AppPreferences.KEY_IS_LOGGED_IN)) {
-                                            call = apiService.getAccountInfo(fetchUrl, AppPreferences.getString(activity, AppPreferences.KEY_TOKEN), locale);
+                                        if (AppPreferences.getBoolean2(activity, AppPreferences.isLoginKey)) {
+                                            call = apiService.getAccountInfo(fetchUrl, AppPreferences.getString2(activity, AppPreferences.loginUserTokenKey), locale);
                                         }
 
                                         call.enqueue(new AppSettingsCallback2(this));
@@ -6291,8 +6280,8 @@ public class FragmentCart extends BaseCartFragment
                     // below shadows the adapter field of the same name, so changing it here never
                     // moves the deal-group step.
                     boolean isValid = true;
-                    for (int ii = 0; ii < summary.meals.size(); ii++) {
-                        MealItem mealItem = summary.meals.get(ii);
+                    for (int ii = 0; ii < summary.entries.size(); ii++) {
+                        MealItem mealItem = summary.entries.get(ii);
                         if (mealItem.editingAddons) {
                             int groupPosition2 = mealItem.addonGroupPosition;
                             int valueGroup = 0;
@@ -6314,7 +6303,7 @@ public class FragmentCart extends BaseCartFragment
                                 // argument.
                                 if (!AppUtils.isAddonGroupValid(activity, foodGroup.maxSelect, foodGroup.minSelect, foodGroup.items, false)) {
                                     dlgAddons.smoothScrollToPosition(groupPosition2);
-                                    new Handler().postDelayed(new LayoutHideRunnable2(this, dlgAddons, groupPosition2, llBtnNext), 100);
+                                    new Handler().postDelayed(new ScrollToItemRunnable(this, dlgAddons, groupPosition2, llBtnNext), 100);
                                 } else {
                                     // After a valid group, any following groups that are already
                                     // filled are skipped. Take four groups at position 0: group 0
@@ -6379,12 +6368,12 @@ public class FragmentCart extends BaseCartFragment
                 @Override
                 public void onBindViewHolder(CartItemViewHolder holder, final int position) {
 
-                    // Two columns in landscape and one in portrait. This is evaluated on every
-                    // bind, so it follows rotation.
-                    if (AppUtils.isLandscape(CartGroupAdapter.this.activity)) {
-                        holder.swipeLayout.setSpanCount(2);
+                    // The swipe direction follows the layout direction. This is evaluated on
+                    // every bind, so a recycled row follows the current one.
+                    if (AppUtils.isRtl(CartGroupAdapter.this.activity)) {
+                        holder.swipeLayout.swipeDirection = 2;
                     } else {
-                        holder.swipeLayout.setSpanCount(1);
+                        holder.swipeLayout.swipeDirection = 1;
                     }
 
                     holder.rightDeleteCard.setOnClickListener(new CartItemStarClickListener(this, position));

@@ -52,7 +52,12 @@ public class FragmentDeliveries extends BaseCartFragment implements ViewPager.On
         View view = inflater.inflate(R.layout.fragment_deliveries, container, false);
         unbinder = ButterKnife.bind(this, view);
         llViewProgress.setVisibility(View.GONE);
-        txtNoOrderFound.setVisibility(View.GONE);
+        // a guest has no orders to show
+        boolean loggedIn = AppUtils.isLoggedIn(getActivity());
+        txtNoOrderFound.setVisibility(loggedIn ? View.GONE : View.VISIBLE);
+        llViewOrdersTabs.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
+        viewpager.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
+        if (!loggedIn) return view;
         pagerAdapter = new DeliveriesPagerAdapter(getChildFragmentManager(), getArguments());
         viewpager.setAdapter(pagerAdapter);
         viewpager.addOnPageChangeListener(this);
@@ -72,7 +77,10 @@ public class FragmentDeliveries extends BaseCartFragment implements ViewPager.On
     public void onDestroyView() {
         super.onDestroyView();
         AppUtils.isDeliveriesScreenActive = false;
-        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(refreshReceiver);
+        if (refreshReceiver != null) {
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(refreshReceiver);
+            refreshReceiver = null;
+        }
         unbinder.unbind();
     }
 

@@ -412,23 +412,34 @@ public class FragmentDeliveriesCurrentOrders extends BaseCartFragment implements
         ApiService api = ApiClients.getClient().create(ApiService.class);
         ordersCall = api.getTracking(AppUtils.baseUrl + "api/orders/current",
                 AppUtils.getToken(getActivity()), AppUtils.getLanguageHeader(getActivity()));
+        // the answers are handled on the main thread, where Retrofit may not deliver them
         ordersCall.enqueue(new Callback<JsonElement>() {
             @Override
-            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                if (!isAdded() || mView == null) return;
-                showLoading(false);
-                if (!response.isSuccessful() || response.body() == null || !response.body().isJsonArray()) {
-                    AppUtils.showErrorDialog(getActivity(), getString(R.string.response_failed), getString(R.string.something_wrong), response.code());
-                    return;
-                }
-                onOrdersLoaded(response.body().getAsJsonArray());
+            public void onResponse(final Call<JsonElement> call, final Response<JsonElement> response) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isAdded() || mView == null || call != ordersCall) return;
+                        showLoading(false);
+                        if (!response.isSuccessful() || response.body() == null || !response.body().isJsonArray()) {
+                            AppUtils.showErrorDialog(getActivity(), getString(R.string.response_failed), getString(R.string.something_wrong), response.code());
+                            return;
+                        }
+                        onOrdersLoaded(response.body().getAsJsonArray());
+                    }
+                });
             }
 
             @Override
-            public void onFailure(Call<JsonElement> call, Throwable t) {
-                if (!isAdded() || mView == null || call.isCanceled()) return;
-                showLoading(false);
-                AppUtils.showErrorDialog(getActivity(), getString(R.string.response_failed), getString(R.string.something_wrong), 0);
+            public void onFailure(final Call<JsonElement> call, Throwable t) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isAdded() || mView == null || call.isCanceled()) return;
+                        showLoading(false);
+                        AppUtils.showErrorDialog(getActivity(), getString(R.string.response_failed), getString(R.string.something_wrong), 0);
+                    }
+                });
             }
         });
     }
@@ -676,20 +687,30 @@ public class FragmentDeliveriesCurrentOrders extends BaseCartFragment implements
                 AppUtils.getToken(getActivity()), AppUtils.getLanguageHeader(getActivity()));
         trackingCall.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (!isAdded() || isConnecting || !hasPStep) return;
-                JsonObject body = response.body();
-                if (!response.isSuccessful() || body == null) {
-                    scheduleReconnect(FragmentDeliveriesCurrentOrders.this);
-                    return;
-                }
-                connectTracker(string(body, "serverUri"), string(body, "userName"), string(body, "password"), string(body, "topic"));
+            public void onResponse(final Call<JsonObject> call, final Response<JsonObject> response) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isAdded() || isConnecting || !hasPStep || call != trackingCall) return;
+                        JsonObject body = response.body();
+                        if (!response.isSuccessful() || body == null) {
+                            scheduleReconnect(FragmentDeliveriesCurrentOrders.this);
+                            return;
+                        }
+                        connectTracker(string(body, "serverUri"), string(body, "userName"), string(body, "password"), string(body, "topic"));
+                    }
+                });
             }
 
             @Override
-            public void onFailure(Call<JsonObject> call, Throwable t) {
-                if (!isAdded() || isConnecting || call.isCanceled()) return;
-                scheduleReconnect(FragmentDeliveriesCurrentOrders.this);
+            public void onFailure(final Call<JsonObject> call, Throwable t) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isAdded() || isConnecting || call.isCanceled()) return;
+                        scheduleReconnect(FragmentDeliveriesCurrentOrders.this);
+                    }
+                });
             }
         });
     }

@@ -7,6 +7,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.view.LayoutInflater;
@@ -77,6 +79,7 @@ public class FragmentDeliveriesOldOrders extends BaseCartFragment implements Vie
     /** The page asked for next, from 1, and how many rows may be loaded before the next one. */
     public int page = 1;
     public int pageSize = 10;
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -126,23 +129,34 @@ public class FragmentDeliveriesOldOrders extends BaseCartFragment implements Vie
         ApiService api = ApiClients.getClient().create(ApiService.class);
         ordersCall = api.listHistory(AppUtils.baseUrl + "api/orders/history?page=" + page + "&pageSize=10",
                 AppUtils.getToken(getActivity()), AppUtils.getLanguageHeader(getActivity()));
+        // the answers are handled on the main thread, where Retrofit may not deliver them
         ordersCall.enqueue(new Callback<JsonArray>() {
             @Override
-            public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
-                AppUtils.hideProgress();
-                if (!isAdded() || mView == null) return;
-                if (!response.isSuccessful()) {
-                    AppUtils.showErrorDialog(getActivity(), getString(R.string.response_failed), getString(R.string.something_wrong), response.code());
-                }
-                onOrdersLoaded(response.body());
+            public void onResponse(Call<JsonArray> call, final Response<JsonArray> response) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        AppUtils.hideProgress();
+                        if (!isAdded() || mView == null) return;
+                        if (!response.isSuccessful()) {
+                            AppUtils.showErrorDialog(getActivity(), getString(R.string.response_failed), getString(R.string.something_wrong), response.code());
+                        }
+                        onOrdersLoaded(response.body());
+                    }
+                });
             }
 
             @Override
-            public void onFailure(Call<JsonArray> call, Throwable t) {
-                AppUtils.hideProgress();
-                if (!isAdded() || mView == null || call.isCanceled()) return;
-                AppUtils.showErrorDialog(getActivity(), getString(R.string.response_failed), getString(R.string.something_wrong), 0);
-                onOrdersLoaded(null);
+            public void onFailure(final Call<JsonArray> call, Throwable t) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        AppUtils.hideProgress();
+                        if (!isAdded() || mView == null || call.isCanceled()) return;
+                        AppUtils.showErrorDialog(getActivity(), getString(R.string.response_failed), getString(R.string.something_wrong), 0);
+                        onOrdersLoaded(null);
+                    }
+                });
             }
         });
     }

@@ -53,6 +53,8 @@ public class CreditCardActivity extends MealParser {
         cardAdapter = new CardListAdapter(false, new CardEditSheetObserver(this));
         binding.content.cardsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.content.cardsRecyclerView.setAdapter(cardAdapter);
+        // As in CardSelectSheet, the empty state is the text alone; the list observer shows it.
+        binding.content.imgVectorNoCards.setVisibility(View.GONE);
         binding.content.cardsRecyclerView.setVisibility(View.GONE);
         binding.content.txtNoCards.setVisibility(View.GONE);
 
@@ -62,7 +64,7 @@ public class CreditCardActivity extends MealParser {
         cardController.cardItems.observe(this, new CreditCardListObserver(this));
         cardController.iframeUrl.observe(this, new CreditCardResultObserver(this));
         cardController.selectedCard.observe(this, new CardMessageObserver(this));
-        cardController.reloadCards();
+        cardController.loadPaymentMethods();
     }
 
     @Override

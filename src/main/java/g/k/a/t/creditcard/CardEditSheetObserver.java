@@ -27,7 +27,7 @@ public final class CardEditSheetObserver implements ValueCallback {
         CreditCardActivity activity = this.activity;
         CreditCard card = (CreditCard) obj;
         ReloadOnTrueObserver reloadOnTrueObserver = new ReloadOnTrueObserver(activity);
-        int sheetCode = CardEditSheet.sheetCode;
+        int sheetCode = CardEditSheet.NO_FLAGS;
         // Only one edit sheet is shown at a time
         if (activity.getSupportFragmentManager().findFragmentByTag("CardEdit_BottomSheet") == null) {
             CardEditSheet newInstance = new CardEditSheet();
@@ -35,7 +35,7 @@ public final class CardEditSheetObserver implements ValueCallback {
             // The card travels in the arguments bundle under "CREDIT_CARD", so it must be
             // Serializable.
             args.putSerializable("CREDIT_CARD", card);
-            newInstance.defaultChangedListener = reloadOnTrueObserver;
+            newInstance.resultCallback = reloadOnTrueObserver;
             newInstance.setArguments(args);
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();

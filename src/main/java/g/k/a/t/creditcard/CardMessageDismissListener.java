@@ -16,6 +16,6 @@ public final class CardMessageDismissListener implements DialogInterface.OnDismi
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        activity.cardController.reloadCards();
+        activity.cardController.loadPaymentMethods();
     }
 }

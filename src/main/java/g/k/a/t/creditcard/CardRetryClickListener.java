@@ -17,6 +17,6 @@ public final class CardRetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CreditCardActivity activity = this.activity;
-        activity.cardController.retryLoad(activity);
+        activity.cardController.loadYaadIframeUrl(activity);
     }
 }

@@ -32,8 +32,8 @@ public final class CreditCardListObserver implements Observer {
         if (it.hasData()) {
             List result = (List) it.data;
             // 0 and 8 are View.VISIBLE and View.GONE, so an empty list shows the empty view.
-            activity.binding.content.emptyView.setVisibility(result.isEmpty() ? 0 : 8);
-            activity.binding.content.cardList.setVisibility(result.isEmpty() ^ true ? 8 : 0);
+            activity.binding.content.txtNoCards.setVisibility(result.isEmpty() ? 0 : 8);
+            activity.binding.content.cardsRecyclerView.setVisibility(result.isEmpty() ? 8 : 0);
             activity.cardAdapter.submitList(result);
         } else if (it.hasError()) {
             // Any error shows the same generic string as both title and message.

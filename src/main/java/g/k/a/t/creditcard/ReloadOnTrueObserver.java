@@ -21,7 +21,7 @@ public final class ReloadOnTrueObserver implements ValueCallback {
         int requestCode = CreditCardActivity.REQUEST_CODE;
         // Boolean.TRUE.equals keeps a null value from throwing on unboxing.
         if (Boolean.TRUE.equals(it)) {
-            activity.cardController.reloadCards();
+            activity.cardController.loadPaymentMethods();
         }
     }
 }

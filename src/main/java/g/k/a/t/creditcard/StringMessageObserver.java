@@ -19,6 +19,6 @@ public final class StringMessageObserver implements ValueCallback {
     public final void accept(Object obj) {
         CreditCardActivity activity = this.activity;
         String message = (String) obj;
-        activity.cardController.showMessage(activity, message);
+        activity.cardController.addCard(activity, message);
     }
 }

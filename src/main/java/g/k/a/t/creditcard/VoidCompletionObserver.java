@@ -19,6 +19,6 @@ public final class VoidCompletionObserver implements ValueCallback {
     public final void accept(Object obj) {
         CreditCardActivity activity = this.activity;
         Void result = (Void) obj;
-        activity.cardController.reloadCards();
+        activity.cardController.loadPaymentMethods();
     }
 }

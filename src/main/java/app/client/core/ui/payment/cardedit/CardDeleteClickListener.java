@@ -1,5 +1,6 @@
 package app.client.core.ui.payment.cardedit;
 
+import app.payment.cardedit.CardEditSheet;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.SpannableString;
@@ -28,10 +29,9 @@ public final class CardDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        WarningDialog.Builder builder = WarningDialog.builder(dialog.requireActivity());
+        WarningDialog.WarningDialogBuilder builder = WarningDialog.builder(dialog.requireActivity());
         // The 50 dp icon size is converted to pixels and truncated to an int.
-        builder.iconSize = (int) AppUtils.dpToPx(50);
-        builder.iconRes = R.drawable.ic_brush;
+        builder.icon = R.drawable.ic_brush;
         String label = dialog.card.getLabel();
         String message = String.format(Locale.US, dialog.getString(R.string.delete_credit_card_message), label);
         // The card label is shown in bold inside the message
@@ -40,15 +40,14 @@ public final class CardDeleteClickListener implements View.OnClickListener {
         int end = label.length() + start;
         SpannableString spannable = new SpannableString(message);
         spannable.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.message = spannable;
-        builder.negativeText = dialog.getString(R.string.cancel);
-        builder.positiveText = dialog.getString(R.string.yes_delete);
+        builder.spannableMessage = spannable;
+        builder.negativeButtonTitle = dialog.getString(R.string.cancel);
+        builder.positiveButtonTitle = dialog.getString(R.string.yes_delete);
         builder.textAlignment = 4;
-        builder.boldTypeface = ResourcesCompat.getFont(dialog.requireActivity(), R.font.source_sans_pro_bold);
-        builder.regularTypeface = ResourcesCompat.getFont(dialog.requireActivity(), R.font.source_sans_pro);
-        builder.positiveColor = Color.parseColor("#F23832");
-        builder.textSize = 18;
-        builder.negativeColor = Color.parseColor("#807E9A");
+        builder.buttonFontFamily = ResourcesCompat.getFont(dialog.requireActivity(), R.font.source_sans_pro_bold);
+        builder.messageFontFamily = ResourcesCompat.getFont(dialog.requireActivity(), R.font.source_sans_pro);
+        builder.positiveButtonColor = Color.parseColor("#F23832");
+        builder.negativeTextColor = Color.parseColor("#807E9A");
         builder.build().show(new CardDeleteConfirmCallback(dialog));
     }
 }

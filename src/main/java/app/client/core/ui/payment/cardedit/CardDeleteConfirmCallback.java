@@ -1,9 +1,10 @@
 package app.client.core.ui.payment.cardedit;
 
+import app.payment.cardedit.CardEditSheet;
 import app.data.result.Result2;
 import app.dialog.warning.DialogButton;
 import app.cards.model.CreditCard;
-import app.client.core.ui.payment.cardedit.viewmodel.CardDeleteCallback;
+import app.cards.viewmodel.IframeStateCallbackOne;
 import app.cards.viewmodel.PaymentMethodViewModel;
 import app.util.ValueCallback;
 
@@ -31,7 +32,7 @@ public final class CardDeleteConfirmCallback implements ValueCallback {
                     String.valueOf(card.getId()));
             viewModel.actionState.postValue(Result2.loading());
             viewModel.api.deleteCreditCard(url, viewModel.token, viewModel.language)
-                    .enqueue(new CardDeleteCallback(viewModel));
+                    .enqueue(new IframeStateCallbackOne(viewModel));
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.client.core.ui.payment.cardedit;
 
+import app.payment.cardedit.CardEditSheet;
 import androidx.lifecycle.Observer;
 
 import app.data.result.Result2;
@@ -36,7 +37,7 @@ public final class CardDeleteResultObserver implements Observer {
                 // A resource message takes precedence over the raw message text.
                 if (result.error.hasResId()) {
                     AppUtils.showMessage(dialog.requireActivity(),
-                            dialog.getString(result.error.messageRes.intValue()));
+                            dialog.getString(result.error.titleResource.intValue()));
                 } else {
                     AppUtils.showMessage(dialog.requireActivity(), result.error.message);
                 }

@@ -98,9 +98,9 @@ public class CardEditNameSheet extends ViewBindingBottomSheetDialogFragment {
         EditTextPanelBinding binding = (EditTextPanelBinding) vb;
         // titleText acts as the Done button. iconRight cancels with a result, while iconLeft only
         // closes.
-        binding.iconRight.setOnClickListener(new CardNameCancelClickListener(this));
-        binding.iconLeft.setOnClickListener(new CardNameBackClickListener(this));
-        binding.titleText.setOnClickListener(new CardNameDoneClickListener(this, binding));
+        binding.instructionsTitleIcon.setOnClickListener(new CardNameCancelClickListener(this));
+        binding.instructionsTitleStatesIcon.setOnClickListener(new CardNameBackClickListener(this));
+        binding.instructionsTitle.setOnClickListener(new CardNameDoneClickListener(this, binding));
         // The observer is tied to this sheet's lifecycle.
         viewModel.iframeState.observe(this, new CardNameResultObserver(this));
     }
@@ -109,19 +109,19 @@ public class CardEditNameSheet extends ViewBindingBottomSheetDialogFragment {
     @Override
     public void onBindingCreated(ViewBinding vb) {
         EditTextPanelBinding binding = (EditTextPanelBinding) vb;
-        binding.editText.setText(card.getCardName());
-        binding.subtitleText.setText(card.getMaskedNumber(requireContext()));
-        AppUtils.loadImage(requireContext(), card.getImage(), card.getImage(), binding.avatar, null, false, true,
+        binding.instructionsEditText.setText(card.getCardName());
+        binding.instructionsSubTitle.setText(card.getMaskedNumber(requireContext()));
+        AppUtils.loadImage(requireContext(), card.getImage(), card.getImage(), binding.profileImage, null, false, true,
                 null, false);
-        binding.editText.requestFocus();
-        AppUtils.showKeyboard(binding.editText);
+        binding.instructionsEditText.requestFocus();
+        AppUtils.showKeyboard(binding.instructionsEditText);
         // Called directly because the watcher is not yet attached when the initial text is set.
         updateCounter();
 
-        binding.editText.addTextChangedListener(new NameTextWatcher(this));
+        binding.instructionsEditText.addTextChangedListener(new NameTextWatcher(this));
 
         getLifecycle().addObserver(
-                new HaatKeyboard.KeyboardVisibilityObserver(binding.editText, new KeyboardDismissCallback(this)));
+                new HaatKeyboard.KeyboardVisibilityObserver(binding.instructionsEditText, new KeyboardDismissCallback(this)));
     }
 
     /**
@@ -130,13 +130,13 @@ public class CardEditNameSheet extends ViewBindingBottomSheetDialogFragment {
      */
     public final void updateCounter() {
         EditTextPanelBinding binding = (EditTextPanelBinding) this.binding;
-        int length = binding.editText.getText().length();
-        binding.captionText.setText(String.format("%s/%s", length, 20));
+        int length = binding.instructionsEditText.getText().length();
+        binding.instructionsText.setText(String.format("%s/%s", length, 20));
         ColorStateList normal = ColorStateList.valueOf(Color.parseColor("#FFF0F4"));
         ColorStateList disabled = ColorStateList.valueOf(Color.parseColor("#EBEBEF"));
-        binding.titleText.setTextColor(Color.parseColor(length > 0 ? "#BD0233" : "#807E9A"));
-        binding.titleText.setBackgroundTintList(length > 0 ? normal : disabled);
-        binding.titleText.setEnabled(length > 0);
+        binding.instructionsTitle.setTextColor(Color.parseColor(length > 0 ? "#BD0233" : "#807E9A"));
+        binding.instructionsTitle.setBackgroundTintList(length > 0 ? normal : disabled);
+        binding.instructionsTitle.setEnabled(length > 0);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.client.core.ui.payment.cardedit;
 
+import app.payment.cardedit.CardEditSheet;
 import android.os.Bundle;
 import android.view.View;
 

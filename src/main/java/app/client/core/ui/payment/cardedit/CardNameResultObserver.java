@@ -36,7 +36,7 @@ public final class CardNameResultObserver implements Observer {
                 // A resource message takes precedence over the raw message text.
                 if (result.error.hasResId()) {
                     AppUtils.showMessage(dialog.requireActivity(),
-                            dialog.getString(result.error.messageRes.intValue()));
+                            dialog.getString(result.error.titleResource.intValue()));
                 } else {
                     AppUtils.showMessage(dialog.requireActivity(), result.error.message);
                 }

@@ -1,11 +1,12 @@
 package app.client.core.ui.payment.cardedit;
 
+import app.payment.cardedit.CardEditSheet;
 import android.view.View;
 
 import app.data.result.Result2;
 import app.cards.model.CreditCard;
-import app.client.core.ui.payment.cardedit.viewmodel.DefaultCreditCardCallback;
-import app.client.core.ui.payment.cardedit.viewmodel.DefaultPaymentMethodCallback;
+import app.cards.viewmodel.IframeStateCallbackThree;
+import app.cards.viewmodel.IframeStateCallbackFour;
 import app.cards.viewmodel.PaymentMethodViewModel;
 
 import java.util.Locale;
@@ -32,7 +33,7 @@ public final class DefaultCardClickListener implements View.OnClickListener {
                     String.valueOf(card.getId()));
             viewModel.actionState.postValue(Result2.loading());
             viewModel.api.setDefaultPaymentMethod(url, viewModel.token, viewModel.language)
-                    .enqueue(new DefaultPaymentMethodCallback(viewModel));
+                    .enqueue(new IframeStateCallbackFour(viewModel));
         } else {
             PaymentMethodViewModel viewModel = dialog.viewModel;
             CreditCard card = dialog.card;
@@ -41,7 +42,7 @@ public final class DefaultCardClickListener implements View.OnClickListener {
                     String.valueOf(card.getId()));
             viewModel.actionState.postValue(Result2.loading());
             viewModel.api.setDefaultCreditCard(url, viewModel.token, viewModel.language)
-                    .enqueue(new DefaultCreditCardCallback(viewModel));
+                    .enqueue(new IframeStateCallbackThree(viewModel));
         }
     }
 }

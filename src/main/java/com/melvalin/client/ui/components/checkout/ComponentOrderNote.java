@@ -97,7 +97,7 @@ public class ComponentOrderNote extends BorderCardView {
                                         KeyboardVisibilityObserver observer = new KeyboardVisibilityObserver(binding.searchInput, new OrderNoteFocusCallback(this));
                                         Context noteContext = binding.searchInput.getContext();
                                         if (noteContext instanceof FragmentActivity) {
-                                            ((LifecycleOwner) noteContext)getLifecycle().addObserver(observer);
+                                            ((LifecycleOwner) noteContext).getLifecycle().addObserver(observer);
                                         }
 
                                         binding.hintText.setOnClickListener(new OrderNoteSaveClickListener(this));
