@@ -307,8 +307,8 @@ public class AnalyticsEvent {
         putStringIfPresent(bundle, "ORDER_FOR_LATER_TIME", orderForLaterTime);
         putStringIfPresent(bundle, "PAYMENT_METHOD", paymentMethod);
         putDoubleIfPresent(bundle, "AVAILABLE_COIN_VALUE", availableCreditCoinsValue);
-        // Enum-like values are logged through getCode() and getLabel(), each guarded against null.
-        if (couponDetails != null) putStringIfPresent(bundle, "COUPON_APPLY_METHOD", couponDetails.getCode());
+        // Enum-like values are logged through their code and label, each guarded against null.
+        if (couponDetails != null) putStringIfPresent(bundle, "COUPON_APPLY_METHOD", couponDetails.code);
         putStringIfPresent(bundle, "COUPON_CODE_NAME", couponCodeName);
         putDoubleIfPresent(bundle, "COUPON_VALUE_APPLIED", couponValueApplied);
         putDoubleIfPresent(bundle, "COUPON_TOTAL_VALUE", couponTotalValue);
@@ -327,7 +327,7 @@ public class AnalyticsEvent {
         putStringIfPresent(bundle, "DRIVER_NOTE", driverNote);
         putStringIfPresent(bundle, "DELIVERY_LOCATION", deliveryLocation);
         putBooleanIfPresent(bundle, "IS_DELETE_LOCATION_CLICK", isDeleteLocationClick);
-        if (deliveryService != null) putStringIfPresent(bundle, "DELIVERY_SERVICE", deliveryService.getLabel());
+        if (deliveryService != null) putStringIfPresent(bundle, "DELIVERY_SERVICE", deliveryService.label);
         putBooleanIfPresent(bundle, "IS_SCHEDULED_ORDER", isScheduledOrder);
         putBooleanIfPresent(bundle, "IS_VIA_FAR_LOCATION_POPUP", isViaFarLocationPopup);
     }
@@ -427,10 +427,10 @@ public class AnalyticsEvent {
         if (context != null) {
             // USER ID
             // check if user isLoggedIn => then pass userId, else pass anonymousSudoId
-            if (AppUtils.isUserLoggedIn(context) && AppUtils.hasPreferenceKey(context, AppPreferences.USER_ID))
-                putStringIfPresent(bundle, "USER_ID", AppUtils.getPreferenceString(context, AppPreferences.USER_ID));
+            if (AppUtils.isUserLoggedIn(context) && AppUtils.hasPreferenceKey(context, AppPreferences.loginUserIdKey))
+                putStringIfPresent(bundle, "USER_ID", AppUtils.getPreferenceString(context, AppPreferences.loginUserIdKey));
             else
-                putStringIfPresent(bundle, "USER_ID", AppUtils.getPreferenceString(context, AppPreferences.ANONYMOUS_SUDO_ID));
+                putStringIfPresent(bundle, "USER_ID", AppUtils.getPreferenceString(context, AppPreferences.anonymousUserSudoIdKey));
 
             // LOCATION
             latLngData = new LatLng(0d, 0d);
@@ -476,13 +476,13 @@ public class AnalyticsEvent {
             }
 
             // DEVICE TOKEN
-            putStringIfPresent(bundle, "DEVICE_TOKEN", AppPreferences.getString2(context, AppPreferences.ANONYMOUS_USER_FCM_TOKEN));
+            putStringIfPresent(bundle, "DEVICE_TOKEN", AppPreferences.getString2(context, AppPreferences.anonymousUserFcmTokenKey));
 
             // AREA NAME
-            putStringIfPresent(bundle, "AREA_NAME", AppPreferences.getString2(context, AppPreferences.SELECTED_AREA_NAME));
+            putStringIfPresent(bundle, "AREA_NAME", AppPreferences.getString2(context, AppPreferences.selectedAreaNameKey));
 
             // AREA ID
-            putStringIfPresent(bundle, "AREA_ID", AppPreferences.getString2(context, AppPreferences.SELECTED_AREA_ID));
+            putStringIfPresent(bundle, "AREA_ID", AppPreferences.getString2(context, AppPreferences.selectedAreaIdKey));
 
             // APP LANGUAGE
             putStringIfPresent(bundle, "APP_LANGUAGE", AppUtils.getAppLanguage(context));

@@ -535,4 +535,29 @@ public interface ApiService {
                                   @Body RequestBody binding,
                                   @Header("Authorization") String authToken,
                                   @Header("Accept-Language") String defaultLocale);
+
+    /** Saved cards: delete, rename, and the two make-default endpoints (the url carries the input). */
+    @DELETE
+    @Headers({"Content-Type: application/json", "Platform: Android", "Platform-Version: 15.0"})
+    Call<ResultMessageBody> deleteCreditCard(@Url String url,
+                                             @Header("Authorization") String authToken,
+                                             @Header("Accept-Language") String defaultLocale);
+
+    @PUT
+    @Headers({"Content-Type: application/json", "Platform: Android", "Platform-Version: 15.0"})
+    Call<ResultMessageBody> updateCardName(@Url String url,
+                                           @Header("Authorization") String authToken,
+                                           @Header("Accept-Language") String defaultLocale);
+
+    @PUT
+    @Headers({"Content-Type: application/json", "Platform: Android", "Platform-Version: 15.0"})
+    Call<ResultMessageBody> setDefaultPaymentMethod(@Url String url,
+                                                    @Header("Authorization") String authToken,
+                                                    @Header("Accept-Language") String defaultLocale);
+
+    @PUT
+    @Headers({"Content-Type: application/json", "Platform: Android", "Platform-Version: 15.0"})
+    Call<ResultMessageBody> setDefaultCreditCard(@Url String url,
+                                                 @Header("Authorization") String authToken,
+                                                 @Header("Accept-Language") String defaultLocale);
 }

@@ -42,13 +42,13 @@ public class CartUtils {
             List<ProductItem> items = removedProducts;
 
             // Collect the products whose quantities are deducted.
-            if (cartElement.isDeal())
+            if (cartElement.isIItem())
             {
-                items = cartElement.productDeal.getProductsInDeal();
+                items = cartElement.iItem.getProductsInDeal();
             }
-            else if (cartElement.productItem.hasDeal())
+            else if (cartElement.oItem.hasDeal())
             {
-                items.add(cartElement.productItem);
+                items.add(cartElement.oItem);
             }
 
             // A product without a deal leaves the list empty, and the cart is left as it is.
@@ -433,7 +433,7 @@ public class CartUtils {
 
                     productEntry.fromRemote(extraDetails);
 
-                    productEntry.marketDetailResponse = details;
+                    productEntry.eItem = details;
 
                     productBuckets.add(productEntry);
                 }
@@ -444,7 +444,7 @@ public class CartUtils {
 
                     productEntry.fromRemote(extraDetails);
 
-                    productEntry.marketDetailResponse = details;
+                    productEntry.eItem = details;
 
                     productBuckets.add(productEntry);
                 }

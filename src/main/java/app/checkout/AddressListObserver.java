@@ -28,7 +28,7 @@ public final class AddressListObserver implements Observer {
       fragment.showLoading();
     } else if (addressResult.isSuccess()) {
       AppUtils.hideLoading();
-      fragment.showAddresses((List) addressResult.data, false);
+      fragment.showDeliveryLocations((List) addressResult.data, false);
     }
   }
 }

@@ -21,9 +21,9 @@ public final class BooleanForwardListener implements ValueCallback {
     Objects.requireNonNull(fragment);
     Boolean confirmed = Boolean.TRUE;
     // Comparing against TRUE handles null, so null and false both forward FALSE.
-    // fragment.confirmed is only ever set to true here.
+    // fragment.isRequestPending is only ever set to true here.
     if (confirmed.equals(value)) {
-      fragment.confirmed = confirmed;
+      fragment.isRequestPending = confirmed;
       listener.accept(confirmed);
     } else {
       listener.accept(Boolean.FALSE);

@@ -79,9 +79,9 @@ public final class CardPaymentDialogObserver implements Observer {
         }
       } else if (paymentResult.isError()) {
         ResultError error = paymentResult.error;
-        if (error.hasMessageResources()) {
-          String message = fragment.getString(error.messageRes.intValue());
-          String title = fragment.getString(error.titleRes.intValue());
+        if (error.hasResources()) {
+          String message = fragment.getString(error.messageResource.intValue());
+          String title = fragment.getString(error.titleResource.intValue());
           AppUtils.showErrorDialog(fragment.requireActivity(), message, title, error.code);
         } else {
           String message = error.message;

@@ -45,7 +45,7 @@ import app.ui.binding.CheckoutComponentsBinding;
 import app.ui.bottomsheet.ViewBindingFragment;
 import app.data.result.Result2;
 import app.db.CartDatabase;
-import app.analytics.HaatEvent;
+import app.analytics.AnalyticsEvent;
 import app.business.model.CheckoutAppSettings;
 import app.business.model.LocationDTO;
 import app.address.model.LocationWithDeliveryFee;
@@ -73,7 +73,7 @@ import java.util.Map;
  * Checkout screen. If the requirements argument or its app settings are missing, onCreate finishes
  * the activity and every later binding step returns early.
  */
-public class CheckoutFragment extends ViewBindingFragment {
+public class CheckoutFragment extends ViewBindingFragment<CheckoutComponentsBinding> {
 
     public static final int defaultRequestCode = 0;
 
@@ -88,14 +88,31 @@ public class CheckoutFragment extends ViewBindingFragment {
     public LatLng userLocation = new LatLng(0.0, 0.0);
     public PromoApplyMode promoState = PromoApplyMode.NOT_APPLIED;
     public Boolean isRequestPending = Boolean.FALSE;
+    /** Sent as the order's isUpsell; placing an order clears it. */
+    public Boolean upsell = Boolean.FALSE;
 
-    public final ComponentDeliveryMethod.DeliveryMethodListener deliveryMethodListener = new ComponentDeliveryMethod.DeliveryMethodListener() {
-    };
+    public final ComponentDeliveryMethod.DeliveryMethodListener deliveryMethodListener = new DeliveryListener();
 
-    public final ComponentPaymentMethod.PaymentListener paymentMethodListener = new ComponentPaymentMethod.PaymentListener() {
-    };
+    public final ComponentPaymentMethod.PaymentSelectionListener paymentMethodListener = new PaymentListener();
 
-    public final ComponentPaymentSummary.SummaryListener summaryListener = new ComponentPaymentSummary.SummaryListener() {
+    public final ComponentPaymentSummary.SummaryListener summaryListener = new CheckoutListener();
+
+    /** The listener types the checkout components cast their listeners to; each reaches this screen as fragment. */
+    public class DeliveryListener implements ComponentDeliveryMethod.DeliveryMethodListener {
+        public final CheckoutFragment fragment = CheckoutFragment.this;
+    }
+
+    public class PaymentListener implements ComponentPaymentMethod.PaymentSelectionListener {
+        public final CheckoutFragment fragment = CheckoutFragment.this;
+    }
+
+    public class CouponsListener implements ComponentCoupons.CouponsListener {
+        public final CheckoutFragment fragment = CheckoutFragment.this;
+    }
+
+    public class CheckoutListener implements ComponentPaymentSummary.SummaryListener {
+        public final CheckoutFragment fragment = CheckoutFragment.this;
+
         @Override
         public void onAvailableCreditsChanged(Double availableCredits) {
             // Credits reach the coins component only when the order supports credits. Otherwise
@@ -115,9 +132,9 @@ public class CheckoutFragment extends ViewBindingFragment {
             // Only the service-fee tip is logged to analytics. The weight tip only shows its
             // balloon, and any other TipEvent kind is ignored.
             if (tipEvent instanceof TipEvent.ServiceFeeTip) {
-                HaatEvent.HaatEventBuilder eventBuilder = HaatEvent.builder(context);
+                AnalyticsEvent.AnalyticsEventBuilder eventBuilder = AnalyticsEvent.builder(context);
                 eventBuilder.eventName = "SERVICE_FEE_TOOLTIP_CLICK";
-                eventBuilder.serviceFeeTooltipClicked = Boolean.TRUE;
+                eventBuilder.isServiceFeeTooltipClicked = Boolean.TRUE;
                 eventBuilder.build().postLogEvent();
                 TipEvent.ServiceFeeTip serviceFeeTip = (TipEvent.ServiceFeeTip) tipEvent;
                 app.util.AppUtils.showTooltipBalloon(context, CheckoutFragment.this, serviceFeeTip.view, serviceFeeTip.message);
@@ -126,10 +143,9 @@ public class CheckoutFragment extends ViewBindingFragment {
                 app.util.AppUtils.showTooltipBalloon(context, CheckoutFragment.this, weightTip.view, weightTip.message);
             }
         }
-    };
+    }
 
-    public final ComponentCoupons.CouponsListener couponsListener = new ComponentCoupons.CouponsListener() {
-    };
+    public final ComponentCoupons.CouponsListener couponsListener = new CouponsListener();
 
     public final LocationProvider.LocationListener locationListener = new LocationProvider.LocationListener() {
         @Override
@@ -197,7 +213,7 @@ public class CheckoutFragment extends ViewBindingFragment {
             String recentAddressesPath = "api/user/addresses/recent?latitude=" + location.latitude + "&longitude=" + location.longitude + "&" + restaurantIdsQuery + "&" + foodPriceQuery + "&" + restoredInfo
                     + "&isUpsell=false";
             // The response goes to DeliveryFeeCallback together with this view model and context.
-            viewModel.api.fetchRecentAddresses(AppUtils.baseUrl + recentAddressesPath, viewModel.deviceId, viewModel.accessToken).enqueue(new DeliveryFeeCallback(viewModel, context));
+            viewModel.api.getVersion(AppUtils.baseUrl + recentAddressesPath, viewModel.accessToken, viewModel.deviceId).enqueue(new DeliveryFeeCallback(viewModel, context));
         }
 
         @Override
@@ -251,7 +267,7 @@ public class CheckoutFragment extends ViewBindingFragment {
      * exception names the first one missing.
      */
     @Override
-    public ViewBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
+    public CheckoutComponentsBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.fragment_checkout, parent, false);
         int id = R.id.componentCoupon;
         ComponentCoupons couponsComponent = (ComponentCoupons) view.findViewById(R.id.componentCoupon);
@@ -310,7 +326,7 @@ public class CheckoutFragment extends ViewBindingFragment {
     }
 
     @Override
-    public void bindViews(ViewBinding viewBinding) {
+    public void onBindingCreated(CheckoutComponentsBinding viewBinding) {
         CheckoutComponentsBinding checkoutBinding = (CheckoutComponentsBinding) viewBinding;
         // Nothing is bound when onCreate found no requirements, because the activity is already
         // finishing.
@@ -320,7 +336,7 @@ public class CheckoutFragment extends ViewBindingFragment {
     }
 
     @Override
-    public void observeViewModel(ViewBinding viewBinding) {
+    public void setupListeners(CheckoutComponentsBinding viewBinding) {
         CheckoutComponentsBinding checkoutBinding = (CheckoutComponentsBinding) viewBinding;
         if (checkoutRequirements == null || orderDetails == null) return;
 
@@ -335,19 +351,19 @@ public class CheckoutFragment extends ViewBindingFragment {
         viewModel.paymentTokenResultLive.observe(this, new ResultMessageObserver(this));
         viewModel.orderIdResultLive.observe(this, new OrderPlacedObserver(this));
         // The arrival time is passed straight to the delivery component; it was cleared to null in
-        // populateViews.
+        // initViews.
         viewModel.arriveTimeResultLive.observe(this, checkoutBinding.deliveryComponent::setExpectedDeliveryTime);
     }
 
     @Override
-    public void populateViews(ViewBinding viewBinding) {
+    public void initViews(CheckoutComponentsBinding viewBinding) {
         CheckoutComponentsBinding checkoutBinding = (CheckoutComponentsBinding) viewBinding;
         if (checkoutRequirements == null || orderDetails == null) return;
 
-        HaatEvent.HaatEventBuilder eventBuilder = HaatEvent.builder(requireContext());
+        AnalyticsEvent.AnalyticsEventBuilder eventBuilder = AnalyticsEvent.builder(requireContext());
         eventBuilder.eventName = "VIEW_SCREEN_CHECKOUT";
-        // The screen-view event is posted each time populateViews runs.
-        eventBuilder.scheduledOrderSupported = orderDetails.getCanReceiveScheduleOrder();
+        // The screen-view event is posted each time initViews runs.
+        eventBuilder.isScheduledOrderSupported = orderDetails.getCanReceiveScheduleOrder();
         eventBuilder.build().postLogEvent();
 
         if (checkoutRequirements != null && orderDetails != null) {
@@ -377,11 +393,11 @@ public class CheckoutFragment extends ViewBindingFragment {
         Integer weighablePriceVariation = checkoutRequirements.getWeighablePriceVariation();
         // Null or FALSE hides the weight note.
         boolean showWeightNote = Boolean.TRUE.equals(isWeighableProductAvailable);
-        summaryComponent.binding.weightNoteContainer.setVisibility(showWeightNote ? View.VISIBLE : View.GONE);
+        summaryComponent.binding.borderCard.setVisibility(showWeightNote ? View.VISIBLE : View.GONE);
         // A null variation becomes the text "null". Example: variation 10 gives prefix, space
         // resource, "10", then suffix. No separator is added before the suffix.
         String priceVariation = String.valueOf(weighablePriceVariation);
-        summaryComponent.binding.weightNoteText.setText(summaryComponent.getContext().getString(R.string.the_final_price_may_vary_by)
+        summaryComponent.binding.totalText.setText(summaryComponent.getContext().getString(R.string.the_final_price_may_vary_by)
                 + summaryComponent.getContext().getString(R.string.space) + priceVariation
                 + summaryComponent.getContext().getString(R.string.based_on_the_weight_provided));
 
@@ -403,7 +419,7 @@ public class CheckoutFragment extends ViewBindingFragment {
      * A checked switch always passes false, and an unchecked one passes schedule availability.
      */
     public final void setScheduleSwitchChecked(boolean isChecked) {
-        ((CheckoutComponentsBinding) binding).orderForLaterComponent.binding.scheduleSwitch.setCheckedNoEvent(isChecked);
+        ((CheckoutComponentsBinding) binding).orderForLaterComponent.binding.toggleSwitch.setCheckedNoEvent(isChecked);
         if (isChecked) {
             ((CheckoutComponentsBinding) binding).summaryComponent.setClosedMessage(false, ((CheckoutComponentsBinding) binding).deliveryComponent.getDeliveryMethod());
         } else {
@@ -432,22 +448,22 @@ public class CheckoutFragment extends ViewBindingFragment {
         // The location is checked only once a method is chosen, so an unset method shows one
         // error, not two.
         if (deliveryComponent.deliveryMethod == OrderType.UNKNOWN) {
-            deliveryComponent.showDeliveryMethodError(true);
+            deliveryComponent.setHighlighted(true);
             hasError = true;
         }
 
-        LocationDTO location = ((CheckoutComponentsBinding) binding).deliveryComponent.deliveryLocation;
+        LocationDTO location = ((CheckoutComponentsBinding) binding).deliveryComponent.currentLocation;
         // A null location and an empty one both count as missing.
-        if ((location == null || location.isEmpty()) && ((CheckoutComponentsBinding) binding).deliveryComponent.deliveryMethod != OrderType.UNKNOWN) {
-            ((CheckoutComponentsBinding) binding).deliveryComponent.showLocationError(true);
+        if ((location == null || location.isNewLocation()) && ((CheckoutComponentsBinding) binding).deliveryComponent.deliveryMethod != OrderType.UNKNOWN) {
+            ((CheckoutComponentsBinding) binding).deliveryComponent.setAddressHighlighted(true);
             hasError = true;
         }
 
         ComponentPaymentMethod paymentComponent = ((CheckoutComponentsBinding) binding).paymentComponent;
         // Errors accumulate, so every missing selection is marked at once instead of stopping at
         // the first.
-        if (paymentComponent.paymentMethod == PaymentMethod.UNKNOWN) {
-            paymentComponent.showPaymentMethodError(true);
+        if (paymentComponent.selectedPaymentMethod == PaymentMethod.UNKNOWN) {
+            paymentComponent.setHighlighted(true);
             hasError = true;
         }
 
@@ -456,7 +472,7 @@ public class CheckoutFragment extends ViewBindingFragment {
 
     public final void showCreditCardsSheet() {
         FragmentActivity activity = requireActivity();
-        List<CreditCard> paymentMethodList = viewModel.creditCards;
+        List<CreditCard> paymentMethodList = viewModel.paymentMethods;
         SelectedAddressListener callback = new SelectedAddressListener(this);
         ReloadOnTrueListener reloadOnTrueListener = new ReloadOnTrueListener(this);
 
@@ -529,8 +545,8 @@ public class CheckoutFragment extends ViewBindingFragment {
         PaymentMethod paymentMethod = ((CheckoutComponentsBinding) binding).paymentComponent.getPaymentMethod();
         CreditCard selectedCard = viewModel.selectedPaymentMethod;
 
-        String transactionId = viewModel.checkoutHelper.getTransactionId();
-        final String googleWalletToken = viewModel.checkoutHelper.getWalletToken();
+        String transactionId = viewModel.checkoutHelper.getCibusToken();
+        final String googleWalletToken = viewModel.checkoutHelper.getGooglePayToken();
 
         order.setPaymentMethod(paymentMethod.code);
         // The branch follows the enum's ordinal, so reordering PaymentMethod constants changes
@@ -554,11 +570,11 @@ public class CheckoutFragment extends ViewBindingFragment {
         Context context = requireContext();
         // Locks the view model while the order is posted. With zero items nothing is sent.
         synchronized (orderViewModel) {
-            if (orderViewModel.getOrderItemCount() != 0) {
+            if (orderViewModel.getCartItemCount() != 0) {
                 Map<String, String> headers = CartPayloadBuilder.buildHeaders(context);
                 orderViewModel.orderIdResult.postValue(Result2.idleResult());
                 String newOrderUrl = AppUtils.baseUrl + "api/Orders/v5/newOrder";
-                orderViewModel.api.postOrder(newOrderUrl, orderViewModel.orderPayload, headers).enqueue(new OrderIdCallback(orderViewModel));
+                orderViewModel.api.uploadFile(newOrderUrl, orderViewModel.appliedCoupon, headers).enqueue(new OrderIdCallback(orderViewModel));
             }
         }
     }
@@ -609,17 +625,17 @@ public class CheckoutFragment extends ViewBindingFragment {
             // Example: restaurant 5, area 0 and no fix yet give
             // "RestInfo?restid=5&areaId=0&latitude=0.0&longitude=0.0".
             String restaurantInfoUrl = AppUtils.baseUrl + "api/restaurantsData/RestInfo?" + "restid="
-                    + checkoutViewModel.restaurantSession.getRestaurant().getId()
+                    + checkoutViewModel.restaurantSession.getBusinessRequirements().getBusinessId()
                     + "&areaId=" + selectedAreaId + "&latitude=" + latitude + "&longitude=" + longitude;
-            checkoutViewModel.api.fetchRestaurantInfo(restaurantInfoUrl, checkoutViewModel.deviceId, checkoutViewModel.accessToken)
+            checkoutViewModel.api.getDeliveryOptions(restaurantInfoUrl, checkoutViewModel.accessToken, checkoutViewModel.deviceId)
                     .enqueue(new ArriveTimeCallback(checkoutViewModel));
 
-            String storeName = checkoutRequirements.getBusiness().getName();
+            String storeName = checkoutRequirements.getBusinessRequirements().getBusinessName();
 
-            HaatEvent.HaatEventBuilder eventBuilder = HaatEvent.builder(this.requireContext());
+            AnalyticsEvent.AnalyticsEventBuilder eventBuilder = AnalyticsEvent.builder(this.requireContext());
             eventBuilder.eventName = "SELECT_DELIVERY_SERVICE";
             eventBuilder.deliveryService = deliveryType;
-            eventBuilder.market = checkoutRequirements.getIsMarketOrder();
+            eventBuilder.isMarket = checkoutRequirements.getIsMarketOrder();
             eventBuilder.businessName = storeName;
             eventBuilder.deliveryLocation = data.getLocation().getAddressLine();
             eventBuilder.driverNote = data.getLocation().getNote();
@@ -637,8 +653,14 @@ public class CheckoutFragment extends ViewBindingFragment {
         }
     }
 
+    /** Shows the progress dialog while a delivery-fee or payment-method request is pending. */
     public final void openLocationPicker() {
-        AppUtils.navigateToHome(requireActivity(), false, false);
+        AppUtils.showProgress(requireActivity(), false, false);
+    }
+
+    /** Shows the progress dialog that the result observers hide once a result settles. */
+    public void showLoading() {
+        AppUtils.showProgress(requireContext());
     }
 
     public void showScheduledTooltip(View view) {

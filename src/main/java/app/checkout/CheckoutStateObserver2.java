@@ -3,6 +3,7 @@ package app.checkout;
 import androidx.lifecycle.Observer;
 
 import app.address.model.LocationWithDeliveryFee;
+import app.business.model.LocationDTO;
 import app.cart.payload.CartEntry;
 import app.data.result.Result2;
 import app.util.AppUtils;
@@ -39,7 +40,7 @@ public final class CheckoutStateObserver2 implements Observer {
                     fragment.onDeliveryLocationSelected(dto);
                 } else if (data1 instanceof CartEntry.CartItemList) {
                     CartEntry.CartItemList data = (CartEntry.CartItemList) data1;
-                    List<LocationWithDeliveryFee> addresses = data.items;
+                    List<LocationDTO> addresses = data.items;
                     boolean isOutsideLocation1 = data.grouped;
                     fragment.showDeliveryLocations(addresses, isOutsideLocation1);
                 }

@@ -40,30 +40,30 @@ public final class CouponResultObserver implements Observer {
         Coupon coupon = (Coupon) couponResult.data;
         // Branches on enum position, so reordering the status constants changes the path taken.
         // Ordinals above 2 update no view but still send the event.
-        int ordinal = coupon.getStatus().ordinal();
+        int ordinal = coupon.getCouponType().ordinal();
         if (ordinal != 0) {
           if (ordinal == 1 || ordinal == 2) {
-            ComponentPaymentSummary paymentSummary = binding.paymentSummary;
-            paymentSummary.coupon = coupon;
-            paymentSummary.refresh();
-            binding.couponComponent.setCouponCode(coupon);
+            ComponentPaymentSummary paymentSummary = binding.summaryComponent;
+            paymentSummary.discount = coupon;
+            paymentSummary.updateTotal();
+            binding.couponsComponent.setCouponCode(coupon);
           }
         } else {
           // first status: the coupon was not accepted
-          binding.couponComponent.showInvalidState(true, null);
+          binding.couponsComponent.showError(true, null);
         }
         // Sent for every successful result, accepted or not. The total is read after the summary
         // refresh, so it includes an applied coupon.
-        AnalyticsEvent.Builder builder = AnalyticsEvent.builder(fragment.requireContext());
+        AnalyticsEvent.AnalyticsEventBuilder builder = AnalyticsEvent.builder(fragment.requireContext());
         builder.eventName = "CLICK_APPLY_COUPON";
-        builder.source = fragment.analyticsSource;
-        builder.couponCode = coupon.getCode();
-        builder.total = binding.paymentSummary.getSummaryHelper().getTotal();
-        builder.discount = coupon.getDiscount();
-        builder.build().send();
+        builder.couponDetails = fragment.promoState;
+        builder.couponCodeName = coupon.getCode();
+        builder.couponTotalValue = binding.summaryComponent.summaryHelper.getTotalPrice();
+        builder.couponValueApplied = coupon.getDiscount();
+        builder.build().postLogEvent();
       } else if (couponResult.isError()) {
         ResultError error = couponResult.error;
-        binding.couponComponent.showInvalidState(true, error.message);
+        binding.couponsComponent.showError(true, error.message);
       }
     }
   }

@@ -25,8 +25,8 @@ public final class CouponSubmitListener implements ValueCallback {
     if (fragment.isAdded()) {
       CheckoutViewModel viewModel = fragment.viewModel;
       Context context = fragment.requireContext();
-      viewModel.paymentStatus.setValue(Result2.loading());
-      viewModel.apiService.checkPaymentStatus(couponCode, viewModel.authToken, viewModel.language)
+      viewModel.paymentTokenResult.setValue(Result2.loading());
+      viewModel.api.getLatestOrder(couponCode, viewModel.accessToken, viewModel.deviceId)
           .enqueue(new StatusResponseCallback(viewModel, context));
     }
   }

@@ -2,6 +2,8 @@ package app.checkout;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.google.gson.Gson;
+
 import com.melvalin.client.ui.components.checkout.ComponentDeliveryMethod;
 
 import app.business.model.LocationDTO;
@@ -13,6 +15,9 @@ import app.util.AppUtils;
 import app.util.ValueCallback;
 
 import java.util.Objects;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Receives an edited note for the selected delivery address and sends the change to the server.
@@ -30,12 +35,12 @@ public final class DeliveryAddressListener implements ValueCallback {
     String note = (String) value;
     ViewBinding binding = fragment.binding;
     if (binding != null) {
-      ComponentDeliveryMethod deliveryMethod = ((CheckoutComponentsBinding) binding).deliveryMethod;
+      ComponentDeliveryMethod deliveryMethod = ((CheckoutComponentsBinding) binding).deliveryComponent;
       if (deliveryMethod != null) {
         LocationDTO currentLocationDTO = deliveryMethod.getCurrentLocationDTO();
         // Current-location and temporary addresses send nothing, and neither does a note that
         // matches the current one ignoring case. getNote() must not return null here.
-        if (currentLocationDTO != null && !currentLocationDTO.isCurrentLocation() && !currentLocationDTO.isTemporary()
+        if (currentLocationDTO != null && !currentLocationDTO.isNewLocation() && !currentLocationDTO.isMissingId()
             && !currentLocationDTO.getNote().equalsIgnoreCase(note)) {
           // The local copy changes before the request is sent, so it keeps the new note even if
           // the call fails.
@@ -46,16 +51,17 @@ public final class DeliveryAddressListener implements ValueCallback {
           // slash.
           String url = AppUtils.baseUrl + "api/user/addresses/" + currentLocationDTO.getId();
           String addressNote = currentLocationDTO.getNote();
-          String address = currentLocationDTO.getAddress();
+          String address = currentLocationDTO.getStreet();
           String city = currentLocationDTO.getCity();
           Double latitude = currentLocationDTO.getLatitude();
           Double longitude = currentLocationDTO.getLongitude();
-          String apartment = currentLocationDTO.getApartment();
-          String label = currentLocationDTO.getAddressTag().label;
+          String apartment = currentLocationDTO.getHomeNumber();
+          String label = currentLocationDTO.getLocation().label;
           // Arguments follow the constructor's order, not the order of the reads above. The full
           // address is sent along with the note.
-          UpdateAddressNote request = new UpdateAddressNote(addressNote, city, longitude, address, latitude, apartment, label);
-          viewModel.apiService.updateAddress(url, request, viewModel.authToken, viewModel.language)
+          UpdateAddressNote request = new UpdateAddressNote(addressNote, address, latitude, city, longitude, apartment, label);
+          RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(request));
+          viewModel.api.updateAddress(url, body, viewModel.accessToken, viewModel.deviceId)
               .enqueue(new EmptyJsonCallback(viewModel));
         }
       }

@@ -38,7 +38,7 @@ public final class GooglePayResultHandler implements ActivityResultCallback {
                         .getString("token");
 
                 // The token is set before placeOrder runs on the next line, so keep this order.
-                fragment.viewModel.paymentToken.d(token);
+                fragment.viewModel.checkoutHelper.setGooglePayToken(token);
                 fragment.placeOrder();
             } catch (JSONException e) {
                 app.util.AppUtils.reportNonFatalOwner(fragment, e);

@@ -66,7 +66,7 @@ public final class OrderPlacedObserver implements Observer {
                 // On success the data is the new order id as a string.
                 String orderId = (String) result1.data;
                 PaymentMethod method = ((CheckoutComponentsBinding) fragment.binding).paymentComponent.getPaymentMethod();
-                Double totalOrderPrice = ((CheckoutComponentsBinding) fragment.binding).summaryComponent.getSummaryHelper().getTotalPrice();
+                Double totalOrderPrice = ((CheckoutComponentsBinding) fragment.binding).summaryComponent.summaryHelper.getTotalPrice();
 
                 OrderSummary summary = new OrderSummary(orderId, method, totalOrderPrice);
 
@@ -102,7 +102,7 @@ public final class OrderPlacedObserver implements Observer {
                 CheckoutViewModel viewModel = fragment.viewModel;
                 // The cart is cleared even if the fragment is no longer added. Only the UI and
                 // notification steps below need it attached.
-                viewModel.databaseHelper.clearCart();
+                viewModel.databaseHelper.clearCartTables();
 
                 if (fragment.isAdded()) {
                     FragmentCart.cartTag = null;
@@ -110,7 +110,7 @@ public final class OrderPlacedObserver implements Observer {
 
                     Activity activity2 = fragment.requireActivity();
                     String OrderId = orderId;
-                    boolean isMarket = fragment.checkoutRequirements.isMarket();
+                    boolean isMarket = fragment.checkoutRequirements.getIsMarketOrder();
 
                     boolean isRunning = false;
 

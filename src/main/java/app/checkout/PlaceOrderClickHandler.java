@@ -99,7 +99,7 @@ public final class PlaceOrderClickHandler implements ValueCallback {
                 eventBuilder.isCoinsUsed = useCredit;
 
                 eventBuilder.businessLocation = requirements.getBusinessAddress();
-                eventBuilder.isMarket = fragment.checkoutRequirements.isMarket();
+                eventBuilder.isMarket = fragment.checkoutRequirements.getIsMarketOrder();
                 eventBuilder.businessName = requirements.getBusinessName();
 
                 eventBuilder.isViaFarLocationPopup = fragment.isRequestPending;
@@ -117,22 +117,22 @@ public final class PlaceOrderClickHandler implements ValueCallback {
                     Context context = fragment.requireContext();
                     // Loading is posted before the request goes out, so observers can show
                     // progress. ValueResponseCallback handles the reply.
-                    viewModel.iframeUrlResult.postValue(Result2.loading());
-                    String restaurantName = viewModel.checkoutRequirements.getBusinessRequirements().getBusinessName();
+                    viewModel.valueResult.postValue(Result2.loading());
+                    String restaurantName = viewModel.restaurantSession.getBusinessRequirements().getBusinessName();
                     Double discount = summaryHelper.getDiscount();
-                    Double price = summaryHelper.getPrice();
+                    Double price = summaryHelper.getTotalWithFees();
                     StringBuilder builder = new StringBuilder();
                     builder.append(AppUtils.baseUrl).append("api/ChargeSupplier/cibus/payment-iframe-url")
                             .append("?restaurantName=").append(restaurantName);
                     // Price and discount are appended with Double.toString. For example, price
                     // 49.5 and discount 0.0 give "&price=49.5&discount=0.0".
                     String iframeUrl = builder.append("&price=").append(price).append("&discount=").append(discount).toString();
-                    viewModel.apiService.getCibusIframeUrl(iframeUrl, viewModel.accessToken, viewModel.language)
+                    viewModel.api.getHistory(iframeUrl, viewModel.accessToken, viewModel.deviceId)
                             .enqueue(new ValueResponseCallback(viewModel, context));
                 } else if (cardType == PaymentMethod.GPAY) {
                     // The total comes from the summary component's current helper, not from the
                     // summaryHelper captured in the constructor.
-                    PriceSummary priceSummary = ((CheckoutComponentsBinding) fragment.binding).summaryComponent.getSummaryHelper();
+                    PriceSummary priceSummary = ((CheckoutComponentsBinding) fragment.binding).summaryComponent.summaryHelper;
                     CheckoutViewModel viewModel = fragment.viewModel;
                     double price = priceSummary.getTotalPrice();
                     Task<PaymentData> task = null;
@@ -142,15 +142,15 @@ public final class PlaceOrderClickHandler implements ValueCallback {
                         // locale. Two decimals round the total, e.g. 123.456 becomes "123.46".
                         String priceInText = String.format(Locale.US, "%.2f", price);
                         JSONObject merchantInfo = new JSONObject();
-                        paymentDataRequest = PaymentRequestBuilder.getBaseRequest()
-                                .put("allowedPaymentMethods", PaymentRequestBuilder.getAllowedPaymentMethods())
-                                .put("transactionInfo", PaymentRequestBuilder.getTransactionInfo(priceInText))
+                        paymentDataRequest = PaymentRequestBuilder.buildBaseRequest()
+                                .put("allowedPaymentMethods", PaymentRequestBuilder.paymentMethodsILS())
+                                .put("transactionInfo", PaymentRequestBuilder.buildTransactionInfo(priceInText))
                                 .put("merchantInfo", merchantInfo.put("merchantId", "YOUR_GOOGLE_PAY_MERCHANT_ID")
                                         .put("merchantName", "ExampleStore")
                                         .put("merchantOrigin", "https://icom.yaad.net/"))
                                 .put("shippingAddressRequired", false)
                                 .put("shippingAddressParameters", new JSONObject().put("phoneNumberRequired", false)
-                                        .put("allowedCountryCodes", new JSONArray(WalletConfig.ALLOWED_COUNTRY_CODES)));
+                                        .put("allowedCountryCodes", new JSONArray(WalletConfig.allowedCountryCodes)));
                     } catch (JSONException exception) {
                         // the request stays null
                     }
@@ -166,7 +166,7 @@ public final class PlaceOrderClickHandler implements ValueCallback {
                     task.addOnCompleteListener(new TaskCompleteListener(launcher));
                 } else {
                     FragmentActivity activity = fragment.requireActivity();
-                    ArrayList<MenuSection> sections = fragment.checkoutRequirements.getMenuSections();
+                    ArrayList<MenuSection> sections = fragment.checkoutRequirements.getCartItems();
                     // Both the countdown timer and the confirm button get this handler, whose
                     // accept places the order.
                     RefreshHandler viewModelListener = new RefreshHandler(fragment);
@@ -194,7 +194,7 @@ public final class PlaceOrderClickHandler implements ValueCallback {
                         recyclerviewProductAdd.setLayoutManager(new GridLayoutManager(context, 1, 1, false));
                         recyclerviewProductAdd.setHasFixedSize(true);
                         recyclerviewProductAdd.setNestedScrollingEnabled(false);  //  specially added for scrollview inside scroll view
-                        CartAdapters.CartAdapter cartItemsAdapter = new CartAdapters.CartAdapter(context, sections);
+                        CartAdapters.CartAdapter cartItemsAdapter = new CartAdapters.CartAdapter(activity, sections);
                         recyclerviewProductAdd.setAdapter(cartItemsAdapter);
 
                         TextView tvConfirm = (TextView) popupView.findViewById(R.id.txt_btn_continue);

@@ -31,15 +31,15 @@ public final class ResultMessageObserver implements Observer {
       AppUtils.hideLoading();
       if (messageResult.isSuccess()) {
         String data = (String) messageResult.data;
-        fragment.viewModel.paymentData.setToken(data);
+        fragment.viewModel.checkoutHelper.setCibusToken(data);
         // Runs only after the token is stored.
-        fragment.submitOrder();
+        fragment.placeOrder();
       } else if (messageResult.isError()) {
         ResultError error = messageResult.error;
         // Resource ids take priority. Otherwise the raw message is shown under a generic title.
-        if (error.hasMessageResources()) {
-          String message = fragment.getString(error.messageRes.intValue());
-          String title = fragment.getString(error.titleRes.intValue());
+        if (error.hasResources()) {
+          String message = fragment.getString(error.messageResource.intValue());
+          String title = fragment.getString(error.titleResource.intValue());
           AppUtils.showErrorDialog(fragment.requireActivity(), message, title, error.code);
         } else {
           String message = error.message;

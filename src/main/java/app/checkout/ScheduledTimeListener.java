@@ -19,8 +19,8 @@ public final class ScheduledTimeListener implements ValueCallback {
   public final void accept(Object value) {
     CheckoutFragment fragment = this.fragment;
     ScheduledTime scheduledTime = (ScheduledTime) value;
-    ((CheckoutComponentsBinding) fragment.binding).paymentSummary.setIsOrderScheduled(scheduledTime.scheduled);
-    ((CheckoutComponentsBinding) fragment.binding).orderTimeComponent.setScheduledTime(scheduledTime.scheduled ? scheduledTime : null);
-    fragment.updateScheduledOrder(scheduledTime.scheduled);
+    ((CheckoutComponentsBinding) fragment.binding).summaryComponent.setIsOrderScheduled(scheduledTime.isScheduled);
+    ((CheckoutComponentsBinding) fragment.binding).orderForLaterComponent.setScheduledTime(scheduledTime.isScheduled ? scheduledTime : null);
+    fragment.setScheduleSwitchChecked(scheduledTime.isScheduled);
   }
 }

@@ -18,9 +18,9 @@ public final class SelectedAddressListener implements ValueCallback {
     // A null value clears the selection on the payment component and does not go through the view
     // model.
     if (card != null) {
-      fragment.viewModel.selectCard(card);
+      fragment.viewModel.selectPaymentMethod(card);
     } else {
-      ((CheckoutComponentsBinding) fragment.binding).paymentMethodComponent.clearSelectedCard();
+      ((CheckoutComponentsBinding) fragment.binding).paymentComponent.setSelectedCreditCard(null);
     }
   }
 }

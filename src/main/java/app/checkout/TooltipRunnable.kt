@@ -45,8 +45,8 @@ class TooltipRunnable(
         balloon.setOnBalloonDismissListener(CheckoutHolder(fragment))
         // Both views are looked up in the content built from tooltip_layout; a missing id makes
         // the calls below throw.
-        val gotItTooltip = balloon.getContentView().findViewById<AppCompatTextView>(R.id.textValue)
-        val gotItButton = balloon.getContentView().findViewById<AppCompatTextView>(R.id.gotItButton)
+        val gotItTooltip = balloon.getContentView().findViewById<AppCompatTextView>(R.id.textValue)!!
+        val gotItButton = balloon.getContentView().findViewById<AppCompatTextView>(R.id.gotItButton)!!
         // Shown before the text and click listener are set.
         balloon.showAlignBottom(anchor, 50, 0)
         gotItTooltip.setText(R.string.you_can_now_schedule_your_deliveries_for_later)

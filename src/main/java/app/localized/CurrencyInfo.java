@@ -9,6 +9,13 @@ public class CurrencyInfo implements Serializable {
     @SerializedName("symbol")
     private String symbol;
 
+    @SerializedName("code")
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+
     /**
      * Never returns null. A missing symbol yields an empty string.
      */

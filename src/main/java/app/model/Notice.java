@@ -73,4 +73,15 @@ public class Notice {
     public void setHeight(int height) {
         this.height = height;
     }
+
+    public int getPriority() {
+        return this.priority;
+    }
+
+    public int getWidth() {
+        return this.width;
+    }
+
+    /** Sort key that DeliveryScoreComparator orders by (highest first). */
+    public int score = 0;
 }

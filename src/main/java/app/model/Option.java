@@ -40,6 +40,10 @@ public class Option {
         this.value = value;
     }
 
+    public String getHint() {
+        return hint;
+    }
+
     public void setHint(String hint) {
         this.hint = hint;
     }

@@ -31,7 +31,7 @@ public class ScreenState {
     private int viewHeight;
     private boolean loading = false;
     public boolean enabled = false;
-    private boolean visible = false;
+    public boolean visible = false;
     /**
      * This is the only flag that starts true; every other boolean here starts false.
      */
@@ -39,7 +39,7 @@ public class ScreenState {
     public boolean checked = false;
     private boolean expanded = false;
     public boolean dirty = false;
-    private boolean ready = false;
+    public boolean ready = false;
     public boolean locked = false;
     private String title;
     private String subtitle;
@@ -69,11 +69,11 @@ public class ScreenState {
     /**
      * Null until setPrices runs, so readers must handle a missing list as well as an empty one.
      */
-    private ArrayList<Price> prices;
+    public ArrayList<Price> prices;
     /**
      * Starts empty like message.
      */
-    private String extraInfo = "";
+    public String extraInfo = "";
     public String email;
     public String address;
     public String city;
@@ -87,6 +87,9 @@ public class ScreenState {
      * Holds Option entries; it is null until setContacts runs.
      */
     public ArrayList<Option> contacts;
+    /** Set on the addon groups the menu parses; subOptions are a group's choices, each one a ScreenState. */
+    public boolean isAddon;
+    public ArrayList<ScreenState> subOptions;
 
     public int getRowCount() {
         return this.rowCount;
@@ -554,4 +557,8 @@ public class ScreenState {
     public void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
     }
+
+    /** Sort keys that PinnedFirstComparator and ItemFlagComparator order by (false first). */
+    public boolean pinned = false;
+    public boolean isFlagged = false;
 }

@@ -39,4 +39,12 @@ public class Section {
     public void setEndIndex(int endIndex) {
         this.endIndex = endIndex;
     }
+
+    public int getStartIndex() {
+        return startIndex;
+    }
+
+    public int getEndIndex() {
+        return endIndex;
+    }
 }

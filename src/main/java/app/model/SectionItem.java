@@ -25,4 +25,12 @@ public class SectionItem {
     public void setQuantity(int quantity) {
         this.quantity = quantity;
     }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public int getQuantity() {
+        return quantity;
+    }
 }

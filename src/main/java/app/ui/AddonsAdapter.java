@@ -80,7 +80,7 @@ public class AddonsAdapter extends RecyclerView.Adapter {
         // overwrite it.
         if (addons.get(position).selectedIndex == 2 && addons.get(position).prices.size() != 0) {
 
-            addons.get(position).zipCode = String.valueOf(addons.get(position).prices.get(0).amount);
+            addons.get(position).zipCode = String.valueOf(addons.get(position).prices.get(0).getAmount());
         } else {
             addons.get(position).zipCode = addons.get(position).avatarUrl;
         }
@@ -110,7 +110,7 @@ public class AddonsAdapter extends RecyclerView.Adapter {
                 holder.checkIcon.setVisibility(View.GONE);
                 double zipCode = 0;
                 if (addons.get(position).prices.size() > 0) {
-                    zipCode = addons.get(position).prices.get(0).amount;
+                    zipCode = addons.get(position).prices.get(0).getAmount();
                 }
                 // For count n, sum the first n tier prices. With prices 5, 4, 3, count 2 gives 9
                 // and count 5 gives 12 + 2×3 = 18. A count of 1 or less keeps the first price.
@@ -122,7 +122,7 @@ public class AddonsAdapter extends RecyclerView.Adapter {
                         zipCode = 0;
                         for (int i = 0; i < index; i++) {
 
-                            zipCode = zipCode + addons.get(position).prices.get(i).amount;
+                            zipCode = zipCode + addons.get(position).prices.get(i).getAmount();
                         }
                     } else {
 
@@ -130,9 +130,9 @@ public class AddonsAdapter extends RecyclerView.Adapter {
                         zipCode = 0;
                         for (int i = 0; i < addons.get(position).prices.size(); i++) {
 
-                            zipCode = zipCode + addons.get(position).prices.get(i).amount;
+                            zipCode = zipCode + addons.get(position).prices.get(i).getAmount();
                         }
-                        zipCode = zipCode + (index - addons.get(position).prices.size()) * addons.get(position).prices.get(addons.get(position).prices.size() - 1).amount;
+                        zipCode = zipCode + (index - addons.get(position).prices.size()) * addons.get(position).prices.get(addons.get(position).prices.size() - 1).getAmount();
                     }
                 }
                 // A zero total leaves zipCode and the price text as set above.
@@ -397,7 +397,7 @@ public class AddonsAdapter extends RecyclerView.Adapter {
 
                 // hint must name a drawable in this package. getIdentifier returns 0 when nothing
                 // matches.
-                int image = activity.getResources().getIdentifier(addons.get(pos).hint, "drawable", activity.getPackageName());
+                int image = activity.getResources().getIdentifier(addons.get(pos).getHint(), "drawable", activity.getPackageName());
                 holder.image.setImageResource(image);
             } else {
 

@@ -33,7 +33,7 @@ import retrofit2.Call;
 /** Adds a meal together with its selected addons to the cart when clicked. */
 public class AddonsClickHandler implements View.OnClickListener {
     /** Sub food adapter reference. */
-    public final RestaurantAdapter.SubFoodAdapter holder;
+    public final CartManager.SubFoodAdapter holder;
 
     /** Meal item being processed. */
     public final MealItem meal;
@@ -51,7 +51,7 @@ public class AddonsClickHandler implements View.OnClickListener {
     public Dialog dialog;
 
     /** Constructor for `AddonsClickHandler`. */
-    public AddonsClickHandler(RestaurantAdapter.SubFoodAdapter holder, MealItem meal,
+    public AddonsClickHandler(CartManager.SubFoodAdapter holder, MealItem meal,
                               CartDatabase db, TextView countView, ImageView imageView) {
         this.holder = holder;
         this.meal = meal;
@@ -472,7 +472,7 @@ public class AddonsClickHandler implements View.OnClickListener {
                             meal.getId(), meal.getName(), meal.getDescription(), meal.getImage(), meal.getPrice(),
                             countView.getText().toString(), ReorderMealsLast, ReorderMeals, meal.getCategoryId(), Addonsresult,
                             AddonswithName, String.valueOf(meal.getPoints()), "", "", "", "", meal.getNameAr(), meal.getNameHe(), meal.getNameEn(), meal.getDescriptionAr(), meal.getDescriptionHe(), meal.getDescriptionEn(),
-                            RestaurantAdapter.SubFoodAdapter.getActivity(holder), meal.getNameFr(), String.valueOf(meal.getSortOrder()), meal.getDescriptionFr(),
+                            CartManager.SubFoodAdapter.getActivity(holder), meal.getNameFr(), String.valueOf(meal.getSortOrder()), meal.getDescriptionFr(),
                             meal.getOriginalPrice(), String.valueOf(meal.getMaxQuantity()), "false");
                 }
             }
@@ -512,7 +512,7 @@ public class AddonsClickHandler implements View.OnClickListener {
             if (RestaurantAdapter.getListener(holder.this$0) != null) {
                 ((CartAnimationCallback) RestaurantAdapter.getListener(holder.this$0)).onAddedToCart(imageView);
             }
-            RestaurantAdapter.SubFoodAdapter.getAddToCartDialog(holder).dismiss();
+            CartManager.SubFoodAdapter.getAddToCartDialog(holder).dismiss();
         }
     }
 

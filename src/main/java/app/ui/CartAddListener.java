@@ -40,13 +40,13 @@ public class CartAddListener implements View.OnClickListener {
 
     public final CartDatabase db;
     public final MealItem meal;
-    public final CartManager.CartHolder holder;
+    public final CartManager.SubFoodAdapter holder;
     public final ImageView image;
     public Dialog dialog;
     public final String areaId;
     public final Dialog progressDialog;
 
-    public CartAddListener(CartManager.CartHolder holder,
+    public CartAddListener(CartManager.SubFoodAdapter holder,
                             MealItem meal,
                             CartDatabase db,
                             String areaId,
@@ -106,9 +106,9 @@ public class CartAddListener implements View.OnClickListener {
         public final void addToCart() {
             int rulesOK = 1;
             // With no order summaries there is no group to validate, and rulesOK stays 1.
-            if (meal.orderSummaries.size() != 0) {
+            if (meal.dealGroups.size() != 0) {
                 if (holder.lastIndex >= holder.currentIndex) {
-                    OrderSummary entry = meal.orderSummaries.get(holder.currentIndex);
+                    OrderSummary entry = meal.dealGroups.get(holder.currentIndex);
                     rulesOK = AppUtils.checkOrderGroupRules(holder.activity, entry.sortOrder, entry.rating, entry.entries, false) ? 1 : 0;
                 }
             }
@@ -184,8 +184,8 @@ public class CartAddListener implements View.OnClickListener {
         String dealGroupIds = "";
         // A JSONException inside a group drops the rest of that group only; later groups are still
         // written.
-        for (int i = 0; i < meal.orderSummaries.size(); i++) {
-            OrderSummary group = meal.orderSummaries.get(i);
+        for (int i = 0; i < meal.dealGroups.size(); i++) {
+            OrderSummary group = meal.dealGroups.get(i);
             jsonMealGroup = new JSONObject();
             groupMeals = new JSONArray();
             try {
@@ -204,10 +204,10 @@ public class CartAddListener implements View.OnClickListener {
                     if(mealItem.isSelected()) {
                         jsonMeal = new JSONObject();
                         allMealAddons = new JSONArray();
-                        jsonMeal.put("meal_name", mealItem.getMealName());
+                        jsonMeal.put("meal_name", mealItem.getName());
                         jsonMeal.put("meal_ValuePriority", mealItem.getValuePriority());
-                        jsonMeal.put("meal_group_DealGroupId", mealItem.getDealGroupId());
-                        jsonMeal.put("meal_group_GroupId", mealItem.getGroupId());
+                        jsonMeal.put("meal_group_DealGroupId", mealItem.getValueDealGroup());
+                        jsonMeal.put("meal_group_GroupId", mealItem.getValueGroup());
                         jsonMeal.put("meal_name_AR", mealItem.getNameAr());
                         jsonMeal.put("meal_name_HE", mealItem.getNameHe());
                         jsonMeal.put("meal_name_EN", mealItem.getNameEn());
@@ -227,7 +227,7 @@ public class CartAddListener implements View.OnClickListener {
                                 jsonMealAddons = new JSONObject();
                                 jsonMealAddons.put("addons_name", addonSub.getUserName());
                                 jsonMealAddons.put("addons_ValuePriority", addonSub.getCurrentPage());
-                                jsonMealAddons.put("addons_ValueGroup", addonSub.getValueGroup());
+                                jsonMealAddons.put("addons_ValueGroup", addonSub.getPageSize());
                                 jsonMealAddons.put("addons_name_AR", addonSub.getEmail());
                                 jsonMealAddons.put("addons_name_HE", addonSub.getPhone());
                                 jsonMealAddons.put("addons_name_EN", addonSub.getAddress());
@@ -236,7 +236,7 @@ public class CartAddListener implements View.OnClickListener {
                                 jsonMealAddons.put("addons_id", addonSub.getToken());
                                 jsonMealAddons.put("addons_price", addonSub.getZipCode());
                                 jsonMealAddons.put("addons_price_default", addonSub.getAvatarUrl());
-                                jsonMealAddons.put("addons_MealContentType", addonSub.getMealContentType());
+                                jsonMealAddons.put("addons_MealContentType", addonSub.getSelectedIndex());
                                 jsonMealAddons.put("addons_AmountableDefaultAmount", addonSub.getSortOrder());
                                 jsonMealAddons.put("addons_AmountableMaxAmount", addonSub.getPageCount());
                                 jsonMealAddons.put("addons_AmountablePrices", addonSub.getMessage());
@@ -287,10 +287,10 @@ public class CartAddListener implements View.OnClickListener {
                     allMealAddons = new JSONArray();
                     // A JSONException here skips only this meal's entry in groupMeals.
                     try {
-                        jsonMeal.put("meal_name", mealItem.getMealName());
+                        jsonMeal.put("meal_name", mealItem.getName());
                         jsonMeal.put("meal_ValuePriority", mealItem.getValuePriority());
-                        jsonMeal.put("meal_ValueDealGroup", mealItem.getDealGroupId());
-                        jsonMeal.put("meal_ValueGroup", mealItem.getGroupId());
+                        jsonMeal.put("meal_ValueDealGroup", mealItem.getValueDealGroup());
+                        jsonMeal.put("meal_ValueGroup", mealItem.getValueGroup());
                         jsonMeal.put("meal_FromDay", "");
                         jsonMeal.put("meal_ToDay", "");
                         jsonMeal.put("meal_FromTime", "");
@@ -309,10 +309,10 @@ public class CartAddListener implements View.OnClickListener {
                         for (int m1 = 0; m1 < mealItem.getAddons().size(); m1++) {
                             ScreenState addon = mealItem.getAddons().get(m1);
                             jsonMealAddons = new JSONObject();
-                            jsonMealAddons.put("addons_IsPizaa", addon.isPizza());
+                            jsonMealAddons.put("addons_IsPizaa", addon.isVisible());
                             jsonMealAddons.put("addons_name", addon.getUserName());
                             jsonMealAddons.put("addons_ValuePriority", addon.getCurrentPage());
-                            jsonMealAddons.put("addons_ValueGroup", addon.getValueGroup());
+                            jsonMealAddons.put("addons_ValueGroup", addon.getPageSize());
                             jsonMealAddons.put("addons_name_AR", addon.getEmail());
                             jsonMealAddons.put("addons_name_HE", addon.getPhone());
                             jsonMealAddons.put("addons_name_EN", addon.getAddress());
@@ -321,7 +321,7 @@ public class CartAddListener implements View.OnClickListener {
                             jsonMealAddons.put("addons_id", addon.getToken());
                             jsonMealAddons.put("addons_price", addon.getZipCode());
                             jsonMealAddons.put("addons_price_default", addon.getAvatarUrl());
-                            jsonMealAddons.put("addons_MealContentType", addon.getMealContentType());
+                            jsonMealAddons.put("addons_MealContentType", addon.getSelectedIndex());
                             jsonMealAddons.put("addons_AmountableDefaultAmount", addon.getSortOrder());
                             jsonMealAddons.put("addons_AmountableMaxAmount", addon.getPageCount());
                             jsonMealAddons.put("addons_AmountablePrices", addon.getMessage());
@@ -329,10 +329,10 @@ public class CartAddListener implements View.OnClickListener {
                             jsonMealAddons.put("addons_sub_name", "");
                             jsonMealAddons.put("addons_sub_id", "");
                             jsonMealAddons.put("addons_Hide", addon.isVisible());
-                            jsonMealAddons.put("addons_NotAvailable", addon.isNotAvailable());
-                            jsonMealAddons.put("addons_NonModifiable", addon.isNonModifiable());
+                            jsonMealAddons.put("addons_NotAvailable", addon.isDirty());
+                            jsonMealAddons.put("addons_NonModifiable", addon.isReady());
                             jsonMealAddons.put("addons_isCocaColaBrand", addon.isLocked());
-                            CartManager.appendAddonInfo(holder.cartManager, jsonMealAddons, mealItem);
+                            CartManager.putAddonGroupInfo(holder.cartManager, jsonMealAddons, mealItem);
                             jsonMealAddons.put("addonsIsDisablePizzaQuarter", mealItem.isDisablePizzaQuarter());
                             jsonMealAddons.put("addonsIsPartialMealContentPricing", mealItem.isPartialMealContentPricing());
                             allMealAddons.put(jsonMealAddons);
@@ -351,7 +351,7 @@ public class CartAddListener implements View.OnClickListener {
         }
         // callAPI is set only when groups exist and none has a selected meal. A meal with no
         // groups goes straight to the database.
-        if(meal.orderSummaries.size() != 0) {
+        if(meal.dealGroups.size() != 0) {
             if (allMeals.length() == 0) {
                 callAPI = 1;
             }
@@ -381,16 +381,16 @@ public class CartAddListener implements View.OnClickListener {
                         .equalsIgnoreCase("-1") ?
                         AppPreferences.getString2(holder.activity, AppPreferences.selectedAreaIdKey) : "0";
                 db.replaceRestaurant(holder.activity, holder.cartManager.restaurantId,
-                        holder.cartManager.restaurantName,
-                        holder.cartManager.address, holder.cartManager.phone,
+                        holder.cartManager.name,
+                        holder.cartManager.logoUrl, holder.cartManager.address,
                         String.valueOf(holder.cartManager.latitude), String.valueOf(holder.cartManager.longitude)
                         ,  finalAreaId2, holder.cartManager.openTime, holder.cartManager.closeTime
-                        , holder.cartManager.deliveryTime, holder.cartManager.cuisine , holder.cartManager.logoUrl
+                        , holder.cartManager.deliveryTime, holder.cartManager.expanded , holder.cartManager.logoUrl
                         , AppUtils.orderType);
             }
 
             int countDeals = 0;
-            Cursor c3 = db.countDealByIdAndRestaurant(meal.dealId, holder.cartManager.restaurantId);
+            Cursor c3 = db.countDealByIdAndRestaurant(meal.id, holder.cartManager.restaurantId);
             if (c3 != null) {
                 while (c3.moveToNext()) {
                     countDeals = c3.getInt(0);
@@ -399,20 +399,20 @@ public class CartAddListener implements View.OnClickListener {
             // First time this deal is added for the restaurant, so it is inserted as a new row.
             if (countDeals == 0) {
                 db.insertDeal(holder.cartManager.restaurantId,
-                        meal.dealId, meal.dealName, meal.mealName, meal.groupName, meal.notes,
-                        areaId, allMealsString, dealGroupIds, meal.variant,
-                        allMealsGroupsString, "0", String.valueOf(meal.qty), "", "",
-                        "", "", meal.dealCode, meal.dealDescription, meal.dealImage,
-                        meal.dealPrice, meal.dealKey, meal.dealType, holder.activity,
-                        meal.dealNote, String.valueOf(meal.dealQty), meal.dealFee, meal.dealUnit,
-                        String.valueOf(meal.dealMaxQty));
+                        meal.id, meal.name, meal.image, meal.description, meal.price,
+                        areaId, allMealsString, dealGroupIds, meal.categoryId,
+                        allMealsGroupsString, "0", String.valueOf(meal.displayOrder), "", "",
+                        "", "", meal.nameAr, meal.nameHe, meal.nameEn,
+                        meal.descriptionAr, meal.descriptionHe, meal.descriptionEn, holder.activity,
+                        meal.salePrice, String.valueOf(meal.discount), meal.nameFr, meal.descriptionFr,
+                        String.valueOf(meal.cocaColaBrand));
 
             } else {
                 // x turns true when a stored row of this deal has a non-empty column 9 equal to
                 // dealGroupIds, ignoring case. That means the same combination is already in the
                 // cart.
                 boolean x = false;
-                Cursor c1 = db.getDealByIdAndRestaurant(meal.dealId, holder.cartManager.restaurantId);
+                Cursor c1 = db.getDealByIdAndRestaurant(meal.id, holder.cartManager.restaurantId);
                 if (c1 != null) {
                     while (c1.moveToNext()) {
                         if (!c1.getString(9).equalsIgnoreCase("") &&
@@ -423,7 +423,7 @@ public class CartAddListener implements View.OnClickListener {
                 }
                 if (x) {
                     String currentDealQty = "0";
-                    Cursor d4 = db.getDealByAddonsAndId(dealGroupIds, meal.dealId);
+                    Cursor d4 = db.getDealByAddonsAndId(dealGroupIds, meal.id);
                     if (d4 != null) {
                         while (d4.moveToNext()) {
                             currentDealQty = d4.getString(7);
@@ -455,20 +455,20 @@ public class CartAddListener implements View.OnClickListener {
                     } else {
                         // A different combination of the same deal gets its own row.
                         db.insertDeal(holder.cartManager.restaurantId,
-                                meal.dealId, meal.getMealName(), meal.getImage(), meal.getGroupName(), meal.getPrice()
+                                meal.id, meal.getName(), meal.getImage(), meal.getDescription(), meal.getPrice()
                                 , areaId,
-                                allMealsString, dealGroupIds, meal.getVariant(), allMealsGroupsString, "0", String.valueOf(meal.getOrderQty()),
+                                allMealsString, dealGroupIds, meal.getCategoryId(), allMealsGroupsString, "0", String.valueOf(meal.displayOrder),
                                 "", "",
                                 "", "", meal.getNameAr(),
-                                meal.getNameHe(), meal.getNameEn(), meal.getDealPrice(), meal.getDealKey(), meal.getDealType(),
-                                CartManager.CartHolder.activityOf(holder), meal.getDealNote(), String.valueOf(meal.getDealQty()),
-                                meal.getDealFee(), meal.getDealUnit(), String.valueOf(meal.isCocaColaBrand()));
+                                meal.getNameHe(), meal.getNameEn(), meal.descriptionAr, meal.descriptionHe, meal.descriptionEn,
+                                holder.activity, meal.salePrice, String.valueOf(meal.discount),
+                                meal.getNameFr(), meal.descriptionFr, String.valueOf(meal.isCocaColaBrand()));
                     }
                 }
             }
             // The listener must implement CartAnimationCallback, or this cast throws.
-            if (holder.cartManager.imageLoadListener != null) {
-                ((CartAnimationCallback) holder.cartManager.imageLoadListener).animateToCart(image);
+            if (holder.cartManager.listener != null) {
+                ((CartAnimationCallback) holder.cartManager.listener).animateToCart(image);
             }
             // Both dialogs are closed only after the database path has finished.
             holder.addonsDialog.dismiss();
@@ -485,22 +485,22 @@ public class CartAddListener implements View.OnClickListener {
             if (!AppUtils.isConnected(holder.activity))
                 AppUtils.showConnectionError(holder.activity);
             else {
-                if (meal.status == 1) {
+                if (meal.restaurantStatus == 1) {
                     // open now: check the valid time period
                     if ((!FeatureFlags.isOpenOverride || !FeatureFlags.isTimeOverride) || !FeatureFlags.isDayOverride) {
                         // Adding needs a positive time limit inside its range, plus a positive
                         // timeLimitId that is allowed. Anything else shows the closed message and
                         // stops.
-                        if (meal.hasTimeLimit && meal.timeLimit > 0 && AppUtils.isWithinTimeRange(meal.timeRange, meal.timeLimit)) {
-                            if (meal.timeLimitId <= 0 || !AppUtils.isTimeLimitAllowed(meal.timeLimitId)) {
-                                String title = new StringBuilder().append(holder.cartManager.restaurantName).append(" ")
+                        if (meal.preOrderEnabled && meal.preOrderDays > 0 && AppUtils.isWithinTimeRange(meal.workingHours, meal.preOrderDays)) {
+                            if (meal.preOrderTime <= 0 || !AppUtils.isTimeLimitAllowed(meal.preOrderTime)) {
+                                String title = new StringBuilder().append(holder.cartManager.name).append(" ")
                                         .append(holder.activity.getString(R.string.is_close)).toString();
                                 String msg = holder.activity.getString(R.string.You_can_choose_another_restaurants_in_the_app);
                                 AppUtils.showMessageDialog(holder.activity, title, msg);
                                 return;
                             }
                         } else {
-                            String title = new StringBuilder().append(holder.cartManager.restaurantName).append(" ")
+                            String title = new StringBuilder().append(holder.cartManager.name).append(" ")
                                     .append(holder.activity.getString(R.string.is_close)).toString();
                             String msg = holder.activity.getString(R.string.You_can_choose_another_restaurants_in_the_app);
                             AppUtils.showMessageDialog(holder.activity, title, msg);
@@ -509,25 +509,25 @@ public class CartAddListener implements View.OnClickListener {
                     }
 
                     addToCart();
-                } else if (meal.status == 2) {
+                } else if (meal.restaurantStatus == 2) {
                     // busy now
-                    String title = new StringBuilder().append(holder.cartManager.restaurantName).append(" ")
+                    String title = new StringBuilder().append(holder.cartManager.name).append(" ")
                             .append(holder.activity.getString(R.string.is_busy)).toString();
                     String msg = holder.activity.getString(R.string.You_can_choose_another_restaurants_in_the_app);
                     AppUtils.showMessageDialog(holder.activity, title, msg);
-                } else if (meal.status == 3) {
+                } else if (meal.restaurantStatus == 3) {
                     // will be open soon
-                    String title = new StringBuilder().append(holder.cartManager.restaurantName).append(" ")
+                    String title = new StringBuilder().append(holder.cartManager.name).append(" ")
                             .append(holder.activity.getString(R.string.will_be_soon_in_Haat)).toString();
                     AppUtils.showMessageDialog(holder.activity, title, "");
                 } else {
                     // For example, a status of 0 outside the time range only shows the allowed
                     // hours.
-                    if (meal.status == 4 || AppUtils.isWithinTimeRange(meal.timeRange, 0)) {
+                    if (meal.restaurantStatus == 4 || AppUtils.isWithinTimeRange(meal.workingHours, 0)) {
                         addToCart();
                     } else {
                         AppUtils.showTimeRangeMessage(holder.activity,
-                                meal.timeRange);
+                                meal.workingHours);
                     }
                 }
             }

@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class CartDismissListener implements View.OnClickListener {
 
-    public final RestaurantAdapter.SubFoodAdapter host;
+    public final CartManager.SubFoodAdapter host;
 
-    public CartDismissListener(RestaurantAdapter.SubFoodAdapter host) {
+    public CartDismissListener(CartManager.SubFoodAdapter host) {
         this.host = host;
     }
 

@@ -50,6 +50,9 @@ public class CartManager extends RecyclerView.Adapter {
     public ArrayList<SortConfig> restaurants = new ArrayList<>();
     public RestaurantCallback listener;
     public boolean expanded = false;
+    // The restaurant these menu sections belong to (set by RestaurantDetailsActivity); the cart rows
+    // the deal dialog writes are keyed by it.
+    public String restaurantId;
 
     public interface RestaurantCallback {
     }
@@ -168,9 +171,9 @@ public class CartManager extends RecyclerView.Adapter {
         SubFoodAdapter subFoodAdapter = new SubFoodAdapter(activity, restaurants.get(position).options);
         viewHolder.restaurantList.setAdapter(subFoodAdapter);
         viewHolder.viewAllText.setVisibility(View.GONE);
-        viewHolder.rowLayout.setOnClickListener(new RowClickListener(this));
-        viewHolder.scrollDownButton.setOnClickListener(new ScrollDownClickListener(this, position));
-        viewHolder.scrollUpButton.setOnClickListener(new ScrollUpClickListener(this, position));
+        viewHolder.rowLayout.setOnClickListener(new NoOpClickListener2(this));
+        viewHolder.scrollDownButton.setOnClickListener(new ItemRefreshClickListener(this, position));
+        viewHolder.scrollUpButton.setOnClickListener(new ItemNotifyClickListener(this, position));
     }
 
     @Override
@@ -222,6 +225,7 @@ public class CartManager extends RecyclerView.Adapter {
         public MealAdapter mealAdapter;
 
         public Dialog addonsDialog,addToCartDialog,detailDialog;
+        public final CartManager cartManager = CartManager.this;
 
         public SubFoodAdapter(Activity activity, ArrayList<MealItem> meals) {
             // The list is kept by reference, so changes to it show through this adapter.
@@ -310,7 +314,7 @@ public class CartManager extends RecyclerView.Adapter {
                     false, false, meals.get(position).imageExtra);
             // The meal's own unavailable message replaces the default text only when it is
             // non-empty.
-            if (meals.get(position).unavailable) {
+            if (meals.get(position).notAvailable) {
                 viewHolder.dataTransLayout.setVisibility(View.VISIBLE);
                 viewHolder.notAvailableText.setText(activity.getString(R.string.not_available));
                 if (meals.get(position).unavailableMessage != null && !meals.get(position).unavailableMessage.isEmpty()) {
@@ -336,7 +340,7 @@ public class CartManager extends RecyclerView.Adapter {
             // The row stays disabled for 500 ms on every path, including unavailable meals and
             // exceptions. A second tap in that window cannot open another dialog.
             ViewHolder.rowLayout.setEnabled(false);
-            if (meals.get(position).unavailable) {
+            if (meals.get(position).notAvailable) {
                 String errorMessage= CartManager.this.activity.getString(R.string.selected_meal_not);
                 if (meals.get(position).unavailableMessage!=null && !meals.get(position).unavailableMessage.isEmpty())
                     errorMessage= meals.get(position).unavailableMessage;
@@ -504,9 +508,9 @@ public class CartManager extends RecyclerView.Adapter {
                             OrderSummary groups = meal.dealGroups.get(i);
                             for (int j = 0; j < groups.entries.size(); j++) {
                                 MealItem child = groups.entries.get(j);
-                                child.addonsPending = false;
-                                child.addonGroupIndex = 0;
-                                child.addonsDone = false;
+                                child.editingAddons = false;
+                                child.addonGroupPosition = 0;
+                                child.selected = false;
                                 for (int k = 0; k < child.addons.size(); k++) {
                                     ScreenState itm = child.addons.get(k);
                                     // Each addon starts disabled unless its loading flag is set,
@@ -515,7 +519,7 @@ public class CartManager extends RecyclerView.Adapter {
                                     // dialog would carry its state over.
                                     itm.enabled = false;
                                     itm.zoomLevel = 1;
-                                    if (itm.loading)
+                                    if (itm.isLoading())
                                         itm.enabled = true;
                                 }
                             }
@@ -539,19 +543,19 @@ public class CartManager extends RecyclerView.Adapter {
                         }
                     });
 
-                            llBtnNext1.setOnClickListener(new NextGroupClickListener(this, meal, recycleViewDealMealAddons,
+                            llBtnNext1.setOnClickListener(new ExpandListClickListener(this, meal, recycleViewDealMealAddons,
                                     txtGroupTitleAddons, llBtnNextDealMealAddon, llBtnBackDealMealAddon, txtGroupNoAddons,
                                     llViewBgDealMealAddons, recycleViewAddons, llViewDealMealAddons, txtGroupNo, txtGroupTitle,
                                     llBtnNext, llBtnBack, llBtnAddToCart, rlBtnDealMealUnSelectAddons, imgDealMeal,
                                     txtDealMealName, txtDealMealPrice, rlViewResFifaDealMeal));
 
-                            llBtnBack1.setOnClickListener(new BackGroupClickListener(this, meal, recycleViewAddons,
+                            llBtnBack1.setOnClickListener(new CollapseClickListener(this, meal, recycleViewAddons,
                                     llViewDealMealAddons, txtGroupNoAddons, txtGroupTitleAddons, txtGroupNo, txtGroupTitle,
                                     llBtnNext, llBtnBack, llBtnAddToCart, rlBtnDealMealUnSelectAddons, imgDealMeal,
                                     txtDealMealName, txtDealMealPrice, llBtnBackDealMealAddon, recycleViewDealMealAddons,
                                     llBtnNextDealMealAddon, llViewBgDealMealAddons, rlViewResFifaDealMeal));
 
-                            llBtnAddToCart1.setOnClickListener(new AddToCartClickListener(this, meal,
+                            llBtnAddToCart1.setOnClickListener(new OrderSheet(this, meal,
                                     recycleViewDealMealAddons, txtGroupTitleAddons, llBtnNextDealMealAddon,
                                     llBtnBackDealMealAddon, txtGroupNoAddons, llViewBgDealMealAddons, recycleViewAddons,
                                     llViewDealMealAddons, icon, txtCount, cartDatabase));
@@ -607,7 +611,7 @@ public class CartManager extends RecyclerView.Adapter {
                 AddonsAdapter mAdapter = new AddonsAdapter(activity,
                         grp.items,
                         false,
-                       meal.foodId,
+                       meal.isPartialMealContentPricing,
                         grp.maxSelect,
                         grp.minSelect,grp.title);
                 recycleViewDealMealAddons.setAdapter(mAdapter);
@@ -659,10 +663,10 @@ public class CartManager extends RecyclerView.Adapter {
                 // a group with a single meal opens its addons directly
                 if (grp.entries!=null && grp.entries.size()==1){
                     MealItem ag = grp.entries.get(0);
-                    if (!ag.unavailable) {
-                        ag.addonsDone =true;
+                    if (!ag.notAvailable) {
+                        ag.selected =true;
                         if (ag.addons!=null && ag.addons.size()>0) {
-                            ag.addonsPending = true;
+                            ag.editingAddons = true;
                             if (ag.addonGroups.size()>1){
                                 ag.addonGroups.size();
                             }
@@ -714,7 +718,7 @@ public class CartManager extends RecyclerView.Adapter {
                                         AddonGroupAdapter mAdapter = new AddonGroupAdapter(CartManager.this.activity,
                                                 ag.addonGroups,
                                                 false,
-                                                ag.foodId);
+                                                ag.isPartialMealContentPricing);
                                         recycleViewDealMealAddons1.setAdapter(mAdapter);
                                         // Goes back from the addon panel to the meal list.
                                         rlBtnDealMealUnSelectAddons.setOnClickListener(new View.OnClickListener() {
@@ -801,8 +805,8 @@ public class CartManager extends RecyclerView.Adapter {
             boolean done = true;
             for (int i =0;i<grp.entries.size();i++){
                 MealItem ag = grp.entries.get(i);
-                if (ag.addonsPending){
-                    int index = ag.addonGroupIndex ;
+                if (ag.editingAddons){
+                    int index = ag.addonGroupPosition ;
                     int size = 0;
                     if (ag.addonGroups.size()>1){
                         size = ag.addonGroups.size() -1;
@@ -818,7 +822,7 @@ public class CartManager extends RecyclerView.Adapter {
                                 Groups.items, false);
                         if (!checked){
                             recyclerView.smoothScrollToPosition(index);
-                            new Handler().postDelayed(new ScrollToAddonGroupRunnable(this, recyclerView, index, llBtnAddToCart1),100);
+                            new Handler().postDelayed(new HolderPostRunnable(this, recyclerView, index, llBtnAddToCart1),100);
                             done = false;
                             // Stops checking this entry and moves on to the next one, so one call
                             // can flag several entries.
@@ -828,8 +832,8 @@ public class CartManager extends RecyclerView.Adapter {
                         // An index past the last group means nothing is left to check. The entry
                         // is marked done and its row refreshed, but this call still reports false,
                         // so the caller only sees true on a later call.
-                        ag.addonsPending = false;
-                        ag.addonsDone = true;
+                        ag.editingAddons = false;
+                        ag.selected = true;
                         if (mealAdapter!=null){
                             mealAdapter.notifyItemChanged(i);
                         }
@@ -860,12 +864,12 @@ public class CartManager extends RecyclerView.Adapter {
                         index = lastIndex;
                     }
                     if (ag.addonGroups.size() <= index) {
-                        ag.addonsPending = false;
-                        ag.addonsDone = true;
+                        ag.editingAddons = false;
+                        ag.selected = true;
                         if (mealAdapter!=null)
                             mealAdapter.notifyItemChanged(i);
                     }else {
-                        ag.addonGroupIndex = index;
+                        ag.addonGroupPosition = index;
                         done = false;
                     }
 

@@ -18,7 +18,7 @@ import java.util.Iterator;
  */
 public final class CollapseClickListener implements View.OnClickListener {
 
-    public final RestaurantAdapter.SubFoodAdapter host;
+    public final CartManager.SubFoodAdapter host;
     public final MealItem product;
     public final RecyclerView list;
     public final LinearLayout controlLayout;
@@ -39,7 +39,7 @@ public final class CollapseClickListener implements View.OnClickListener {
     public final LinearLayout extraLayout;
     public final RelativeLayout dialogLayout;
 
-    public CollapseClickListener(RestaurantAdapter.SubFoodAdapter host, MealItem product, RecyclerView list, LinearLayout controlLayout, TextView priceText, TextView ratingText, TextView quantityText, TextView minText, LinearLayout plusLayout, LinearLayout minusLayout, LinearLayout addonLayout, RelativeLayout badgeLayout, ImageView imageView, TextView nameText, TextView descText, LinearLayout optionsLayout, RecyclerView addonList, LinearLayout buttonLayout, LinearLayout extraLayout, RelativeLayout dialogLayout) {
+    public CollapseClickListener(CartManager.SubFoodAdapter host, MealItem product, RecyclerView list, LinearLayout controlLayout, TextView priceText, TextView ratingText, TextView quantityText, TextView minText, LinearLayout plusLayout, LinearLayout minusLayout, LinearLayout addonLayout, RelativeLayout badgeLayout, ImageView imageView, TextView nameText, TextView descText, LinearLayout optionsLayout, RecyclerView addonList, LinearLayout buttonLayout, LinearLayout extraLayout, RelativeLayout dialogLayout) {
         this.host = host;
         this.product = product;
         this.list = list;
@@ -64,7 +64,7 @@ public final class CollapseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RestaurantAdapter.SubFoodAdapter adapter = host;
+        CartManager.SubFoodAdapter adapter = host;
         MealItem product = this.product;
         RecyclerView list = this.list;
         LinearLayout controlLayout = this.controlLayout;
@@ -87,12 +87,12 @@ public final class CollapseClickListener implements View.OnClickListener {
 
         // currentIndex must be a valid index into mealGroups. Marks are cleared in the group being
         // left, before the index moves.
-        Iterator entryIt = product.mealGroups.get(adapter.currentIndex).entries.iterator();
+        Iterator entryIt = product.dealGroups.get(adapter.currentIndex).entries.iterator();
 
         while(entryIt.hasNext()) {
             MealItem entry = (MealItem)entryIt.next();
-            if(entry.isMarked) {
-                entry.isMarked = false;
+            if(entry.selected) {
+                entry.selected = false;
             }
         }
 

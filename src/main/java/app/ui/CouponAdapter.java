@@ -87,12 +87,12 @@ public class CouponAdapter extends RecyclerView.Adapter {
         // line appears only for unexpired coupons whose available value differs from the total.
         // For example, available 30 of total 50 shows it, and available 50 of total 50 hides it.
         if (coupon.getCouponValues()!=null) {
-            String usage=AppUtils.formatPrice(activity, coupon.getCurrency(), String.valueOf(coupon.getCouponValues().getAvailableValue()));
+            String usage=AppUtils.formatPrice(activity, coupon.getCurrency(), String.valueOf(coupon.getCouponValues().getAvailable()));
             couponViewHolder.priceText.setText(usage);
-            if (!coupon.isExpired() && coupon.getCouponValues().getAvailableValue()!=coupon.getCouponValues().getTotalValue()) {
+            if (!coupon.isExpired() && coupon.getCouponValues().getAvailable()!=coupon.getCouponValues().getOriginal()) {
                 couponViewHolder.redeemedText.setVisibility(View.VISIBLE);
-                String redeemed=AppUtils.formatPrice(activity, coupon.getCurrency(), String.valueOf(coupon.getCouponValues().getRedeemedValue()));
-                String total=AppUtils.formatPrice(activity, coupon.getCurrency(), String.valueOf(coupon.getCouponValues().getTotalValue()));
+                String redeemed=AppUtils.formatPrice(activity, coupon.getCurrency(), String.valueOf(coupon.getCouponValues().getRedeemed()));
+                String total=AppUtils.formatPrice(activity, coupon.getCurrency(), String.valueOf(coupon.getCouponValues().getOriginal()));
                 couponViewHolder.redeemedText.setVisibility(View.VISIBLE);
                 couponViewHolder.redeemedText.setText(activity.getString(R.string.redeemed_out_of, redeemed, total));
             }

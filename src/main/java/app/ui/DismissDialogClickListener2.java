@@ -16,16 +16,16 @@ public final class DismissDialogClickListener2 implements View.OnClickListener {
 
     /**
      * Reference to the parent sub-food adapter whose
-     * {@link RestaurantAdapter.SubFoodAdapter#addToCartDialog} needs to be dismissed.
+     * {@link CartManager.SubFoodAdapter#addToCartDialog} needs to be dismissed.
      */
-    public final RestaurantAdapter.SubFoodAdapter adapter;
+    public final CartManager.SubFoodAdapter adapter;
 
     /**
      * Constructs a new dismiss handler for the given adapter.
      *
      * @param adapter holder providing access to the shared dialog
      */
-    public DismissDialogClickListener2(RestaurantAdapter.SubFoodAdapter adapter) {
+    public DismissDialogClickListener2(CartManager.SubFoodAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the adapter's detailDialog. No other state is touched.
  */
 public final class DismissDialogClickListener3 implements View.OnClickListener {
-    public final RestaurantAdapter.SubFoodAdapter dialog;
+    public final CartManager.SubFoodAdapter dialog;
 
-    public DismissDialogClickListener3(RestaurantAdapter.SubFoodAdapter dialog) {
+    public DismissDialogClickListener3(CartManager.SubFoodAdapter dialog) {
         this.dialog = dialog;
     }
 

@@ -21,7 +21,7 @@ import app.util.AppUtils;
 public final class ExpandListClickListener implements View.OnClickListener {
 
 
-    public ExpandListClickListener(FoodAdapter.SubFoodAdapter subFoodAdapter, MealItem mealItem, RecyclerView recyclerView, TextView textView, LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView2, LinearLayout linearLayout3, RecyclerView recyclerView2, LinearLayout linearLayout4, TextView textView3, TextView textView4, LinearLayout linearLayout5, LinearLayout linearLayout6, LinearLayout linearLayout7, RelativeLayout relativeLayout, ImageView imageView, TextView textView5, TextView textView6, RelativeLayout relativeLayout2) {
+    public ExpandListClickListener(CartManager.SubFoodAdapter subFoodAdapter, MealItem mealItem, RecyclerView recyclerView, TextView textView, LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView2, LinearLayout linearLayout3, RecyclerView recyclerView2, LinearLayout linearLayout4, TextView textView3, TextView textView4, LinearLayout linearLayout5, LinearLayout linearLayout6, LinearLayout linearLayout7, RelativeLayout relativeLayout, ImageView imageView, TextView textView5, TextView textView6, RelativeLayout relativeLayout2) {
         this.viewHolder=subFoodAdapter;
         this.detail=mealItem;
         this.recyclerView=recyclerView;
@@ -45,7 +45,7 @@ public final class ExpandListClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        FoodAdapter.SubFoodAdapter subFoodAdapter=this.viewHolder;
+        CartManager.SubFoodAdapter subFoodAdapter=this.viewHolder;
         MealItem mealItem=this.detail;
         RecyclerView recyclerView=this.recyclerView;
         TextView textView=this.seeMoreText;
@@ -95,7 +95,7 @@ public final class ExpandListClickListener implements View.OnClickListener {
         }
     }
 
-    public final FoodAdapter.SubFoodAdapter viewHolder;
+    public final CartManager.SubFoodAdapter viewHolder;
     public final MealItem detail;
     public final RecyclerView recyclerView;
     public final TextView seeMoreText;

@@ -85,7 +85,7 @@ public class FoodAddonAdapter extends RecyclerView.Adapter {
         // The base price is the first tier's label when selectedIndex is 2 and tiers exist.
         // Otherwise it is the avatarUrl text.
         if (items.get(position).selectedIndex == 2 && items.get(position).prices.size() != 0) {
-            items.get(position).zipCode = String.valueOf(items.get(position).prices.get(0).label);
+            items.get(position).zipCode = String.valueOf(items.get(position).prices.get(0).getAmount());
         } else {
             items.get(position).zipCode = items.get(position).avatarUrl;
         }
@@ -110,7 +110,7 @@ public class FoodAddonAdapter extends RecyclerView.Adapter {
                 viewHolder.countLayout.setVisibility(View.VISIBLE);
                 viewHolder.countText.setText(String.valueOf(items.get(position).zoomLevel));
                 viewHolder.checkIcon.setVisibility(View.GONE);
-                double total = items.get(position).prices.size() > 0 ? items.get(position).prices.get(0).label : 0;
+                double total = items.get(position).prices.size() > 0 ? items.get(position).prices.get(0).getAmount() : 0;
                 if (items.get(position).zoomLevel > 1) { 	// if quantity is greater than 1
                     int currentZoomLevel = items.get(position).zoomLevel;
                     // When the quantity fits within the tiers, the first zoomLevel tiers are
@@ -119,16 +119,16 @@ public class FoodAddonAdapter extends RecyclerView.Adapter {
                     if (items.get(position).prices.size() >= currentZoomLevel) {
                         total = 0;
                         for (int q = 0; q < currentZoomLevel; q++) {
-                            total += items.get(position).prices.get(q).label;
+                            total += items.get(position).prices.get(q).getAmount();
                         }
                     } else
                     {
                         // units beyond the price list are charged at the last listed price
                         double beforeLimitTotal = 0;
                         for (int i = 0; i < items.get(position).prices.size(); i++) {
-                            beforeLimitTotal += items.get(position).prices.get(i).label;
+                            beforeLimitTotal += items.get(position).prices.get(i).getAmount();
                         }
-                        double afterLimitPrice = items.get(position).prices.get(items.get(position).prices.size() - 1).label;
+                        double afterLimitPrice = items.get(position).prices.get(items.get(position).prices.size() - 1).getAmount();
                         int afterLimitCount = currentZoomLevel - items.get(position).prices.size();
                         total = beforeLimitTotal + (afterLimitPrice * afterLimitCount);
                     }
@@ -343,7 +343,7 @@ public class FoodAddonAdapter extends RecyclerView.Adapter {
                 }
                 // The image is looked up as a drawable by the name in hint. An unknown name gives
                 // the id 0.
-                resourceId = activity.getResources().getIdentifier(subItems.get(position).hint, "drawable", activity.getPackageName());
+                resourceId = activity.getResources().getIdentifier(subItems.get(position).getHint(), "drawable", activity.getPackageName());
                 viewHolder.subImage.setImageResource(resourceId);
             } else {
                 viewHolder.textLayout.setVisibility(View.VISIBLE);

@@ -52,10 +52,10 @@ public class FoodDetailAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
         ViewHolder holder = (ViewHolder) holder1;
 
-    // Reset to GONE first because holders are recycled, otherwise a highlighted row's layout would
+    // Reset to GONE first because holders are recycled, otherwise a badged row's layout would
     // stay visible when reused for a plain item.
     holder.layout.setVisibility(View.GONE);
-    if(items.get(position).highlighted) {
+    if(items.get(position).fifaBadge) {
         holder.layout.setVisibility(View.VISIBLE);
     }
 
@@ -96,13 +96,13 @@ public class FoodDetailAdapter extends RecyclerView.Adapter {
 
 
 
-        if(ss.options.size() !=0) {
+        if(ss.addons.size() !=0) {
 
 
-            for (int j = 0; j < ss.options.size(); j++) {
+            for (int j = 0; j < ss.addons.size(); j++) {
 
 
-                ScreenState ss2 = ss.options.get(j);
+                ScreenState ss2 = ss.addons.get(j);
 
 
                 // Only enabled options contribute to the description.
@@ -178,8 +178,8 @@ if(descriptionText.toString().equals("")){
 
 
         // imageUrl holds two paths split by '>': the second is loaded with the first as its thumbnail
-        if(ss.imageUrl != null) {
-            String[] imageurl = ss.imageUrl.split(">");
+        if(ss.image != null) {
+            String[] imageurl = ss.image.split(">");
 
             // Both parts must be non-empty and not the literal "null"; otherwise the square
             // placeholder is shown.

@@ -10,18 +10,18 @@ import com.melvalin.client.R;
  * new Handler() needs the calling thread to have a Looper.
  */
 public final class HighlightRunnable implements Runnable {
-    public final RestaurantAdapter.SubFoodAdapter host;
+    public final CartManager.SubFoodAdapter host;
     public final LinearLayout layout;
 
     @Override
     public final void run() {
-        RestaurantAdapter.SubFoodAdapter adapter = host;
+        CartManager.SubFoodAdapter adapter = host;
         LinearLayout layout = this.layout;
         layout.setBackgroundColor(adapter.activity.getResources().getColor(R.color.colorPrimary_light));
         (new Handler()).postDelayed(new WhiteBackgroundTask(adapter, layout), 200L);
     }
 
-    public HighlightRunnable(RestaurantAdapter.SubFoodAdapter host, LinearLayout layout) {
+    public HighlightRunnable(CartManager.SubFoodAdapter host, LinearLayout layout) {
         this.host = host;
         this.layout = layout;
     }

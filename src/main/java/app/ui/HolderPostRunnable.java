@@ -12,7 +12,7 @@ import java.util.Objects;
  * on it; otherwise HighlightRunnable runs on the container. Either runs after 100 ms.
  */
 public final class HolderPostRunnable implements Runnable {
-    public HolderPostRunnable(FoodAdapter.SubFoodAdapter subFoodAdapter, RecyclerView recyclerView, int i, LinearLayout linearLayout) {
+    public HolderPostRunnable(CartManager.SubFoodAdapter subFoodAdapter, RecyclerView recyclerView, int i, LinearLayout linearLayout) {
         this.viewHolder=subFoodAdapter;
         this.recyclerView=recyclerView;
         this.position=i;
@@ -20,7 +20,7 @@ public final class HolderPostRunnable implements Runnable {
     }
 
     public final void run() {
-        FoodAdapter.SubFoodAdapter subFoodAdapter=this.viewHolder;
+        CartManager.SubFoodAdapter subFoodAdapter=this.viewHolder;
         RecyclerView recyclerView=this.recyclerView;
         int i=this.position;
         LinearLayout linearLayout=this.container;
@@ -35,7 +35,7 @@ public final class HolderPostRunnable implements Runnable {
         }
     }
 
-    public final FoodAdapter.SubFoodAdapter viewHolder;
+    public final CartManager.SubFoodAdapter viewHolder;
     public final RecyclerView recyclerView;
     public final int position;
     public final LinearLayout container;

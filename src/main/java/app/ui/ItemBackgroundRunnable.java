@@ -12,17 +12,17 @@ import com.melvalin.client.R;
 public final class ItemBackgroundRunnable implements Runnable {
 
 
-    public final RestaurantAdapter.SubFoodAdapter owner;
+    public final CartManager.SubFoodAdapter owner;
     public final RecyclerView.ViewHolder viewHolder;
 
-    public ItemBackgroundRunnable(final RestaurantAdapter.SubFoodAdapter owner, final RecyclerView.ViewHolder viewHolder) {
+    public ItemBackgroundRunnable(final CartManager.SubFoodAdapter owner, final RecyclerView.ViewHolder viewHolder) {
         this.owner = owner;
         this.viewHolder = viewHolder;
     }
 
     @Override
     public final void run() {
-        RestaurantAdapter.SubFoodAdapter owner = this.owner;
+        CartManager.SubFoodAdapter owner = this.owner;
         RecyclerView.ViewHolder viewHolder = this.viewHolder;
         // Highlight the row, then schedule the reset after 200 ms
         viewHolder.itemView.setBackgroundColor(owner.activity.getResources().getColor(R.color.colorPrimary_light));

@@ -9,17 +9,17 @@ import java.util.Objects;
  * is null, before any rebind happens.
  */
 public final class ItemRefreshClickListener implements View.OnClickListener {
-    public final RestaurantAdapter adapter;
+    public final CartManager adapter;
     public final int position;
 
-    public ItemRefreshClickListener(RestaurantAdapter restaurantAdapter, int i) {
+    public ItemRefreshClickListener(CartManager restaurantAdapter, int i) {
         adapter = restaurantAdapter;
         position = i;
     }
 
     @Override
     public final void onClick(View view) {
-        RestaurantAdapter restaurantAdapter = adapter;
+        CartManager restaurantAdapter = adapter;
         int i = position;
         Objects.requireNonNull(restaurantAdapter.restaurants.get(i));
         restaurantAdapter.notifyItemChanged(i);

@@ -35,20 +35,20 @@ public final class LocationClickListener implements View.OnClickListener {
                 // "MAP", then showBullet with showSelected gives "SIDE_MENU", and otherwise
                 // showCheck picks the header event name.
                 if (adapter.showSeeMore) {
-                    AnalyticsEvent.Builder eventBuilder = AnalyticsEvent.builder(adapter.activity);
+                    AnalyticsEvent.AnalyticsEventBuilder eventBuilder = AnalyticsEvent.builder(adapter.activity);
                     eventBuilder.eventName = "SELECT_LOCATION_FROM_POPUP";
                     // The position must be a valid index into areas, or get throws.
                     String outletName = adapter.areas.get(index).name;
                     eventBuilder.homeDetails = new AnalyticsEvent.HomeDetails(outletName, "MAP", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
                     eventBuilder.build().postLogEvent();
                 } else if (adapter.showBullet && adapter.showSelected) {
-                    AnalyticsEvent.Builder eventBuilder = AnalyticsEvent.builder(adapter.activity);
+                    AnalyticsEvent.AnalyticsEventBuilder eventBuilder = AnalyticsEvent.builder(adapter.activity);
                     eventBuilder.eventName = "SELECT_LOCATION_FROM_POPUP";
                     String outletName = adapter.areas.get(index).name;
                     eventBuilder.homeDetails = new AnalyticsEvent.HomeDetails(outletName, "SIDE_MENU", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
                     eventBuilder.build().postLogEvent();
                 } else {
-                    AnalyticsEvent.Builder eventBuilder = AnalyticsEvent.builder(adapter.activity);
+                    AnalyticsEvent.AnalyticsEventBuilder eventBuilder = AnalyticsEvent.builder(adapter.activity);
                     String eventName = adapter.showCheck ? "SELECT_LOCATION_FROM_HOME_SCREEN_HEADER" : "SELECT_LOCATION_FROM_MARKET_TAB_HEADER";
                     eventBuilder.eventName = eventName;
                     String outletName = adapter.areas.get(index).name;
@@ -57,8 +57,8 @@ public final class LocationClickListener implements View.OnClickListener {
                 }
                 AppUtils.isLocationPromptPending = false;
                 // The same area id is written under both the selected key and the view key.
-                AppPreferences.putString2(adapter.activity, AppPreferences.selectedAreaIdKey, adapter.areas.get(index).id);
-                AppPreferences.putString2(adapter.activity, AppPreferences.selectedAreaIdForViewKey, adapter.areas.get(index).id);
+                AppPreferences.putString2(adapter.activity, AppPreferences.selectedAreaIdKey, adapter.areas.get(index).name);
+                AppPreferences.putString2(adapter.activity, AppPreferences.selectedAreaIdForViewKey, adapter.areas.get(index).name);
                 Intent locationIntent = new Intent("android.intent.action.CurrentLocation");
                 // "isFromMarket" is the inverse of showCheck, which matches the market-tab header
                 // event chosen above.

@@ -86,13 +86,13 @@ public class MarketAdapter extends RecyclerView.Adapter {
             super(view);
 
             recyclerViewTag = (RecyclerView) view.findViewById(R.id.recycleViewTag);
-            recyclerViewTag.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL, false));
+            recyclerViewTag.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.HORIZONTAL, false));
             // Nested scrolling is off on all three lists so the outer list handles the scrolling.
             recyclerViewTag.setNestedScrollingEnabled(false);
             recyclerViewTag.setHasFixedSize(true);
 
             recyclerViewMarketByTag = (RecyclerView) view.findViewById(R.id.recycleViewMarketByTag);
-            recyclerViewMarketByTag.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+            recyclerViewMarketByTag.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false));
             recyclerViewMarketByTag.setNestedScrollingEnabled(false);
             recyclerViewMarketByTag.setHasFixedSize(true);
 
@@ -232,7 +232,7 @@ public class MarketAdapter extends RecyclerView.Adapter {
                 //Check if restaurant has discount then show label
                 if(items.get(position).getDiscountLabel() != null){
                     holder.rlViewMarketDiscount.setVisibility(View.VISIBLE);
-                    AppUtils.showDiscountLabel(MarketAdapter.this.activity, items.get(position).getDiscountLabel().getSaleText(), items.get(position).getDiscountLabel().getSaleValue(), holder.txtViewSaleRes, holder.ll_view_discount_res, holder.txtSaleValueRes);
+                    AppUtils.showDiscountLabel(MarketAdapter.this.activity, items.get(position).getDiscountLabel().getLabel(), items.get(position).getDiscountLabel().getDiscountValueOnLabel(), holder.txtViewSaleRes, holder.ll_view_discount_res, holder.txtSaleValueRes);
                 }else{
                     holder.rlViewMarketDiscount.setVisibility(View.GONE);
                 }

@@ -22,8 +22,8 @@ public final class MarketClickListener implements View.OnClickListener {
         LocationProvider.AndroidHandler handler = EventLogger.locationProvider;
         // Logs the localized market name and the id as a string, then opens the details screen
         // with the id under "valueMarketId". index must be a valid position in shops.
-        EventLogger.logEvent(activity, "CLICK_MARKET_FROM_MAIN_PAGE", null, null, AppUtils.getLocalizedName(activity, adapter.shops.get(position).getMarketName()), String.valueOf(adapter.shops.get(position).getMarketId()), null, Boolean.TRUE);
-        adapter.activity.startActivity((new Intent(adapter.activity, MarketDetailsActivity.class)).putExtra("valueMarketId", adapter.shops.get(position).getMarketId()));
+        EventLogger.logEvent(activity, "CLICK_MARKET_FROM_MAIN_PAGE", null, null, AppUtils.getLocalizedName(activity, adapter.items.get(position).getName()), String.valueOf(adapter.items.get(position).getId()), null, Boolean.TRUE);
+        adapter.activity.startActivity((new Intent(adapter.activity, MarketDetailsActivity.class)).putExtra("valueMarketId", adapter.items.get(position).getId()));
         AppUtils.applyActivityTransition(adapter.activity);
     }
 

@@ -181,7 +181,7 @@ public class MarketGridAdapter extends RecyclerView.Adapter {
             // Only the first image is loaded. A null or empty list skips loading and leaves
             // imgProduct untouched.
             if (selection.getProductImages() != null && selection.getProductImages().size() > 0) {
-                AppUtils.loadImage(ctx, ((ProductImages) selection.getProductImages().get(0)).getUrl(), ((ProductImages) selection.getProductImages().get(0)).getUrl(), viewHolder.binding.imgProduct, fragment.getResources().getDrawable(R.drawable.place_holder_square), false, true, ((ProductImages) selection.getProductImages().get(0)).getPlaceholder(), false);
+                AppUtils.loadImage(ctx, ((ProductImages) selection.getProductImages().get(0)).getSmallImageUrl(), ((ProductImages) selection.getProductImages().get(0)).getServerImageUrl(), viewHolder.binding.imgProduct, fragment.getResources().getDrawable(R.drawable.place_holder_square), false, true, ((ProductImages) selection.getProductImages().get(0)).getBlurhash(), false);
             }
 
             if (selection.getMarketIcon() != null) {
@@ -190,19 +190,19 @@ public class MarketGridAdapter extends RecyclerView.Adapter {
 
             // The discount panel and the MRP text start hidden. Only the discount and weight
             // branches show the MRP text again.
-            viewHolder.binding.includeDiscountProduct.panel.setVisibility(View.GONE);
+            viewHolder.binding.includeDiscountProduct.rootView.setVisibility(View.GONE);
             viewHolder.binding.txtProductPriceMrp.setVisibility(View.GONE);
 
             // Each pricing branch sets its own start margin, because layout params stay with a
             // recycled view. The discount branch uses 2sdp and the weight branch uses 0.
             if (selection.getDiscount() != null) {
                 ((LinearLayout.LayoutParams) viewHolder.binding.txtProductPriceMrp.getLayoutParams()).setMarginStart((int) ctx.getResources().getDimension(R.dimen._2sdp));
-                viewHolder.binding.includeDiscountProduct.panel.setVisibility(View.VISIBLE);
+                viewHolder.binding.includeDiscountProduct.rootView.setVisibility(View.VISIBLE);
                 final int type = selection.getDiscount().getType();
                 final String price = selection.getDiscount().getValue();
-                TextView text = viewHolder.binding.includeDiscountProduct.titleText;
-                LinearLayout container = viewHolder.binding.includeDiscountProduct.container;
-                TextView discountButton = viewHolder.binding.includeDiscountProduct.subtitleText;
+                TextView text = viewHolder.binding.includeDiscountProduct.instructionsTitle;
+                LinearLayout container = viewHolder.binding.includeDiscountProduct.instructionsTitleStatesContainer;
+                TextView discountButton = viewHolder.binding.includeDiscountProduct.instructionsTitle2;
                 // Type 1 is a fixed amount formatted as a price, and type 0 is a percentage. Any
                 // other type leaves the panel visible with both of these hidden. discountButton is
                 // never shown here.
@@ -232,8 +232,8 @@ public class MarketGridAdapter extends RecyclerView.Adapter {
                 // The strike-through flag is OR'd in, so the text view keeps its other paint
                 // flags.
                 viewHolder.binding.txtProductPriceMrp.setPaintFlags(viewHolder.binding.txtProductPriceMrp.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                viewHolder.binding.txtProductPriceMrp.setText(AppUtils.formatPrice(ctx, AppUtils.currency, String.valueOf(selection.getDiscount().getOldPrice())));
-                viewHolder.binding.txtProductPrice.setText(AppUtils.formatPrice(ctx, AppUtils.currency, String.valueOf(selection.getDiscount().getNewPrice())));
+                viewHolder.binding.txtProductPriceMrp.setText(AppUtils.formatPrice(ctx, AppUtils.currency, String.valueOf(selection.getDiscount().getOriginalPrice())));
+                viewHolder.binding.txtProductPrice.setText(AppUtils.formatPrice(ctx, AppUtils.currency, String.valueOf(selection.getDiscount().getPriceAfterDiscount())));
             } else if (selection.hasWeightPricing()) {
                 ((LinearLayout.LayoutParams) viewHolder.binding.txtProductPriceMrp.getLayoutParams()).setMarginStart(0);
                 viewHolder.binding.txtProductPrice.setText(AppUtils.formatPrice(viewHolder.binding.txtProductPriceMrp.getContext(), AppUtils.currency, String.valueOf(selection.getPricePerWeight())));
@@ -263,10 +263,10 @@ public class MarketGridAdapter extends RecyclerView.Adapter {
             // The label shows only when both the label and its text are non-null. Empty text still
             // counts as present.
             boolean hasFreeLabel = freeLabel != null && freeLabel.getText() != null;
-            viewHolder.binding.rlViewResSupportFreeDelivery.root.setVisibility(hasFreeLabel ? View.VISIBLE : View.GONE);
+            viewHolder.binding.rlViewResSupportFreeDelivery.rootView.setVisibility(hasFreeLabel ? View.VISIBLE : View.GONE);
             if (hasFreeLabel) {
                 String label = AppUtils.formatLabel(ctx, freeLabel.getText());
-                viewHolder.binding.rlViewResSupportFreeDelivery.label.setText(label);
+                viewHolder.binding.rlViewResSupportFreeDelivery.instructionsTitle.setText(label);
             }
             viewHolder.binding.llBtnShop.setVisibility(View.VISIBLE);
             AppUtils.animateItem(position, viewHolder.binding.llBtnShop, ctx, false);
@@ -283,13 +283,13 @@ public class MarketGridAdapter extends RecyclerView.Adapter {
             // The market discount panel is set on both paths, so a recycled row never keeps a
             // stale panel.
             if (item.getDiscountLabel() != null) {
-                viewHolder.binding.includeDiscountMarket.panel.setVisibility(View.VISIBLE);
-                int type = item.getDiscountLabel().getType();
-                String price = item.getDiscountLabel().getValue();
+                viewHolder.binding.includeDiscountMarket.root.setVisibility(View.VISIBLE);
+                int type = item.getDiscountLabel().getLabel();
+                String price = item.getDiscountLabel().getDiscountValueOnLabel();
                 RelativeSectionBinding r = viewHolder.binding.includeDiscountMarket;
                 AppUtils.showDiscountLabel(ctx, type, price, r.subtitle, r.container, r.title);
             } else {
-                viewHolder.binding.includeDiscountMarket.panel.setVisibility(View.GONE);
+                viewHolder.binding.includeDiscountMarket.root.setVisibility(View.GONE);
             }
 
             viewHolder.binding.imgShop.getViewTreeObserver().addOnPreDrawListener(new ShopPreDrawListener(viewHolder));

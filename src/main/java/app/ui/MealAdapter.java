@@ -76,9 +76,9 @@ public class MealAdapter extends RecyclerView.Adapter {
         } else {
             holder.priceText.setText("");
         }
-        // Reset first because holders are recycled. Only highlighted meals show this layout.
+        // Reset first because holders are recycled. Only meals with the badge show this layout.
         holder.restaurantLayout.setVisibility(View.GONE);
-        if (member.highlighted) {
+        if (member.fifaBadge) {
             holder.restaurantLayout.setVisibility(View.VISIBLE);
 
         }
@@ -86,13 +86,13 @@ public class MealAdapter extends RecyclerView.Adapter {
 
         // maxLayout is true exactly when the meal is unavailable.
         boolean maxLayout = false;
-        if (rows.get(position).unavailable) {
+        if (rows.get(position).notAvailable) {
             maxLayout = true;
             holder.unavailableText.setText(activity.getString(R.string.not_available));
             // The meal's own unavailableText, when present, replaces the default "not available"
             // string.
-            if (rows.get(position).unavailableText != null && !rows.get(position).unavailableText.isEmpty()) {
-                holder.unavailableText.setText(rows.get(position).unavailableText);
+            if (rows.get(position).unavailableMessage != null && !rows.get(position).unavailableMessage.isEmpty()) {
+                holder.unavailableText.setText(rows.get(position).unavailableMessage);
             }
         }
 
@@ -123,7 +123,7 @@ public class MealAdapter extends RecyclerView.Adapter {
         }
         // A checked meal with addons never shows the stepper. Without addons, it shows its
         // quantity only when spanCount is above 1.
-        if (member.checked) {
+        if (member.selected) {
             holder.checkImage.setImageResource(R.drawable.icon_check_square);
             if (member.addons != null && member.addons.size() > 0) {
                 holder.countLayout.setVisibility(View.GONE);
@@ -139,8 +139,8 @@ public class MealAdapter extends RecyclerView.Adapter {
             holder.checkImage.setImageResource(R.drawable.icon_uncheck_square);
             holder.countLayout.setVisibility(View.GONE);
         }
-        String imageUrl = AppUtils.buildImageUrl(rows.get(position).imageUrls);
-        AppUtils.loadImage(activity, imageUrl, null, holder.foodImage, activity.getResources().getDrawable(R.drawable.place_holder_square), false, false, rows.get(position).mealId);
+        String imageUrl = AppUtils.buildImageUrl(rows.get(position).image);
+        AppUtils.loadImage(activity, imageUrl, null, holder.foodImage, activity.getResources().getDrawable(R.drawable.place_holder_square), false, false, rows.get(position).imageExtra);
 
         // Listeners are rebuilt on every bind so they capture this row's meal and position.
         holder.checkButton.setOnClickListener(new MealExpandClickListener(this, member, position));
@@ -191,8 +191,8 @@ public class MealAdapter extends RecyclerView.Adapter {
     public final void bindAddons(MealItem member, int position) {
         int count = 0;
 
-        if (member.groups.size() > 1) {
-            count = member.groups.size();
+        if (member.addonGroups.size() > 1) {
+            count = member.addonGroups.size();
         }
         // Start from the empty state. The container and label come back only when the meal has
         // groups.
@@ -200,12 +200,12 @@ public class MealAdapter extends RecyclerView.Adapter {
         addonsContainer.setVisibility(View.GONE);
         addonsLabel.setVisibility(View.GONE);
         unavailableLabel.setVisibility(View.GONE);
-        if (member.groups.size() > 0) {
+        if (member.addonGroups.size() > 0) {
             // The label shows for several groups, or for a single group whose title is not null,
             // empty or "null".
-            if (member.groups.size() > 1) {
+            if (member.addonGroups.size() > 1) {
                 this.addonsLabel.setVisibility(View.VISIBLE);
-            } else if (member.groups.get(0).title != null && !member.groups.get(0).title.isEmpty() && !member.groups.get(0).title.equalsIgnoreCase("null")) {
+            } else if (member.addonGroups.get(0).title != null && !member.addonGroups.get(0).title.isEmpty() && !member.addonGroups.get(0).title.equalsIgnoreCase("null")) {
                 addonsLabel.setVisibility(View.VISIBLE);
             }
             emptyView.setVisibility(View.GONE);
@@ -224,7 +224,7 @@ public class MealAdapter extends RecyclerView.Adapter {
                 priceText.setText("");
             }
             title.setText(member.name);
-            String imageUrl = member.imageUrls;
+            String imageUrl = member.image;
             if (imageUrl != null) {
                 // imageUrls holds two paths split on ">". For example, "a.jpg>b.jpg" gives two
                 // URLs under imageBaseUrl. If either part is missing, empty or "null", only the
@@ -260,7 +260,7 @@ public class MealAdapter extends RecyclerView.Adapter {
         }
         // The addon list gets a new adapter on every call, even when there are no groups.
         this.addonsList.setLayoutManager(new GridLayoutManager(this.activity, 1));
-        AddonGroupAdapter mAdapter = new AddonGroupAdapter(activity, member.groups, false, member.enabled);
+        AddonGroupAdapter mAdapter = new AddonGroupAdapter(activity, member.addonGroups, false, member.isPartialMealContentPricing);
         this.addonsList.setAdapter(mAdapter);
         // Tapping the header runs ItemResetClickListener for this position.
         header.setOnClickListener(new ItemResetClickListener(this, position));

@@ -32,15 +32,15 @@ import app.util.AppUtils;
  * add-to-cart dialog.
  */
 public final class MealAddToCartClickListener implements View.OnClickListener {
-    public final CartManager.CartHolder adapter;
-    public final CartManager.CartHolder.AddonDialogButtonHolder holder;
+    public final CartManager.SubFoodAdapter adapter;
+    public final CartManager.SubFoodAdapter.AddonDialogButtonHolder holder;
     public final int position;
 
     @Override
     public final void onClick(View view) {
-        final CartManager.CartHolder cartHolder = this.adapter;
+        final CartManager.SubFoodAdapter cartHolder = this.adapter;
         int i = this.position;
-        CartManager.CartHolder.AddonDialogButtonHolder addonDialogButtonHolder = this.holder;
+        CartManager.SubFoodAdapter.AddonDialogButtonHolder addonDialogButtonHolder = this.holder;
         // This branch neither disables the row nor schedules the re-enable at the end.
         if (cartHolder.meals.get(i).opensAddonDialog) {
             cartHolder.showAddToCartDialog(addonDialogButtonHolder, i);
@@ -233,7 +233,7 @@ public final class MealAddToCartClickListener implements View.OnClickListener {
         }
     }
 
-    public MealAddToCartClickListener(CartManager.CartHolder cartHolder, int i, CartManager.CartHolder.AddonDialogButtonHolder addonDialogButtonHolder) {
+    public MealAddToCartClickListener(CartManager.SubFoodAdapter cartHolder, int i, CartManager.SubFoodAdapter.AddonDialogButtonHolder addonDialogButtonHolder) {
         this.adapter = cartHolder;
         this.position = i;
         this.holder = addonDialogButtonHolder;

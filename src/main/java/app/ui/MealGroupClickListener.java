@@ -15,7 +15,7 @@ import app.util.AppUtils;
  * rules first.
  */
 public final class MealGroupClickListener implements View.OnClickListener {
-    public final CartManager.CartHolder holder;
+    public final CartManager.SubFoodAdapter holder;
     public final MealItem meal;
     public final RecyclerView recyclerView;
     public final TextView textView;
@@ -24,7 +24,7 @@ public final class MealGroupClickListener implements View.OnClickListener {
     public final LinearLayout linearLayout2;
     public final LinearLayout linearLayout3;
 
-    public MealGroupClickListener(CartManager.CartHolder cartHolder, MealItem mealItem, RecyclerView recyclerView, TextView textView, TextView textView2, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3) {
+    public MealGroupClickListener(CartManager.SubFoodAdapter cartHolder, MealItem mealItem, RecyclerView recyclerView, TextView textView, TextView textView2, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3) {
         this.holder = cartHolder;
         this.meal = mealItem;
         this.recyclerView = recyclerView;
@@ -37,7 +37,7 @@ public final class MealGroupClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CartManager.CartHolder cartHolder = this.holder;
+        CartManager.SubFoodAdapter cartHolder = this.holder;
         MealItem mealItem = this.meal;
         RecyclerView recyclerView = this.recyclerView;
         TextView textView = this.textView;

@@ -2,7 +2,6 @@ package app.ui;
 
 import android.view.View;
 
-import app.cart.CartManager;
 
 /**
  * Listener that accepts clicks and does nothing with them.

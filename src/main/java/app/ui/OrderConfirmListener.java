@@ -36,7 +36,7 @@ public final class OrderConfirmListener implements View.OnClickListener {
         ImageView img = this.imageView;
 
         // Retrieve data from cartHolder and cartManager
-        CartManager.CartHolder cartHolder = host.cartHolder;
+        CartManager.SubFoodAdapter cartHolder = host.cartHolder;
         Activity activity = cartHolder.activity;
         CartManager cartManager = cartHolder.cartManager;
 

@@ -44,7 +44,7 @@ import app.ui.text.ExpandableText;
 import retrofit2.Call;
 
 public class OrderSheet implements View.OnClickListener {
-    public final CartManager.CartHolder cartHolder;
+    public final CartManager.SubFoodAdapter cartHolder;
     public final MealItem deal;
     public final RecyclerView groupRecycler;
     public final TextView summaryText;
@@ -59,7 +59,7 @@ public class OrderSheet implements View.OnClickListener {
     public final CartDatabase dbHelper;
     public Dialog dialog;
 
-    public OrderSheet(CartManager.CartHolder cartHolder, MealItem mealItem,
+    public OrderSheet(CartManager.SubFoodAdapter cartHolder, MealItem mealItem,
                       RecyclerView recyclerView, TextView textView, LinearLayout linearLayout, LinearLayout linearLayout1,
                       TextView textView1, LinearLayout linearLayout2, RecyclerView recyclerView1,
                       LinearLayout linearLayout3, ImageView imageView, TextView textView2, CartDatabase cartDatabase) {
@@ -173,8 +173,8 @@ public class OrderSheet implements View.OnClickListener {
         JSONArray jsonArray = new JSONArray();
         JSONArray jsonGroupArray = new JSONArray();
         String groupMealIds = "";
-        for (int i = 0; i < deal.orderSummaries.size(); i++) {
-            OrderSummary groupedMissing = deal.orderSummaries.get(i);
+        for (int i = 0; i < deal.dealGroups.size(); i++) {
+            OrderSummary groupedMissing = deal.dealGroups.get(i);
             JSONObject object_group = new JSONObject();
             JSONArray array_group0 = new JSONArray();
 
@@ -182,7 +182,7 @@ public class OrderSheet implements View.OnClickListener {
             try {
                 // The readers of the stored JSON look up these keys. Each key is filled from the
                 // getter shown next to it, so change a key and its getter together.
-                object_group.put("group_DealGroupId", groupedMissing.dealGroupId);
+                object_group.put("group_DealGroupId", groupedMissing.getMinCount());
                 object_group.put("group_GroupId", groupedMissing.getMaxCount());
                 object_group.put("group_name_Title_ar", groupedMissing.getSubtitle());
                 object_group.put("group_name_Title_he", groupedMissing.getCode());
@@ -200,61 +200,61 @@ public class OrderSheet implements View.OnClickListener {
                         JSONObject object = new JSONObject();
                         JSONArray array = new JSONArray();
                         boolean isSelect = false;
-                        object.put("meal_name", mealItem.getMealName());
+                        object.put("meal_name", mealItem.getName());
                         object.put("meal_ValuePriority", mealItem.getValuePriority());
-                        object.put("meal_group_DealGroupId", mealItem.getDealGroupId());
-                        object.put("meal_group_GroupId", mealItem.getGroupId());
+                        object.put("meal_group_DealGroupId", mealItem.getValueDealGroup());
+                        object.put("meal_group_GroupId", mealItem.getValueGroup());
                         object.put("meal_name_AR", mealItem.getNameAr());
                         object.put("meal_name_HE", mealItem.getNameHe());
                         object.put("meal_name_EN", mealItem.getNameEn());
                         object.put("meal_img", mealItem.getImage());
-                        object.put("meal_id", mealItem.getMealId());
+                        object.put("meal_id", mealItem.getId());
                         object.put("meal_price", mealItem.getPrice());
                         object.put("meal_price_default", mealItem.getPrice());
-                        object.put("meal_MealContentType", mealItem.getContentType());
-                        object.put("meal_qty", mealItem.getQty());
+                        object.put("meal_MealContentType", mealItem.getMealContentType());
+                        object.put("meal_qty", mealItem.getQuantity());
                         object.put("meal_isCocaColaBrand", mealItem.isCocaColaBrand());
                         for (int k = 0; k < mealItem.getAddons().size(); k++) {
                             ScreenState addons = (ScreenState) mealItem.getAddons().get(k);
-                            if (addons.isSelected()) {
+                            if (addons.isEnabled()) {
                                 JSONObject object_addons = new JSONObject();
-                                object_addons.put("addons_name", addons.getName());
-                                object_addons.put("addons_ValuePriority", addons.getValuePriority());
-                                object_addons.put("addons_ValueGroup", addons.getValueGroup());
-                                object_addons.put("addons_name_AR", addons.getNameAr());
-                                object_addons.put("addons_name_HE", addons.getNameHe());
-                                object_addons.put("addons_name_EN", addons.getNameEn());
-                                object_addons.put("addons_name_FR", addons.getNameFr());
-                                object_addons.put("addons_img", addons.getImage());
-                                object_addons.put("addons_id", addons.getId());
-                                object_addons.put("addons_price", addons.getPrice());
-                                object_addons.put("addons_price_default", addons.getPriceDefault());
-                                object_addons.put("addons_MealContentType", addons.getMealContentType());
-                                object_addons.put("addons_AmountableDefaultAmount", addons.getAmountableDefaultAmount());
-                                object_addons.put("addons_AmountableMaxAmount", addons.getAmountableMaxAmount());
-                                object_addons.put("addons_AmountablePrices", addons.getAmountablePrices());
-                                object_addons.put("addons_qty", addons.getQty());
-                                object_addons.put("addons_isCocaColaBrand", addons.isCocaColaBrand());
-                                object_addons.put("addons_HideExtra", addons.isHideExtra());
-                                for (int l = 0; l < addons.getSubAddons().size(); l++) {
-                                    Option subaddonsItems = (Option) addons.getSubAddons().get(l);
+                                object_addons.put("addons_name", addons.getUserName());
+                                object_addons.put("addons_ValuePriority", addons.getCurrentPage());
+                                object_addons.put("addons_ValueGroup", addons.getPageSize());
+                                object_addons.put("addons_name_AR", addons.getEmail());
+                                object_addons.put("addons_name_HE", addons.getPhone());
+                                object_addons.put("addons_name_EN", addons.getAddress());
+                                object_addons.put("addons_name_FR", addons.getCity());
+                                object_addons.put("addons_img", addons.getCountry());
+                                object_addons.put("addons_id", addons.getToken());
+                                object_addons.put("addons_price", addons.getZipCode());
+                                object_addons.put("addons_price_default", addons.getAvatarUrl());
+                                object_addons.put("addons_MealContentType", addons.getSelectedIndex());
+                                object_addons.put("addons_AmountableDefaultAmount", addons.getSortOrder());
+                                object_addons.put("addons_AmountableMaxAmount", addons.getPageCount());
+                                object_addons.put("addons_AmountablePrices", addons.getMessage());
+                                object_addons.put("addons_qty", addons.getZoomLevel());
+                                object_addons.put("addons_isCocaColaBrand", addons.isLocked());
+                                object_addons.put("addons_HideExtra", addons.isChecked());
+                                for (int l = 0; l < addons.getContacts().size(); l++) {
+                                    Option subaddonsItems = (Option) addons.getContacts().get(l);
 
                                     // If several sub-addons of one addon are selected, each one
                                     // adds a triple to the key. The put calls overwrite each
                                     // other, though, so object_addons keeps only the last one's
                                     // name and id.
                                     if (subaddonsItems.isSelected()) {
-                                        object_addons.put("addons_sub_name", subaddonsItems.getName());
-                                        object_addons.put("addons_sub_id", subaddonsItems.getId());
+                                        object_addons.put("addons_sub_name", subaddonsItems.getValue());
+                                        object_addons.put("addons_sub_id", subaddonsItems.getLabel());
 
                                         // Each selected sub-addon adds a "mealId:addonId:subId"
                                         // triple, joined by commas. For example, meal 5 with addon
                                         // 12 and sub-addon 3, plus meal 7 with nothing selected,
                                         // gives "5:12:3,7:-1:-1".
                                         if (groupMealIds.length() == 0)
-                                            groupMealIds = mealItem.getMealId() + ":" + addons.getId() + ":" + subaddonsItems.getId();
+                                            groupMealIds = mealItem.getId() + ":" + addons.getToken() + ":" + subaddonsItems.getLabel();
                                         else
-                                            groupMealIds = groupMealIds + "," + mealItem.getMealId() + ":" + addons.getId() + ":" + subaddonsItems.getId();
+                                            groupMealIds = groupMealIds + "," + mealItem.getId() + ":" + addons.getToken() + ":" + subaddonsItems.getLabel();
                                         // isSelect is set only by a selected sub-addon. A selected
                                         // addon with no selected sub-addon is still put into the
                                         // array, but its meal gets ":-1:-1" in the key.
@@ -267,9 +267,9 @@ public class OrderSheet implements View.OnClickListener {
                         }
                         if (!isSelect) {
                             if (groupMealIds.length() != 0)
-                                groupMealIds = groupMealIds + "," + mealItem.getMealId() + ":-1:-1";
+                                groupMealIds = groupMealIds + "," + mealItem.getId() + ":-1:-1";
                             else
-                                groupMealIds = mealItem.getMealId() + ":-1:-1";
+                                groupMealIds = mealItem.getId() + ":-1:-1";
                         }
                         object.put("meal_addons", array);
                         jsonArray.put(object);
@@ -281,10 +281,10 @@ public class OrderSheet implements View.OnClickListener {
                     JSONObject object = new JSONObject();
                     JSONArray array = new JSONArray();
                     try {
-                        object.put("meal_name", mealItem.getMealName());
+                        object.put("meal_name", mealItem.getName());
                         object.put("meal_ValuePriority", mealItem.getValuePriority());
-                        object.put("meal_ValueDealGroup", mealItem.getDealGroupId());
-                        object.put("meal_ValueGroup", mealItem.getGroupId());
+                        object.put("meal_ValueDealGroup", mealItem.getValueDealGroup());
+                        object.put("meal_ValueGroup", mealItem.getValueGroup());
                         object.put("meal_FromDay", "");
                         object.put("meal_ToDay", "");
                         object.put("meal_FromTime", "");
@@ -294,43 +294,43 @@ public class OrderSheet implements View.OnClickListener {
                         object.put("meal_name_HE", mealItem.getNameHe());
                         object.put("meal_name_EN", mealItem.getNameEn());
                         object.put("meal_img", mealItem.getImage());
-                        object.put("meal_id", mealItem.getMealId());
+                        object.put("meal_id", mealItem.getId());
                         object.put("meal_price", mealItem.getPrice());
                         object.put("meal_price_default", mealItem.getPrice());
-                        object.put("meal_MealContentType", mealItem.getContentType());
-                        object.put("meal_qty", mealItem.getQty());
+                        object.put("meal_MealContentType", mealItem.getMealContentType());
+                        object.put("meal_qty", mealItem.getQuantity());
                         object.put("meal_isCocaColaBrand", mealItem.isCocaColaBrand());
 
                         for (int k = 0; k < mealItem.getAddons().size(); k++) {
                             ScreenState addonsss = (ScreenState) mealItem.getAddons().get(k);
                             JSONObject object_addons = new JSONObject();
 
-                            object_addons.put("addons_IsPizaa", addonsss.isPizza());
+                            object_addons.put("addons_IsPizaa", addonsss.isVisible());
 
-                            object_addons.put("addons_name", addonsss.getName());
-                            object_addons.put("addons_ValuePriority", addonsss.getValuePriority());
-                            object_addons.put("addons_ValueGroup", addonsss.getValueGroup());
-                            object_addons.put("addons_name_AR", addonsss.getNameAr());
-                            object_addons.put("addons_name_HE", addonsss.getNameHe());
-                            object_addons.put("addons_name_EN", addonsss.getNameEn());
-                            object_addons.put("addons_name_FR", addonsss.getNameFr());
-                            object_addons.put("addons_img", addonsss.getImage());
-                            object_addons.put("addons_id", addonsss.getId());
-                            object_addons.put("addons_price", addonsss.getPrice());
-                            object_addons.put("addons_price_default", addonsss.getPriceDefault());
-                            object_addons.put("addons_MealContentType", addonsss.getMealContentType());
-                            object_addons.put("addons_AmountableDefaultAmount", addonsss.getAmountableDefaultAmount());
-                            object_addons.put("addons_AmountableMaxAmount", addonsss.getAmountableMaxAmount());
-                            object_addons.put("addons_AmountablePrices", addonsss.getAmountablePrices());
+                            object_addons.put("addons_name", addonsss.getUserName());
+                            object_addons.put("addons_ValuePriority", addonsss.getCurrentPage());
+                            object_addons.put("addons_ValueGroup", addonsss.getPageSize());
+                            object_addons.put("addons_name_AR", addonsss.getEmail());
+                            object_addons.put("addons_name_HE", addonsss.getPhone());
+                            object_addons.put("addons_name_EN", addonsss.getAddress());
+                            object_addons.put("addons_name_FR", addonsss.getCity());
+                            object_addons.put("addons_img", addonsss.getCountry());
+                            object_addons.put("addons_id", addonsss.getToken());
+                            object_addons.put("addons_price", addonsss.getZipCode());
+                            object_addons.put("addons_price_default", addonsss.getAvatarUrl());
+                            object_addons.put("addons_MealContentType", addonsss.getSelectedIndex());
+                            object_addons.put("addons_AmountableDefaultAmount", addonsss.getSortOrder());
+                            object_addons.put("addons_AmountableMaxAmount", addonsss.getPageCount());
+                            object_addons.put("addons_AmountablePrices", addonsss.getMessage());
 
-                            object_addons.put("addons_HideExtra", addonsss.isHideExtra());
+                            object_addons.put("addons_HideExtra", addonsss.isChecked());
                             object_addons.put("addons_sub_name", "");
                             object_addons.put("addons_sub_id", "");
-                            object_addons.put("addons_Hide", addonsss.isHide());
-                            object_addons.put("addons_NotAvailable", addonsss.isNotAvailable());
-                            object_addons.put("addons_NonModifiable", addonsss.isNonModifiable());
-                            object_addons.put("addons_isCocaColaBrand", addonsss.isCocaColaBrand());
-                            CartManager.addAddonsToJson(cartHolder.cartManager, object_addons, mealItem);
+                            object_addons.put("addons_Hide", addonsss.isExpanded());
+                            object_addons.put("addons_NotAvailable", addonsss.isDirty());
+                            object_addons.put("addons_NonModifiable", addonsss.isReady());
+                            object_addons.put("addons_isCocaColaBrand", addonsss.isLocked());
+                            CartManager.putAddonGroupInfo(cartHolder.cartManager, object_addons, mealItem);
                             // These two flags belong to the meal but are copied onto every addon
                             // entry.
                             object_addons.put("addonsIsDisablePizzaQuarter", mealItem.isDisablePizzaQuarter());
@@ -358,14 +358,14 @@ public class OrderSheet implements View.OnClickListener {
         // With groups present, an empty jsonArray means no meal in any group has addons. In that
         // case the user is asked to confirm through showAddonDialog and nothing is written to the
         // cart here. A deal with no groups skips this and is saved directly.
-        if (deal.orderSummaries.size() != 0 && jsonArray.length() == 0) {
+        if (deal.dealGroups.size() != 0 && jsonArray.length() == 0) {
             showAddonDialog("Dry meal", groupMealIds, String.valueOf(jsonGroupArray), "0");
         } else {
             String groupedmiss_mealiButtonsall = String.valueOf(jsonGroupArray);
             String missing_itembuttons_all = String.valueOf(jsonArray);
             int cartCount = 0;
             // Only the last row's column 0 is kept, and a null cursor leaves the count at 0.
-            Cursor cursor = dbHelper.countRestaurant(cartHolder.cartManager.restaurantId);
+            Cursor cursor = dbHelper.countRestaurantById(cartHolder.cartManager.restaurantId);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     cartCount = cursor.getInt(0);
@@ -377,10 +377,10 @@ public class OrderSheet implements View.OnClickListener {
                 String area_id = "0";
                 if (!AppPreferences.getString2(cartHolder.activity, AppPreferences.selectedAreaIdKey).equalsIgnoreCase("-1"))
                     area_id = AppPreferences.getString2(cartHolder.activity, AppPreferences.selectedAreaIdKey);
-                dbHelper.insertRestaurant(cartHolder.activity, cartHolder.cartManager.restaurantId, cartHolder.cartManager.restaurantName, cartHolder.cartManager.address, cartHolder.cartManager.phone, String.valueOf(cartHolder.cartManager.latitude), String.valueOf(cartHolder.cartManager.longitude), area_id, cartHolder.cartManager.openTime, cartHolder.cartManager.closeTime, cartHolder.cartManager.deliveryTime, cartHolder.cartManager.open, cartHolder.cartManager.logoUrl, AppUtils.defaultValue);
+                dbHelper.replaceRestaurant(cartHolder.activity, cartHolder.cartManager.restaurantId, cartHolder.cartManager.name, cartHolder.cartManager.logoUrl, cartHolder.cartManager.address, String.valueOf(cartHolder.cartManager.latitude), String.valueOf(cartHolder.cartManager.longitude), area_id, cartHolder.cartManager.openTime, cartHolder.cartManager.closeTime, cartHolder.cartManager.deliveryTime, cartHolder.cartManager.expanded, cartHolder.cartManager.logoUrl, AppUtils.defaultValue);
             }
             int cartDealCount = 0;
-            Cursor cursorCartDealCount = dbHelper.countDealInCart(deal.dealId, cartHolder.cartManager.restaurantId);
+            Cursor cursorCartDealCount = dbHelper.countDealByIdAndRestaurant(deal.id, cartHolder.cartManager.restaurantId);
             if (cursorCartDealCount != null) {
                 while (cursorCartDealCount.moveToNext()) {
                     cartDealCount = cursorCartDealCount.getInt(0);
@@ -392,16 +392,16 @@ public class OrderSheet implements View.OnClickListener {
             // The deal is not yet in the cart, so a new row is inserted with the quantity shown in
             // quantityText.
             if (cartDealCount == 0) {
-                dbHelper.insertCartItem(cartHolder.cartManager.restaurantId, deal.dealId, deal.dealName, deal.imageUrls,
-                        deal.description, deal.dealCode, quantityText.getText().toString(), missing_itembuttons_all, groupMealIds,
-                        deal.dealDetail, groupedmiss_mealiButtonsall, "0", String.valueOf(deal.quantity), "", "", "", "",
-                        deal.price, deal.priceDefault, deal.contentType, deal.tag, deal.imageId, deal.sizeLabel, cartHolder.activity, deal.discountLabel, String.valueOf(deal.getPosition()),
-                        deal.getNotes(), deal.getBrandCode(), String.valueOf(deal.isCocaColaBrand()));
+                dbHelper.insertDeal(cartHolder.cartManager.restaurantId, deal.id, deal.name, deal.image,
+                        deal.description, deal.price, quantityText.getText().toString(), missing_itembuttons_all, groupMealIds,
+                        deal.categoryId, groupedmiss_mealiButtonsall, "0", String.valueOf(deal.displayOrder), "", "", "", "",
+                        deal.nameAr, deal.nameHe, deal.nameEn, deal.descriptionAr, deal.descriptionHe, deal.descriptionEn, cartHolder.activity, deal.salePrice, String.valueOf(deal.discount),
+                        deal.nameFr, deal.descriptionFr, String.valueOf(deal.isCocaColaBrand()));
             } else {
                 // Column 9 of each row of this deal is compared with the new key. An empty stored
                 // key never counts as a match, so only an identical selection adds to an existing
                 // row. The index depends on the table's column order.
-                Cursor cursor_groupKeyCOntains = dbHelper.getDealCartRows(deal.dealId, cartHolder.cartManager.restaurantId);
+                Cursor cursor_groupKeyCOntains = dbHelper.getDealByIdAndRestaurant(deal.id, cartHolder.cartManager.restaurantId);
                 if (cursor_groupKeyCOntains != null) {
                     while (cursor_groupKeyCOntains.moveToNext()) {
                         if (!cursor_groupKeyCOntains.getString(9).equalsIgnoreCase("") && cursor_groupKeyCOntains.getString(9).equalsIgnoreCase(groupMealIds)) {
@@ -415,7 +415,7 @@ public class OrderSheet implements View.OnClickListener {
                 // updated instead of inserting a duplicate.
                 if (sameKeyInCart) {
                     String strQty = "0";
-                    Cursor cursorSearch = dbHelper.findCartItemByGroupKey(groupMealIds, deal.getMealId());
+                    Cursor cursorSearch = dbHelper.getDealByAddonsAndId(groupMealIds, deal.getId());
                     if (cursorSearch != null) {
                         while (cursorSearch.moveToNext()) {
                             strQty = cursorSearch.getString(7);
@@ -424,11 +424,11 @@ public class OrderSheet implements View.OnClickListener {
                     }
                     int addformerandcurr = Integer.valueOf(strQty);
                     int finalQty = ViewHelper.addTextInt(quantityText, addformerandcurr);
-                    dbHelper.updateCartItemQty(deal.getMealId(), String.valueOf(finalQty), groupMealIds);
+                    dbHelper.updateDealQty(deal.getId(), String.valueOf(finalQty), groupMealIds);
                 } else {
                     if (missing_itembuttons_all.equalsIgnoreCase("[]")) {
                         String strQty = "0";
-                        Cursor cursorSearch = dbHelper.findCartItemByMealId(deal.getMealId());
+                        Cursor cursorSearch = dbHelper.getDealByIdOrDefault(deal.getId());
                         if (cursorSearch != null) {
                             while (cursorSearch.moveToNext()) {
                                 strQty = cursorSearch.getString(7);
@@ -437,15 +437,15 @@ public class OrderSheet implements View.OnClickListener {
                         }
                         int addformerandcurr = Integer.valueOf(strQty);
                         int fianlqty = ViewHelper.addTextInt(quantityText, addformerandcurr);
-                        dbHelper.updateCartItemQty(deal.getMealId(), String.valueOf(fianlqty), groupMealIds);
+                        dbHelper.updateDealQty(deal.getId(), String.valueOf(fianlqty), groupMealIds);
 
                     } else {
                         // A different selection of the same deal gets its own row, with its own
                         // key and both JSON strings.
-                        dbHelper.insertCartItem(CartManager.getCartId(cartHolder.cartManager), deal.getMealId(), deal.getMealName(), deal.getImage(), deal.getDescription(),
-                                deal.getPrice(), quantityText.getText().toString(), missing_itembuttons_all, groupMealIds, (deal.getCategory()), groupedmiss_mealiButtonsall, "0", String.valueOf(deal.getAmount()), "", "", "", "",
-                                deal.getNameAr(), deal.getNameHe(), deal.getNameEn(), deal.getSize(), deal.getTag(), deal.getFlag(),
-                                CartManager.CartHolder.getHolderKey(cartHolder), deal.getPhotoUrl(), String.valueOf(deal.getPosition()), deal.getNotes(), deal.getBrandCode(),
+                        dbHelper.insertDeal(cartHolder.cartManager.restaurantId, deal.getId(), deal.getName(), deal.getImage(), deal.getDescription(),
+                                deal.getPrice(), quantityText.getText().toString(), missing_itembuttons_all, groupMealIds, (deal.getCategoryId()), groupedmiss_mealiButtonsall, "0", String.valueOf(deal.displayOrder), "", "", "", "",
+                                deal.getNameAr(), deal.getNameHe(), deal.getNameEn(), deal.descriptionAr, deal.descriptionHe, deal.descriptionEn,
+                                cartHolder.activity, deal.salePrice, String.valueOf(deal.discount), deal.getNameFr(), deal.descriptionFr,
                                 String.valueOf(deal.isCocaColaBrand()));
                     }
                 }
@@ -453,11 +453,11 @@ public class OrderSheet implements View.OnClickListener {
 
             // The animation runs only when a listener is registered, and the cast requires that
             // listener to be a CartAnimationCallback.
-            if (CartManager.getImageLoadListener(cartHolder.cartManager) != null) {
-                ((CartAnimationCallback) CartManager.getImageLoadListener(cartHolder.cartManager)).animateToCart(imageView);
+            if (cartHolder.cartManager.listener != null) {
+                ((CartAnimationCallback) cartHolder.cartManager.listener).animateToCart(imageView);
             }
             // The holder's dialog is closed only after the cart rows are written.
-            CartManager.CartHolder.getDialog(cartHolder).dismiss();
+            CartManager.SubFoodAdapter.getDetailDialog(cartHolder).dismiss();
         }
 
 
@@ -469,8 +469,8 @@ public class OrderSheet implements View.OnClickListener {
         // For group deals, the group at currentIndex must pass allGroupsDone and the availability
         // check before the summary dialog opens. Either failure returns and leaves the current
         // screen as it is.
-        if (deal.orderSummaries.size() != 0 && cartHolder.lastIndex >= cartHolder.currentIndex) {
-            OrderSummary groupedMealInCart = deal.orderSummaries.get(cartHolder.currentIndex);
+        if (deal.dealGroups.size() != 0 && cartHolder.lastIndex >= cartHolder.currentIndex) {
+            OrderSummary groupedMealInCart = deal.dealGroups.get(cartHolder.currentIndex);
             if (cartHolder.allGroupsDone(groupedMealInCart, groupRecycler, footerLayout)) {
                 mealRecycler.setVisibility(View.VISIBLE);
                 loadingLayout.setVisibility(View.GONE);
@@ -489,12 +489,12 @@ public class OrderSheet implements View.OnClickListener {
         // This path is for items without groups. status selects the action: 1 is open but checked
         // against the feature flags and time limits, 2 shows the busy message, and 3 shows the
         // coming-soon message with no second line.
-        if (deal.orderSummaries == null || deal.orderSummaries.size() <= 0) {
+        if (deal.dealGroups == null || deal.dealGroups.size() <= 0) {
             if (!AppUtils.isNetworkAvailable(cartHolder.activity)) {
                 AppUtils.showNoInternet(cartHolder.activity);
                 return;
             }
-            final int status = deal.status;
+            final int status = deal.restaurantStatus;
             if (status == 1) {
                 if (FeatureFlags.orderingEnabled &&
                         FeatureFlags.deliveryEnabled &&
@@ -504,32 +504,32 @@ public class OrderSheet implements View.OnClickListener {
                     // When any flag is off, settings are fetched only if the deal has a time
                     // limit, both hours are positive, and both time checks pass. Otherwise the
                     // closed message is shown.
-                    if (deal.hasTimeLimit &&
-                            deal.startHour > 0 &&
-                            AppUtils.isTimeInRange(deal.workingHours, deal.startHour) &&
-                            deal.endHour > 0 &&
-                            AppUtils.isDayOpen(deal.endHour)) {
+                    if (deal.preOrderEnabled &&
+                            deal.preOrderDays > 0 &&
+                            AppUtils.isTimeInRange(deal.workingHours, deal.preOrderDays) &&
+                            deal.preOrderTime > 0 &&
+                            AppUtils.isDayOpen(deal.preOrderTime)) {
                         fetchAppSettings();
                         return;
                     }
                     AppUtils.showMessageDialog(cartHolder.activity,
                             ViewHelper.appendResString(cartHolder.activity, R.string.is_close,
                                     new StringBuilder().
-                                            append(cartHolder.cartManager.restaurantName).append(" ")),
+                                            append(cartHolder.cartManager.name).append(" ")),
                             cartHolder.activity.getString(R.string.You_can_choose_another_restaurants_in_the_app));
                 }
             } else if (status == 2) {
                 AppUtils.showMessageDialog(cartHolder.activity,
                         ViewHelper.appendResString(cartHolder.activity, R.string.is_busy,
                                 new StringBuilder().
-                                        append(cartHolder.cartManager.restaurantName).
+                                        append(cartHolder.cartManager.name).
                                         append(" ")),
                         cartHolder.activity.getString(R.string.You_can_choose_another_restaurants_in_the_app));
             } else if (status == 3) {
                 AppUtils.showMessageDialog(cartHolder.activity,
                         ViewHelper.appendResString(cartHolder.activity, R.string.will_be_soon_in_Haat,
                                 new StringBuilder().
-                                        append(cartHolder.cartManager.restaurantName).
+                                        append(cartHolder.cartManager.name).
                                         append(" ")), "");
             } else if (status == 4 || AppUtils.isTimeInRange(deal.workingHours, 0)) {
                 // This is reached for status 4, and also for any other status not handled above
@@ -542,30 +542,30 @@ public class OrderSheet implements View.OnClickListener {
             }
 
         } else {
-            // qty and detailDialog are read now and handed to DealAddToCartListener, so later
+            // qty and detailDialog are read now and handed to CartAddListener, so later
             // changes to them do not reach that click.
-            CartManager.CartHolder holder = cartHolder;
+            CartManager.SubFoodAdapter holder = cartHolder;
             String qty = quantityText.getText().toString();
             Dialog detailDialog = cartHolder.detailDialog;
             try {
                 // Any previous summary dialog is dismissed, so only one is ever showing. Unlike
                 // the confirm dialog, this one can be cancelled.
-                if (holder.dealSummaryDialog != null && holder.dealSummaryDialog.isShowing()) {
-                    holder.dealSummaryDialog.dismiss();
+                if (holder.addonsDialog != null && holder.addonsDialog.isShowing()) {
+                    holder.addonsDialog.dismiss();
                 }
-                holder.dealSummaryDialog = new Dialog(holder.activity, R.style.AppCompatAlertDialogStyleBig);
-                holder.dealSummaryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                holder.dealSummaryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                holder.dealSummaryDialog.setCancelable(true);
+                holder.addonsDialog = new Dialog(holder.activity, R.style.AppCompatAlertDialogStyleBig);
+                holder.addonsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                holder.addonsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                holder.addonsDialog.setCancelable(true);
                 View summaryView = LayoutInflater.from(holder.activity).inflate(R.layout.dlg_item_add_cart_for_deal_summary, null);
                 // The add-to-cart listener gets a separate CartDatabase instance, not dbHelper.
                 CartDatabase cartDatabase = new CartDatabase(holder.activity);
                 RelativeLayout rlViewResFifa = summaryView.findViewById(R.id.rlViewResFifa);
                 rlViewResFifa.setVisibility(View.GONE);
-                if (deal.isFifa) {
+                if (deal.fifaBadge) {
                     rlViewResFifa.setVisibility(View.VISIBLE);
                 }
-                ((TextView) summaryView.findViewById(R.id.txtDealName)).setText(deal.dealName);
+                ((TextView) summaryView.findViewById(R.id.txtDealName)).setText(deal.name);
                 TextView txtDealDesc = summaryView.findViewById(R.id.txtDealDesc);
                 // The literal text "null" is treated the same as a missing description.
                 if (deal.description != null && !deal.description.equalsIgnoreCase("null")) {
@@ -593,15 +593,15 @@ public class OrderSheet implements View.OnClickListener {
                 TextView txtSaleValue = summaryView.findViewById(R.id.txtSaleValue);
                 TextView txtUpTo = summaryView.findViewById(R.id.txtUpTo);
                 // The badge needs both a positive discount value and a non-empty label.
-                if (deal.discountValue > 0 && deal.discountLabel != null && !deal.discountLabel.isEmpty()) {
-                    AppUtils.showDiscountBadge(holder.activity, 0, deal.discountValue, txtViewSale, llViewDiscount, txtSaleValue, txtUpTo, false, false);
+                if (deal.discount > 0 && deal.salePrice != null && !deal.salePrice.isEmpty()) {
+                    AppUtils.showDiscountBadge(holder.activity, 0, deal.discount, txtViewSale, llViewDiscount, txtSaleValue, txtUpTo, false, false);
                     rlViewMealDiscount.setVisibility(View.VISIBLE);
                 } else {
                     rlViewMealDiscount.setVisibility(View.GONE);
                 }
-                if (deal.imageUrls != null) {
+                if (deal.image != null) {
                     // image urls come as "thumbnail>full image"
-                    String[] images = deal.imageUrls.split(">");
+                    String[] images = deal.image.split(">");
                     // Both parts must be present, non-empty and not "null"; anything after a
                     // second ">" is ignored. For example, "a.jpg>b.jpg" loads imageBaseUrl+"b.jpg"
                     // with imageBaseUrl+"a.jpg" as the thumbnail. Any other value shows the
@@ -628,8 +628,8 @@ public class OrderSheet implements View.OnClickListener {
                 ((TextView) summaryView.findViewById(R.id.txtDealQty)).setText(holder.activity.getString(R.string.qty) + ": " + qty);
                 // Only meals marked selected are listed, taken from all groups in group order.
                 ArrayList<MealItem> selectedMeals = new ArrayList<>();
-                for (int i = 0; i < deal.orderSummaries.size(); i++) {
-                    OrderSummary summary = deal.orderSummaries.get(i);
+                for (int i = 0; i < deal.dealGroups.size(); i++) {
+                    OrderSummary summary = deal.dealGroups.get(i);
                     for (int j = 0; j < summary.entries.size(); j++) {
                         MealItem meal = summary.entries.get(j);
                         if (meal.selected) {
@@ -641,16 +641,16 @@ public class OrderSheet implements View.OnClickListener {
                 LinearLayoutManager manager = new LinearLayoutManager(holder.activity);
                 recycleViewDealMeals.setItemAnimator(new DefaultItemAnimator());
                 recycleViewDealMeals.setLayoutManager(manager);
-                recycleViewDealMeals.setAdapter(new DealMealsAdapter(holder.activity, selectedMeals));
+                recycleViewDealMeals.setAdapter(new FoodDetailAdapter(holder.activity, selectedMeals));
                 recycleViewDealMeals.setNestedScrollingEnabled(false);
-                ((LinearLayout) summaryView.findViewById(R.id.llBtnAddToCart)).setOnClickListener(new DealAddToCartListener(holder, deal, cartDatabase, qty, imageView, detailDialog));
-                ((LinearLayout) summaryView.findViewById(R.id.llBtnBack)).setOnClickListener(new DealSummaryBackListener(holder));
-                ((ImageView) summaryView.findViewById(R.id.img_btn_cancel)).setOnClickListener(new DealSummaryCancelListener(holder));
-                holder.dealSummaryDialog.setContentView(summaryView);
+                ((LinearLayout) summaryView.findViewById(R.id.llBtnAddToCart)).setOnClickListener(new CartAddListener(holder, deal, cartDatabase, qty, imageView, detailDialog));
+                ((LinearLayout) summaryView.findViewById(R.id.llBtnBack)).setOnClickListener(new DismissDialogClick(holder));
+                ((ImageView) summaryView.findViewById(R.id.img_btn_cancel)).setOnClickListener(new CartDismissListener(holder));
+                holder.addonsDialog.setContentView(summaryView);
                 // A dialog shown on a finishing activity throws, so showing is skipped in that
                 // case.
                 if (!holder.activity.isFinishing()) {
-                    holder.dealSummaryDialog.show();
+                    holder.addonsDialog.show();
                 }
             } catch (Exception e) {
                 // Any failure while building the summary is only printed, and no dialog appears.

@@ -13,7 +13,7 @@ import app.model.MealItem;
  * with the same views.
  */
 public final class QuantityStepperListener implements View.OnClickListener {
-    public final FoodAdapter.SubFoodAdapter presenter;
+    public final CartManager.SubFoodAdapter presenter;
     public final MealItem item;
     public final RecyclerView recyclerView;
     public final TextView countView;
@@ -24,7 +24,7 @@ public final class QuantityStepperListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FoodAdapter.SubFoodAdapter presenter = this.presenter;
+        CartManager.SubFoodAdapter presenter = this.presenter;
         MealItem item = this.item;
         RecyclerView recyclerView = this.recyclerView;
         TextView countView = this.countView;
@@ -47,7 +47,7 @@ public final class QuantityStepperListener implements View.OnClickListener {
         }
     }
 
-    public QuantityStepperListener(FoodAdapter.SubFoodAdapter presenter, MealItem item, RecyclerView recyclerView, TextView countView, TextView totalView, LinearLayout leftPanel, LinearLayout middlePanel, LinearLayout rightPanel) {
+    public QuantityStepperListener(CartManager.SubFoodAdapter presenter, MealItem item, RecyclerView recyclerView, TextView countView, TextView totalView, LinearLayout leftPanel, LinearLayout middlePanel, LinearLayout rightPanel) {
         this.presenter = presenter;
         this.item = item;
         this.recyclerView = recyclerView;

@@ -15,12 +15,12 @@ import app.model.MealItem;
  * again and hides the empty view.
  */
 public final class ResetListClickListener implements View.OnClickListener {
-    public final RestaurantAdapter.SubFoodAdapter adapter;
+    public final CartManager.SubFoodAdapter adapter;
     public final MealItem order;
     public final RecyclerView list;
     public final LinearLayout emptyView;
 
-    public ResetListClickListener(RestaurantAdapter.SubFoodAdapter adapter, MealItem order, RecyclerView list, LinearLayout emptyView) {
+    public ResetListClickListener(CartManager.SubFoodAdapter adapter, MealItem order, RecyclerView list, LinearLayout emptyView) {
         this.adapter = adapter;
         this.order = order;
         this.list = list;

@@ -27,8 +27,8 @@ public final class TagMarketClickListener implements View.OnClickListener {
         Intent tagClickIntent = new Intent(marketTagAdapter.activity, ViewTagMarketActivity.class);
         // The tag id goes out as a String through "" concatenation. The tag name is localized
         // before it is sent.
-        tagClickIntent.putExtra("TagId", "" + marketTagAdapter.tagMarket.get(i).getTagId());
-        tagClickIntent.putExtra("TagName", AppUtils.localizeName(marketTagAdapter.activity, marketTagAdapter.tagMarket.get(i).getTagName()));
+        tagClickIntent.putExtra("TagId", "" + marketTagAdapter.items.get(i).getId());
+        tagClickIntent.putExtra("TagName", AppUtils.localizeName(marketTagAdapter.activity, marketTagAdapter.items.get(i).getName()));
         marketTagAdapter.activity.startActivity(tagClickIntent);
     }
 }

@@ -7,10 +7,10 @@ import com.melvalin.client.R;
 import app.ui.helpers.ViewHelper;
 
 public final class WhiteBackgroundTask implements Runnable {
-  public final RestaurantAdapter.SubFoodAdapter owner;
+  public final CartManager.SubFoodAdapter owner;
   public final LinearLayout layout;
 
-  public WhiteBackgroundTask(RestaurantAdapter.SubFoodAdapter owner1, LinearLayout layout1) {
+  public WhiteBackgroundTask(CartManager.SubFoodAdapter owner1, LinearLayout layout1) {
     this.owner = owner1;
     this.layout = layout1;
   }

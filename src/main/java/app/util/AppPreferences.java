@@ -71,6 +71,8 @@ public class AppPreferences {
     public static String buildModeTypeKey = "build_mode_type";
     public static String anonymousUserSudoIdKey = "anonymous_user_sudo_id";
     public static String anonymousUserFcmTokenKey = "anonymous_user_fcm_token";
+    /** One-shot flag: the saved-cards screen reloads its list on resume while it is set. */
+    public static String refreshCardsKey = "is_refresh_cards";
 
     /**
      * Returns "" for a missing key, so callers can compare the result without a null check. A

@@ -1860,4 +1860,25 @@ public class AppUtils {
         if (exists) db.updateMarketItem(cartId, productId, sizes, colors, features, details, qty, sizes, colors, features);
         else db.insertMarketItem(a, getPreference(a, AppPreferences.selectedAreaIdKey), currency, cartId, GSON.toJson(m), productId, qty, details, sizes, colors, features);
     }
+    /** The home tags as the search screen's category chips (id, name, image). */
+    public static List<com.melvalin.client.model.search.list.RecentSearchCategory> convertToRecentSearchCategories(List<app.model.api.TagsItem> tags) {
+        List<com.melvalin.client.model.search.list.RecentSearchCategory> out = new ArrayList<>();
+        if (tags != null) for (app.model.api.TagsItem t : tags)
+            out.add(new com.melvalin.client.model.search.list.RecentSearchCategory(t.getId(), t.getName(), t.getImages()));
+        return out;
+    }
+
+    /**
+     * Sets the stored quantity of a market product's cart row (market, product and the chosen
+     * options as serializeOptions writes them) to qty.
+     */
+    public static void updateCartItem(Activity a, app.product.model.ProductItem product, Object market, Object cart, boolean b,
+                                      String sizes, String colors, String features, int position, Object o1, Object o2, Object o3, Object o4, int qty) {
+        if (a == null || product == null || !(market instanceof app.product.model.MarketDetailResponse)) return;
+        CartDatabase db = cart instanceof CartDatabase ? (CartDatabase) cart : new CartDatabase(a);
+        db.updateMarketItem(String.valueOf(((app.product.model.MarketDetailResponse) market).getId()), String.valueOf(product.getProductId()),
+                sizes, colors, features, GSON.toJson(product), String.valueOf(qty), sizes, colors, features);
+    }
+
+    public static List<com.melvalin.client.model.search.list.RecentSearchCategory> toRecentSearchCategories(List<app.model.api.TagsItem> tags) { return convertToRecentSearchCategories(tags); }
 }

@@ -13,7 +13,7 @@ public class LocationCallbackAdapter implements LocationProvider.LocationListene
     public void onLocationReceived(float lat, float lng) {
         // Floats are widened to double and stored before the shared callback is notified.
         EventLogger.lastLatLng = new com.google.android.gms.maps.model.LatLng((double) lat, (double) lng);
-        EventLogger.locationCallback.onLocationReady();
+        EventLogger.locationProvider.onLocationReady();
     }
 
     @Override

@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.FrameLayout;
 
+import de.hdodenhof.circleimageview.CircleImageView;
+
 import java.lang.ref.WeakReference;
 import java.util.Locale;
 

@@ -93,7 +93,7 @@ public class SaveUserNameClickListener implements View.OnClickListener {
         } else if (language.equalsIgnoreCase("en")) {
             language = "en-US";
         }
-        api.updateAddress(url1, body, authToken, language).enqueue(new RegisterResponseCallback(callback, activity, name,
-                email, authToken));
+        api.updateAddress(url1, body, authToken, language).enqueue(new RegisterResponseCallback(authToken, activity, name,
+                email, callback));
     }
 }

@@ -204,7 +204,7 @@ public final class WorkingHoursDialogTask implements Runnable {
                 dates[i] = dateFormat.format(c.getTime());
                 c.add(Calendar.DATE, crt2);
                 for (ItemOption item1 : weekDays) {
-                    if (c.get(Calendar.DAY_OF_WEEK) == item1.getCount()) {
+                    if (c.get(Calendar.DAY_OF_WEEK) == item1.count) {
                         workingAppHours.add(item1);
                     }
                 }
@@ -216,7 +216,7 @@ public final class WorkingHoursDialogTask implements Runnable {
             // list has seven. crt is 0, so the first row starts selected. The adapter receives the
             // slot at index 0 of each list.
             if (workingAppHours.size() > 0) {
-                workingAppHours.get(crt).setSelected(true);
+                workingAppHours.get(crt).selected = true;
                 RecyclerView recycleViewAppWorkingHours = view.findViewById(R.id.recycleViewAppWorkingHours);
                 recycleViewAppWorkingHours.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
                 recycleViewAppWorkingHours.setNestedScrollingEnabled(false);

@@ -40,7 +40,7 @@ public class SubcategoryPagerAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
         MarketCategoryModel category = categories.get(position);
-        CategoryChildFragment fragment = CategoryChildFragment.newInstance(host, category.index,true);
+        CategoryChildFragment fragment = CategoryChildFragment.newInstance(host, category, true);
         // Storing the fragment here is what lets fetchFragment resolve. A later createFragment for
         // the same position replaces the entry.
         fragments.put(position, fragment);

@@ -191,11 +191,11 @@ public class AddLocationSheet extends ViewBindingBottomSheetDialogFragment
     }
 
     @Override
-    public void setupClickListeners(ViewBinding viewBinding) {
+    public void onBindingCreated(ViewBinding viewBinding) {
         AddLocationBinding binding = (AddLocationBinding) viewBinding;
-        binding.txtBtnClose.setOnClickListener(new CloseClickListener(this));
+        binding.txtBtnClose.setOnClickListener(new DismissClickListener(this));
         binding.llBtnSearch.setOnClickListener(new SearchClickListener(this));
-        binding.imgBtnCurrentLocation.setOnClickListener(new LocateMeClickListener(this));
+        binding.imgBtnCurrentLocation.setOnClickListener(new CurrentLocationClickListener(this));
         binding.txtBtnHome.setOnClickListener(new HomeTypeClickListener(this));
         binding.txtBtnOffice.setOnClickListener(new WorkTypeClickListener(this));
         binding.txtBtnOther.setOnClickListener(new OtherTypeClickListener(this));
@@ -203,7 +203,7 @@ public class AddLocationSheet extends ViewBindingBottomSheetDialogFragment
     }
 
     @Override
-    public void setupViews(ViewBinding viewBinding) {
+    public void initViews(ViewBinding viewBinding) {
         AddLocationBinding binding = (AddLocationBinding) viewBinding;
         // Initializes only if nothing has done so earlier. Place results are requested with
         // Locale.US.
@@ -229,7 +229,7 @@ public class AddLocationSheet extends ViewBindingBottomSheetDialogFragment
     ) {
         if (activity.isFinishing() || activity.getSupportFragmentManager().isDestroyed()) return;
 
-        // This tag must match the one passed to showSheet below, or the duplicate check never
+        // This tag must match the one passed to show2 below, or the duplicate check never
         // finds the open sheet.
         Fragment existingSheet = activity.getSupportFragmentManager().findFragmentByTag("AddNewDeliveryLocation");
         if (existingSheet != null) return;
@@ -241,7 +241,7 @@ public class AddLocationSheet extends ViewBindingBottomSheetDialogFragment
         data.putBoolean("is_permission_available", isAvailable);
         addLocationSheet.setArguments(data);
         addLocationSheet.callback = callback;
-        addLocationSheet.showSheet(activity, "AddNewDeliveryLocation");
+        addLocationSheet.show2(activity, "AddNewDeliveryLocation");
     }
 
     /**
@@ -367,7 +367,7 @@ public class AddLocationSheet extends ViewBindingBottomSheetDialogFragment
 
         // If the map child fragment is not there, no callback is registered, map stays null and
         // moveCamera does nothing.
-        mapFragment = (SupportMapFragment) ((AddLocationBinding) binding).mapContainer.getFragment();
+        mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(((AddLocationBinding) binding).mapContainer.getId());
         if (mapFragment != null) {
             mapFragment.getMapAsync(new MapReadyCallback(this));
         }

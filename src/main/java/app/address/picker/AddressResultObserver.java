@@ -38,10 +38,10 @@ public final class AddressResultObserver implements Observer {
                 DeliveryFeeViewModel viewModel = addLocationSheet.viewModel;
                 // This saves the location last sent for a fee quote, not the current map position.
                 LocationDTO location = viewModel.lastRequestedLocation;
-                viewModel.savedLocation.postValue(Result2.idle());
+                viewModel.savedLocationResult.postValue(Result2.idleResult());
                 // The save result comes back through SavedLocationCallback on the view model.
                 String url = AppUtils.baseUrl + "api/user/addresses";
-                viewModel.apiService.saveAddress(url, location, viewModel.authorization, viewModel.language)
+                viewModel.api.addLocation(url, location, viewModel.countryCode, viewModel.appVersion)
                         .enqueue(new SavedLocationCallback(viewModel));
             } else if (result2.hasError()) {
                 ResultError error = result2.error;

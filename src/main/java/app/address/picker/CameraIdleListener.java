@@ -26,9 +26,9 @@ public final class CameraIdleListener implements GoogleMap.OnCameraIdleListener 
         // The texts are first reset to the search placeholder and cleared, so a failed or empty
         // lookup leaves no address from the previous position.
         if (addLocationSheet.isAdded() && addLocationSheet.map != null) {
-            ((AddLocationBinding) addLocationSheet.binding).addressText.setText(R.string.Search);
-            ((AddLocationBinding) addLocationSheet.binding).localityText.setText((CharSequence) null);
-            ((AddLocationBinding) addLocationSheet.binding).detailText.setText((CharSequence) null);
+            ((AddLocationBinding) addLocationSheet.binding).txtAddressSearch.setText(R.string.Search);
+            ((AddLocationBinding) addLocationSheet.binding).edtAddCityName.setText((CharSequence) null);
+            ((AddLocationBinding) addLocationSheet.binding).edtStreetNumber.setText((CharSequence) null);
             // The camera target becomes the point that is later saved.
             addLocationSheet.initialLocation = addLocationSheet.map.getCameraPosition().target;
             // Results are requested in the app's chosen language, not the device locale.
@@ -46,13 +46,13 @@ public final class CameraIdleListener implements GoogleMap.OnCameraIdleListener 
                             .replace(", ", "").replace("\u060c ", "");
                     // An empty part leaves its cleared text as it is.
                     if (!addressLine.isEmpty()) {
-                        ((AddLocationBinding) addLocationSheet.binding).addressText.setText(addressLine);
+                        ((AddLocationBinding) addLocationSheet.binding).txtAddressSearch.setText(addressLine);
                     }
                     if (!locality.isEmpty()) {
-                        ((AddLocationBinding) addLocationSheet.binding).localityText.setText(addressLine);
+                        ((AddLocationBinding) addLocationSheet.binding).edtAddCityName.setText(locality);
                     }
                     if (!detail.isEmpty()) {
-                        ((AddLocationBinding) addLocationSheet.binding).detailText.setText(addressLine);
+                        ((AddLocationBinding) addLocationSheet.binding).edtStreetNumber.setText(detail);
                     }
                 }
             } catch (Exception e) {

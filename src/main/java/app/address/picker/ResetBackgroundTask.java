@@ -13,7 +13,7 @@ public final class ResetBackgroundTask implements Runnable {
     public final void run() {
         AddLocationSheet addLocationSheet = this.fragment;
         if (addLocationSheet.isAdded()) {
-            ((AddLocationBinding) addLocationSheet.binding).driverNoteContainer.setBackgroundColor(addLocationSheet.requireActivity().getResources().getColor(android.R.color.transparent));
+            ((AddLocationBinding) addLocationSheet.binding).llViewAddressType.setBackgroundColor(addLocationSheet.requireActivity().getResources().getColor(android.R.color.transparent));
         }
     }
 

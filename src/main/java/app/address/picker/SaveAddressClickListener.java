@@ -25,21 +25,21 @@ public final class SaveAddressClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AddLocationSheet addLocationSheet = this.fragment;
         if (addLocationSheet.isAdded()) {
-            String trimmedText = ViewHelper.getTrimmedText(((AddLocationBinding) addLocationSheet.binding).homeNumberInput);
+            String trimmedText = ViewHelper.getTrimmedText(((AddLocationBinding) addLocationSheet.binding).edtFloor);
             // A zero or negative house number is cleared, so the checks below treat it as empty.
             if (!trimmedText.isEmpty() && Long.parseLong(trimmedText) <= 0L) {
-                ((AddLocationBinding) addLocationSheet.binding).homeNumberInput.getText().clear();
+                ((AddLocationBinding) addLocationSheet.binding).edtFloor.getText().clear();
             }
-            String trimmedText2 = ViewHelper.getTrimmedText(((AddLocationBinding) addLocationSheet.binding).labelInput);
-            String trimmedText3 = ViewHelper.getTrimmedText(((AddLocationBinding) addLocationSheet.binding).localityText);
-            String trimmedText4 = ViewHelper.getTrimmedText(((AddLocationBinding) addLocationSheet.binding).detailText);
-            String trimmedText5 = ViewHelper.getTrimmedText(((AddLocationBinding) addLocationSheet.binding).homeNumberInput);
-            String trimmedText6 = ViewHelper.getTrimmedText(((AddLocationBinding) addLocationSheet.binding).driverNoteInput);
+            String trimmedText2 = ViewHelper.getTrimmedText(((AddLocationBinding) addLocationSheet.binding).edtAddLocationType);
+            String trimmedText3 = ViewHelper.getTrimmedText(((AddLocationBinding) addLocationSheet.binding).edtAddCityName);
+            String trimmedText4 = ViewHelper.getTrimmedText(((AddLocationBinding) addLocationSheet.binding).edtStreetNumber);
+            String trimmedText5 = ViewHelper.getTrimmedText(((AddLocationBinding) addLocationSheet.binding).edtFloor);
+            String trimmedText6 = ViewHelper.getTrimmedText(((AddLocationBinding) addLocationSheet.binding).edtAddNote);
             // Checks run in order, and only the first failure is shown. A driver note makes a
             // missing locality, detail or house number acceptable.
             if (addLocationSheet.addressType == AddressType.UNKNOWN) {
                 AppUtils.showToast(addLocationSheet.requireActivity(), addLocationSheet.getString(R.string.select_location_type));
-                ((AddLocationBinding) addLocationSheet.binding).driverNoteContainer.setBackground(ContextCompat.getDrawable(addLocationSheet.requireContext(), R.drawable.bg_highlight_shadow));
+                ((AddLocationBinding) addLocationSheet.binding).llViewAddressType.setBackground(ContextCompat.getDrawable(addLocationSheet.requireContext(), R.drawable.bg_highlight_shadow));
                 // The highlight is removed after 200 ms by ResetBackgroundTask.
                 new Handler().postDelayed(new ResetBackgroundTask(addLocationSheet), 200L);
             } else if (addLocationSheet.addressType == AddressType.OTHER && trimmedText2.isEmpty()) {

@@ -34,8 +34,8 @@ public final class SelectAddressObserver implements Observer {
                     AnalyticsEvent.AnalyticsEventBuilder eventBaseBuilder = AnalyticsEvent.builder(addLocationSheet.requireContext());
                     eventBaseBuilder.eventName = "SELECT_NEW_ADDRESS_ONLY";
                     eventBaseBuilder.isAddNewLocationClick = Boolean.TRUE;
-                    // The location id is sent as the added location name.
-                    eventBaseBuilder.addedLocationName = locationDTO.getLocation().id;
+                    // The tag label is sent as the added location name.
+                    eventBaseBuilder.addedLocationName = locationDTO.getLocation().label;
                     eventBaseBuilder.addedLocationCityName = locationDTO.getCity();
                     eventBaseBuilder.addedLocationStreetName = locationDTO.getStreet();
                     eventBaseBuilder.addedLocationBuildingNo = locationDTO.getHomeNumber();

@@ -90,6 +90,10 @@ public class CheckoutAppSettings implements Serializable {
         return this.canReceiveScheduleOrder;
     }
 
+    public Boolean getIsB2BUser() {
+        return isB2BUser;
+    }
+
     public Double getCredits() {
         return this.credits;
     }
@@ -128,8 +132,6 @@ public class CheckoutAppSettings implements Serializable {
      */
     public List<String> getHoursByType(OrderType type) {
         switch (type) {
-            case B2B:
-                return Collections.emptyList();
             case DELIVERY:
                 return deliveryScheduleHours;
             case PICKUP:
@@ -147,16 +149,16 @@ public class CheckoutAppSettings implements Serializable {
         if (appSettings != null) {
             // An enabled close description takes precedence over the busy banner.
             if (appSettings.getCloseDescription() != null
-                    && Boolean.TRUE.equals(appSettings.getCloseDescription().getEnabled())) {
+                    && Boolean.TRUE.equals(appSettings.getCloseDescription().getStatus())) {
                 // Close texts go through AppUtils.getLocalizedText, but busy texts below are used
                 // as delivered.
                 String title = AppUtils.getLocalizedText(context, appSettings.getCloseDescription().getTitle());
-                String message = AppUtils.getLocalizedText(context, appSettings.getCloseDescription().getMessage());
+                String message = AppUtils.getLocalizedText(context, appSettings.getCloseDescription().getText());
                 return new BusinessInformationMessage(title, message);
             } else if (appSettings.getBusy() != null
-                    && Boolean.TRUE.equals(appSettings.getBusy().getEnabled())) {
+                    && Boolean.TRUE.equals(appSettings.getBusy().getStatus())) {
                 String title = appSettings.getBusy().getTitle();
-                String message = appSettings.getBusy().getMessage();
+                String message = appSettings.getBusy().getText();
                 return new BusinessInformationMessage(title, message);
             } 
         }
@@ -200,14 +202,14 @@ public class CheckoutAppSettings implements Serializable {
         // The pickup-only description wins over the plain pickup-only banner. Only its texts are
         // localized.
         if (appSettings.getPickupOnlyDescription() != null
-                && Boolean.TRUE.equals(appSettings.getPickupOnlyDescription().getEnabled())) {
+                && Boolean.TRUE.equals(appSettings.getPickupOnlyDescription().getStatus())) {
             String title = AppUtils.getLocalizedText(context, appSettings.getPickupOnlyDescription().getTitle());
-            String message = AppUtils.getLocalizedText(context, appSettings.getPickupOnlyDescription().getMessage());
+            String message = AppUtils.getLocalizedText(context, appSettings.getPickupOnlyDescription().getText());
             mapInformation = new BusinessInformationMessage(title, message);
         } else if (appSettings.getPickupOnly() != null
-                && Boolean.TRUE.equals(appSettings.getPickupOnly().getEnabled())) {
+                && Boolean.TRUE.equals(appSettings.getPickupOnly().getStatus())) {
             String title = appSettings.getPickupOnly().getTitle();
-            String message = appSettings.getPickupOnly().getMessage();
+            String message = appSettings.getPickupOnly().getText();
             mapInformation = new BusinessInformationMessage(title, message);
         }
         return mapInformation;
@@ -226,7 +228,6 @@ public class CheckoutAppSettings implements Serializable {
             case PICKUP:
                 result = pickUpScheduleHours != null && !pickUpScheduleHours.isEmpty();
                 break;
-            case B2B:
             default:
                 result = false;
                 break;

@@ -159,6 +159,10 @@ public class LocationDTO implements Serializable {
         return note;
     }
 
+    public void setNote(String note) {
+        this.note = note;
+    }
+
     public String getStreet() {
         return street;
     }

@@ -11,10 +11,10 @@ public final class ButtonReenableRunnable implements Runnable {
     }
     
     /**
-     * Posted 200 ms after ClickDisableListener disables actionButton, and enables it again.
+     * Posted 200 ms after ClickDisableListener disables the delete button (imageTwo), and enables it again.
      */
     @Override
     public final void run() {
-        holder.binding.actionButton.setEnabled(true);
+        holder.binding.imageTwo.setEnabled(true);
     }
 }

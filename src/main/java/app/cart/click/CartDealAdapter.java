@@ -111,7 +111,7 @@ public class CartDealAdapter extends RecyclerView.Adapter {
         public final ProfileHeaderBinding binding;
         
         public DealViewHolder(ProfileHeaderBinding binding) {
-            super(binding.getRootView());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -40,7 +40,7 @@ public class CartDialogClickListener implements View.OnClickListener {
         }
         
         // Check if item is available
-        if (cartItem.isDeal() || !cartItem.product.isNotAvailable() && !cartItem.product.isHide() && cartItem.product.isAvailableNow()) {
+        if (cartItem.isIItem() || !cartItem.oItem.isNotAvailable() && !cartItem.oItem.isHide() && cartItem.oItem.isAvailableNow()) {
             // Open product details dialog
             CategoryMarker listener = adapter.listener;
             ProductEntry temp = cartItem;
@@ -48,18 +48,18 @@ public class CartDialogClickListener implements View.OnClickListener {
             // Throws NullPointerException when the adapter has no listener, before the sheet
             // opens.
             Objects.requireNonNull(cartAdapter2);
-            MarketDetailResponse restInfo = temp.market;
+            MarketDetailResponse restInfo = temp.eItem;
             
             ProductItem cartProduct = null;
             // For a deal the sheet shows its first product. A null or empty product list passes
             // null.
-            if (temp.isDeal()) {
-                List<ProductItem> global = temp.deal.getProducts();
+            if (temp.isIItem()) {
+                List<ProductItem> global = temp.iItem.getProductsInDeal();
                 if (global != null && !global.isEmpty()) {
                     cartProduct = global.get(0);
                 }
-            } else if (temp.isProduct()) {
-                cartProduct = temp.product;
+            } else if (temp.isOItem()) {
+                cartProduct = temp.oItem;
             }
             
             // The result goes to CartListResultCallbackAlt, not to the callbacks the quantity

@@ -42,7 +42,7 @@ public final class CartQtyDecrementListener implements View.OnClickListener {
         }
         
         // Check if item is available
-        if (!cartItem.isDeal() && (cartItem.product.isNotAvailable() || cartItem.product.isHide() || !cartItem.product.isAvailableNow())) {
+        if (!cartItem.isIItem() && (cartItem.oItem.isNotAvailable() || cartItem.oItem.isHide() || !cartItem.oItem.isAvailableNow())) {
             // Unavailable, hidden or not-available-now products ignore the tap. Deal entries skip
             // this check.
             return;
@@ -51,21 +51,21 @@ public final class CartQtyDecrementListener implements View.OnClickListener {
         ProductEntry temp = cartItem;
         FragmentCart.CartAdapter cartAdapter2 = (FragmentCart.CartAdapter) adapter.listener;
         Objects.requireNonNull(cartAdapter2);
-        MarketDetailResponse restInfo = temp.market;
+        MarketDetailResponse restInfo = temp.eItem;
         
         // A deal entry with deal quantity above 1, or a product with a deal and more than one
         // unit, is edited in the sheet. Everything else falls through.
-        if ((temp.isDeal() && temp.deal.getQuantity().intValue() > 1) || 
-            (temp.isProduct() && temp.product.hasDeal() && temp.product.getValueQty() > 1)) {
+        if ((temp.isIItem() && temp.iItem.getQuantity().intValue() > 1) || 
+            (temp.isOItem() && temp.oItem.hasDeal() && temp.oItem.getValueQty() > 1)) {
             // Deals with more than one unit are edited in the product sheet
             ProductItem cartProduct = null;
-            if (temp.isDeal()) {
-                List<ProductItem> global = temp.deal.getProducts();
+            if (temp.isIItem()) {
+                List<ProductItem> global = temp.iItem.getProductsInDeal();
                 if (global != null && !global.isEmpty()) {
                     cartProduct = global.get(0);
                 }
-            } else if (temp.isProduct()) {
-                cartProduct = temp.product;
+            } else if (temp.isOItem()) {
+                cartProduct = temp.oItem;
             }
             
             ProductDetailsBottomSheet.showProductDetails(
@@ -77,33 +77,33 @@ public final class CartQtyDecrementListener implements View.OnClickListener {
             );
         } else {
             // Decrement quantity
-            if (temp.isDeal()) {
+            if (temp.isIItem()) {
                 // A deal with one unit is not decremented here. The actions menu is shown instead.
                 cartAdapter2.showItemActions(temp, position, false);
             } else {
-                int currentQty = temp.product.getValueQty();
+                int currentQty = temp.oItem.getValueQty();
                 // The floor is getMinUnit(), but never below 1. With min 0, quantity 2 becomes 1
                 // and quantity 1 is left as is. With min 3, quantity 3 stays at 3.
-                if (currentQty > Math.max(temp.product.getMinUnit(), 1)) {
+                if (currentQty > Math.max(temp.oItem.getMinUnit(), 1)) {
                     // Can decrement
                     currentQty--;
                     // The same size, color and feature strings fill both triples of
-                    // updateCartItem, so only the quantity and the product JSON change.
-                    String productSize = AppUtils.sizesToString(temp.product.getProductSizes());
-                    String productColor = AppUtils.colorsToString(temp.product.getProductColors());
-                    String productFeature = AppUtils.featuresToString(temp.product.getProductFeatures());
+                    // updateMarketItem, so only the quantity and the product JSON change.
+                    String productSize = AppUtils.sizesToString(temp.oItem.getProductSizes());
+                    String productColor = AppUtils.colorsToString(temp.oItem.getProductColors());
+                    String productFeature = AppUtils.featuresToString(temp.oItem.getProductFeatures());
                     
                     // The quantity is set on the product before it is serialized, so the JSON sent
                     // matches currentQty.
-                    temp.product.setValueQty(currentQty);
+                    temp.oItem.setValueQty(currentQty);
                     
-                    cartAdapter2.fragment.cartPresenter.updateCartItem(
+                    cartAdapter2.fragment.cartPresenter.updateMarketItem(
                         String.valueOf(temp.key), 
-                        String.valueOf(temp.product.getProductId()), 
+                        String.valueOf(temp.oItem.getProductId()), 
                         productSize, 
                         productColor, 
                         productFeature, 
-                        (new Gson()).toJson(temp.product), 
+                        (new Gson()).toJson(temp.oItem), 
                         String.valueOf(currentQty), 
                         productSize, 
                         productColor, 
@@ -121,10 +121,10 @@ public final class CartQtyDecrementListener implements View.OnClickListener {
                     androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(cartAdapter2.context).sendBroadcast(intent);
                 } else {
                     // Show minimum validation message
-                    if (temp.product.getMinUnit() > 1) {
-                        LimitedItemsSnackBar.LimitedItemsBuilder builder = LimitedItemsSnackBar.builder(cartAdapter2.fragment.binding.layoutRoot);
+                    if (temp.oItem.getMinUnit() > 1) {
+                        LimitedItemsSnackBar.LimitedItemsBuilder builder = LimitedItemsSnackBar.builder(cartAdapter2.fragment.binding.rootView);
                         builder.setMinValidation(true);
-                        builder.productsItem = temp.product;
+                        builder.productsItem = temp.oItem;
                         builder.build().show();
                     }
                     cartAdapter2.showItemActions(temp, position, false);

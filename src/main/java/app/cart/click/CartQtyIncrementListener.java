@@ -40,7 +40,7 @@ public final class CartQtyIncrementListener implements View.OnClickListener {
         }
         
         // Check if item is available
-        if (!cartItem.isDeal() && (cartItem.product.isNotAvailable() || cartItem.product.isHide() || !cartItem.product.isAvailableNow())) {
+        if (!cartItem.isIItem() && (cartItem.oItem.isNotAvailable() || cartItem.oItem.isHide() || !cartItem.oItem.isAvailableNow())) {
             // Products that are not available, are hidden, or are not available now ignore the
             // tap. Deal entries skip this check.
             return;
@@ -50,21 +50,21 @@ public final class CartQtyIncrementListener implements View.OnClickListener {
         // Throws NullPointerException when the adapter has no listener, before any sheet is shown
         // or the cart is changed.
         Objects.requireNonNull(cartAdapter2);
-        MarketDetailResponse restInfo = cartItem.market;
+        MarketDetailResponse restInfo = cartItem.eItem;
         
         // Check if we can increment or need to show dialog
-        if (cartItem.isDeal() || cartItem.product.hasDeal() || cartItem.product.hasOptions()) {
+        if (cartItem.isIItem() || cartItem.oItem.hasDeal() || cartItem.oItem.hasVariants()) {
             // Show dialog for deals and for products with a deal or options
             ProductItem cartProduct = null;
             // For a deal the sheet shows its first product. A null or empty product list passes
             // null.
-            if (cartItem.isDeal()) {
-                List<ProductItem> global = cartItem.deal.getProducts();
+            if (cartItem.isIItem()) {
+                List<ProductItem> global = cartItem.iItem.getProductsInDeal();
                 if (global != null && !global.isEmpty()) {
                     cartProduct = global.get(0);
                 }
-            } else if (cartItem.isProduct()) {
-                cartProduct = cartItem.product;
+            } else if (cartItem.isOItem()) {
+                cartProduct = cartItem.oItem;
             }
             
             ProductDetailsBottomSheet.showProductDetails(
@@ -76,17 +76,17 @@ public final class CartQtyIncrementListener implements View.OnClickListener {
             );
         } else {
             // Increment quantity if under limit
-            if (cartItem.quantity + 1 > cartItem.product.getMaxUnit()) {
+            if (cartItem.quantity + 1 > cartItem.oItem.getMaxUnit()) {
                 // The limit uses cartItem.quantity, not product.getValueQty() as the decrement
                 // does. With quantity 5 and getMaxUnit() 5, 6 > 5, so the snackbar shows and
                 // nothing is added.
-                LimitedItemsSnackBar.LimitedItemsBuilder builder = LimitedItemsSnackBar.builder(cartAdapter2.fragment.binding.layoutRoot);
-                builder.productsItem = cartItem.product;
+                LimitedItemsSnackBar.LimitedItemsBuilder builder = LimitedItemsSnackBar.builder(cartAdapter2.fragment.binding.rootView);
+                builder.productsItem = cartItem.oItem;
                 builder.build().show();
             } else {
                 AppUtils.addToCart(
                     cartAdapter2.fragment.requireActivity(), 
-                    cartItem.product, 
+                    cartItem.oItem, 
                     position, 
                     restInfo, 
                     cartAdapter2.fragment.cartPresenter, 

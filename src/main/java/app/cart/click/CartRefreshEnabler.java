@@ -11,11 +11,11 @@ public final class CartRefreshEnabler implements Runnable {
     }
     
     /**
-     * Posted 200 ms after DisableAndSubmitListener disables secondaryActionButton, and enables it
+     * Posted 200 ms after DisableAndSubmitListener disables the market delete button (imageThree), and enables it
      * again.
      */
     @Override
     public final void run() {
-        holder.binding.secondaryActionButton.setEnabled(true);
+        holder.binding.imageThree.setEnabled(true);
     }
 }

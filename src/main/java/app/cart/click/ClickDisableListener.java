@@ -24,7 +24,7 @@ public final class ClickDisableListener implements View.OnClickListener {
     }
     
     /**
-     * actionButton is disabled before the click is forwarded, so repeat taps are ignored until
+     * The delete button (imageTwo) is disabled before the click is forwarded, so repeat taps are ignored until
      * ButtonReenableRunnable runs 200 ms later.
      */
     @Override
@@ -36,7 +36,7 @@ public final class ClickDisableListener implements View.OnClickListener {
         }
         
         // Disable button temporarily to prevent double clicks
-        holder.binding.actionButton.setEnabled(false);
+        holder.binding.imageTwo.setEnabled(false);
         
         // Forward the click to the cart listener
         ((FragmentCart.CartAdapter) adapter.listener).showItemActions(cartItem, position, false);

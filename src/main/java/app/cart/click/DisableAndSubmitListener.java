@@ -25,7 +25,7 @@ public class DisableAndSubmitListener implements View.OnClickListener {
     }
 
     /**
-     * Same as ClickDisableListener, but it works on secondaryActionButton and passes true to
+     * Same as ClickDisableListener, but it works on the market delete button (imageThree) and passes true to
      * showItemActions. Each listener is paired with its own re-enable runnable for the same
      * button.
      */
@@ -37,7 +37,7 @@ public class DisableAndSubmitListener implements View.OnClickListener {
         }
         
         // Disable button temporarily to prevent double clicks
-        holder.binding.secondaryActionButton.setEnabled(false);
+        holder.binding.imageThree.setEnabled(false);
         
         // Submit to listener
         CategoryMarker listener = adapter.listener;

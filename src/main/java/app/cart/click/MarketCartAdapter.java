@@ -334,84 +334,84 @@ public class MarketCartAdapter extends RecyclerView.Adapter {
         // Only rows after the first show the spacer view, so the list has no gap above its first
         // row.
         if (position != 0) {
-            viewHolder.binding.viewSpace.setVisibility(View.VISIBLE);
+            viewHolder.binding.viewDivider.setVisibility(View.VISIBLE);
 
         } else {
-            viewHolder.binding.viewSpace.setVisibility(View.GONE);
+            viewHolder.binding.viewDivider.setVisibility(View.GONE);
         }
         // The swipe direction is set again on every bind, so a recycled row always follows the
         // current layout direction.
         if (AppUtils.isRtl(context)) {
-            viewHolder.binding.swipeLayout.swipeDirection = 2;
+            viewHolder.binding.contentSwipe.swipeDirection = 2;
         } else {
-            viewHolder.binding.swipeLayout.swipeDirection = 1;
+            viewHolder.binding.contentSwipe.swipeDirection = 1;
         }
 
         // These resets undo whatever the previous entry left visible. The market and product
         // branches below rely on starting from this state.
-        viewHolder.binding.llViewMarketDetails.setVisibility(View.GONE);
+        viewHolder.binding.sectionEight.setVisibility(View.GONE);
         viewHolder.binding.productDetailsLayout.setVisibility(View.GONE);
-        viewHolder.binding.llViewDeal.setVisibility(View.GONE);
-        viewHolder.binding.llViewMarketDataHorizontal.setVisibility(View.VISIBLE);
-        viewHolder.binding.llViewMarketDataVertical.setVisibility(View.GONE);
-        viewHolder.binding.llViewEditQtyFill.setVisibility(View.VISIBLE);
-        viewHolder.binding.lViewProductQtyForConfirmation.setVisibility(View.GONE);
-        viewHolder.binding.llViewForDeal.setVisibility(View.GONE);
-        viewHolder.binding.llViewForProductDeal.setVisibility(View.GONE);
-        viewHolder.binding.cardBtnRightDelete.setVisibility(View.GONE);
-        viewHolder.binding.cardBtnLeftDelete.setVisibility(View.GONE);
+        viewHolder.binding.compactSection.setVisibility(View.GONE);
+        viewHolder.binding.sectionSix.setVisibility(View.VISIBLE);
+        viewHolder.binding.sectionSeven.setVisibility(View.GONE);
+        viewHolder.binding.sectionThree.setVisibility(View.VISIBLE);
+        viewHolder.binding.sectionOne.setVisibility(View.GONE);
+        viewHolder.binding.sectionFour.setVisibility(View.GONE);
+        viewHolder.binding.sectionFive.setVisibility(View.GONE);
+        viewHolder.binding.rightCard.setVisibility(View.GONE);
+        viewHolder.binding.leftCard.setVisibility(View.GONE);
 
         // position comes from the adapter, so it is always within 0 and getItemCount() minus one.
         final ProductEntry item = items.get(position);
         // A market entry renders as a header row. Its item.quantity is the number of items under
         // that market, not a product quantity.
-        if (item.isMarket()) {
+        if (item.isEItem()) {
 
             // In cartMode the vertical header takes the place of the horizontal one. The image
             // target and the name views below match that choice.
             if (cartMode) {
-                viewHolder.binding.llViewMarketDataHorizontal.setVisibility(View.GONE);
-                viewHolder.binding.llViewMarketDataVertical.setVisibility(View.VISIBLE);
+                viewHolder.binding.sectionSix.setVisibility(View.GONE);
+                viewHolder.binding.sectionSeven.setVisibility(View.VISIBLE);
             }
-            viewHolder.binding.productLayout.setVisibility(View.GONE);
-            viewHolder.binding.llViewMarketDetails.setVisibility(View.VISIBLE);
+            viewHolder.binding.relativeThree.setVisibility(View.GONE);
+            viewHolder.binding.sectionEight.setVisibility(View.VISIBLE);
 
             // The image goes into whichever market image view belongs to the layout shown in this
             // mode.
-            AppUtils.loadImage(context, item.market.getServerImageUrl(), item.market.getSmallImageUrl(), cartMode ? viewHolder.binding.imgMarketVertical : viewHolder.binding.imgMarket, context.getResources().getDrawable(R.drawable.place_holder_square), false, false, null);
+            AppUtils.loadImage(context, item.eItem.getIconServerImageUrl(), item.eItem.getIconSmallImageUrl(), cartMode ? viewHolder.binding.roundImageThree : viewHolder.binding.roundImageTwo, context.getResources().getDrawable(R.drawable.place_holder_square), false, false, null);
             // Both name views are filled on every bind, so switching between the horizontal and
             // vertical header never shows an old name.
-            viewHolder.binding.txtMarketName.setText(AppUtils.getLocalizedName(context, item.market.getName()));
-            viewHolder.binding.txtMarketNameVertical.setText(AppUtils.getLocalizedName(context, item.market.getName()));
+            viewHolder.binding.textE.setText(AppUtils.getLocalizedName(context, item.eItem.getName()));
+            viewHolder.binding.textF.setText(AppUtils.getLocalizedName(context, item.eItem.getName()));
             // item.quantity is used both to pick the plural form and as the format argument. For
             // example, 1 selects the singular form and 3 the plural form with "3" in the text.
-            viewHolder.binding.txtMarketItems.setText(context.getResources().getQuantityString(R.plurals.numberOfItems, item.quantity, item.quantity));
+            viewHolder.binding.textD.setText(context.getResources().getQuantityString(R.plurals.numberOfItems, item.quantity, item.quantity));
             // Each listener keeps the position from this bind. After insertions or removals the
             // row must be bound again for that position to stay accurate.
-            viewHolder.binding.imgMarket.setOnClickListener(new MarketDetailsClickListener(this, position));
-            viewHolder.binding.imgBtnDeleteMarket.setOnClickListener(new DisableAndSubmitListener(this, viewHolder, item, position));
+            viewHolder.binding.roundImageTwo.setOnClickListener(new MarketDetailsClickListener(this, position));
+            viewHolder.binding.imageThree.setOnClickListener(new DisableAndSubmitListener(this, viewHolder, item, position));
 
         } else {
             // In cartMode the plus and minus stepper is swapped for a read-only quantity line, and
             // the row gets the cart background instead of the white one.
             if (cartMode) {
-                viewHolder.binding.llViewEditQtyFill.setVisibility(View.GONE);
-                viewHolder.binding.lViewProductQtyForConfirmation.setVisibility(View.VISIBLE);
-                viewHolder.binding.itemLayout.setBackground(context.getResources().getDrawable(R.drawable.bg_radius_cart_bg_10));
+                viewHolder.binding.sectionThree.setVisibility(View.GONE);
+                viewHolder.binding.sectionOne.setVisibility(View.VISIBLE);
+                viewHolder.binding.relativeTwo.setBackground(context.getResources().getDrawable(R.drawable.bg_radius_cart_bg_10));
             } else {
-                viewHolder.binding.itemLayout.setBackground(context.getResources().getDrawable(R.drawable.bg_radius_white_10));
+                viewHolder.binding.relativeTwo.setBackground(context.getResources().getDrawable(R.drawable.bg_radius_white_10));
             }
             // A deal row shows the deal summary, its basket price and a nested list of the
             // products in the deal, in place of one product's options.
-            if (item.isDeal()) {
+            if (item.isIItem()) {
 
                 // The product-deal section shows only outside cartMode.
                 if (!cartMode)
-                    viewHolder.binding.llViewForProductDeal.setVisibility(View.VISIBLE);
+                    viewHolder.binding.sectionFive.setVisibility(View.VISIBLE);
 
-                final ProductDeal deal = item.deal;
+                final ProductDeal deal = item.iItem;
 
-                viewHolder.binding.llViewDeal.setVisibility(View.VISIBLE);
+                viewHolder.binding.compactSection.setVisibility(View.VISIBLE);
 
                 // The deal price is shortened and formatted with the currency code before it goes
                 // into the label format together with the deal quantity.
@@ -419,80 +419,80 @@ public class MarketCartAdapter extends RecyclerView.Adapter {
                 // Locale.US keeps the format call itself from changing with the device locale.
                 // Both arguments are already strings.
                 String dealMsg = String.format(Locale.US, context.getString(R.string.deals_label_formatter), String.valueOf(deal.getQuantity()), price);
-                viewHolder.binding.txtDealAndDiscountInfo.setText(dealMsg);
+                viewHolder.binding.textA.setText(dealMsg);
 
                 // The deal quantity badge appears only for more than one bundle. A quantity of 1
                 // or less hides it.
-                if (item.deal.getDealQuantity() > 1) {
-                    viewHolder.binding.txtDealQuantity.setVisibility(View.VISIBLE);
-                    viewHolder.binding.txtDealQuantity.setText(String.format(app.util.AppUtils.getPriceFormat(context), String.valueOf(deal.getDealQuantity())));
+                if (item.iItem.getDealQuantity() > 1) {
+                    viewHolder.binding.textB.setVisibility(View.VISIBLE);
+                    viewHolder.binding.textB.setText(String.format(app.util.AppUtils.getPriceFormat(context), String.valueOf(deal.getDealQuantity())));
                 } else {
-                    viewHolder.binding.txtDealQuantity.setVisibility(View.GONE);
+                    viewHolder.binding.textB.setVisibility(View.GONE);
                 }
                 // The stepper and the confirmation line both show the deal quantity, not
                 // item.quantity.
-                viewHolder.binding.txtProductQty.setText(String.valueOf(deal.getDealQuantity()));
-                viewHolder.binding.txtProductQtyForConfirmation.setText(String.format("%s: %s", context.getString(R.string.qty), deal.getDealQuantity()));
+                viewHolder.binding.textL.setText(String.valueOf(deal.getDealQuantity()));
+                viewHolder.binding.textM.setText(String.format("%s: %s", context.getString(R.string.qty), deal.getDealQuantity()));
 
                 final ProductBasketPrice basketPrice = deal.getBasketPrice();
 
-                viewHolder.binding.txtProductPriceWithMrp.setVisibility(View.VISIBLE);
+                viewHolder.binding.textK.setVisibility(View.VISIBLE);
                 // The strike-through flag is added with OR so the other paint flags stay as they
                 // are. It is never removed, but product rows without a discount hide this view.
-                viewHolder.binding.txtProductPriceWithMrp.setPaintFlags(viewHolder.binding.txtProductPriceWithMrp.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                viewHolder.binding.txtProductPriceWithMrp.setText(AppUtils.formatPrice(viewHolder.binding.txtProductPriceWithMrp.getContext(), AppUtils.currencyFormat, String.valueOf(basketPrice.strikePrice)));
-                viewHolder.binding.txtProductPrice.setText(AppUtils.formatPrice(viewHolder.binding.txtProductPrice.getContext(), AppUtils.currencyFormat, String.valueOf(basketPrice.finalPrice)));
+                viewHolder.binding.textK.setPaintFlags(viewHolder.binding.textK.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                viewHolder.binding.textK.setText(AppUtils.formatPrice(viewHolder.binding.textK.getContext(), AppUtils.currencyFormat, String.valueOf(basketPrice.strikePrice)));
+                viewHolder.binding.textH.setText(AppUtils.formatPrice(viewHolder.binding.textH.getContext(), AppUtils.currencyFormat, String.valueOf(basketPrice.finalPrice)));
                 // Deal prices always use the primary color. The product branch sets the color
                 // again on every bind, so a recycled row does not keep it.
-                viewHolder.binding.txtProductPrice.setTextColor(context.getResources().getColor(R.color.colorPrimary));
+                viewHolder.binding.textH.setTextColor(context.getResources().getColor(R.color.colorPrimary));
 
                 // The extra-price line stays hidden unless the basket has a positive extra amount.
-                viewHolder.binding.txtProductSubPrice.setVisibility(View.GONE);
+                viewHolder.binding.textN.setVisibility(View.GONE);
 
                 // For Arabic the plus sign comes after the amount, otherwise before it. For
                 // example, an extra of 5 reads as " + " then the formatted 5 in other languages,
                 // and as the formatted 5 then " + " in Arabic.
                 if (basketPrice.extraPrice > 0) {
-                    viewHolder.binding.txtProductSubPrice.setText(AppUtils.getLanguage(context).equalsIgnoreCase(context.getString(R.string.language_arebic)) ?
+                    viewHolder.binding.textN.setText(AppUtils.getLanguage(context).equalsIgnoreCase(context.getString(R.string.language_arebic)) ?
                             String.format("%s + ", AppUtils.formatPrice(context, AppUtils.currencyFormat, String.valueOf(basketPrice.extraPrice))) :
                             String.format(" + %s", AppUtils.formatPrice(context, AppUtils.currencyFormat, String.valueOf(basketPrice.extraPrice))));
-                    viewHolder.binding.txtProductSubPrice.setVisibility(View.VISIBLE);
+                    viewHolder.binding.textN.setVisibility(View.VISIBLE);
                 }
 
                 // A new layout manager and adapter are attached on every bind, so a recycled row
                 // never shows the products of another deal.
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-                viewHolder.binding.recyclerViewDealProducts.setLayoutManager(linearLayoutManager);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+                viewHolder.binding.itemList.setLayoutManager(linearLayoutManager);
                 CartDealAdapter cartItemAdapter = new CartDealAdapter(context, deal.getProductsInDeal());
-                viewHolder.binding.recyclerViewDealProducts.setAdapter(cartItemAdapter);
+                viewHolder.binding.itemList.setAdapter(cartItemAdapter);
 
             } else {
                 // Single product row: price, quantity and the selected size, color and feature
                 // options with their extra costs.
-                final ProductItem productItem = item.product;
+                final ProductItem productItem = item.oItem;
 
                 viewHolder.binding.productDetailsLayout.setVisibility(View.VISIBLE);
 
                 // The deal banner is hidden again here before the hasDeal check decides whether to
                 // show it.
-                viewHolder.binding.llViewForDeal.setVisibility(View.GONE);
+                viewHolder.binding.sectionFour.setVisibility(View.GONE);
 
                 // Outside cartMode, a product that has a deal shows the deal banner and does not
                 // show the two delete cards. A product without a deal shows both delete cards.
                 if (!cartMode && productItem.hasDeal()) {
-                    viewHolder.binding.llViewForDeal.setVisibility(View.VISIBLE);
+                    viewHolder.binding.sectionFour.setVisibility(View.VISIBLE);
                 }
                 if (!cartMode && !productItem.hasDeal()) {
-                    viewHolder.binding.cardBtnRightDelete.setVisibility(View.VISIBLE);
-                    viewHolder.binding.cardBtnLeftDelete.setVisibility(View.VISIBLE);
+                    viewHolder.binding.rightCard.setVisibility(View.VISIBLE);
+                    viewHolder.binding.leftCard.setVisibility(View.VISIBLE);
                 }
 
                 // Only the first product image is used. Its small URL is passed twice, and its
                 // blurhash goes to the loader.
                 if (productItem.getProductImages() != null && productItem.getProductImages().size() > 0) {
-                    AppUtils.loadImage(context, productItem.getProductImages().get(0).getSmallImageUrl(), productItem.getProductImages().get(0).getSmallImageUrl(), viewHolder.binding.imgProduct, context.getResources().getDrawable(R.drawable.place_holder_square), false, true, productItem.getProductImages().get(0).getBlurhash());
+                    AppUtils.loadImage(context, productItem.getProductImages().get(0).getSmallImageUrl(), productItem.getProductImages().get(0).getSmallImageUrl(), viewHolder.binding.roundImageFour, context.getResources().getDrawable(R.drawable.place_holder_square), false, true, productItem.getProductImages().get(0).getBlurhash());
                 }
-                viewHolder.binding.txtProductName.setText(AppUtils.getLocalizedName(context, productItem.getName()));
+                viewHolder.binding.textG.setText(AppUtils.getLocalizedName(context, productItem.getName()));
 
                 final ProductQuantityType quantityInfo = productItem.getQuantityInfo();
                 // A weighable quantity is shown as its quantity string followed at once by the
@@ -503,30 +503,30 @@ public class MarketCartAdapter extends RecyclerView.Adapter {
                     String quantity = weighable.quantity;
                     int unit = weighable.unit;
                     String text = context.getString(unit);
-                    viewHolder.binding.txtProductQty.setText(String.format("%s%s", quantity, text));
-                    viewHolder.binding.txtProductQtyForConfirmation.setText(String.format("%s: %s%s", context.getString(R.string.qty), quantity, text));
+                    viewHolder.binding.textL.setText(String.format("%s%s", quantity, text));
+                    viewHolder.binding.textM.setText(String.format("%s: %s%s", context.getString(R.string.qty), quantity, text));
                 } else if (quantityInfo instanceof ProductQuantityType.Countable) {
                     final ProductQuantityType.Countable countable = (ProductQuantityType.Countable) quantityInfo;
                     String quantity = String.valueOf(countable.quantity);
-                    viewHolder.binding.txtProductQty.setText(quantity);
-                    viewHolder.binding.txtProductQtyForConfirmation.setText(String.format("%s: %s", context.getString(R.string.qty), quantity));
+                    viewHolder.binding.textL.setText(quantity);
+                    viewHolder.binding.textM.setText(String.format("%s: %s", context.getString(R.string.qty), quantity));
                 }
 
                 // The per-weight price and unit are shown only when the product has weight
                 // pricing, and then both together.
-                viewHolder.binding.txtProductPricePerWeightValue.setVisibility(productItem.hasWeightPricing() ? View.VISIBLE : View.GONE);
-                viewHolder.binding.txtProductPricePerWeightUnit.setVisibility(productItem.hasWeightPricing() ? View.VISIBLE : View.GONE);
+                viewHolder.binding.textJ.setVisibility(productItem.hasWeightPricing() ? View.VISIBLE : View.GONE);
+                viewHolder.binding.textI.setVisibility(productItem.hasWeightPricing() ? View.VISIBLE : View.GONE);
 
                 if (productItem.hasWeightPricing()) {
-                    viewHolder.binding.txtProductPricePerWeightValue.setText(AppUtils.formatPrice(context, AppUtils.currencyCode, String.valueOf(productItem.getPricePerWeight())));
+                    viewHolder.binding.textJ.setText(AppUtils.formatPrice(context, AppUtils.currencyCode, String.valueOf(productItem.getPricePerWeight())));
                     // In RTL the separator comes after the unit text, in LTR before it.
                     // Non-breaking spaces keep the slash on the same line as the text next to it.
-                    viewHolder.binding.txtProductPricePerWeightUnit.setText(String.format(AppUtils.isRtl(context) ? "%s\u00A0/\u00A0" : " /\u00A0%s", productItem.getWeightToPresent()));
+                    viewHolder.binding.textI.setText(String.format(AppUtils.isRtl(context) ? "%s\u00A0/\u00A0" : " /\u00A0%s", productItem.getWeightToPresent()));
                 }
 
                 // This view is hidden on every bind and shown only for the weighable quantity type
                 // below.
-                viewHolder.binding.txtWeighableQuantity.setVisibility(View.GONE);
+                viewHolder.binding.textP.setVisibility(View.GONE);
                 final String prefix;
                 if (productItem.getQuantityType() != null) {
                     String quantityType = productItem.getQuantityType();
@@ -536,8 +536,8 @@ public class MarketCartAdapter extends RecyclerView.Adapter {
                     // or null type leaves the prefix empty.
                     if (quantityType.equalsIgnoreCase("weighableQuantity")) {
                         prefix = "~";
-                        viewHolder.binding.txtWeighableQuantity.setVisibility(View.VISIBLE);
-                        viewHolder.binding.txtWeighableQuantity.setText(ViewHelper.newBuilderWithString("(").append(context.getString(R.string.one_item)).append(AppUtils.formatPrice(context, AppUtils.currencyFormat, String.valueOf(productItem.getBasePrice()))).append(")").toString());
+                        viewHolder.binding.textP.setVisibility(View.VISIBLE);
+                        viewHolder.binding.textP.setText(ViewHelper.newBuilderWithString("(").append(context.getString(R.string.one_item)).append(AppUtils.formatPrice(context, AppUtils.currencyFormat, String.valueOf(productItem.getBasePrice()))).append(")").toString());
                     } else {
                         prefix = "";
                     }
@@ -547,8 +547,8 @@ public class MarketCartAdapter extends RecyclerView.Adapter {
 
                 // Default state is no strike-through price and black text. The discount branch
                 // turns both back on.
-                viewHolder.binding.txtProductPriceWithMrp.setVisibility(View.GONE);
-                viewHolder.binding.txtProductPrice.setTextColor(context.getResources().getColor(R.color.black));
+                viewHolder.binding.textK.setVisibility(View.GONE);
+                viewHolder.binding.textH.setTextColor(context.getResources().getColor(R.color.black));
 
                 double basePrice;
 
@@ -556,9 +556,9 @@ public class MarketCartAdapter extends RecyclerView.Adapter {
                 // is struck through.
                 if (productItem.getDiscount() != null) {
 
-                    viewHolder.binding.txtProductPriceWithMrp.setVisibility(View.VISIBLE);
+                    viewHolder.binding.textK.setVisibility(View.VISIBLE);
 
-                    basePrice = productItem.getDiscount().getDiscountedPrice();
+                    basePrice = productItem.getDiscount().getPriceAfterDiscount();
                     double strikePrice = productItem.getDiscount().getOriginalPrice();
 
                     // valueQty multiplies only when positive, so 0 or less shows the unit price.
@@ -569,17 +569,17 @@ public class MarketCartAdapter extends RecyclerView.Adapter {
                         strikePrice = strikePrice * productItem.getValueQty();
                     }
 
-                    viewHolder.binding.txtProductPriceWithMrp.setPaintFlags(viewHolder.binding.txtProductPriceWithMrp.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                    viewHolder.binding.txtProductPriceWithMrp.setText(AppUtils.formatPrice(viewHolder.binding.txtProductPriceWithMrp.getContext(), AppUtils.currencyFormat, String.valueOf(strikePrice)));
+                    viewHolder.binding.textK.setPaintFlags(viewHolder.binding.textK.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                    viewHolder.binding.textK.setText(AppUtils.formatPrice(viewHolder.binding.textK.getContext(), AppUtils.currencyFormat, String.valueOf(strikePrice)));
                     // For Arabic the "~" prefix is written after the price, otherwise before it.
                     // For example, "~13.5" in other languages and "13.5~" in Arabic, each with the
                     // price formatted.
                     if (AppUtils.getLanguage(context).equalsIgnoreCase(context.getString(R.string.language_arebic))) {
-                        viewHolder.binding.txtProductPrice.setText(String.format("%s%s", AppUtils.formatPrice(viewHolder.binding.txtProductPrice.getContext(), AppUtils.currencyFormat, String.valueOf(basePrice)), prefix));
+                        viewHolder.binding.textH.setText(String.format("%s%s", AppUtils.formatPrice(viewHolder.binding.textH.getContext(), AppUtils.currencyFormat, String.valueOf(basePrice)), prefix));
                     } else {
-                        viewHolder.binding.txtProductPrice.setText(String.format("%s%s", prefix, AppUtils.formatPrice(viewHolder.binding.txtProductPrice.getContext(), AppUtils.currencyFormat, String.valueOf(basePrice))));
+                        viewHolder.binding.textH.setText(String.format("%s%s", prefix, AppUtils.formatPrice(viewHolder.binding.textH.getContext(), AppUtils.currencyFormat, String.valueOf(basePrice))));
                     }
-                    viewHolder.binding.txtProductPrice.setTextColor(context.getResources().getColor(R.color.colorPrimary));
+                    viewHolder.binding.textH.setTextColor(context.getResources().getColor(R.color.colorPrimary));
                 } else {
                     // Without a discount the base price gets the same valueQty rule and the same
                     // placement of the prefix. The text color stays black from the reset above.
@@ -588,13 +588,13 @@ public class MarketCartAdapter extends RecyclerView.Adapter {
                         basePrice = basePrice * productItem.getValueQty();
                     }
                     if (AppUtils.getLanguage(context).equalsIgnoreCase(context.getString(R.string.language_arebic))) {
-                        viewHolder.binding.txtProductPrice.setText(String.format("%s%s", AppUtils.formatPrice(viewHolder.binding.txtProductPriceWithMrp.getContext(), AppUtils.currencyFormat, String.valueOf(basePrice)), prefix));
+                        viewHolder.binding.textH.setText(String.format("%s%s", AppUtils.formatPrice(viewHolder.binding.textK.getContext(), AppUtils.currencyFormat, String.valueOf(basePrice)), prefix));
                     } else {
-                        viewHolder.binding.txtProductPrice.setText(String.format("%s%s", prefix, AppUtils.formatPrice(viewHolder.binding.txtProductPriceWithMrp.getContext(), AppUtils.currencyFormat, String.valueOf(basePrice))));
+                        viewHolder.binding.textH.setText(String.format("%s%s", prefix, AppUtils.formatPrice(viewHolder.binding.textK.getContext(), AppUtils.currencyFormat, String.valueOf(basePrice))));
                     }
                 }
 
-                viewHolder.binding.txtSizeType.setVisibility(View.GONE);
+                viewHolder.binding.textO.setVisibility(View.GONE);
                 // extraPrice adds up the extra costs of all selected sizes, colors and feature
                 // items. It is multiplied by valueQty once, at the end. For example, a size of 2,
                 // a color of 1 and a feature of 0.5 with valueQty 2 give 7.
@@ -618,13 +618,13 @@ public class MarketCartAdapter extends RecyclerView.Adapter {
                     // If no size is selected, the size line stays hidden even when the product has
                     // sizes.
                     if (sizes.length() != 0) {
-                        viewHolder.binding.txtSizeType.setText(sizes.toString());
-                        viewHolder.binding.txtSizeType.setVisibility(View.VISIBLE);
+                        viewHolder.binding.textO.setText(sizes.toString());
+                        viewHolder.binding.textO.setVisibility(View.VISIBLE);
                     }
                 }
 
-                viewHolder.binding.llViewColorType.setVisibility(View.GONE);
-                viewHolder.binding.txtColorPrice.setVisibility(View.GONE);
+                viewHolder.binding.sectionTwo.setVisibility(View.GONE);
+                viewHolder.binding.txtActiveOrderProductTitleAndExtraCount.setVisibility(View.GONE);
                 if (productItem.getProductColors() != null && productItem.getProductColors().size() > 0) {
                     String colourHex = "";
                     for (int k = 0; k < productItem.getProductColors().size(); k++) {
@@ -637,8 +637,8 @@ public class MarketCartAdapter extends RecyclerView.Adapter {
                             colourHex = color.getHexColor();
                             if (color.getExtraPrice() > 0) {
                                 String text = ViewHelper.newBuilderWithString("(").append(AppUtils.formatPrice(context, AppUtils.currencyFormat, ViewHelper.newBuilderWithString("").append(color.getExtraPrice()).toString())).append(")").toString();
-                                viewHolder.binding.txtColorPrice.setText(text);
-                                viewHolder.binding.txtColorPrice.setVisibility(View.VISIBLE);
+                                viewHolder.binding.txtActiveOrderProductTitleAndExtraCount.setText(text);
+                                viewHolder.binding.txtActiveOrderProductTitleAndExtraCount.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -646,12 +646,12 @@ public class MarketCartAdapter extends RecyclerView.Adapter {
                         // Color.parseColor throws IllegalArgumentException for a string it cannot
                         // read. The selected color's hex value must be in a form it accepts, such
                         // as "#RRGGBB" or "#AARRGGBB".
-                        viewHolder.binding.imgColorType.setColorFilter(Color.parseColor(colourHex));
-                        viewHolder.binding.llViewColorType.setVisibility(View.VISIBLE);
+                        viewHolder.binding.roundImageOne.setColorFilter(Color.parseColor(colourHex));
+                        viewHolder.binding.sectionTwo.setVisibility(View.VISIBLE);
                     }
                 }
 
-                viewHolder.binding.txtFeatureType.setVisibility(View.GONE);
+                viewHolder.binding.textC.setVisibility(View.GONE);
                 if (productItem.getProductFeatures() != null && productItem.getProductFeatures().size() > 0) {
 
                     final StringBuilder sizeBuilder = new StringBuilder();
@@ -677,12 +677,12 @@ public class MarketCartAdapter extends RecyclerView.Adapter {
                             }
                         }
                     }
-                    viewHolder.binding.txtFeatureType.setText(sizeBuilder.toString());
-                    viewHolder.binding.txtFeatureType.setVisibility(View.VISIBLE);
+                    viewHolder.binding.textC.setText(sizeBuilder.toString());
+                    viewHolder.binding.textC.setVisibility(View.VISIBLE);
                 } else
-                    viewHolder.binding.txtFeatureType.setVisibility(View.GONE);
+                    viewHolder.binding.textC.setVisibility(View.GONE);
 
-                viewHolder.binding.txtProductSubPrice.setVisibility(View.GONE);
+                viewHolder.binding.textN.setVisibility(View.GONE);
                 // The extra-cost line appears only for a positive total. Negative or zero totals
                 // leave it hidden.
                 if (extraPrice > 0) {
@@ -695,24 +695,24 @@ public class MarketCartAdapter extends RecyclerView.Adapter {
 
                     // The plus sign goes on the same side as in the deal branch: after the amount
                     // for Arabic, before it otherwise.
-                    viewHolder.binding.txtProductSubPrice.setText(AppUtils.getLanguage(context).equalsIgnoreCase(context.getString(R.string.language_arebic)) ?
+                    viewHolder.binding.textN.setText(AppUtils.getLanguage(context).equalsIgnoreCase(context.getString(R.string.language_arebic)) ?
                             String.format("%s + ", AppUtils.formatPrice(context, AppUtils.currencyFormat, String.valueOf(extraPrice))) :
                             String.format(" + %s", AppUtils.formatPrice(context, AppUtils.currencyFormat, String.valueOf(extraPrice))));
-                    viewHolder.binding.txtProductSubPrice.setVisibility(View.VISIBLE);
+                    viewHolder.binding.textN.setVisibility(View.VISIBLE);
                 }
 
                 // The delete button and the two swipe cards are wired only for single products. A
                 // deal row keeps whatever listeners these views had before.
-                viewHolder.binding.imgBtnDelete.setOnClickListener(new ClickDisableListener(this, viewHolder, item, position));
-                viewHolder.binding.cardBtnLeftDelete.setOnClickListener(new CartItemClickListener(this, item, position));
-                viewHolder.binding.cardBtnRightDelete.setOnClickListener(new CartItemAltClickListener(this, item, position));
+                viewHolder.binding.imageTwo.setOnClickListener(new ClickDisableListener(this, viewHolder, item, position));
+                viewHolder.binding.leftCard.setOnClickListener(new CartItemClickListener(this, item, position));
+                viewHolder.binding.rightCard.setOnClickListener(new CartItemAltClickListener(this, item, position));
             }
 
             // The row tap and the stepper buttons are wired for both deal and product rows. In
             // cartMode the stepper is hidden, so only the row tap can be used.
-            viewHolder.binding.productLayout.setOnClickListener(new BackClickListener(this, item, position));
-            viewHolder.binding.imgBtnMin.setOnClickListener(new CartQtyDecrementListener(this, item, position));
-            viewHolder.binding.imgBtnAdd.setOnClickListener(new CartQtyIncrementListener(this, item, position));
+            viewHolder.binding.relativeThree.setOnClickListener(new CartDialogClickListener(this, item, position));
+            viewHolder.binding.imageFour.setOnClickListener(new CartQtyDecrementListener(this, item, position));
+            viewHolder.binding.imageOne.setOnClickListener(new CartQtyIncrementListener(this, item, position));
         }
     }
 }

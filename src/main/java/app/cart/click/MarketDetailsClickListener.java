@@ -30,7 +30,7 @@ public final class MarketDetailsClickListener implements View.OnClickListener {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The item is looked up by position when the click happens, so position must still be a
         // valid index into adapter.items.
-        intent.putExtra("valueMarketId", adapter.items.get(position).market.getId());
+        intent.putExtra("valueMarketId", adapter.items.get(position).eItem.getId());
         intent.putExtra("isFromCart", true);
         
         // This extra is only added for a non-null, non-empty name, so the receiving screen must

@@ -67,24 +67,24 @@ public class AddressAdapter extends RecyclerView.Adapter {
         }
         String baseUrl = AppUtils.baseUrl;
         // "Home" and "Work" match case-insensitively. Any other type gets the map marker and its
-        // raw text as the label. type must not be null here.
-        if (address2.type.equalsIgnoreCase("Home")) {
+        // raw text as the label. locationName (the label) must not be null here.
+        if (address2.locationName.equalsIgnoreCase("Home")) {
             addressViewHolder.typeIcon.setImageResource(R.drawable.ic_address_type_home);
             addressViewHolder.typeText.setText(this.activity.getString(R.string.home));
-        } else if (address2.type.equalsIgnoreCase("Work")) {
+        } else if (address2.locationName.equalsIgnoreCase("Work")) {
             addressViewHolder.typeIcon.setImageResource(R.drawable.ic_address_type_work);
             addressViewHolder.typeText.setText(this.activity.getString(R.string.work));
         } else {
             addressViewHolder.typeIcon.setImageResource(R.drawable.icon_map_with_marker);
-            addressViewHolder.typeText.setText(address2.type);
+            addressViewHolder.typeText.setText(address2.locationName);
         }
-        // Area, street and building are joined with commas, skipping null or empty parts. For
-        // example, area "A", no street and building "7" give "A,7".
-        String str4 = address2.area;
+        // City, street and home number are joined with commas, skipping null or empty parts. For
+        // example, city "A", no street and home number "7" give "A,7".
+        String str4 = address2.city;
         if (str4 == null || str4.isEmpty()) {
             str = "";
         } else {
-            str = address2.area;
+            str = address2.city;
         }
         String str5 = address2.street;
         if (!(str5 == null || str5.isEmpty())) {
@@ -95,20 +95,20 @@ public class AddressAdapter extends RecyclerView.Adapter {
             }
             str = str2;
         }
-        String str6 = address2.building;
+        String str6 = address2.homeNumber;
         if (!(str6 == null || str6.isEmpty())) {
             if (str.isEmpty()) {
-                str = address2.building;
+                str = address2.homeNumber;
             } else {
-                str = str + "," + address2.building;
+                str = str + "," + address2.homeNumber;
             }
         }
-        // Details go on a second line, so "A,7" with details "Flat 2" becomes "A,7\nFlat 2".
-        String str7 = address2.details;
+        // The note goes on a second line, so "A,7" with note "Flat 2" becomes "A,7\nFlat 2".
+        String str7 = address2.note;
         if (str7 == null || str7.isEmpty()) {
             str3 = "";
         } else {
-            str3 = address2.details;
+            str3 = address2.note;
         }
         // An empty part is dropped, so there is no stray newline. When both parts are empty the
         // text is cleared, which also wipes a recycled row.

@@ -40,7 +40,7 @@ public final class CartConfirmClickListener implements View.OnClickListener {
                 String sizes = AppUtils.serializeSizes(productItem.getProductSizes());
                 String colors = AppUtils.serializeColors(productItem.getProductColors());
                 String features = AppUtils.serializeFeatures(productItem.getProductFeatures());
-                fragmentCart.cartPresenter.saveProduct(fragmentCart.activity, FragmentCart.storeId, AppUtils.userId, String.valueOf(fragmentCart.branch.getId()), new Gson().toJson(fragmentCart.branch), String.valueOf(productItem.getProductId()), String.valueOf(productItem.getValueQty()), new Gson().toJson(productItem), sizes, colors, features);
+                fragmentCart.cartPresenter.insertMarketItem(fragmentCart.activity, FragmentCart.areaId, AppUtils.currency, String.valueOf(fragmentCart.branch.getId()), new Gson().toJson(fragmentCart.branch), String.valueOf(productItem.getProductId()), String.valueOf(productItem.getValueQty()), new Gson().toJson(productItem), sizes, colors, features);
                 fragmentCart.showSlideUpPreview(null, "yes", AppUtils.getLocalizedText(fragmentCart.activity, productItem.getName()));
                 fragmentCart.setupCartList(false);
                 dialog.dismiss();

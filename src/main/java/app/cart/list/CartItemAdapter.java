@@ -16,7 +16,7 @@ import com.melvalin.client.R;
 import app.product.model.Price;
 import app.product.model.ProductImages;
 import app.product.model.ProductItem;
-import app.ui.binding.ItemHolderBinding;
+import app.ui.binding.StoreSuggestedHolderBinding;
 import app.util.AppUtils;
 
 import java.util.List;
@@ -57,22 +57,22 @@ public class CartItemAdapter extends RecyclerView.Adapter {
     @SuppressLint({"UseCompatLoadingForDrawables"})
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint({"RecyclerView"}) int i) {
         CartItemViewHolder cartItemViewHolder = (CartItemViewHolder) viewHolder;
-        ItemHolderBinding binding = cartItemViewHolder.binding;
+        StoreSuggestedHolderBinding binding = cartItemViewHolder.binding;
         // The card is first set to 124 dp, then widened to MATCH_PARENT (-1) when fillWidth is
         // false. Only fillWidth true keeps the fixed width.
-        binding.productCard.getLayoutParams().width = (int) app.util.AppUtils.dpToPx(124);
+        binding.productRoot.getLayoutParams().width = (int) app.util.AppUtils.dpToPx(124);
         if (!this.fillWidth) {
-            binding.productCard.getLayoutParams().width = -1;
+            binding.productRoot.getLayoutParams().width = -1;
         }
         ProductItem productItem = this.items.get(i);
         // Alpha, visibility and colour are reset on every bind because a recycled holder may still
         // show another item's state.
         binding.productRoot.setAlpha(1.0f);
         binding.notAvailable.setVisibility(8);
-        binding.updaterSection.setVisibility(0);
+        binding.itemsUpdater.setVisibility(0);
         // Any quantity above zero collapses the updater section to width 0; otherwise it wraps
         // content (-2).
-        binding.updaterSection.getLayoutParams().width = productItem.getValueQty() > 0 ? 0 : -2;
+        binding.itemsUpdater.getLayoutParams().width = productItem.getValueQty() > 0 ? 0 : -2;
         binding.productTitle.setText(AppUtils.getLocalizedText(this.activity, productItem.getName()));
         // Bias 0 keeps the prices at the start in LTR; bias 1 pushes them to the right edge in
         // RTL.
@@ -121,20 +121,20 @@ public class CartItemAdapter extends RecyclerView.Adapter {
         } else {
             AppUtils.loadImage(binding.thumbnail.getContext(), productImages.get(0).getSmallImageUrl(), productImages.get(0).getSmallImageUrl(), binding.thumbnail, ContextCompat.getDrawable(binding.thumbnail.getContext(), R.drawable.place_holder_square), false, true, productImages.get(0).getBlurhash(), false);
         }
-        binding.addButton.setOnClickListener(new CartConfirmClickListener(this, productItem));
+        binding.addItemButton.setOnClickListener(new CartConfirmClickListener(this, productItem));
         // A listener is added per bind and removes itself after the first layout pass.
         binding.root.getViewTreeObserver().addOnGlobalLayoutListener(new CartItemLayoutListener(this, cartItemViewHolder));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new CartItemViewHolder(ItemHolderBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
+        return new CartItemViewHolder(StoreSuggestedHolderBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
     }
 
     public static class CartItemViewHolder extends RecyclerView.ViewHolder {
-        public final ItemHolderBinding binding;
+        public final StoreSuggestedHolderBinding binding;
 
-        public CartItemViewHolder(ItemHolderBinding itemHolderBinding) {
+        public CartItemViewHolder(StoreSuggestedHolderBinding itemHolderBinding) {
             super(itemHolderBinding.root);
             this.binding = itemHolderBinding;
         }

@@ -3,7 +3,7 @@ package app.cart.list;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
-import app.ui.binding.ItemHolderBinding;
+import app.ui.binding.StoreSuggestedHolderBinding;
 
 /**
  * One-shot check after layout: shows weightDetails only when the struck-out price did not wrap
@@ -23,7 +23,7 @@ public class CartItemLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         // The listener removes itself first so it runs once. onBindViewHolder registers a fresh
         // one on every bind.
         this.holder.binding.root.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        ItemHolderBinding binding = this.holder.binding;
+        StoreSuggestedHolderBinding binding = this.holder.binding;
         TextView price = binding.price;
         TextView strikeOutPrice = binding.strikeOutPrice;
         int[] priceLocation = new int[2];

@@ -39,12 +39,12 @@ public final class CrossSellAddClickListener implements View.OnClickListener {
                 String sizes = AppUtils.serializeSizes(productItem.getProductSizes());
                 String colors = AppUtils.serializeColors(productItem.getProductColors());
                 String features = AppUtils.serializeFeatures(productItem.getProductFeatures());
-                fragmentCart.cartPresenter.saveProduct(fragmentCart.activity, FragmentCart.storeId, AppUtils.userId, String.valueOf(fragmentCart.branch.getId()), new Gson().toJson(fragmentCart.branch), String.valueOf(productItem.getProductId()), String.valueOf(productItem.getValueQty()), new Gson().toJson(productItem), sizes, colors, features);
-                AnalyticsEvent.Builder builder = AnalyticsEvent.builder(fragmentCart.requireActivity());
+                fragmentCart.cartPresenter.insertMarketItem(fragmentCart.activity, FragmentCart.areaId, AppUtils.currency, String.valueOf(fragmentCart.branch.getId()), new Gson().toJson(fragmentCart.branch), String.valueOf(productItem.getProductId()), String.valueOf(productItem.getValueQty()), new Gson().toJson(productItem), sizes, colors, features);
+                AnalyticsEvent.AnalyticsEventBuilder builder = AnalyticsEvent.builder(fragmentCart.requireActivity());
                 builder.eventName = "ADD_ITEM_VIA_CROSS_SELL";
                 String productName = AppUtils.getLocalizedText(fragmentCart.requireActivity(), productItem.getName());
-                // Only the fourth CampaignDetails slot is filled, with the localized product name.
-                builder.campaignDetails = new AnalyticsEvent.CampaignDetails(null, null, null, productName, null);
+                // Only the fourth ColaCampaignDetails slot is filled, with the localized product name.
+                builder.colaCampaignDetails = new AnalyticsEvent.ColaCampaignDetails(null, null, null, productName, null);
                 builder.build().postLogEvent();
                 fragmentCart.setupCartList(false);
             }

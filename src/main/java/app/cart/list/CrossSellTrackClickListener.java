@@ -36,14 +36,14 @@ public final class CrossSellTrackClickListener implements View.OnClickListener {
                 // "b.png" give "a.png>b.png".
                 String str = mealDetails.getSmallImageUrl() + ">" + mealDetails.getServerImageUrl();
                 // The argument order matches the ProductDetails call in
-                // CrossSellConfirmClickListener. Quantity is "1" and language fields run English,
-                // Arabic, Kurdish. Positional strings give no compile-time check on order.
-                fragmentCart.cartPresenter.addMenuItem(fragmentCart.branchId, String.valueOf(mealDetails.getId()), AppUtils.getLocalizedText(fragmentCart.requireActivity(), mealDetails.getNamesDictionary()), str, AppUtils.getLocalizedText(fragmentCart.requireActivity(), mealDetails.getDescriptionDictionary()), String.valueOf(mealDetails.getPrice()), "1", "", "", "0", "", "0", mealDetails.getPriority(), "", "", "", "", mealDetails.getNamesDictionary().getEnglish(), mealDetails.getNamesDictionary().getArabic(), mealDetails.getNamesDictionary().getKurdish(), mealDetails.getDescriptionDictionary().getEnglish(), mealDetails.getDescriptionDictionary().getArabic(), mealDetails.getDescriptionDictionary().getKurdish(), fragmentCart.activity, String.valueOf(mealDetails.getPriceAfterDiscount()), String.valueOf(mealDetails.getDiscountPercentage()), mealDetails.getNamesDictionary().getDefaultValue(), mealDetails.getDescriptionDictionary().getEnglish(), String.valueOf(mealDetails.getBrandFlagValue()), "false");
-                AnalyticsEvent.Builder builder = AnalyticsEvent.builder(fragmentCart.requireActivity());
+                // CrossSellConfirmClickListener. Quantity is "1" and language fields run Arabic,
+                // Hebrew, English, French. Positional strings give no compile-time check on order.
+                fragmentCart.cartPresenter.insertFood(fragmentCart.branchId, String.valueOf(mealDetails.getId()), AppUtils.getLocalizedText(fragmentCart.requireActivity(), mealDetails.getNamesDictionary()), str, AppUtils.getLocalizedText(fragmentCart.requireActivity(), mealDetails.getDescriptionDictionary()), String.valueOf(mealDetails.getPrice()), "1", "", "", "0", "", "0", mealDetails.getPriority(), "", "", "", "", mealDetails.getNamesDictionary().getAr(), mealDetails.getNamesDictionary().getHe(), mealDetails.getNamesDictionary().getEnUS(), mealDetails.getDescriptionDictionary().getAr(), mealDetails.getDescriptionDictionary().getHe(), mealDetails.getDescriptionDictionary().getEnUS(), fragmentCart.activity, String.valueOf(mealDetails.getPriceAfterDiscount()), String.valueOf(mealDetails.getDiscountPercentage()), mealDetails.getNamesDictionary().getFr(), mealDetails.getDescriptionDictionary().getFr(), String.valueOf(mealDetails.isCocaColaBrand()), "false");
+                AnalyticsEvent.AnalyticsEventBuilder builder = AnalyticsEvent.builder(fragmentCart.requireActivity());
                 builder.eventName = "ADD_ITEM_VIA_CROSS_SELL";
                 String mealName = AppUtils.getLocalizedText(fragmentCart.requireActivity(), mealDetails.getNamesDictionary());
                 // The meal name fills only the fourth CampaignDetails slot; the others stay null.
-                builder.campaignDetails = new AnalyticsEvent.CampaignDetails(null, null, null, mealName, null);
+                builder.colaCampaignDetails = new AnalyticsEvent.ColaCampaignDetails(null, null, null, mealName, null);
                 builder.build().postLogEvent();
                 fragmentCart.setupCartList(false);
             }

@@ -112,14 +112,14 @@ public class ProductAdapter extends RecyclerView.Adapter {
         }
         // Only the first image is used; with none, the placeholder is loaded directly, replacing
         // any image left from a recycled item.
-        List<ProductImages> images = item.getImages();
+        List<ProductImages> images = item.getProductImages();
         if (images != null && !images.isEmpty()) {
             Context context = pholder.binding.thumbnail.getContext();
             ImageView thumbnail = pholder.binding.thumbnail;
             AppUtils.loadImage(
                     context,
-                    images.get(0).getImageUrl(),
-                    images.get(0).getImageUrl(),
+                    images.get(0).getSmallImageUrl(),
+                    images.get(0).getSmallImageUrl(),
                     thumbnail,
                     ContextCompat.getDrawable(thumbnail.getContext(), R.drawable.place_holder_square),
                     false,

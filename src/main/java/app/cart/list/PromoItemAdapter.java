@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvalin.client.R;
 
 import g.k.a.b0.menu.ProductDetails;
-import app.ui.binding.ItemHolderBinding;
+import app.ui.binding.StoreSuggestedHolderBinding;
 import app.util.AppUtils;
 
 import java.util.List;
@@ -55,11 +55,11 @@ public class PromoItemAdapter extends RecyclerView.Adapter {
     @SuppressLint({"UseCompatLoadingForDrawables"})
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint({"RecyclerView"}) int i) {
         PromoItemViewHolder promoItemViewHolder = (PromoItemViewHolder) viewHolder;
-        ItemHolderBinding binding = promoItemViewHolder.binding;
+        StoreSuggestedHolderBinding binding = promoItemViewHolder.binding;
         // Stays 124 dp only when fillWidth is true; otherwise it becomes MATCH_PARENT (-1).
-        binding.productCard.getLayoutParams().width = (int) app.util.AppUtils.dpToPx(124);
+        binding.productRoot.getLayoutParams().width = (int) app.util.AppUtils.dpToPx(124);
         if (!this.fillWidth) {
-            binding.productCard.getLayoutParams().width = -1;
+            binding.productRoot.getLayoutParams().width = -1;
         }
         ProductDetails productDetails = this.items.get(i);
         // Reset on each bind so recycled holders lose a previous item's state. updaterSection is
@@ -96,19 +96,19 @@ public class PromoItemAdapter extends RecyclerView.Adapter {
             binding.price.setText(discountedPrice);
         }
         AppUtils.loadImage(binding.thumbnail.getContext(), productDetails.getSmallImageUrl(), productDetails.getSmallImageUrl(), binding.thumbnail, ContextCompat.getDrawable(binding.thumbnail.getContext(), R.drawable.place_holder_square), false, true, productDetails.getBlurhash(), false);
-        binding.addButton.setOnClickListener(new CrossSellConfirmClickListener(this, productDetails));
+        binding.addItemButton.setOnClickListener(new CrossSellConfirmClickListener(this, productDetails));
         binding.root.getViewTreeObserver().addOnGlobalLayoutListener(new PromoItemLayoutListener(this, promoItemViewHolder));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new PromoItemViewHolder(ItemHolderBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
+        return new PromoItemViewHolder(StoreSuggestedHolderBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
     }
 
     public static class PromoItemViewHolder extends RecyclerView.ViewHolder {
-        public final ItemHolderBinding binding;
+        public final StoreSuggestedHolderBinding binding;
 
-        public PromoItemViewHolder(ItemHolderBinding itemHolderBinding) {
+        public PromoItemViewHolder(StoreSuggestedHolderBinding itemHolderBinding) {
             super(itemHolderBinding.root);
             this.binding = itemHolderBinding;
         }

@@ -3,7 +3,7 @@ package app.cart.list;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
-import app.ui.binding.ItemHolderBinding;
+import app.ui.binding.StoreSuggestedHolderBinding;
 
 /**
  * Runs once after layout for a promo card. It hides weightDetails when the struck-out price has
@@ -22,7 +22,7 @@ public class PromoItemLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
     public void onGlobalLayout() {
         // Unregistering first keeps this to a single run. Each bind adds its own listener.
         this.holder.binding.root.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        ItemHolderBinding binding = this.holder.binding;
+        StoreSuggestedHolderBinding binding = this.holder.binding;
         TextView price = binding.price;
         TextView strikeOutPrice = binding.strikeOutPrice;
         int[] priceLocation = new int[2];

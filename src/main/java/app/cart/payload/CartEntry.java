@@ -1,6 +1,6 @@
 package app.cart.payload;
 
-import app.business.model.Business;
+import app.business.model.LocationDTO;
 import app.order.checkout.fees.DeliveryFee;
 
 import java.util.List;
@@ -11,20 +11,20 @@ import java.util.List;
  */
 public interface CartEntry {
     class CartItemList implements CartEntry {
-        public final List<Business> items;
+        public final List<LocationDTO> items;
         public final boolean grouped;
 
-        public CartItemList(List<Business> items, boolean grouped) {
+        public CartItemList(List<LocationDTO> items, boolean grouped) {
             this.items = items;
             this.grouped = grouped;
         }
     }
 
     class CartItemEntry implements CartEntry {
-        public final Business item;
+        public final LocationDTO item;
         public final DeliveryFee detail;
 
-        public CartItemEntry(Business item, DeliveryFee detail) {
+        public CartItemEntry(LocationDTO item, DeliveryFee detail) {
             this.item = item;
             this.detail = detail;
         }

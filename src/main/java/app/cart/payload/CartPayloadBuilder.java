@@ -91,7 +91,7 @@ public class CartPayloadBuilder {
         // The location request starts only when permission is granted and location services are
         // on; otherwise the header falls back to 0,0.
         if (AppUtils.hasLocationPermission(activity) && AppUtils.isLocationEnabled(activity)) {
-            locationListener = new HeaderLocationListener();
+            locationListener = new LocationCallbackAdapter();
             LocationProvider.LocationRequestBuilder requestBuilder = new LocationProvider.LocationRequestBuilder();
             requestBuilder.context = activity;
             requestBuilder.listener = locationListener;
@@ -282,7 +282,7 @@ public class CartPayloadBuilder {
         if (productItems != null && !productItems.isEmpty()) {
             // Product totals come from buildCartSummary and are added on top of restaurant items;
             // a null or empty product list adds nothing.
-            totalCost += AppUtils.buildCartSummary(productItems).total;
+            totalCost += AppUtils.buildCartSummary(productItems).finalPrice;
         }
         return totalCost;
     }
@@ -304,10 +304,10 @@ public class CartPayloadBuilder {
             for (ProductEntry item : productItems) {
                 // Set business id from product or deal
 
-                businessId = item.business.getId();
+                businessId = item.eItem.getId();
 
                 if (item.isIItem()) {
-                    ProductDeal dealItem = item.deal;
+                    ProductDeal dealItem = item.iItem;
                     if (dealItem != null) {
                         OrderMarketDeals orderMarketDeals = new OrderMarketDeals();
                         orderMarketDeals.setQuantity(dealItem.getDealQuantity());
@@ -330,7 +330,7 @@ public class CartPayloadBuilder {
                     }
                 } else {
                     // Convert product item to order product
-                    ProductItem productItem = item.product;
+                    ProductItem productItem = item.oItem;
                     if (productItem != null) {
                         OrderProducts orderProducts = new OrderProducts();
 
@@ -339,8 +339,8 @@ public class CartPayloadBuilder {
                         orderProducts.setPrice(productItem.getBasePrice());
                         // The discount price falls back to the base price when there is no
                         // discount or its price is 0 or less, so the field is always set.
-                        if (productItem.getDiscount() != null && productItem.getDiscount().getPrice() > 0) {
-                            orderProducts.setDiscountPrice(productItem.getDiscount().getPrice());
+                        if (productItem.getDiscount() != null && productItem.getDiscount().getPriceAfterDiscount() > 0) {
+                            orderProducts.setDiscountPrice(productItem.getDiscount().getPriceAfterDiscount());
                         } else {
                             orderProducts.setDiscountPrice(productItem.getBasePrice());
                         }

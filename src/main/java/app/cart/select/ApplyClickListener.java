@@ -20,7 +20,7 @@ public final class ApplyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ProductDetailsBottomSheet presenter = this.presenter;
-        if (presenter.isFirstLoad) {
+        if (presenter.isFirstLoad()) {
             CartViewModel viewModel = presenter.viewModel;
             Context context = presenter.requireContext();
             viewModel.executor.execute(new CartSyncTask(viewModel, context));

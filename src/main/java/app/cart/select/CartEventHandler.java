@@ -29,19 +29,19 @@ public final class CartEventHandler implements ValueCallback {
             if (event instanceof MoreDealActions.Add) {
                 BasketDealViewModel cartStore = viewModel.cartStore;
                 ProductItem product = ((MoreDealActions.Add) event).product;
-                // The store's current state is changed in place and written back with setState.
+                // The store's current state is changed in place and written back with setValue.
                 // Add and Remove differ only in the action set on the deal.
-                BasketDealState state = cartStore.getState();
-                state.setProduct(product);
-                state.deal.action = ProductBasketDeal.Action.ADD;
-                cartStore.setState(state);
+                BasketDealState state = cartStore.getValue();
+                state.addProduct(product);
+                state.dealState.actioned = ProductBasketDeal.DealAction.ADD;
+                cartStore.setValue(state);
             } else if (event instanceof MoreDealActions.Remove) {
                 BasketDealViewModel cartStore = viewModel.cartStore;
                 ProductItem product = ((MoreDealActions.Remove) event).product;
-                BasketDealState state = cartStore.getState();
-                state.setProduct(product);
-                state.deal.action = ProductBasketDeal.Action.REMOVE;
-                cartStore.setState(state);
+                BasketDealState state = cartStore.getValue();
+                state.addProduct(product);
+                state.dealState.actioned = ProductBasketDeal.DealAction.REMOVE;
+                cartStore.setValue(state);
             } else if (event instanceof MoreDealActions.MaximumLimit) {
                 // Limit events emit the product with a flag: TRUE when the maximum is reached,
                 // FALSE for the minimum.

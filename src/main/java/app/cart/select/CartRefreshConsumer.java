@@ -17,6 +17,6 @@ public final class CartRefreshConsumer implements ValueCallback {
     public void accept(Object obj) {
         ProductDetailsBottomSheet presenter = this.presenter;
         ProductSize data = (ProductSize) obj;
-        presenter.viewModel.resetItemState(presenter.product);
+        presenter.viewModel.resetItemState(presenter.getProduct());
     }
 }

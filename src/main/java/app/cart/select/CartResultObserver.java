@@ -51,23 +51,23 @@ public final class CartResultObserver implements Observer {
                 );
             } else if (state instanceof ProductAction.VariationDenial) {
                 ProductVariation variation = ((ProductAction.VariationDenial) state).variation;
-                ProductMediaBinder productBinder = presenter.productBinder;
+                ProductMediaBinder productBinder = presenter.getProductBinder();
                 Context context = presenter.requireContext();
                 Objects.requireNonNull(productBinder);
                 if (variation != null) {
-                    // Only Named appends the translated variation name after its message. Text and
-                    // Resource show the message alone, and a null or other variation shows
+                    // Only Feature appends the translated feature name after its message. Color2 and
+                    // Size show the message alone, and a null or other variation shows
                     // nothing.
-                    if (variation instanceof ProductVariation.Named) {
+                    if (variation instanceof ProductVariation.Feature) {
                         StringBuilder builder = new StringBuilder();
-                        ProductVariation.Named named = (ProductVariation.Named) variation;
-                        builder.append(context.getString(named.messageRes));
+                        ProductVariation.Feature named = (ProductVariation.Feature) variation;
+                        builder.append(context.getString(named.stringRes));
                         builder.append(" ");
-                        AppUtils.showToast(context, builder.append(AppUtils.translateName(context, named.name)).toString());
-                    } else if (variation instanceof ProductVariation.Text) {
-                        AppUtils.showToast(context, context.getString(((ProductVariation.Text) variation).messageRes));
-                    } else if (variation instanceof ProductVariation.Resource) {
-                        AppUtils.showToast(context, context.getString(((ProductVariation.Resource) variation).messageRes));
+                        AppUtils.showToast(context, builder.append(AppUtils.translateName(context, named.featureName)).toString());
+                    } else if (variation instanceof ProductVariation.Color2) {
+                        AppUtils.showToast(context, context.getString(((ProductVariation.Color2) variation).stringRes));
+                    } else if (variation instanceof ProductVariation.Size) {
+                        AppUtils.showToast(context, context.getString(((ProductVariation.Size) variation).stringRes));
                     }
                 }
             } else if (state instanceof ProductAction.Updated) {
@@ -82,7 +82,7 @@ public final class CartResultObserver implements Observer {
                 // Local broadcast so other screens refresh the cart count. isUpdateQty is added
                 // only when the sheet was opened from the cart.
                 Intent intent = new Intent("android.intent.action.RefreshCartCount");
-                if (presenter.isFromCart)
+                if (presenter.isFromCart())
                     intent.putExtra("isUpdateQty", true);
 
                 LocalBroadcastManager.getInstance(presenter.requireContext()).sendBroadcast(intent);
@@ -93,7 +93,7 @@ public final class CartResultObserver implements Observer {
                 // above, not the ProductItems.
                 presenter.dismiss();
 
-                ValueCallback variantsCallback = presenter.variantsCallback;
+                ValueCallback variantsCallback = presenter.getVariantsCallback();
                 if (variantsCallback != null) {
                     variantsCallback.accept(changedItems);
                 }

@@ -40,13 +40,13 @@ public final class CartStateObserver implements Observer {
                 boolean hasMedia = state.hasData() && !((List) state.data).isEmpty();
                 ((ProductDetailBinding) presenter.binding).imagesLayout.imagesPager.setVisibility(hasMedia ? View.VISIBLE : View.GONE);
                 ((ProductDetailBinding) presenter.binding).imagesLayout.pageIndicator.setVisibility(hasMedia ? View.VISIBLE : View.GONE);
-                presenter.imageAdapter.submitList((List) state.data);
+                presenter.getImageAdapter().submitList((List) state.data);
             } else {
                 ((ProductDetailBinding) presenter.binding).imagesLayout.imagesPager.setVisibility(View.GONE);
                 ((ProductDetailBinding) presenter.binding).loadingLayout.progressView.setVisibility(View.GONE);
                 // Null state: no pager or spinner, and the deal section only when the product has
                 // a deal.
-                boolean exists = presenter.product.hasDeal();
+                boolean exists = presenter.getProduct().hasDeal();
                 ((ProductDetailBinding) presenter.binding).dealHeader.setVisibility(exists ? View.VISIBLE : View.GONE);
                 ((ProductDetailBinding) presenter.binding).dealList.setVisibility(exists ? View.VISIBLE : View.GONE);
                 ((ProductDetailBinding) presenter.binding).contentLayout.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ public final class CartUpdateConsumer implements ValueCallback {
         ProductDetailsBottomSheet presenter = this.presenter;
         ProductMediaBinder adapter = this.adapter;
         FeatureItemsItem item = (FeatureItemsItem) obj;
-        ProductItem productItem = presenter.product;
+        ProductItem productItem = presenter.getProduct();
         Objects.requireNonNull(adapter);
         // The feature image is shown only while no color of the product is selected
         boolean hasDefaultColor = true;

@@ -21,7 +21,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ProductDetailsBottomSheet presenter = this.presenter;
         CartViewModel viewModel = presenter.viewModel;
-        ProductItem product = presenter.product;
+        ProductItem product = presenter.getProduct();
         viewModel.executor.execute(new DecreaseQuantityTask(viewModel, product));
     }
 }

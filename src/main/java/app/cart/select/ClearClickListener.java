@@ -20,7 +20,7 @@ public final class ClearClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ProductDetailsBottomSheet presenter = this.presenter;
         CartViewModel viewModel = presenter.viewModel;
-        ProductItem product = presenter.product;
+        ProductItem product = presenter.getProduct();
         viewModel.executor.execute(new IncreaseQuantityTask(viewModel, product));
     }
 }

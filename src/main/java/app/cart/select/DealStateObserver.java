@@ -59,7 +59,7 @@ public final class DealStateObserver implements Observer {
             }
             ((ProductDetailBinding) fragment.binding).dealStatusText.setText(str);
             ((ProductDetailBinding) fragment.binding).dealProgressBar.setProgress(productBasketDeal.dealProgress);
-            ((ProductDetailBinding) fragment.binding).dealStatusText.setTypeface(productBasketDeal.isDealCompleted ? fragment.boldFont : fragment.regularFont);
+            ((ProductDetailBinding) fragment.binding).dealStatusText.setTypeface(productBasketDeal.isDealCompleted ? fragment.getBoldFont() : fragment.getRegularFont());
             // A deal quantity of 1 or less hides the label and clears its text. Only 2 or more
             // shows a count.
             boolean qtyHasValue = productBasketDeal.dealQuantity > 1;
@@ -88,11 +88,11 @@ public final class DealStateObserver implements Observer {
             } else {
                 ((ProductDetailBinding) fragment.binding).itemCountText.setText(R.string.item_label);
             }
-            ((ProductDetailBinding) fragment.binding).actionButton.setText(fragment.getString(fragment.viewModel.isAddMode && !fragment.isFromCart.booleanValue() ? R.string.add : R.string.save));
+            ((ProductDetailBinding) fragment.binding).actionButton.setText(fragment.getString(fragment.viewModel.needsRefresh && !fragment.isFromCart().booleanValue() ? R.string.add : R.string.save));
             // the bottom container is dimmed when nothing can be submitted
-            boolean enableButton = quantityInt > 0 || !fragment.viewModel.isAddMode || fragment.isFromCart;
+            boolean enableButton = quantityInt > 0 || !fragment.viewModel.needsRefresh || fragment.isFromCart();
             // isFirstLoad receives the same value as the enable flag.
-            fragment.isFirstLoad = enableButton;
+            fragment.setFirstLoad(enableButton);
             ((ProductDetailBinding) fragment.binding).bottomContainer.setAlpha(enableButton ? 1.0f : 0.5f);
         }
     }

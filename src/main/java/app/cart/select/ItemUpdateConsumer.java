@@ -25,6 +25,6 @@ public final class ItemUpdateConsumer implements ValueCallback {
         ProductColor color = (ProductColor) obj;
         Objects.requireNonNull(presenter);
         adapter.bindImage(color.getServerImageUrl(), color.getSmallImageUrl(), null);
-        presenter.viewModel.resetItemState(presenter.product);
+        presenter.viewModel.resetItemState(presenter.getProduct());
     }
 }

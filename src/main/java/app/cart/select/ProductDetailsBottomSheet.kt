@@ -25,12 +25,14 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.tbuonomo.viewpagerdotsindicator.attacher.ViewPager2Attacher
 
-import app.ui.helpers.ViewHelper
+import app.ui.helpers.equalsContextResIgnoreCase
 import app.util.AppUtils
 import app.product.model.MarketDetailResponse
 import app.product.model.ProductFeatures
 import app.product.model.ProductItem
 import app.product.model.ProductSize
+import app.product.model.ProductColor
+import app.product.model.FeatureItemsItem
 import app.ui.binding.ProductDetailBinding
 import app.db.CartDatabase
 import app.market.model.ProductChanged
@@ -61,7 +63,7 @@ import java.util.Locale
  * Bottom sheet for one product. It reads the product, market details and from-cart flag from its
  * arguments and then fills prices, deal or discount info, description, images and variant lists.
  */
-open class ProductDetailsBottomSheet : ViewBindingBottomSheetDialogFragment() {
+open class ProductDetailsBottomSheet : ViewBindingBottomSheetDialogFragment<ProductDetailBinding>() {
 
     var product: ProductItem? = null
     var isFromCart: Boolean? = null
@@ -73,7 +75,7 @@ open class ProductDetailsBottomSheet : ViewBindingBottomSheetDialogFragment() {
      * Must stay declared above imageAdapter, because property initializers run in order and the
      * adapter is built with this listener.
      */
-    val dealStateListener: ValueCallback<MoreDealActions> = MoreDealActionCallback(this)
+    val dealStateListener: ValueCallback<MoreDealActions> = CartEventHandler(this) as ValueCallback<MoreDealActions>
     val imageAdapter = MoreDealProductAdapter(dealStateListener)
 
     var isFirstLoad = true
@@ -82,15 +84,15 @@ open class ProductDetailsBottomSheet : ViewBindingBottomSheetDialogFragment() {
     var regularFont: Typeface? = null
     var boldFont: Typeface? = null
 
-    val variationObserver: Observer<BasketDealState> = BasketDealStateObserver(this)
+    val variationObserver: Observer<BasketDealState> = DealStateObserver(this) as Observer<BasketDealState>
 
-    val dealObserver: Observer<ProductQuantityType> = QuantityTypeObserver(this)
+    val dealObserver: Observer<ProductQuantityType> = SummaryObserver(this) as Observer<ProductQuantityType>
 
-    val priceObserver: Observer<Pair<ProductItem, Boolean>> = PriceObserver(this)
+    val priceObserver: Observer<Pair<ProductItem, Boolean>> = ProductImageObserver(this) as Observer<Pair<ProductItem, Boolean>>
 
-    val cartStatusObserver: Observer<ProductAction> = ProductActionObserver(this)
+    val cartStatusObserver: Observer<ProductAction> = CartResultObserver(this) as Observer<ProductAction>
 
-    val marketObserver: Observer<Result2<List<ProductItem>>> = MarketProductsObserver(this)
+    val marketObserver: Observer<Result2<List<ProductItem>>> = CartStateObserver(this) as Observer<Result2<List<ProductItem>>>
 
     override fun isFullHeight() = true
 
@@ -98,10 +100,10 @@ open class ProductDetailsBottomSheet : ViewBindingBottomSheetDialogFragment() {
 
     override fun isSkipCollapsed() = false
 
-    override fun createViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): androidx.viewbinding.ViewBinding = ProductDetailBinding.inflate(inflater, container, false)
+    ): ProductDetailBinding = ProductDetailBinding.inflate(inflater, container, false)
 
     companion object {
         @JvmStatic
@@ -135,13 +137,13 @@ open class ProductDetailsBottomSheet : ViewBindingBottomSheetDialogFragment() {
         }
     }
 
-    override fun initViews(viewBinding: androidx.viewbinding.ViewBinding) {
-        val binding = viewBinding as ProductDetailBinding
+    override fun initViews(viewBinding: ProductDetailBinding) {
+        val binding = viewBinding
         // click listeners
         binding.imgBtnCancel.setOnClickListener(DismissClickListener(this))
-        binding.quantityUpdater.addButton.setOnClickListener(ClearClickListener(this))
-        binding.quantityUpdater.removeButton.setOnClickListener(CheckoutClickListener(this))
-        binding.btnAction.setOnClickListener(ApplyClickListener(this))
+        binding.quantityLayout.plusButton.setOnClickListener(ClearClickListener(this))
+        binding.quantityLayout.minusButton.setOnClickListener(CheckoutClickListener(this))
+        binding.actionButton.setOnClickListener(ApplyClickListener(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -166,11 +168,11 @@ open class ProductDetailsBottomSheet : ViewBindingBottomSheetDialogFragment() {
         // A stored area id of "-1" (case-insensitive) is sent as "0". Any other stored value, such
         // as "12", is passed through unchanged.
         val areaId =
-            if (AppPreferences.getString(
+            if (AppPreferences.getString2(
                     requireContext(),
                     AppPreferences.selectedAreaIdKey
                 ).equals("-1", true)
-            ) "0" else AppPreferences.getString(requireContext(), AppPreferences.selectedAreaIdKey)
+            ) "0" else AppPreferences.getString2(requireContext(), AppPreferences.selectedAreaIdKey)
         val cartDatabase = CartDatabase(requireActivity())
         requireContext()
         val apiService = ApiClients.getInstance().create(ApiService::class.java)
@@ -196,8 +198,8 @@ open class ProductDetailsBottomSheet : ViewBindingBottomSheetDialogFragment() {
         viewModel.events.postValue(null)
     }
 
-    override fun onBindingCreated(viewBinding: androidx.viewbinding.ViewBinding) {
-        val binding = viewBinding as ProductDetailBinding
+    override fun onBindingCreated(viewBinding: ProductDetailBinding) {
+        val binding = viewBinding
 
         // Without a product nothing can be shown, so the sheet closes and a toast is raised.
         val product = product ?: return dismiss().also {
@@ -211,7 +213,7 @@ open class ProductDetailsBottomSheet : ViewBindingBottomSheetDialogFragment() {
         boldFont = ResourcesCompat.getFont(requireContext(), R.font.roboto_bold)
 
         // The bottom section effect is on only for products with a deal or variants.
-        binding.bottomSection.setIsEffectEnabled(product.hasDeal() || product.hasVariants())
+        binding.bottomContainer.setIsEffectEnabled(product.hasDeal() || product.hasVariants())
         val isFromCart = isFromCart == true
         val productBinder = ProductMediaBinder(product, binding, isFromCart)
         this.productBinder = productBinder
@@ -234,7 +236,7 @@ open class ProductDetailsBottomSheet : ViewBindingBottomSheetDialogFragment() {
                 val formattedBasePrice2Currency = AppUtils.formatPriceWithCurrency(
                     context,
                     AppUtils.currencyCode,
-                    AppUtils.shortenVersion(productDeal.productBasePrice.toString())
+                    AppUtils.shortenVersion(productDeal.price.toString())
                 )
 
                 // Fills the deal label with the deal quantity and the formatted deal base price.
@@ -282,11 +284,11 @@ open class ProductDetailsBottomSheet : ViewBindingBottomSheetDialogFragment() {
         }
 
         // update more deal section visibility for pre-scenario
-        binding.moreDealOptionsSection.root.visibility =
+        binding.dealHeader.visibility =
             if (product.hasDeal()) View.VISIBLE else View.GONE
 
         // deal progress views
-        binding.linearBarDealProgress.visibility =
+        binding.dealProgressBar.visibility =
             if (product.hasDeal()) View.VISIBLE else View.GONE
         binding.dealProgressTextSection.visibility =
             if (product.hasDeal()) View.VISIBLE else View.GONE
@@ -303,7 +305,7 @@ open class ProductDetailsBottomSheet : ViewBindingBottomSheetDialogFragment() {
         val formattedBasePrice2Currency =
             AppUtils.formatPrice(context, AppUtils.currencyCode, product.basePrice.toString())
 
-        val txtBasePrice = binding.txtBasePrice
+        val txtBasePrice = binding.finalPriceText
         txtBasePrice.text = (formattedBasePrice2Currency)
 
         // Weight pricing
@@ -342,7 +344,7 @@ open class ProductDetailsBottomSheet : ViewBindingBottomSheetDialogFragment() {
         }
 
         // Description
-        val textDescription = binding.txtProductDescription
+        val textDescription = binding.descriptionText
         val ctx = textDescription.context
         textDescription.visibility =
             if (product.description == null) View.GONE else View.VISIBLE
@@ -364,60 +366,60 @@ open class ProductDetailsBottomSheet : ViewBindingBottomSheetDialogFragment() {
             // Prefer the selected language, then fall back to the default language
             description?.run {
                 var devLanguage = AppUtils.defaultLanguage
-                if (ViewHelper.equalsContextResIgnoreCase(ctx, R.string.language_english, devLanguage))
+                if (equalsContextResIgnoreCase(ctx, R.string.language_english, devLanguage))
                     devLanguage = ctx.resources.getString(R.string.language_english_to_check)
 
-                if (ViewHelper.equalsContextResIgnoreCase(
+                if (equalsContextResIgnoreCase(
                         ctx,
                         R.string.language_french,
-                        AppPreferences.getString(ctx, AppPreferences.selectedLanguageKey)
+                        AppPreferences.getString2(ctx, AppPreferences.selectedLanguageKey)
                     )
                 ) {
                     // Tries the text for the user's selected language first.
-                    canUpdateText(optGetFr())
-                } else if (ViewHelper.equalsContextResIgnoreCase(
+                    canUpdateText(getFr())
+                } else if (equalsContextResIgnoreCase(
                         ctx,
                         R.string.language_arebic,
-                        AppPreferences.getString(ctx, AppPreferences.selectedLanguageKey)
+                        AppPreferences.getString2(ctx, AppPreferences.selectedLanguageKey)
                     )
                 ) {
-                    canUpdateText(optGetAr())
-                } else if (ViewHelper.equalsContextResIgnoreCase(
+                    canUpdateText(getAr())
+                } else if (equalsContextResIgnoreCase(
                         ctx,
                         R.string.language_hebrew,
-                        AppPreferences.getString(ctx, AppPreferences.selectedLanguageKey)
-                    ) || ViewHelper.equalsContextResIgnoreCase(
+                        AppPreferences.getString2(ctx, AppPreferences.selectedLanguageKey)
+                    ) || equalsContextResIgnoreCase(
                         ctx,
                         R.string.language_hebrew_he,
-                        AppPreferences.getString(ctx, AppPreferences.selectedLanguageKey)
+                        AppPreferences.getString2(ctx, AppPreferences.selectedLanguageKey)
                     )
                 ) {
                     // Hebrew is matched against two resource strings.
-                    canUpdateText(optGetHe())
+                    canUpdateText(getHe())
                 } else if (
-                    (ViewHelper.equalsContextResIgnoreCase(
+                    (equalsContextResIgnoreCase(
                         ctx,
                         R.string.language_english,
-                        AppPreferences.getString(ctx, AppPreferences.selectedLanguageKey)
-                    ) || ViewHelper.equalsContextResIgnoreCase(
+                        AppPreferences.getString2(ctx, AppPreferences.selectedLanguageKey)
+                    ) || equalsContextResIgnoreCase(
                         ctx,
                         R.string.language_english_to_check,
-                        AppPreferences.getString(ctx, AppPreferences.selectedLanguageKey)
-                    )) && canUpdateText(optGetEnUS())
+                        AppPreferences.getString2(ctx, AppPreferences.selectedLanguageKey)
+                    )) && canUpdateText(getEnUS())
                 ) {
                 }
 
                 // Falls back to the app default language only when the selected language gave no
                 // text. If both give none, displayText stays empty.
                 if (displayText.isEmpty()) {
-                    if (ViewHelper.equalsContextResIgnoreCase(ctx, R.string.language_french, devLanguage)) {
-                        canUpdateText(optGetFr())
-                    } else if (ViewHelper.equalsContextResIgnoreCase(ctx, R.string.language_arebic, devLanguage)) {
-                        canUpdateText(optGetAr())
-                    } else if (ViewHelper.equalsContextResIgnoreCase(ctx, R.string.language_hebrew, devLanguage) || ViewHelper.equalsContextResIgnoreCase(ctx, R.string.language_hebrew_he, devLanguage)) {
-                        canUpdateText(optGetHe())
+                    if (equalsContextResIgnoreCase(ctx, R.string.language_french, devLanguage)) {
+                        canUpdateText(getFr())
+                    } else if (equalsContextResIgnoreCase(ctx, R.string.language_arebic, devLanguage)) {
+                        canUpdateText(getAr())
+                    } else if (equalsContextResIgnoreCase(ctx, R.string.language_hebrew, devLanguage) || equalsContextResIgnoreCase(ctx, R.string.language_hebrew_he, devLanguage)) {
+                        canUpdateText(getHe())
                     } else {
-                        (ViewHelper.equalsContextResIgnoreCase(ctx, R.string.language_english, devLanguage) || ViewHelper.equalsContextResIgnoreCase(ctx, R.string.language_english_to_check, devLanguage)) && canUpdateText(optGetEnUS())
+                        (equalsContextResIgnoreCase(ctx, R.string.language_english, devLanguage) || equalsContextResIgnoreCase(ctx, R.string.language_english_to_check, devLanguage)) && canUpdateText(getEnUS())
                     }
                 }
             }
@@ -442,12 +444,12 @@ open class ProductDetailsBottomSheet : ViewBindingBottomSheetDialogFragment() {
         val showDot = (product.productImages?.size ?: 0) > 1
         // pager adapter
         val adapter = ProductImageAdapter().also {
-            binding.imgProductViewPager.adapter = it
+            binding.imagesLayout.imagesPager.adapter = it
         }
         adapter.submitList(product.productImages)
         // The indicator is attached after the pager adapter is set.
-        ViewPager2Attacher().setup(binding.imagesDotIndicator, binding.imgProductViewPager)
-        binding.imagesDotIndicator.visibility = if (showDot) View.VISIBLE else View.GONE
+        ViewPager2Attacher().setup(binding.imagesLayout.pageIndicator, binding.imagesLayout.imagesPager)
+        binding.imagesLayout.pageIndicator.visibility = if (showDot) View.VISIBLE else View.GONE
 
         val selectionListener = ItemUpdateConsumer(this, productBinder)
         binding.productVariationSection.firstLabel.visibility = if (product.hasColors()) View.VISIBLE else View.GONE
@@ -458,9 +460,9 @@ open class ProductDetailsBottomSheet : ViewBindingBottomSheetDialogFragment() {
             // Reset selection to the default color unless opened from the cart
             if (!isFromCart)
                 productColors.forEach {
-                    it.isSelected = !it.isNotAvailable && !it.isHidden && it.isDefaultFlag
+                    it.isSelected = !it.isNotAvailable && !it.isHide && it.isIsDefault
                 }
-            val colorAdapter = ColorAdapter(selectionListener)
+            val colorAdapter = ColorAdapter(selectionListener as ValueCallback<ProductColor>)
             productBinder.binding.productVariationSection.firstList.adapter = colorAdapter
             colorAdapter.submitList(productColors)
         }
@@ -479,14 +481,14 @@ open class ProductDetailsBottomSheet : ViewBindingBottomSheetDialogFragment() {
                 // Only an available, visible default size stays selected.
                 productSizes.forEach { size: ProductSize ->
                     size.isSelected =
-                        !size.isNotAvailable && !size.isHidden && size.isDefaultFlag
+                        !size.isNotAvailable && !size.isHide && size.isIsDefault
                 }
-            val sizeAdapter = SizeAdapter(listener)
+            val sizeAdapter = SizeAdapter(listener as ValueCallback<ProductSize>)
             productBinder.binding.productVariationSection.thirdList.adapter = sizeAdapter
             sizeAdapter.submitList(productSizes)
         }
 
-        val productFeatureStateChanges = FeatureUpdateConsumer(this, productBinder)
+        val productFeatureStateChanges = CartUpdateConsumer(this, productBinder)
         productBinder.binding.productVariationSection.secondList.visibility =
             if (productBinder.product.hasFeatures()) View.VISIBLE else View.GONE
         if (productBinder.product.hasFeatures()) {
@@ -502,14 +504,14 @@ open class ProductDetailsBottomSheet : ViewBindingBottomSheetDialogFragment() {
                             !it.isNotAvailable && !it.isHide && it.isDefault
                     }
                 }
-            val adapter = FeatureAdapter(productFeatureStateChanges)
+            val adapter = FeatureAdapter(productFeatureStateChanges as ValueCallback<FeatureItemsItem>)
             productBinder.binding.productVariationSection.secondList.adapter = adapter
             adapter.submitList(productFeatures)
         }
 
         // Progress 1.0 leaves the animation on its last frame, so nothing plays when the sheet
         // opens.
-        binding.confettiAnimation.progress = 1.0f
+        binding.lottieView.progress = 1.0f
 
         // Both tasks run on the view model's executor. Results reach the UI through the observers
         // registered in onViewCreated.
@@ -530,17 +532,17 @@ open class ProductDetailsBottomSheet : ViewBindingBottomSheetDialogFragment() {
             )
         )
         // OR keeps the existing paint flags and only adds strike-through.
-        binding.txtStrikeOutPrice.paintFlags =
-            binding.txtStrikeOutPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        binding.strikePriceText.paintFlags =
+            binding.strikePriceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
         // The more-deals list exists only for deal products and shares the single imageAdapter
         // instance.
         if (product.hasDeal()) {
-            val context = binding.moreDealOptionsSection.recycler.context
-            binding.moreDealOptionsSection.recycler.layoutManager =
+            val context = binding.dealList.context
+            binding.dealList.layoutManager =
                 LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-            binding.moreDealOptionsSection.recycler.adapter = imageAdapter
-            (binding.moreDealOptionsSection.recycler.itemAnimator as SimpleItemAnimator?)
+            binding.dealList.adapter = imageAdapter
+            (binding.dealList.itemAnimator as SimpleItemAnimator?)
                 ?.setSupportsChangeAnimations(false)
         }
     }

@@ -26,7 +26,7 @@ public final class ProductImageObserver implements Observer {
             builder.horizontalPadding = (int) AppUtils.dpToPx(24);
             builder.productsItem = (ProductItem) pair.first;
             builder.build().show();
-            fragment.viewModel.cartEvent.setValue(null);
+            fragment.viewModel.quantityChanges.setValue(null);
         }
     }
 

@@ -38,12 +38,12 @@ public final class SummaryObserver implements Observer {
                 ((ProductDetailBinding) presenter.binding).quantityLayout.quantityText.setText(String.valueOf(x.quantity));
             }
 
-            ((ProductDetailBinding) presenter.binding).quantityLayout.quantityText.setEnabled(presenter.product.getValueQty() > 0);
-            ((ProductDetailBinding) presenter.binding).quantityLayout.minusButton.setEnabled(presenter.product.getValueQty() > 0);
+            ((ProductDetailBinding) presenter.binding).quantityLayout.quantityText.setEnabled(presenter.getProduct().getValueQty() > 0);
+            ((ProductDetailBinding) presenter.binding).quantityLayout.minusButton.setEnabled(presenter.getProduct().getValueQty() > 0);
             ((ProductDetailBinding) presenter.binding).quantityLayout.minusIcon.setImageTintList(ColorStateList.valueOf(
                     ContextCompat.getColor(
                             presenter.requireContext(),
-                            presenter.product.getValueQty() <= 0 ? R.color.grey400 : R.color.black
+                            presenter.getProduct().getValueQty() <= 0 ? R.color.grey400 : R.color.black
                     )
             ));
         }

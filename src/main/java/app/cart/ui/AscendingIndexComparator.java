@@ -12,6 +12,6 @@ public final class AscendingIndexComparator implements Comparator<SectionItem> {
 
     @Override
     public final int compare(SectionItem first, SectionItem second) {
-        return first.position - second.position;
+        return first.getPosition() - second.getPosition();
     }
 }

@@ -12,6 +12,6 @@ public final class AscendingUnitRankComparator implements Comparator<Section> {
 
     @Override
     public final int compare(Section first, Section second) {
-        return first.startIndex - second.startIndex;
+        return first.getStartIndex() - second.getStartIndex();
     }
 }

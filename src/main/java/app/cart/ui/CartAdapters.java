@@ -270,7 +270,7 @@ public class CartAdapters {
                     // to this holder.
                     itemHolder.getSwipeLayout().setSwipeEnabled(false);
                     itemHolder.getFifaLayout().setVisibility(View.GONE);
-                    if (products.get(position).isPromoItem()) {
+                    if (products.get(position).colaUpsell) {
                         itemHolder.getFifaLayout().setVisibility(View.VISIBLE);
                     }
                     if (products.get(position).isDealMeal()) {

@@ -27,7 +27,7 @@ public final class CartConfirmListener implements View.OnClickListener {
         FragmentCart.CartAdapter cartAdapter = itemCallback.cartHandler;
         ProductEntry productEntry = itemCallback.cartItem;
         // The update is skipped if the cart fragment is no longer added.
-        if(cartAdapter.cartFragment.isAdded()){
+        if(cartAdapter.fragment.isAdded()){
             cartAdapter.updateCartItem(cartAdapter.context, productEntry, false);
         }
     }

@@ -12,6 +12,6 @@ public final class DescendingRankComparator implements Comparator<SectionItem> {
 
     @Override
     public final int compare(SectionItem first, SectionItem second) {
-        return second.quantity - first.quantity;
+        return second.getQuantity() - first.getQuantity();
     }
 }

@@ -12,6 +12,6 @@ public final class DescendingUnitCountComparator implements Comparator<Section> 
 
     @Override
     public final int compare(Section first, Section second) {
-        return second.endIndex - first.endIndex;
+        return second.getEndIndex() - first.getEndIndex();
     }
 }

@@ -13,10 +13,10 @@ public final class FarLocationChangeListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AnalyticsEvent.EventBuilder eventBuilder = AnalyticsEvent.builder(dialog.getContext());
+        AnalyticsEvent.AnalyticsEventBuilder eventBuilder = AnalyticsEvent.builder(dialog.getContext());
         // Both far-location buttons share this event name; the flag shows that change was picked.
         eventBuilder.eventName = "FAR_LOCATION_POPUP_APPEAR";
-        eventBuilder.farLocationChangeClick = Boolean.TRUE;
+        eventBuilder.isFarLocationChangeClick = Boolean.TRUE;
         eventBuilder.build().postLogEvent();
         this.dialog.dismiss();
         ValueCallback<Boolean> callback = this.dialog.resultCallback;

@@ -13,10 +13,10 @@ public final class FarLocationContinueListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AnalyticsEvent.EventBuilder eventBuilder = AnalyticsEvent.builder(dialog.getContext());
+        AnalyticsEvent.AnalyticsEventBuilder eventBuilder = AnalyticsEvent.builder(dialog.getContext());
         // Continue and change both log this event name; only the click flag tells them apart.
         eventBuilder.eventName = "FAR_LOCATION_POPUP_APPEAR";
-        eventBuilder.farLocationContinueClick = Boolean.TRUE;
+        eventBuilder.isFarLocationContinueClick = Boolean.TRUE;
         eventBuilder.build().postLogEvent();
         this.dialog.dismiss();
         ValueCallback<Boolean> callback = this.dialog.resultCallback;

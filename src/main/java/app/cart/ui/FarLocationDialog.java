@@ -37,8 +37,8 @@ public class FarLocationDialog extends ViewBindingDialog {
                 id = R.id.message;
                 TextView messageView = view.findViewById(id);
                 if(messageView!=null) {
-                    // The title id is taken from butterknife.R rather than the app's R.
-                    id = butterknife.R.id.title;
+                    // The title id is the app's own R.id.title.
+                    id = R.id.title;
                     TextView title = view.findViewById(id);
                     if(title!=null) {
                         id = R.id.txtBtnChangeLocation;

@@ -14,19 +14,19 @@ public final class CouponsApplyClickListener implements View.OnClickListener {
         // Only state 2 submits the typed coupon; any other state resets the current coupon
         // instead.
         if (coupons.couponState == 2) {
-            ComponentCoupons.Listener listener = coupons.couponsListener;
+            ComponentCoupons.CouponsListener listener = coupons.couponsListener;
             if (listener != null) {
-                String coupon = app.ui.helpers.ViewHelper.getEditTextString(coupons.binding.couponInput);
+                String coupon = app.ui.helpers.ViewHelper.getEditTextString(coupons.binding.edtPaymentMethod);
                 CheckoutFragment fragment = ((CheckoutFragment.CouponsListener) listener).fragment;
-                // The apply mode is set on the fragment before applyCoupon starts.
-                fragment.promoApplyMode = PromoApplyMode.APPLY_VIA_TYPE;
-                fragment.viewModel.applyCoupon(coupon);
+                // The apply mode is set on the fragment before fetchCoupon starts.
+                fragment.promoState = PromoApplyMode.APPLY_VIA_TYPE;
+                fragment.viewModel.fetchCoupon(coupon);
             }
         } else {
             coupons.resetCoupon();
         }
         // The cursor is hidden on both paths.
-        coupons.binding.couponInput.setCursorVisible(false);
+        coupons.binding.edtPaymentMethod.setCursorVisible(false);
     }
 
     public CouponsApplyClickListener(ComponentCoupons coupons) {

@@ -11,7 +11,7 @@ public final class CouponsClickListener implements View.OnClickListener {
      * Tapping the coupon field shows its cursor; the apply handler hides it again.
      */
     @Override public final void onClick(View v) {
-        coupons.binding.couponInput.setCursorVisible(true);
+        coupons.binding.edtPaymentMethod.setCursorVisible(true);
     }
 
     public CouponsClickListener(ComponentCoupons coupons) {

@@ -18,7 +18,7 @@ public final class CouponsSheetClickListener implements View.OnClickListener {
      * listener is attached.
      */
     @Override public final void onClick(View v) {
-        ComponentCoupons.Listener listener = coupons.couponsListener;
+        ComponentCoupons.CouponsListener listener = coupons.couponsListener;
         if (listener != null) {
             // Any Listener implementation other than CheckoutFragment.CouponsListener throws
             // ClassCastException here.

@@ -3,7 +3,7 @@ package app.checkout.listeners;
 import com.melvalin.client.ui.components.checkout.ComponentCreditCoins;
 import com.melvalin.client.ui.views.HaatSwitchComponent;
 
-import app.analytics.HaatEvent;
+import app.analytics.AnalyticsEvent;
 
 public class CreditCoinsSwitchListener implements HaatSwitchComponent.SwitchListener {
     public final ComponentCreditCoins coins;
@@ -22,7 +22,7 @@ public class CreditCoinsSwitchListener implements HaatSwitchComponent.SwitchList
         }
         // Only turning credits on is logged, together with the available credit total.
         if (isOn) {
-            HaatEvent.Builder builder = HaatEvent.builder(coins.getContext());
+            AnalyticsEvent.AnalyticsEventBuilder builder = AnalyticsEvent.builder(coins.getContext());
             builder.eventName = "USE_COIN_TURN_ON";
             builder.availableCreditCoinsValue = coins.totalAvailableCredits;
             builder.build().postLogEvent();

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.melvalin.client.R;
 import com.melvalin.client.ui.components.checkout.ComponentDeliveryMethod;
 
-import app.analytics.HaatEvent;
+import app.analytics.AnalyticsEvent;
 import app.business.model.LocationDTO;
 import app.checkout.CheckoutFragment;
 import app.util.AppUtils;
@@ -32,10 +32,10 @@ public final class DeliveryMapCallback implements ValueCallback<Void> {
                             && AppUtils.isLocationEnabled(deliveryListener.fragment.requireActivity())) {
                         CheckoutFragment fragment = deliveryListener.fragment;
                         // Assigned before the request is started.
-                        fragment.pendingLocation = location;
-                        fragment.viewModel.requestCurrentLocation();
+                        fragment.deliveryLocation = location;
+                        CheckoutFragment.fetchLocation(fragment);
                     } else {
-                        CheckoutFragment.requestLocationPermission(deliveryListener.fragment);
+                        CheckoutFragment.showLocationPermissionDialog(deliveryListener.fragment);
                     }
                     break;
                 }
@@ -43,13 +43,13 @@ public final class DeliveryMapCallback implements ValueCallback<Void> {
                     ComponentDeliveryMethod.DeliveryMethodListener listener = deliveryMethod.deliveryMethodListener;
                     LocationDTO location = deliveryMethod.currentLocation;
                     CheckoutFragment.DeliveryListener deliveryListener = (CheckoutFragment.DeliveryListener) listener;
-                    HaatEvent.Builder builder = HaatEvent.builder(deliveryListener.fragment.requireContext());
+                    AnalyticsEvent.AnalyticsEventBuilder builder = AnalyticsEvent.builder(deliveryListener.fragment.requireContext());
                     builder.eventName = "BUSSINESS_MAP_LOCATION_CLICKED";
                     builder.isBusinessMapLocationClicked = Boolean.TRUE;
                     builder.build().postLogEvent();
                     // The chooser lets the user pick a navigation app. The location must be
-                    // non-null here, or getNavigationUri throws NullPointerException.
-                    Intent intent = Intent.createChooser(new Intent("android.intent.action.VIEW", location.getNavigationUri()),
+                    // non-null here, or getMapUri throws NullPointerException.
+                    Intent intent = Intent.createChooser(new Intent("android.intent.action.VIEW", location.getMapUri()),
                             deliveryListener.fragment.getString(R.string.select_navigation_app));
                     // startActivity throws ActivityNotFoundException when no app can handle the
                     // intent; it is caught so the tap does not crash.

@@ -29,12 +29,12 @@ public final class DeliveryOptionClickListener implements View.OnClickListener {
                 // throw.
                 if (fragment.isAdded()) {
                     String title = message.getTitle();
-                    String text = message.getMessage();
+                    String text = message.getSubTitle();
                     AppUtils.showMessage(fragment.requireActivity(), title, text, 0);
                 }
             }
         } else if (deliveryMethod.deliveryMethod != OrderType.DELIVERY)
-            deliveryMethod.applyDeliveryMethod(OrderType.DELIVERY);
+            deliveryMethod.setDeliveryMethod(OrderType.DELIVERY);
     }
 
     public DeliveryOptionClickListener(ComponentDeliveryMethod deliveryMethod) {

@@ -14,16 +14,16 @@ public final class DeliveryStrokeCallback implements ValueCallback<Boolean> {
         // On focus loss, the last driver note goes to the saved listener, but only when it is
         // non-empty.
         if (Boolean.FALSE.equals(focused)) {
-            String previousNote = deliveryMethod.binding.deliveryCard.getLastDriverNote();
+            String previousNote = deliveryMethod.binding.orderNoteComponent.getLastDriverNote();
             if (previousNote != null && !previousNote.isEmpty() && deliveryMethod.noteSavedListener != null)
-                deliveryMethod.noteSavedListener.accept(deliveryMethod.binding.deliveryCard.getLastDriverNote());
+                deliveryMethod.noteSavedListener.accept(deliveryMethod.binding.orderNoteComponent.getLastDriverNote());
         }
         // Unboxing means a null value throws NullPointerException here, while the check above
         // treats null as not FALSE.
         int color = focused
                 ? ContextCompat.getColor(deliveryMethod.getContext(), R.color.titleColor)
                 : ContextCompat.getColor(deliveryMethod.getContext(), R.color.borderColor);
-        deliveryMethod.binding.deliveryCard.setStrokeColor(color);
+        deliveryMethod.binding.orderNoteComponent.setStrokeColor(color);
     }
 
     public DeliveryStrokeCallback(ComponentDeliveryMethod deliveryMethod) {

@@ -11,12 +11,12 @@ public final class OrderNoteEditClickListener implements View.OnClickListener {
      * Enters edit mode, then focuses the note input with the caret after the existing text.
      */
     @Override public final void onClick(View v) {
-        orderNote.editing = true;
-        orderNote.setEmptyState(true);
+        orderNote.wasNoteEditedByUser = true;
+        orderNote.setNoteFieldsVisible(true);
         orderNote.setEditMode(true);
-        app.util.AppUtils.showKeyboard(orderNote.binding.noteInput);
-        orderNote.binding.noteInput.requestFocus();
-        orderNote.binding.noteInput.setSelection(orderNote.binding.noteInput.getText().length());
+        app.util.AppUtils.showKeyboard(orderNote.binding.searchInput);
+        orderNote.binding.searchInput.requestFocus();
+        orderNote.binding.searchInput.setSelection(orderNote.binding.searchInput.getText().length());
     }
 
     public OrderNoteEditClickListener(ComponentOrderNote orderNote) {

@@ -11,13 +11,13 @@ public final class OrderNoteFocusCallback implements ValueCallback<Boolean> {
         orderNote.setEditMode(Boolean.TRUE.equals(focused));
         if (Boolean.FALSE.equals(focused)) {
             // On focus loss, the empty state follows whether the note input has any text.
-            orderNote.setEmptyState(orderNote.binding.noteInput.getText().length() < 1);
-            orderNote.binding.noteInput.clearFocus();
+            orderNote.setNoteFieldsVisible(orderNote.binding.searchInput.getText().length() < 1);
+            orderNote.binding.searchInput.clearFocus();
         }
-        orderNote.binding.noteInput.setCursorVisible(focused);
-        // Reports driverNoteInput's text on every focus change, gained or lost.
-        if (orderNote.noteChangedListener != null)
-            orderNote.noteChangedListener.accept(orderNote.binding.driverNoteInput.getText().toString());
+        orderNote.binding.searchInput.setCursorVisible(focused);
+        // Reports subtitleText's text on every focus change, gained or lost.
+        if (orderNote.noteListener != null)
+            orderNote.noteListener.accept(orderNote.binding.subtitleText.getText().toString());
     }
 
     public OrderNoteFocusCallback(ComponentOrderNote orderNote) {

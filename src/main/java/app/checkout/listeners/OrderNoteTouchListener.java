@@ -9,7 +9,7 @@ public final class OrderNoteTouchListener implements View.OnTouchListener {
     public final ComponentOrderNote orderNote;
 
     @Override public final boolean onTouch(View v, MotionEvent event) {
-        orderNote.editing = true;
+        orderNote.wasNoteEditedByUser = true;
         // Stops the grandparent from intercepting touches while the note is pressed; interception
         // is allowed again on ACTION_UP.
         v.getParent().getParent().requestDisallowInterceptTouchEvent(true);

@@ -14,10 +14,10 @@ public final class PaymentMethodClickListener implements View.OnClickListener {
      * CheckoutFragment.PaymentListener throws ClassCastException.
      */
     @Override public final void onClick(View v) {
-        ComponentPaymentMethod.PaymentMethodListener listener = paymentMethod.paymentListener;
+        ComponentPaymentMethod.PaymentSelectionListener listener = paymentMethod.paymentSelectionListener;
         if (listener != null) {
             CheckoutFragment fragment = ((CheckoutFragment.PaymentListener) listener).fragment;
-            fragment.showPaymentMethods();
+            fragment.showCreditCardsSheet();
         }
     }
 

@@ -11,11 +11,11 @@ public final class PickupClickListener implements View.OnClickListener {
 
     /**
      * Re-selecting pickup while it is already the active method does nothing, so
-     * applyDeliveryMethod runs only on a change.
+     * setDeliveryMethod runs only on a change.
      */
     @Override public final void onClick(View v) {
         if (deliveryMethod.deliveryMethod != OrderType.PICKUP)
-            deliveryMethod.applyDeliveryMethod(OrderType.PICKUP);
+            deliveryMethod.setDeliveryMethod(OrderType.PICKUP);
     }
 
     public PickupClickListener(ComponentDeliveryMethod deliveryMethod) {

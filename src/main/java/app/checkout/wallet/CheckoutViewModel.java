@@ -109,13 +109,13 @@ public class CheckoutViewModel extends ViewModel {
         this.accessToken = accessToken;
         this.deviceId = deviceId;
         this.paymentsClient = paymentsClient;
-        int requestCode = PaymentRequestBuilder.requestCode;
+        int requestCode = PaymentRequestBuilder.DEFAULT_ZERO;
         JSONObject isReadyToPayJson = null;
 
         try {
             // The readiness request lists only the card payment method built by
             // PaymentRequestBuilder.
-            isReadyToPayJson = PaymentRequestBuilder.buildBaseRequest().put("allowedPaymentMethods", (new JSONArray()).put(PaymentRequestBuilder.buildCardPaymentMethod()));
+            isReadyToPayJson = PaymentRequestBuilder.buildBaseRequest().put("allowedPaymentMethods", (new JSONArray()).put(PaymentRequestBuilder.cardPaymentMethod()));
         } catch (JSONException ignored) {
             // the request stays null and is reported as not ready below
         }
@@ -144,7 +144,7 @@ public class CheckoutViewModel extends ViewModel {
         // The idle result goes first, so an earlier coupon result is replaced even if no callback
         // arrives.
         couponResult.postValue(Result2.idleResult());
-        String options = "?restaurantId=" + restaurantSession.getBusinessRequirements().getId();
+        String options = "?restaurantId=" + restaurantSession.getBusinessRequirements().getBusinessId();
         String query = "api/users/coupons/" + couponCode + options;
         String url = AppUtils.baseUrl + query;
         api.getCheckoutSummary(url, accessToken, deviceId).enqueue(new Callback<Coupon>() {
@@ -209,7 +209,7 @@ public class CheckoutViewModel extends ViewModel {
                                 CreditCard payment = (CreditCard) paymentMethodIterator.next();
                                 // Boolean.TRUE.equals treats a null default flag as false instead
                                 // of failing on unboxing.
-                                if (Boolean.TRUE.equals(payment.getDefaultCard())) {
+                                if (Boolean.TRUE.equals(payment.getIsDefault())) {
                                     payment.setIsSelected(true);
                                     selectPaymentMethod(payment);
                                     next = true;
@@ -268,7 +268,7 @@ public class CheckoutViewModel extends ViewModel {
         Cursor restrictedIds = null;
         Cursor countLocale = null;
 
-        databaseHelper.lock.lock();
+        databaseHelper.sReadLock.lock();
 
         int count;
         try {
@@ -279,7 +279,7 @@ public class CheckoutViewModel extends ViewModel {
                 restrictedIds = restaurantCountResult.rawQuery(restaurantCountQuery, null);
             }
         } finally {
-            databaseHelper.lock.unlock();
+            databaseHelper.sReadLock.unlock();
         }
 
         count = 0;

@@ -36,7 +36,7 @@ public class CheckoutViewModelFactory implements ViewModelProvider.Factory {
         this.deviceId = AppUtils.getDeviceId(context);
         this.databaseHelper = new CartDatabase(context);
         this.restaurantSession = restaurantSession;
-        int requestCode = PaymentRequestBuilder.requestCode;
+        int requestCode = PaymentRequestBuilder.DEFAULT_ZERO;
         Wallet.WalletOptions walletOptions = (new Wallet.WalletOptions.Builder()).setEnvironment(WalletConfig.apiVersion).build();
         this.paymentsClient = Wallet.getPaymentsClient(context, walletOptions);
     }

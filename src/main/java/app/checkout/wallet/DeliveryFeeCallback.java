@@ -40,7 +40,7 @@ public class DeliveryFeeCallback implements Callback<RecentLocation> {
         if (response.code() == 200 && response.body() != null) {
             RecentLocation responseBody = response.body();
             addresses = responseBody.getAddresses();
-            isCurrentLocationNew = responseBody.getCurrentLocationNew();
+            isCurrentLocationNew = responseBody.getIsCurrentLocationNew();
             // A fee without addresses, or addresses without a fee, falls through to the list form.
             // Only the first address is paired with the fee.
             if (responseBody.getDeliveryFee() != null && !responseBody.getAddresses().isEmpty()) {

@@ -77,7 +77,7 @@ public class CategoriesViewModel extends androidx.lifecycle.AndroidViewModel {
             String productId = String.valueOf(productItem.getProductId());
             // Each product takes the lock and opens and closes the database. The finally block
             // releases the lock even if the query throws.
-            cartDatabase.lock.lock();
+            cartDatabase.sWriteLock.lock();
             Cursor cursor = null;
             SQLiteDatabase database = null;
             // A product with no cart row for this market gets 0, overwriting any earlier quantity.
@@ -99,7 +99,7 @@ public class CategoriesViewModel extends androidx.lifecycle.AndroidViewModel {
                 if (database != null) {
                     database.close();
                 }
-                cartDatabase.lock.unlock();
+                cartDatabase.sWriteLock.unlock();
             }
             productItem.setValueQty(qty);
         }

@@ -35,7 +35,7 @@ public final class CategoryFetchTask implements Runnable {
             String categoryUrl = AppUtils.baseUrl + "api/markets/" + categoryRequest.getMarketId() + "/categories/" + categoryRequest.getCategoryId();
             // Deals-discounts requests use a fixed path with no category id, even though
             // categoryUrl is always built.
-            String url = categoryRequest.isDealsDiscounts()
+            String url = categoryRequest.isDealDiscountCategoryType()
                     ? AppUtils.baseUrl + "api/markets/" + categoryRequest.getMarketId() + "/categories/deals-discounts"
                     : categoryUrl;
             // Kept on the view model so the next run can cancel it.

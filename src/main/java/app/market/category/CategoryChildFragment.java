@@ -54,6 +54,19 @@ public class CategoryChildFragment extends Fragment {
    */
   public static final int INITIAL_POSITION = RecyclerView.NO_POSITION + 1;
 
+  /**
+   * The category travels as JSON under MARKET_CATEGORY_MODEL, which onCreate reads back.
+   */
+  public static CategoryChildFragment newInstance(ProductActionListener host, MarketCategoryModel model, boolean hasItems) {
+    CategoryChildFragment fragment = new CategoryChildFragment();
+    Bundle bundle = new Bundle();
+    bundle.putString("MARKET_CATEGORY_MODEL", new Gson().toJson(model));
+    fragment.setArguments(bundle);
+    fragment.listener = host;
+    fragment.hasItems = hasItems;
+    return fragment;
+  }
+
   public final Handler handler = new Handler();
   public SubcategoryProductAdapter adapter;
   public GridLayoutManager gridLayoutManager;
@@ -119,13 +132,13 @@ public class CategoryChildFragment extends Fragment {
     }
 
     PagePositionHelper helper = ParentCategoryFragment.SELECTION_STATE;
-    boolean userChanged = helper.userChanged;
+    boolean userChanged = helper.isUserChanged;
     int currentIndex = helper.currentPageIndex;
     int lastPageIndex = helper.lastPageIndex;
 
     // A tab tap is consumed here, so the page keeps its position and does not jump.
     if (userChanged) {
-      helper.userChanged = false;
+      helper.isUserChanged = false;
       helper.lastPageIndex = model.getIndex();
     } else if (currentIndex < lastPageIndex) {
       helper.lastPageIndex = model.getIndex();
@@ -277,9 +290,9 @@ public class CategoryChildFragment extends Fragment {
         )
     );
     // The 3 spans here must match the heading span in CategorySpanSizeLookup.
-    gridLayoutManager = new GridLayoutManager(binding.firstList.getContext(), 3, 1, false);
-    binding.firstList.setLayoutManager(gridLayoutManager);
-    binding.firstList.setAdapter(adapter);
+    gridLayoutManager = new GridLayoutManager(binding.contentContainer.getContext(), 3, 1, false);
+    binding.contentContainer.setLayoutManager(gridLayoutManager);
+    binding.contentContainer.setAdapter(adapter);
     gridLayoutManager.setSpanSizeLookup(new CategorySpanSizeLookup(
         this
     ));
@@ -289,17 +302,16 @@ public class CategoryChildFragment extends Fragment {
             this
         );
     tabAdapter = new TabAdapter(consumer);
-    binding.secondList.getContext();
     tabLayoutManager = new LinearLayoutManager(
-        0,
+        binding.instructionsList.getContext(), 0,
         false
     );
-    binding.secondList.setLayoutManager(tabLayoutManager);
-    binding.secondList.setAdapter(tabAdapter);
-    binding.firstList.addOnScrollListener(
+    binding.instructionsList.setLayoutManager(tabLayoutManager);
+    binding.instructionsList.setAdapter(tabAdapter);
+    binding.contentContainer.addOnScrollListener(
         scrollListener
     );
-    binding.firstList.addItemDecoration(
+    binding.contentContainer.addItemDecoration(
         new GridSpacingDecoration(
             requireContext(),
             adapter
@@ -307,7 +319,7 @@ public class CategoryChildFragment extends Fragment {
     );
     // Change animations are disabled so rebinding rows after in-place quantity updates does not
     // cross-fade them.
-    SimpleItemAnimator itemAnimator = (SimpleItemAnimator) binding.firstList.getItemAnimator();
+    SimpleItemAnimator itemAnimator = (SimpleItemAnimator) binding.contentContainer.getItemAnimator();
     if (itemAnimator != null) {
       itemAnimator.setSupportsChangeAnimations(false);
     }
@@ -333,7 +345,7 @@ public class CategoryChildFragment extends Fragment {
     super.onDestroyView();
     // The listener is removed before binding is cleared, because the listener code reads views
     // through the fragment.
-    binding.firstList.removeOnScrollListener(
+    binding.contentContainer.removeOnScrollListener(
         scrollListener
     );
     binding = null;

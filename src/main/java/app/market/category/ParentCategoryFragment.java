@@ -63,8 +63,8 @@ public class ParentCategoryFragment extends Fragment {
           currentPage = position;
           // The listener is detached while the tab is updated, so its pager move and userChanged
           // flag do not fire for swipes.
-          binding.tabs.removeOnTabSelectedListener(tabSelectedListener);
-          TabLayout tabs = binding.tabs;
+          binding.instructionsTabs.removeOnTabSelectedListener(tabSelectedListener);
+          TabLayout tabs = binding.instructionsTabs;
           if (position >= 0 && position < tabs.getTabCount()) {
             TabLayout.Tab tab = tabs.getTabAt(position);
             if (tab != null) {
@@ -73,7 +73,7 @@ public class ParentCategoryFragment extends Fragment {
           }
           // scrollIfNeeded compares this value with lastPageIndex to choose the scroll direction.
           SELECTION_STATE.currentPageIndex = position;
-          binding.tabs.addOnTabSelectedListener(tabSelectedListener);
+          binding.instructionsTabs.addOnTabSelectedListener(tabSelectedListener);
         }
       };
 
@@ -136,17 +136,17 @@ public class ParentCategoryFragment extends Fragment {
                   tabLayout
               );
 
-              binding.pager.setCurrentItem(0, false);
-              binding.pager.registerOnPageChangeCallback(pageChangeCallback);
+              binding.instructionsPager.setCurrentItem(0, false);
+              binding.instructionsPager.registerOnPageChangeCallback(pageChangeCallback);
               for (MarketCategoryModel model : mainCategories) {
-                TabLayout.Tab tab = binding.tabs.newTab();
+                TabLayout.Tab tab = binding.instructionsTabs.newTab();
 
                 Context context = requireContext();
                 String name = AppUtils.localizeCategoryName(
                     requireContext(),
                     model.getCategoryName()
                 );
-                boolean hasDiscount = model.hasDiscount()
+                boolean hasDiscount = model.isHasDiscount()
                     || model.isDealDiscountCategoryType();
                 View tabView = LayoutInflater.from(context)
                     .inflate(R.layout.row_market_detail_category, null, false);
@@ -164,20 +164,20 @@ public class ParentCategoryFragment extends Fragment {
                 }
                 tab.setCustomView(tabView);
                 tab.setTag(model);
-                // The second argument is true only while binding.tabs has no tabs.
-                binding.tabs.addTab(tab, binding.tabs.getTabCount() == 0);
+                // The second argument is true only while binding.instructionsTabs has no tabs.
+                binding.instructionsTabs.addTab(tab, binding.instructionsTabs.getTabCount() == 0);
               }
 
               // The listener is added only after all tabs are built, so building them triggers no
               // pager moves.
-              binding.tabs.addOnTabSelectedListener(tabSelectedListener);
-              TabLayout tabs = binding.tabs;
+              binding.instructionsTabs.addOnTabSelectedListener(tabSelectedListener);
+              TabLayout tabs = binding.instructionsTabs;
               // Posted so tab selection and the pager sync run after the views are laid out.
               tabs.post(new TabSelectTask(tabs,
                   selectedCategory.getIndex())
               );
 
-              binding.pager.post(
+              binding.instructionsPager.post(
                   new ScrollToTabRunnable(
                       this
                   )
@@ -188,8 +188,8 @@ public class ParentCategoryFragment extends Fragment {
               state.currentPageIndex = selectedCategory.getIndex();
               state.lastPageIndex = selectedCategory.getIndex();
               pagerAdapter = new SubcategoryPagerAdapter(this, mainCategories, listener);
-              binding.pager.setAdapter(pagerAdapter);
-              return binding.root;
+              binding.instructionsPager.setAdapter(pagerAdapter);
+              return binding.rootView;
             }
           }
         }
@@ -201,8 +201,8 @@ public class ParentCategoryFragment extends Fragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    binding.tabs.removeOnTabSelectedListener(tabSelectedListener);
-    binding.pager.unregisterOnPageChangeCallback(
+    binding.instructionsTabs.removeOnTabSelectedListener(tabSelectedListener);
+    binding.instructionsPager.unregisterOnPageChangeCallback(
         pageChangeCallback
     );
 
@@ -210,7 +210,7 @@ public class ParentCategoryFragment extends Fragment {
     PagePositionHelper helper = SELECTION_STATE;
     // Restores the constructor defaults, so a new parent instance does not inherit stale page
     // indices.
-    helper.userChanged = false;
+    helper.isUserChanged = false;
     helper.lastPageIndex = -1;
     helper.currentPageIndex = -1;
   }
@@ -226,8 +226,8 @@ public class ParentCategoryFragment extends Fragment {
       MarketCategoryModel category = (MarketCategoryModel) tab.getTag();
       if (category != null) {
         parent.selectedCategory = category;
-        SELECTION_STATE.userChanged = true;
-        parent.binding.pager.setCurrentItem(
+        SELECTION_STATE.isUserChanged = true;
+        parent.binding.instructionsPager.setCurrentItem(
             tab.getPosition()
         );
       }

@@ -34,7 +34,7 @@ final public class StateObserver
       boolean empty = product == null ||
           product.isEmpty();
 
-      child.binding.label.setVisibility(
+      child.binding.instructionsText.setVisibility(
           empty ? View.VISIBLE : View.GONE
       );
       // Submits null for an empty result so the adapter is cleared, not left with stale rows.
@@ -43,7 +43,7 @@ final public class StateObserver
       // quantities in place.
       child.adapter.notifyDataSetChanged();
 
-      child.binding.firstList.setVisibility(
+      child.binding.contentContainer.setVisibility(
           empty ? View.GONE : View.VISIBLE
       );
     } else if (result.hasError()) {

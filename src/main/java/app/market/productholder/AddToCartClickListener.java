@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.melvalin.client.activity.MarketDetailsActivity;
 
-import app.market.model.ProductQuantity;
+import app.market.model.ProductChanged;
 import app.product.model.ProductItem;
 import app.snackbar.limiteditems.LimitedItemsSnackBar;
 import app.cart.select.ProductDetailsBottomSheet;
@@ -29,16 +29,16 @@ public final class AddToCartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (!product.isBlocked() && !product.isSoldOut() && product.isActive()) {
-            ProductActionListener host = presenter.host;
+        if (!product.isHide() && !product.isNotAvailable() && product.isAvailableNow()) {
+            ProductActionListener host = presenter.listener;
             if (host != null) {
                 MarketDetailsActivity activity = (MarketDetailsActivity) host;
                 // Products with customization or required choices open the details sheet instead,
                 // since one tap cannot pick options.
-                if (!product.isCustomizable() && !product.hasRequiredChoices()) {
+                if (!product.hasVariants() && !product.hasDeal()) {
                     // Example: with a max of 5 and 5 already chosen, 6 > 5 shows the notice and
                     // adds nothing.
-                    if (product.getValueQty() + 1 > product.getMaxQty()) {
+                    if (product.getValueQty() + 1 > product.getMaxUnit()) {
                         // The maximum quantity would be exceeded: show the limit notice instead.
                         LinearLayout llBottomView = activity.llBottomView;
                         if (llBottomView != null) {
@@ -47,13 +47,13 @@ public final class AddToCartClickListener implements View.OnClickListener {
                             builder.build().show();
                         }
                     } else {
-                        AppUtils.addToCart(activity, product, -1, activity.market, activity.cartDb, null, null, null);
+                        AppUtils.addToCart(activity, product, -1, activity.selectedMarket, activity.database, null, null, null);
                         // Reports the quantity read after addToCart back to the activity.
-                        activity.updateQuantities(new ArrayList<>(Collections.singletonList(
-                                new ProductQuantity(product.getProductId(), product.getValueQty()))));
+                        activity.updateProducts(new ArrayList<>(Collections.singletonList(
+                                new ProductChanged(product.getProductId(), product.getValueQty()))));
                     }
                 } else {
-                    ProductDetailsBottomSheet.showProductDetails(activity, activity.market, product, false, activity.detailsCallback);
+                    ProductDetailsBottomSheet.showProductDetails(activity, activity.selectedMarket, product, false, activity.productChangeCallback);
                 }
             }
         }

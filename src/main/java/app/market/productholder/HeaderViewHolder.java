@@ -12,7 +12,7 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder {
     public final TextRowBinding binding;
 
     public HeaderViewHolder(@NonNull TextRowBinding binding) {
-        super(binding.root);
+        super(binding.rootView);
         this.binding = binding;
     }
 }

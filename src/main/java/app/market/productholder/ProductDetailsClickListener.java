@@ -22,11 +22,11 @@ public final class ProductDetailsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (!product.isBlocked() && !product.isSoldOut() && product.isActive()) {
-            ProductActionListener host = presenter.host;
+        if (!product.isHide() && !product.isNotAvailable() && product.isAvailableNow()) {
+            ProductActionListener host = presenter.listener;
             if (host != null) {
                 MarketDetailsActivity activity = (MarketDetailsActivity) host;
-                ProductDetailsBottomSheet.showProductDetails(activity, activity.market, product, false, activity.detailsCallback);
+                ProductDetailsBottomSheet.showProductDetails(activity, activity.selectedMarket, product, false, activity.productChangeCallback);
             }
         }
     }

@@ -9,8 +9,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.melvalin.client.activity.MarketDetailsActivity;
 
 import app.db.CartDatabase;
-import app.market.model.ProductQuantity;
-import app.product.model.MarketInfo;
+import app.market.model.ProductChanged;
+import app.product.model.MarketDetailResponse;
 import app.product.model.ProductItem;
 import app.snackbar.limiteditems.LimitedItemsSnackBar;
 import app.cart.select.ProductDetailsBottomSheet;
@@ -33,13 +33,13 @@ public final class RemoveFromCartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (!product.isBlocked() && !product.isSoldOut() && product.isActive()) {
-            ProductActionListener host = presenter.host;
+        if (!product.isHide() && !product.isNotAvailable() && product.isAvailableNow()) {
+            ProductActionListener host = presenter.listener;
             if (host != null) {
                 MarketDetailsActivity activity = (MarketDetailsActivity) host;
-                if (!product.isCustomizable() && !product.hasRequiredChoices()) {
+                if (!product.hasVariants() && !product.hasDeal()) {
                     int quantity = product.getValueQty();
-                    int minQty = product.getMinQty();
+                    int minQty = product.getMinUnit();
                     // A minQty of 0 means no minimum. At exactly the minimum the quantity jumps to
                     // 0: with a min of 3 and 3 chosen, the result is 0, not 2.
                     if (minQty > 0 && quantity == minQty) {
@@ -59,33 +59,33 @@ public final class RemoveFromCartClickListener implements View.OnClickListener {
                     // units.
                     if (quantity >= 0) {
                         product.setValueQty(quantity);
-                        MarketInfo market = activity.market;
-                        CartDatabase cartDb = activity.cartDb;
+                        MarketDetailResponse market = activity.selectedMarket;
+                        CartDatabase cartDb = activity.database;
                         String tag = AppUtils.TAG;
                         // The cart row is kept only while its stored quantity exceeds max(minQty,
                         // 1). With no minimum, a stored 2 is updated to 1 and a stored 1 is
                         // deleted. With a min of 3, a stored 3 is deleted.
-                        int threshold = Math.max(product.getMinQty(), 1);
+                        int threshold = Math.max(product.getMinUnit(), 1);
                         if (AppUtils.getCartQuantity(cartDb, market.getId(), product.getProductId()) > threshold) {
                             AppUtils.updateCartItem(activity, product, market, null, true,
-                                    AppUtils.convertAddons(product.getAddons()),
-                                    AppUtils.convertVariants(product.getVariants()),
-                                    AppUtils.convertOptions(product.getOptions()), -1, null, null,
+                                    AppUtils.serializeOptions(product.getProductSizes()),
+                                    AppUtils.serializeOptions(product.getProductColors()),
+                                    AppUtils.serializeOptions(product.getProductFeatures()), -1, null, null,
                                     null, null, product.getValueQty());
                         } else {
                             // Deleting the row and zeroing the model makes the update below report
                             // 0.
-                            cartDb.removeItem(String.valueOf(market.getId()), String.valueOf(product.getProductId()));
+                            cartDb.deleteMarketItemByProduct(String.valueOf(market.getId()), String.valueOf(product.getProductId()));
                             product.setValueQty(0);
                             Intent intent = new Intent("android.intent.action.RefreshCartCount");
                             LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                         }
                         // Sends the final quantity to the activity on both paths.
-                        activity.updateQuantities(new ArrayList<>(Collections.singletonList(
-                                new ProductQuantity(product.getProductId(), product.getValueQty()))));
+                        activity.updateProducts(new ArrayList<>(Collections.singletonList(
+                                new ProductChanged(product.getProductId(), product.getValueQty()))));
                     }
                 } else {
-                    ProductDetailsBottomSheet.showProductDetails(activity, activity.market, product, false, activity.detailsCallback);
+                    ProductDetailsBottomSheet.showProductDetails(activity, activity.selectedMarket, product, false, activity.productChangeCallback);
                 }
             }
         }

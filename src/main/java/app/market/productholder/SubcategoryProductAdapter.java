@@ -75,7 +75,7 @@ public class SubcategoryProductAdapter extends ListAdapter<ProductItemWrapper, R
         if (category.isHeadingOnly()) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
             LocalizedName heading = category.heading;
-            TextView label = headerViewHolder.binding.label;
+            TextView label = headerViewHolder.binding.textLabel;
             label.setText(AppUtils.getLocalizedText(label.getContext(), heading));
         } else if (category.isProductOnly()) {
             ProductItem productItem = category.productsItem;

@@ -8,7 +8,7 @@ import java.io.Serializable;
 
 public class Banner implements Serializable {
     @SerializedName("image")
-    private BannerImage image;
+    private ImageUrls image;
 
 
     @SerializedName("businessType")
@@ -42,7 +42,7 @@ public class Banner implements Serializable {
         return businessType;
     }
 
-    public BannerImage getImage() {
+    public ImageUrls getImage() {
         return image;
     }
 

@@ -333,6 +333,10 @@ public class CategoriesItem implements Serializable {
         return backgroundImage;
     }
 
+    public void setBackgroundImage(ImageUrls backgroundImage) {
+        this.backgroundImage = backgroundImage;
+    }
+
     public ImageUrls getTopImage() {
         return topImage;
     }

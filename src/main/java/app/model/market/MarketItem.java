@@ -82,4 +82,26 @@ public class MarketItem {
     public int getStatus() {
         return status;
     }
+
+    /** The discount object as amount and type (0 percent, 1 fixed amount); null when absent. */
+    public Discount getDiscount() {
+        if (discount == null) return null;
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        return gson.fromJson(gson.toJsonTree(discount), Discount.class);
+    }
+
+    public static class Discount {
+        @SerializedName("amount")
+        private double amount;
+        @SerializedName("type")
+        private int type;
+
+        public double getAmount() {
+            return amount;
+        }
+
+        public int getType() {
+            return type;
+        }
+    }
 }

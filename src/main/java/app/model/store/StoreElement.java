@@ -2,6 +2,7 @@ package app.model.store;
 
 import com.google.gson.annotations.SerializedName;
 
+import app.model.api.ImageUrls;
 import app.model.api.LabelInfo;
 
 import java.util.List;
@@ -16,19 +17,19 @@ public class StoreElement {
     private String elementType;
 
     @SerializedName("icon")
-    private StoreIcon icon;
+    private ImageUrls icon;
 
     @SerializedName("labels")
     private List<LabelInfo> labels;
 
     @SerializedName("largeImage")
-    private StoreLargeImage largeImage;
+    private ImageUrls largeImage;
 
     @SerializedName("name")
     private String name;
 
     @SerializedName("smallImage")
-    private StoreSmallImage smallImage;
+    private ImageUrls smallImage;
 
     @SerializedName("storeId")
     private int storeId;
@@ -59,7 +60,7 @@ public class StoreElement {
         return elementType;
     }
 
-    public StoreIcon getIcon() {
+    public ImageUrls getIcon() {
         return icon;
     }
 
@@ -67,7 +68,7 @@ public class StoreElement {
         return labels;
     }
 
-    public StoreLargeImage getLargeImage() {
+    public ImageUrls getLargeImage() {
         return largeImage;
     }
 
@@ -75,7 +76,7 @@ public class StoreElement {
         return name;
     }
 
-    public StoreSmallImage getSmallImage() {
+    public ImageUrls getSmallImage() {
         return smallImage;
     }
 

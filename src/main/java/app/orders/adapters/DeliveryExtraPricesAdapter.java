@@ -42,11 +42,11 @@ public class DeliveryExtraPricesAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
-        holder.binding.secondText.setText(items.get(position).name);
+        holder.binding.textRedeemYourPoints.setText(items.get(position).name);
         // The price is handed to formatPrice as its String.valueOf text.
         String price = AppUtils.formatPrice(activity,
                 this.currency, String.valueOf(items.get(position).price));
-        holder.binding.firstText.setText(price);
+        holder.binding.textPoints.setText(price);
 
     }
 
@@ -54,7 +54,7 @@ public class DeliveryExtraPricesAdapter extends RecyclerView.Adapter {
         public final LinearTextBinding2 binding;
 
         public ViewHolder(LinearTextBinding2 binding) {
-            super(binding.root);
+            super(binding.rootView);
             this.binding = binding;
         }
 

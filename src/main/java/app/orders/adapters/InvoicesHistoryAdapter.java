@@ -56,28 +56,28 @@ public class InvoicesHistoryAdapter extends RecyclerView.Adapter {
                 defaultLanguage = activity.getResources().getString(R.string.language_english_to_check);
             }
             // Title in the language chosen in the preferences
-            if (ViewHelper.resStringEquals(activity, R.string.language_french, AppPreferences.getString(activity, AppPreferences.KEY_LANGUAGE))) {
+            if (ViewHelper.resStringEquals(activity, R.string.language_french, AppPreferences.getString2(activity, AppPreferences.selectedLanguageKey))) {
                 // Each branch takes its title only when it is non-null and non-empty. An empty one
                 // leaves text empty for the fallback.
-                if (title.getFrench() != null && !title.getFrench().isEmpty()) {
-                    text = title.getFrench();
+                if (title.getFr() != null && !title.getFr().isEmpty()) {
+                    text = title.getFr();
                 }
-            } else if (ViewHelper.resStringEquals(activity, R.string.language_arebic, AppPreferences.getString(activity, AppPreferences.KEY_LANGUAGE))) {
-                if (title.getArabic() != null && !title.getArabic().isEmpty()) {
-                    text = title.getArabic();
+            } else if (ViewHelper.resStringEquals(activity, R.string.language_arebic, AppPreferences.getString2(activity, AppPreferences.selectedLanguageKey))) {
+                if (title.getAr() != null && !title.getAr().isEmpty()) {
+                    text = title.getAr();
                 }
-            } else if (!ViewHelper.resStringEquals(activity, R.string.language_hebrew, AppPreferences.getString(activity, AppPreferences.KEY_LANGUAGE))
-                    && !ViewHelper.resStringEquals(activity, R.string.language_hebrew_he, AppPreferences.getString(activity, AppPreferences.KEY_LANGUAGE))) {
+            } else if (!ViewHelper.resStringEquals(activity, R.string.language_hebrew, AppPreferences.getString2(activity, AppPreferences.selectedLanguageKey))
+                    && !ViewHelper.resStringEquals(activity, R.string.language_hebrew_he, AppPreferences.getString2(activity, AppPreferences.selectedLanguageKey))) {
                 // Reached for any preference other than French, Arabic or either Hebrew string.
                 // Only the two English strings pick English here.
-                if ((ViewHelper.resStringEquals(activity, R.string.language_english, AppPreferences.getString(activity, AppPreferences.KEY_LANGUAGE))
-                        || ViewHelper.resStringEquals(activity, R.string.language_english_to_check, AppPreferences.getString(activity, AppPreferences.KEY_LANGUAGE)))
-                        && title.getEnglish() != null && !title.getEnglish().isEmpty()) {
-                    text = title.getEnglish();
+                if ((ViewHelper.resStringEquals(activity, R.string.language_english, AppPreferences.getString2(activity, AppPreferences.selectedLanguageKey))
+                        || ViewHelper.resStringEquals(activity, R.string.language_english_to_check, AppPreferences.getString2(activity, AppPreferences.selectedLanguageKey)))
+                        && title.getEnUS() != null && !title.getEnUS().isEmpty()) {
+                    text = title.getEnUS();
                 }
-            } else if (title.getHebrew() != null && !title.getHebrew().isEmpty()) {
+            } else if (title.getHe() != null && !title.getHe().isEmpty()) {
                 // Either Hebrew resource string picks the Hebrew title.
-                text = title.getHebrew();
+                text = title.getHe();
             }
             // Fall back to the default language when no title was found
             if (text.isEmpty()) {
@@ -85,22 +85,22 @@ public class InvoicesHistoryAdapter extends RecyclerView.Adapter {
                 // also lands here: for example, French preferred with an empty French title and
                 // Arabic as default shows Arabic.
                 if (ViewHelper.resStringEquals(activity, R.string.language_french, defaultLanguage)) {
-                    if (title.getFrench() != null && !title.getFrench().isEmpty()) {
-                        text = title.getFrench();
+                    if (title.getFr() != null && !title.getFr().isEmpty()) {
+                        text = title.getFr();
                     }
                 } else if (ViewHelper.resStringEquals(activity, R.string.language_arebic, defaultLanguage)) {
-                    if (title.getArabic() != null && !title.getArabic().isEmpty()) {
-                        text = title.getArabic();
+                    if (title.getAr() != null && !title.getAr().isEmpty()) {
+                        text = title.getAr();
                     }
                 } else if (!ViewHelper.resStringEquals(activity, R.string.language_hebrew, defaultLanguage)
                         && !ViewHelper.resStringEquals(activity, R.string.language_hebrew_he, defaultLanguage)) {
                     if ((ViewHelper.resStringEquals(activity, R.string.language_english, defaultLanguage)
                             || ViewHelper.resStringEquals(activity, R.string.language_english_to_check, defaultLanguage))
-                            && title.getEnglish() != null && !title.getEnglish().isEmpty()) {
-                        text = title.getEnglish();
+                            && title.getEnUS() != null && !title.getEnUS().isEmpty()) {
+                        text = title.getEnUS();
                     }
-                } else if (title.getHebrew() != null && !title.getHebrew().isEmpty()) {
-                    text = title.getHebrew();
+                } else if (title.getHe() != null && !title.getHe().isEmpty()) {
+                    text = title.getHe();
                 }
             }
         }
@@ -114,7 +114,7 @@ public class InvoicesHistoryAdapter extends RecyclerView.Adapter {
         public final SimpleTextBinding binding;
 
         public ViewHolder(SimpleTextBinding binding) {
-            super(binding.root);
+            super(binding.rootView);
             this.binding = binding;
         }
 

@@ -26,8 +26,15 @@ import app.ui.bottomsheet.ViewBindingBottomSheetDialogFragment;
 import app.cards.adapter.CardListAdapter;
 import app.cards.model.CardListItem;
 import app.cards.model.CreditCard;
+import app.cards.viewmodel.CardListBuilder;
 import app.cards.viewmodel.CardViewModelFactory;
 import app.cards.viewmodel.PaymentMethodViewModel;
+import app.client.core.ui.payment.cardedit.CardSelectAddClickListener;
+import app.client.core.ui.payment.cardedit.CardSelectAddResultObserver;
+import app.client.core.ui.payment.cardedit.CardSelectCancelClickListener;
+import app.client.core.ui.payment.cardedit.CardSelectCardsObserver;
+import app.client.core.ui.payment.cardedit.CardSelectPickCallback;
+import app.client.core.ui.payment.cardedit.CardSelectResultObserver;
 import app.util.ValueCallback;
 
 import java.lang.reflect.Type;
@@ -39,7 +46,7 @@ import java.util.List;
  */
 public class CardSelectSheet extends ViewBindingBottomSheetDialogFragment {
 
-    public final CardListAdapter adapter = new CardListAdapter(true, new CardSelectListener(this));
+    public final CardListAdapter adapter = new CardListAdapter(true, new CardSelectPickCallback(this));
     public List<CreditCard> cards;
     public ValueCallback<CreditCard> cardSelectedListener;
     public CreditCard selectedCard = null;
@@ -54,11 +61,11 @@ public class CardSelectSheet extends ViewBindingBottomSheetDialogFragment {
 
     public PaymentMethodViewModel viewModel;
 
-    public final Observer<Result2<String>> messageObserver = new IframeUrlObserver(this);
+    public final Observer<Result2<String>> messageObserver = new CardSelectResultObserver(this);
 
-    public final Observer<Result2<CreditCard>> newCardObserver = new NewCardObserver(this);
+    public final Observer<Result2<CreditCard>> newCardObserver = new CardSelectAddResultObserver(this);
 
-    public final Observer<Result2<List<CardListItem>>> cardsObserver = new CardItemsObserver(this);
+    public final Observer<Result2<List<CardListItem>>> cardsObserver = new CardSelectCardsObserver(this);
 
     @NonNull
     @Override
@@ -84,12 +91,12 @@ public class CardSelectSheet extends ViewBindingBottomSheetDialogFragment {
     }
 
     @Override
-    public void bindListeners(@NonNull androidx.viewbinding.ViewBinding binding) {
+    public void onBindingCreated(@NonNull androidx.viewbinding.ViewBinding binding) {
         CardsHolderBinding dataBinding = (CardsHolderBinding) binding;
         // The add button asks for the card entry iframe URL, and the answer arrives through
         // messageObserver.
-        dataBinding.cardsBinding.addButton.setOnClickListener(v -> viewModel.loadYaadIframeUrl(requireContext()));
-        dataBinding.icon.setOnClickListener(new DragHandleClickListener(this));
+        dataBinding.cardsHolder.txtBtnAddNewCard.setOnClickListener(new CardSelectAddClickListener(this));
+        dataBinding.pro.setOnClickListener(new CardSelectCancelClickListener(this));
 
         viewModel.cardItems.observe(this, cardsObserver);
         viewModel.iframeUrl.observe(this, messageObserver);
@@ -97,10 +104,10 @@ public class CardSelectSheet extends ViewBindingBottomSheetDialogFragment {
     }
 
     @Override
-    public void populateViews(@NonNull androidx.viewbinding.ViewBinding binding) {
+    public void initViews(@NonNull androidx.viewbinding.ViewBinding binding) {
         CardsHolderBinding cardsHolderBinding = (CardsHolderBinding) binding;
-        cardsHolderBinding.cardsBinding.emptyImage.setVisibility(View.GONE);
-        cardsHolderBinding.cardsBinding.cardsList.setAdapter(adapter);
+        cardsHolderBinding.cardsHolder.imgVectorNoCards.setVisibility(View.GONE);
+        cardsHolderBinding.cardsHolder.cardsRecyclerView.setAdapter(adapter);
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class CancelClickListener implements View.OnClickListener {
         LocationPermissionDialog dialog = fragment;
         dialog.dismiss();
         if (dialog.callback != null) {
-            ((CheckoutRef) dialog.callback).fragment.locationHandler.notifyCancelled();
+            ((CheckoutRef) dialog.callback).fragment.locationListener.onPermissionDenied();
         }
     }
 }

@@ -23,7 +23,7 @@ public final class CloseDialogClickListener implements View.OnClickListener {
         LocationPermissionDialog fragment = this.fragment;
         Dialog dialog = this.dialog;
         if (fragment.callback != null) {
-            ((CheckoutRef) fragment.callback).fragment.locationHandler.notifyCancelled();
+            ((CheckoutRef) fragment.callback).fragment.locationListener.onPermissionDenied();
         }
         dialog.dismiss();
     }

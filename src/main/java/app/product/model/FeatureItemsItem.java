@@ -42,6 +42,8 @@ public class FeatureItemsItem implements Serializable {
 
     @SerializedName("notAvailable")
     private boolean notAvailable;
+    @SerializedName("weight")
+    private double weight;
 
     @SerializedName("serverImageUrl")
     private String serverImageUrl;
@@ -76,6 +78,10 @@ public class FeatureItemsItem implements Serializable {
 
     public boolean isNotAvailable() {
         return notAvailable;
+    }
+
+    public double getWeight() {
+        return weight;
     }
 
     public String getBlurhash() {

@@ -47,6 +47,9 @@ public class MarketCategoriesItem implements Serializable {
     @SerializedName("hasDiscount")
     private boolean hasDiscount;
 
+    @SerializedName("viewType")
+    private int viewType;
+
     @SerializedName("serverImageUrl")
     private String serverImageUrl;
 
@@ -68,6 +71,10 @@ public class MarketCategoriesItem implements Serializable {
 
     public String getSmallImageUrl() {
         return smallImageUrl;
+    }
+
+    public int getViewType() {
+        return viewType;
     }
 
     public boolean isDealDiscountCategoryType() {

@@ -59,6 +59,9 @@ public class MarketSubcategoriesItem implements Serializable {
     @SerializedName("hasDiscount")
     private boolean hasDiscount;
 
+    @SerializedName("viewType")
+    private int viewType;
+
     @SerializedName("productsCount")
     private int productsCount;
 
@@ -88,6 +91,14 @@ public class MarketSubcategoriesItem implements Serializable {
 
     public String getStrMainCatName() {
         return strMainCatName;
+    }
+
+    public int getViewType() {
+        return viewType;
+    }
+
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
     }
 
     public boolean isDealDiscountCategoryType() {

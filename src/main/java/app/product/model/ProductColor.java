@@ -39,6 +39,8 @@ public class ProductColor implements Serializable {
     private String serverImageUrl;
     @SerializedName("notAvailable")
     private boolean notAvailable;
+    @SerializedName("weight")
+    private double weight;
 
     public ProductColor() {
     }
@@ -77,6 +79,10 @@ public class ProductColor implements Serializable {
 
     public boolean isNotAvailable() {
         return this.notAvailable;
+    }
+
+    public double getWeight() {
+        return weight;
     }
 
     public boolean isSelected() {

@@ -269,8 +269,8 @@ public class ProductItem implements Serializable {
                 for (ProductItemAvailability availability : availability) {
                     // Both slot ends are reformatted so that the pattern on the lines below can
                     // parse them.
-                    String from = AppUtils.reformatDate(availability.getFrom(), "yyyy-MM-dd'T'HH:mm:ss");
-                    String to = AppUtils.reformatDate(availability.getTo(), "yyyy-MM-dd'T'HH:mm:ss");
+                    String from = AppUtils.reformatDate(availability.getFromHour(), "yyyy-MM-dd'T'HH:mm:ss");
+                    String to = AppUtils.reformatDate(availability.getToHour(), "yyyy-MM-dd'T'HH:mm:ss");
                     Date fromDate = format.parse(from);
                     Date toDate = format.parse(to);
                     // If either date is null, the method returns false at once and the remaining

@@ -36,6 +36,8 @@ public class ProductSize implements Serializable {
     private String serverImageUrl;
     @SerializedName("notAvailable")
     private boolean notAvailable;
+    @SerializedName("weight")
+    private double weight;
 
     public ProductSize() {
     }
@@ -70,6 +72,10 @@ public class ProductSize implements Serializable {
 
     public boolean isNotAvailable() {
         return this.notAvailable;
+    }
+
+    public double getWeight() {
+        return weight;
     }
 
     public boolean isSelected() {

@@ -6,7 +6,7 @@ import com.melvalin.client.utils.location.GPSCheck;
 /**
  * Holds the activity for GPS check callbacks. No methods are overridden here.
  */
-public class GpsCheckListener implements GPSCheck.LocationCallback2 {
+public class GpsCheckListener implements GPSCheck.LocationCallback {
     public final GlobalSearchActivity activity;
 
     public GpsCheckListener(GlobalSearchActivity activity) {

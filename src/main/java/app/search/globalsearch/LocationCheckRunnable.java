@@ -1,13 +1,11 @@
 package app.search.globalsearch;
 
-import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.location.LocationManager;
 
 import com.melvalin.client.activity.globalsearch.GlobalSearchActivity;
 
-import app.util.LocationResolutionFailureListener;
-import app.util.LocationSettingsHolder;
-import app.util.LocationSuccessListener;
 
 /**
  * Starts a location-based search. With GPS on, it requests permission and starts updates.
@@ -23,21 +21,14 @@ public final class LocationCheckRunnable implements Runnable {
     @Override
     public final void run() {
         GlobalSearchActivity activity = this.activity;
-        // Set right before it is read, so with GPS on the permission request always runs and the
-        // flag ends false.
-        activity.isSearchPending = true;
-        LocationSettingsHolder locationUtils = activity.keyboardHelper;
-        if (locationUtils.locationManager.isProviderEnabled("gps")) {
-            if (activity.isSearchPending) {
-                activity.requestLocationPermission();
-                activity.isSearchPending = false;
-            }
+        LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        if (locationManager.isProviderEnabled("gps")) {
+            activity.requestLocationPermissions();
             activity.startLocationUpdates();
         } else {
-            // Ask the user to turn on location services
-            locationUtils.settingsClient.checkLocationSettings(locationUtils.locationRequest)
-                    .addOnSuccessListener((Activity) locationUtils.activity, new LocationSuccessListener(activity))
-                    .addOnFailureListener((Activity) locationUtils.activity, new LocationResolutionFailureListener(locationUtils));
+            // Ask the user to turn on location services; the answer comes back through
+            // onSettingsResult
+            activity.locationSettingsHelper.checkLocationSettings();
         }
         // The location dialog is dismissed on both paths.
         Dialog dialog = activity.locationDialog;

@@ -36,19 +36,18 @@ public class LocationResultCallback extends LocationCallback {
                 SearchViewModel viewModel = activity.viewModel;
                 viewModel.longitude = latLng.longitude;
                 viewModel.latitude = latLng.latitude;
-                activity.onLocationUpdated();
-                activity.scrollOffset = 0;
+                activity.pendingScrollOffset = 0;
                 SortTypesEnum sortType = activity.selectedSortType;
                 if (sortType != null) {
-                    activity.selectSortType(sortType);
+                    activity.onSortSelected(sortType);
                 }
                 // A new location restarts the results from the first page.
                 activity.viewModel.pageIndex = 0;
-                activity.performSearch(false, false, false, Boolean.FALSE);
+                activity.search(false, false, false, Boolean.FALSE);
             }
             // This runs even when the activity is finishing, so a finishing activity still stops
             // receiving updates.
-            activity.fusedLocationClient.removeLocationUpdates(activity.locationCallback);
+            activity.locationClient.removeLocationUpdates(activity.locationCallback);
             break;
         }
     }

@@ -16,6 +16,6 @@ public class ScrollOffsetListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         // Keeps a running total of vertical scroll. The location callback and the delay timer
         // reset it to 0.
-        activity.scrollOffset += dy;
+        activity.pendingScrollOffset += dy;
     }
 }

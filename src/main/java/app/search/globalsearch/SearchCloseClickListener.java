@@ -16,6 +16,6 @@ public final class SearchCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.closeSearch();
+        activity.navigateBack();
     }
 }

@@ -22,8 +22,8 @@ public class SearchDelayTimer extends CountDownTimer {
      * Resets the scroll offset and paging, then searches from the first page.
      */
     public void onFinish() {
-        activity.scrollOffset = 0;
+        activity.pendingScrollOffset = 0;
         activity.viewModel.pageIndex = 0;
-        activity.performSearch(false, true, false, false);
+        activity.search(false, true, false, false);
     }
 }

@@ -23,7 +23,7 @@ public final class SearchItemsObserver implements Observer {
         ValueHolder event = (ValueHolder) obj;
         // Loading (ValueWrapper) states are ignored here.
         if (event instanceof ValueHolder.ValueCarrier) {
-            activity.detailsAdapter.submitList(activity.buildSearchItems(), new SearchLoaderRunnable(activity));
+            activity.resultsAdapter.submitList(activity.buildSectionItems(), new SearchLoaderRunnable(activity));
         } else if (event instanceof ValueHolder.ValueBox) {
             activity.hideLoader(true);
         }

@@ -28,7 +28,7 @@ public class SearchListScrollListener extends EndlessScrollListener {
     public boolean isLastPage() {
         // While the loader is visible the list counts as being on its last page, which blocks
         // further paging.
-        return activity.binding.loader.getVisibility() == View.VISIBLE;
+        return activity.binding.itemLoader.getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -38,11 +38,11 @@ public class SearchListScrollListener extends EndlessScrollListener {
             SearchResultSection selectedSection = activity.viewModel.selectedSection;
             // Paging needs a total of at least 10, a difference under 15 between U() and y1(), and
             // x1() not negative.
-            if (selectedSection.getTotal() >= 10 && (activity.resultLayoutManager.getItemCount() - activity.resultLayoutManager.findLastCompletelyVisibleItemPosition() < 15) && activity.resultLayoutManager.findFirstVisibleItemPosition() >= 0) {
+            if (selectedSection.getTotal() >= 10 && (activity.detailsLayoutManager.getItemCount() - activity.detailsLayoutManager.findLastCompletelyVisibleItemPosition() < 15) && activity.detailsLayoutManager.findFirstVisibleItemPosition() >= 0) {
                 // Locking on the activity orders this call with other code that locks the same
                 // activity.
                 synchronized (activity) {
-                    activity.performSearch(true, false, false, null);
+                    activity.search(true, false, false, null);
                 }
             }
         }
@@ -51,7 +51,7 @@ public class SearchListScrollListener extends EndlessScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // No page is requested while the loader shows or a load is in flight.
-        if ((activity.binding.loader.getVisibility() == View.VISIBLE)
+        if ((activity.binding.itemLoader.getVisibility() == View.VISIBLE)
                 || activity.viewModel.isLoading.get()) {
             return;
         }
@@ -60,10 +60,10 @@ public class SearchListScrollListener extends EndlessScrollListener {
             SearchResultSection selectedSection = activity.viewModel.selectedSection;
             // Adds one check that loadNextPage lacks: paging stops once the group list holds the
             // whole total, e.g. 40 of 40.
-            if ((selectedSection.getTotal() >= 10 && (activity.resultLayoutManager.getItemCount() - activity.resultLayoutManager.findLastCompletelyVisibleItemPosition() < 15)) && activity.resultLayoutManager.findFirstVisibleItemPosition() >= 0 &&
+            if ((selectedSection.getTotal() >= 10 && (activity.detailsLayoutManager.getItemCount() - activity.detailsLayoutManager.findLastCompletelyVisibleItemPosition() < 15)) && activity.detailsLayoutManager.findFirstVisibleItemPosition() >= 0 &&
                     (activity.viewModel.selectedSection.getTotal() != activity.viewModel.selectedSection.getGroupList().size())) {
                 synchronized (activity) {
-                    activity.performSearch(true, false, false, null);
+                    activity.search(true, false, false, null);
                 }
             }
         }

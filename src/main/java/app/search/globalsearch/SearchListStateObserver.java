@@ -23,26 +23,26 @@ public final class SearchListStateObserver implements Observer {
         // Set on every state, including loading. SearchTriggerObserver clears it after logging.
         activity.isLocationRequested = true;
         if (event instanceof ValueHolder.ValueWrapper) {
-            activity.binding.loaderView.setVisibility(0);
+            activity.binding.shimmerLoader.setVisibility(0);
             return;
         }
-        activity.binding.loaderView.setVisibility(8);
+        activity.binding.shimmerLoader.setVisibility(8);
         if (event instanceof ValueHolder.ValueCarrier) {
             activity.isLoadingMore = true;
             // isLoadingMore is set before the submit. The search analytics event reads it later.
-            activity.detailsAdapter.submitList(activity.buildSearchItems(), new SearchUpdateRunnable(activity));
+            activity.resultsAdapter.submitList(activity.buildSectionItems(), new SearchUpdateRunnable(activity));
         } else if (event instanceof ValueHolder.ValueBox) {
             // Failure hides every content panel and leaves only the error view visible.
             activity.isLoadingMore = false;
-            activity.binding.contentView.setVisibility(8);
-            activity.binding.filterView.setVisibility(8);
-            activity.binding.sortAnchorView.setVisibility(8);
-            activity.binding.categoryView.setVisibility(8);
-            activity.setOverlayVisibility(8);
-            activity.binding.recentView.setVisibility(8);
-            activity.binding.loaderView.setVisibility(8);
-            activity.binding.loadMoreView.setVisibility(8);
-            activity.binding.errorView.setVisibility(0);
+            activity.binding.searchResultRecycleView.setVisibility(8);
+            activity.binding.categoriesRecyclerView.setVisibility(8);
+            activity.binding.spinner.setVisibility(8);
+            activity.binding.searchDetailsTitleGroup.setVisibility(8);
+            activity.setRecentCategoriesVisibility(8);
+            activity.binding.recentSearchGroup.setVisibility(8);
+            activity.binding.shimmerLoader.setVisibility(8);
+            activity.binding.itemLoader.setVisibility(8);
+            activity.binding.emptyScreenLayout.setVisibility(0);
         }
     }
 }

@@ -16,9 +16,9 @@ public final class SearchLoaderRunnable implements Runnable {
     @Override
     public final void run() {
         GlobalSearchActivity activity = this.activity;
-        activity.binding.seeMoreView.setVisibility(0);
-        activity.updateCompanyGroupTitles();
-        activity.showResultsView();
-        activity.restoreScrollPosition();
+        activity.binding.seeLess.setVisibility(0);
+        activity.updateCategoryTitles();
+        activity.showResultsState();
+        activity.restoreScrollOffset();
     }
 }

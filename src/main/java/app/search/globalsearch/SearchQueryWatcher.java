@@ -45,16 +45,16 @@ public class SearchQueryWatcher implements TextWatcher {
             androidx.core.graphics.drawable.DrawableCompat.setTintMode(searchIcon, PorterDuff.Mode.SRC_IN);
             // An RTL flag of 1 puts the icon on the right side. Otherwise it goes on the left.
             if (app.util.AppUtils.getRtlFlag(activity) == 1) {
-                activity.binding.searchInput.setCompoundDrawablesWithIntrinsicBounds(null, null, searchIcon, null);
+                activity.binding.edtSearch.setCompoundDrawablesWithIntrinsicBounds(null, null, searchIcon, null);
             } else {
-                activity.binding.searchInput.setCompoundDrawablesWithIntrinsicBounds(searchIcon, null, null, null);
+                activity.binding.edtSearch.setCompoundDrawablesWithIntrinsicBounds(searchIcon, null, null, null);
             }
         }
 
         // The timer is cancelled before it starts, so each keystroke restarts the countdown
         // instead of adding another one.
-        activity.shimmerTimer.cancel();
-        activity.shimmerTimer.start();
+        activity.searchTimer.cancel();
+        activity.searchTimer.start();
         // Every new query clears isLocationRequested.
         activity.isLocationRequested = false;
     }

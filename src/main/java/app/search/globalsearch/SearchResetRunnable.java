@@ -24,24 +24,22 @@ public final class SearchResetRunnable implements Runnable {
         // Does nothing once the activity is gone, since every step touches its views.
         if (!AppUtils.isActivityGone(activity)) {
             // Without a sort type, only distance-based filters need a reset
-            if (activity.sortType == null) {
-                SearchRequestFilters requestFilters = activity.viewModel.requestFilters;
+            if (activity.selectedSortType == null) {
+                SearchRequestFilters requestFilters = activity.viewModel.filters;
                 if (requestFilters != SearchRequestFilters.DistanceAscending && requestFilters != SearchRequestFilters.DistanceDescending) {
                     return;
                 }
             }
             // Sort and pagination reset first, then query and section are cleared, so the search
             // below runs on cleared state.
-            activity.resetSortToDefault();
-            activity.resetPagination();
-            activity.scrollOffset = 0;
-            // 4 is View.INVISIBLE, so the clear button keeps its layout space.
-            activity.binding.clearSearchButton.setVisibility(4);
+            activity.resetFilters();
+            activity.resetPaging();
+            activity.pendingScrollOffset = 0;
             activity.viewModel.pageIndex = 0;
-            activity.binding.searchEditText.setText("");
+            activity.binding.groupTitle.setText("");
             activity.viewModel.selectedSection = null;
-            activity.searchResultAdapter.setItems(Collections.emptyList());
-            activity.performSearch(false, false, false, Boolean.FALSE);
+            activity.detailsAdapter.setItems(Collections.emptyList());
+            activity.search(false, false, false, Boolean.FALSE);
         }
     }
 }

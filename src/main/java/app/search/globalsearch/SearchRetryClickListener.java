@@ -16,6 +16,6 @@ public final class SearchRetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.resetSearch();
+        activity.closeSectionDetails();
     }
 }

@@ -47,7 +47,7 @@ public final class SearchTabStateObserver implements Observer {
                     if (selectedSection != null) {
                         if (selectedSection.getCompanyGroupTitle() == null || !selectedSection.getCompanyGroupTitle().isSeeMoreItem()) {
                             // The "see more" view is offered only while no title is selected
-                            Iterator<SearchResultTitle> iterator = activity.viewModel.searchTitles.iterator();
+                            Iterator<SearchResultTitle> iterator = activity.viewModel.titleList.iterator();
                             // Stops with true at the first selected title, or false once titles
                             // run out. An empty list gives false.
                             do {
@@ -57,23 +57,23 @@ public final class SearchTabStateObserver implements Observer {
                                 }
                             } while (!iterator.next().isSelected());
                             if (hasSelectedTitle) {
-                                activity.binding.seeMoreView.setVisibility(8);
-                                activity.binding.seeMoreView.setOnClickListener(null);
+                                activity.binding.seeLess.setVisibility(8);
+                                activity.binding.seeLess.setOnClickListener(null);
                             } else {
-                                activity.binding.seeMoreView.setVisibility(0);
-                                activity.binding.seeMoreView.setOnClickListener(new SearchRefreshClickListener(activity));
+                                activity.binding.seeLess.setVisibility(0);
+                                activity.binding.seeLess.setOnClickListener(new SearchRefreshClickListener(activity));
                             }
                         } else {
-                            activity.binding.seeMoreView.setVisibility(8);
-                            activity.binding.seeMoreView.setOnClickListener(null);
+                            activity.binding.seeLess.setVisibility(8);
+                            activity.binding.seeLess.setOnClickListener(null);
                         }
-                        List<SearchResultTitle> searchTitles = activity.viewModel.searchTitles;
+                        List<SearchResultTitle> searchTitles = activity.viewModel.titleList;
                         // An empty, non-null title list is rebuilt before drawing. A null list is
                         // left alone.
                         if (searchTitles != null && searchTitles.isEmpty()) {
-                            activity.updateCompanyGroupTitles();
+                            activity.updateCategoryTitles();
                         }
-                        SearchListAdapter adapter = activity.searchResultAdapter;
+                        SearchListAdapter adapter = activity.detailsAdapter;
                         List items;
                         if (activity.viewModel.selectedSection != null) {
                             // Copies the group list so the see-more entry can be appended without
@@ -86,7 +86,7 @@ public final class SearchTabStateObserver implements Observer {
                                 groupItems.add(activity.viewModel.selectedSection.getCompanyGroupSeeMore());
                             }
                         } else {
-                            items = activity.buildSearchItems();
+                            items = activity.buildSectionItems();
                         }
                         // The adapter's items are replaced in place, then the whole list is
                         // refreshed.
@@ -98,14 +98,14 @@ public final class SearchTabStateObserver implements Observer {
                     // flag.
                     activity.hideLoader(isLoadMore);
                     if (activity.viewModel.selectedSection != null) {
-                        // The search box shows the localized category name of the selected
+                        // The group title shows the localized category name of the selected
                         // section.
                         String title = activity.getResources()
                                 .getString(activity.viewModel.selectedSection.getCompanyGroupTitle().getSearchCategoryTypesEnum().getNameId());
-                        activity.binding.searchEditText.setText(title);
+                        activity.binding.groupTitle.setText(title);
                         // Section results are shown only when the group has items.
                         if (!activity.viewModel.selectedSection.getGroupList().isEmpty()) {
-                            activity.showSectionResults();
+                            activity.showDetailsState();
                         }
                     }
                 }
@@ -116,15 +116,15 @@ public final class SearchTabStateObserver implements Observer {
             Object value = ((ValueHolder.ValueWrapper) event).value;
             if (value instanceof SelectedTabLoadingState) {
                 SelectedTabLoadingState state = (SelectedTabLoadingState) value;
-                activity.showFullScreenLoader(state.isFullScreenLoader());
+                activity.updateResultsConstraint(state.isFullScreenLoader());
                 // Load-more shows the bottom loader and keeps current results. A fresh load shows
                 // the main loader and clears earlier results.
                 if (state.isLoadMore()) {
-                    activity.binding.loadMoreView.setVisibility(0);
+                    activity.binding.itemLoader.setVisibility(0);
                 } else {
-                    activity.binding.loaderView.setVisibility(0);
-                    activity.viewModel.loadedResults.clear();
-                    activity.searchResultAdapter.setItems(Collections.emptyList());
+                    activity.binding.shimmerLoader.setVisibility(0);
+                    activity.viewModel.sectionList.clear();
+                    activity.detailsAdapter.setItems(Collections.emptyList());
                 }
             }
         }

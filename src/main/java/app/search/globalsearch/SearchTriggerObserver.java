@@ -26,14 +26,14 @@ public final class SearchTriggerObserver implements ValueCallback {
             boolean isLoadingMore = activity.isLoadingMore;
             // isLocationRequested is set on every list state change, so at most one event is
             // logged per change.
-            if (!activity.getSearchQuery().isEmpty() && activity.isLocationRequested) {
-                String searchQuery = activity.getSearchQuery();
+            if (!activity.getSearchText().isEmpty() && activity.isLocationRequested) {
+                String searchQuery = activity.getSearchText();
                 // Only queries of at least three characters are logged
                 if (searchQuery.length() >= 3) {
                     // Cleared before the event is built, so repeated triggers for the same change
                     // log nothing more.
                     activity.isLocationRequested = false;
-                    AnalyticsEvent.Builder builder = AnalyticsEvent.builder(activity);
+                    AnalyticsEvent.AnalyticsEventBuilder builder = AnalyticsEvent.builder(activity);
                     builder.eventName = "SEARCH";
                     Boolean loadingMore = isLoadingMore;
                     Boolean fromMarket = activity.viewModel.navigationType == GlobalSearchNavigationType.FROM_MARKET;

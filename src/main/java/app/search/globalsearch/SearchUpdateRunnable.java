@@ -16,8 +16,8 @@ public final class SearchUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         GlobalSearchActivity activity = this.activity;
-        activity.updateCompanyGroupTitles();
-        activity.showResultsView();
-        activity.restoreScrollPosition();
+        activity.updateCategoryTitles();
+        activity.showResultsState();
+        activity.restoreScrollOffset();
     }
 }

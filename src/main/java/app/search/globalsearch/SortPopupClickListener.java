@@ -39,13 +39,13 @@ public final class SortPopupClickListener implements View.OnClickListener {
         popupWindow.setBackgroundDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(resources, R.drawable.bg_dropdown_popup, null));
         // The root container supplies layout params only. With false, the view is not attached, so
         // the popup can own it.
-        View rootView = LayoutInflater.from(activity).inflate(R.layout.search_sort_popup, activity.binding.rootContainer, false);
+        View rootView = LayoutInflater.from(activity).inflate(R.layout.search_sort_popup, activity.binding.rootLayout, false);
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.searchSortRecycleView);
         if (recyclerView != null) {
             // The layout's root must be a CardView, or this cast throws.
             CardView cardView = (CardView) rootView;
             FrameLayout frameLayout = cardView;
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, 1, false);
             linearLayoutManager.setOrientation(1);
             recyclerView.setLayoutManager(linearLayoutManager);
             frameLayout.setBackground(androidx.core.content.res.ResourcesCompat.getDrawable(activity.getResources(), R.drawable.bg_dropdown_popup, null));
@@ -63,8 +63,8 @@ public final class SortPopupClickListener implements View.OnClickListener {
             popupWindow.setWidth(-2);
             popupWindow.setHeight(-2);
             popupWindow.setContentView(frameLayout);
-            activity.popupWindow = popupWindow;
-            popupWindow.showAsDropDown(activity.binding.sortAnchorView);
+            activity.sortPopup = popupWindow;
+            popupWindow.showAsDropDown(activity.binding.spinner);
             return;
         }
         // A layout without searchSortRecycleView fails at once, and the message names the missing

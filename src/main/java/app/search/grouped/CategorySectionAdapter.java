@@ -175,7 +175,7 @@ public class CategorySectionAdapter extends RecyclerView.Adapter {
         public final ProductDetailsBinding binding;
 
         public SectionViewHolder(@NonNull ProductDetailsBinding binding) {
-            super(binding.root);
+            super(binding.rootView);
             this.binding = binding;
         }
     }
@@ -224,11 +224,11 @@ public class CategorySectionAdapter extends RecyclerView.Adapter {
             // Each card is width / 2.9, so about 2.9 cards show at once; e.g. width 1080 gives
             // 372.
             double width = this.width;
-            binding.container.getLayoutParams().width = (int) (width / 2.9);
-            binding.container.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+            binding.root.getLayoutParams().width = (int) (width / 2.9);
+            binding.root.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
             // Every card's add button opens the strip's category fragment, not a product-specific
             // action.
-            binding.addButton.setOnClickListener(new SubCategoryClickListener(this));
+            binding.imgBtnAddItem.setOnClickListener(new SubCategoryClickListener(this));
         }
     }
 

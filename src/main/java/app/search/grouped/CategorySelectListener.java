@@ -10,6 +10,6 @@ public final class CategorySelectListener implements CategoryAdapter.CategoryCal
      */
     @Override
     public final void onSelected(int position, int sectionIdx) {
-        ((MarketActionListener) CategorySectionAdapter.productCallback).owner.showCategoryFragment(sectionIdx);
+        ((MarketActionListener) CategorySectionAdapter.productCallback).getActivity().openCategoryFragment(sectionIdx);
     }
 }

@@ -16,7 +16,7 @@ public final class ItemClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ((MarketCategoryAdapterListener) CategorySectionAdapter.categoryCallback).owner.showCategoryFragment(this.category.getIdMainCat());
+        ((MarketCategoryAdapterListener) CategorySectionAdapter.categoryCallback).activity.openCategoryFragment(this.category.getIdMainCat());
     }
 
     public ItemClickListener(int position, MarketSubcategoriesItem category) {

@@ -20,7 +20,7 @@ public final class SubCategoryClickListener implements View.OnClickListener {
             // 8 is View.GONE: the main category list is hidden before this adapter's category
             // fragment is shown.
             marketDetailsActivity.recycleViewCategoryMain.setVisibility(8);
-            marketDetailsActivity.showCategoryFragment(i);
+            marketDetailsActivity.openCategoryFragment(i);
         }
     }
 

@@ -32,7 +32,7 @@ public final class BusinessTypeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((GlobalSearchActivity) host).onSearchItemSelected(SearchElementsType.BUSINESS, parent,
+        ((GlobalSearchActivity) host).onSearchElementClicked(SearchElementsType.BUSINESS, parent,
                 item.getSearchCategoryTypesEnum());
     }
 }

@@ -32,7 +32,7 @@ public final class ItemTypeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((GlobalSearchActivity) host).onSearchItemSelected(SearchElementsType.ITEM, parent,
+        ((GlobalSearchActivity) host).onSearchElementClicked(SearchElementsType.ITEM, parent,
                 item.getSearchCategoryTypesEnum());
     }
 }

@@ -26,6 +26,6 @@ public final class ResultDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((GlobalSearchActivity) host).onResultClicked(item);
+        ((GlobalSearchActivity) host).onItemClicked(item);
     }
 }

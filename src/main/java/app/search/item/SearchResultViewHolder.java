@@ -122,8 +122,8 @@ public class SearchResultViewHolder extends RecyclerView.ViewHolder {
         if (Boolean.TRUE.equals(searchResultItem.getNotAvailable()))
             unavailableStatus = true;
         else {
-            final String availability = searchResultItem.getAvailability();
-            if (!AppUtils.isWithinOpeningHours(availability))
+            final java.util.List<?> availability = searchResultItem.getAvailability();
+            if (!AppUtils.isAvailable(availability))
                 unavailableStatus = true;
         }
         // The distance must already be bound at this point, because the business name checks
@@ -403,7 +403,7 @@ public class SearchResultViewHolder extends RecyclerView.ViewHolder {
                             binding.discountPrice.setVisibility(View.GONE);
                             binding.discountLabel.getRoot().setVisibility(View.GONE);
                         } else {
-                            binding.discountLabel.label.setText(displayDiscount);
+                            binding.discountLabel.textView.setText(displayDiscount);
                         }
                         break;
                     case 3:
@@ -423,7 +423,7 @@ public class SearchResultViewHolder extends RecyclerView.ViewHolder {
                             binding.discountPrice.setVisibility(View.GONE);
                             binding.productDiscount.getRoot().setVisibility(View.GONE);
                         } else {
-                            binding.productDiscount.offer.setText(displayDiscount);
+                            binding.productDiscount.valueText.setText(displayDiscount);
                         }
                         break;
                 }

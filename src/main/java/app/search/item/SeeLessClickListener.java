@@ -32,7 +32,7 @@ public final class SeeLessClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((GlobalSearchActivity) host).onSearchItemSelected(SearchElementsType.SEE_LESS, parent,
+        ((GlobalSearchActivity) host).onSearchElementClicked(SearchElementsType.SEE_LESS, parent,
                 title.getSearchCategoryTypesEnum());
     }
 }

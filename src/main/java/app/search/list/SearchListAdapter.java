@@ -19,7 +19,7 @@ import app.ui.binding.SearchCompaniesItemBinding;
 import app.search.ui.SearchActionHandler;
 import app.search.item.ResultViewHolder;
 import app.search.item.SearchResultViewHolder;
-import app.search.item.SeeLessClickListener;
+import app.search.results.SeeLessClickListener;
 import app.util.AppUtils;
 
 import java.util.ArrayList;

@@ -18,10 +18,10 @@ public final class RecentSearchClickListener implements View.OnClickListener {
         final String query = this.query;
         final GlobalSearchActivity activity = (GlobalSearchActivity) listener;
         activity.saveRecentSearch(query);
-        activity.resetSortToDefault();
-        activity.binding.searchInput.setText(query);
+        activity.resetFilters();
+        activity.binding.edtSearch.setText(query);
         // Puts the cursor after the last character. A null query would throw here.
-        activity.binding.searchInput.setSelection(query.length());
+        activity.binding.edtSearch.setSelection(query.length());
     }
 
     public RecentSearchClickListener(RecentSearchAdapter.RecentSearchCallback listener, String query) {

@@ -27,7 +27,7 @@ public final class SeeLessClickListener implements View.OnClickListener {
         final SearchElementsType type = SearchElementsType.SEE_LESS;
         // The category is read at click time, not when the listener is created.
         SearchCategoryTypesEnum searchCategoryTypesEnum = title.getSearchCategoryTypesEnum();
-        ((GlobalSearchActivity) listener).onSearchItemSelected(type, result, searchCategoryTypesEnum);
+        ((GlobalSearchActivity) listener).onSearchElementClicked(type, result, searchCategoryTypesEnum);
     }
 
     public SeeLessClickListener(SearchActionHandler listener, SearchResultBase result, SearchResultTitle title) {

@@ -28,7 +28,7 @@ public final class SeeMoreClickListener implements View.OnClickListener {
         // SearchResultsAdapter passes the same item as both result and seeMore, so both refer to
         // one object there.
         SearchCategoryTypesEnum searchCategoryTypesEnum = seeMore.getSearchCategoryTypesEnum();
-        ((GlobalSearchActivity) listener).onSearchItemSelected(type, result, searchCategoryTypesEnum);
+        ((GlobalSearchActivity) listener).onSearchElementClicked(type, result, searchCategoryTypesEnum);
     }
 
     public SeeMoreClickListener(SearchActionHandler listener, SearchResultBase result, SearchGroupResultSeeMore seeMore) {

@@ -33,24 +33,21 @@ public final class SortItemClickListener implements View.OnClickListener {
         boolean distanceSort = sortType == SortTypesEnum.DISTANCE_UP || sortType == SortTypesEnum.DISTANCE_DOWN;
 
         // Distance sorting needs a known location; otherwise remember the choice and ask for it first
-        if (distanceSort && activity.searchViewModel.latitude == 0.0 && activity.searchViewModel.longitude == 0.0) {
-            activity.pendingSortType = sortType;
-            activity.requestLocation();
+        if (distanceSort && activity.viewModel.latitude == 0.0 && activity.viewModel.longitude == 0.0) {
+            activity.selectedSortType = sortType;
+            activity.showLocationPermissionDialog();
         } else if (!distanceSort || AppUtils.hasLocationPermission(activity)) {
-            activity.setSortType(sortType);
-            activity.updateSortViews();
-            // A new sort restarts the search: query, results, count and page are reset before
+            activity.onSortSelected(sortType);
+            // A new sort restarts the search: the open section, results and page are reset before
             // reloading.
-            activity.binding.searchInput.setText("");
-            activity.searchViewModel.searchQuery = null;
-            activity.resultsAdapter.setItems(Collections.emptyList());
-            activity.resultsCount = 0;
-            activity.binding.resultsInfoView.setVisibility(View.INVISIBLE);
-            activity.searchViewModel.pageIndex = 0;
-            activity.loadResults(false, false, false, Boolean.FALSE);
+            activity.binding.groupTitle.setText("");
+            activity.viewModel.selectedSection = null;
+            activity.resultsAdapter.submitList(Collections.emptyList());
+            activity.viewModel.pageIndex = 0;
+            activity.search(false, false, false, Boolean.FALSE);
         } else {
-            activity.pendingSortType = sortType;
-            activity.requestLocation();
+            activity.selectedSortType = sortType;
+            activity.showLocationPermissionDialog();
         }
 
         // The popup closes in every branch, including when location is requested.

@@ -63,8 +63,8 @@ public class SortSheetAdapter extends RecyclerView.Adapter<SortViewHolder> {
         // Each SortTypesEnum carries its own icon resource, so the icon follows the item's sort
         // type.
         int iconId = item.getSortTypesEnum().iconId;
-        requests.load(ResourcesCompat.getDrawable(resources, iconId, null)).into(holder.binding.icon);
-        holder.binding.label.setText(item.getSortName());
+        requests.load(ResourcesCompat.getDrawable(resources, iconId, null)).into(holder.binding.imgAuthMessage);
+        holder.binding.txtAuthMessage.setText(item.getSortName());
         // Rebinding replaces the listener, so clicks report the most recently bound item.
         holder.itemView.getRootView().setOnClickListener(new SortItemClickListener(listener, item));
     }

@@ -15,7 +15,7 @@ public class SortViewHolder extends RecyclerView.ViewHolder {
 
     public SortViewHolder(ImageTextBinding binding) {
         // The binding's root becomes the item view that RecyclerView recycles.
-        super(binding.root);
+        super(binding.rootView);
         this.binding = binding;
     }
 }

@@ -60,15 +60,15 @@ public class LimitedItemsSnackBar {
         // Weighable items state the limit as a total weight (unit weight × limit), e.g. 250 g × 5
         // = 1250 g shown as "1.25" plus the kg label, and 250 g × 3 shown as "750" plus the gram
         // label.
-        if (productsItem.getItemType() != null
-                && productsItem.getItemType().equalsIgnoreCase("weighable")
-                && productsItem.getWeightInfo() != null
-                && productsItem.getWeightInfo().getValue() > 0.0) {
-            double weight = productsItem.getWeightInfo().getValue() * limit;
+        if (productsItem.getQuantityType() != null
+                && productsItem.getQuantityType().equalsIgnoreCase("weighable")
+                && productsItem.getUnitDetails() != null
+                && productsItem.getUnitDetails().getStepSize() > 0.0) {
+            double weight = productsItem.getUnitDetails().getStepSize() * limit;
             String label = itemContext.getString(isToShowMinValidation ? R.string.min_limit_is : R.string.max_limit_is);
             // Any unit other than "Gram" is printed as kilograms with Double's default text, e.g.
             // 0.5 × 3 gives "1.5".
-            if (productsItem.getWeightInfo().getUnit().equalsIgnoreCase("Gram")) {
+            if (productsItem.getUnitDetails().getUnitType().equalsIgnoreCase("Gram")) {
                 if (weight >= 1000.0) {
                     // Locale.US keeps the dot as the decimal separator whatever the device locale.
                     message = label + String.format(Locale.US, "%.2f", weight / 1000.0)

@@ -25,31 +25,31 @@ public final class CheckoutComponentsBinding implements ViewBinding {
     public final LinearLayoutCompat rootView;
 
     @NonNull
-    public final ComponentCoupons componentCoupons;
+    public final ComponentCoupons couponsComponent;
 
     @NonNull
-    public final ComponentCreditCoins componentCreditCoins;
+    public final ComponentCreditCoins creditCoinsComponent;
 
     @NonNull
-    public final ComponentDeliveryMethod componentDeliveryMethod;
+    public final ComponentDeliveryMethod deliveryComponent;
 
     @NonNull
-    public final ComponentOrderForLater componentOrderForLater;
+    public final ComponentOrderForLater orderForLaterComponent;
 
     @NonNull
-    public final ComponentPaymentMethod componentPaymentMethod;
+    public final ComponentPaymentMethod paymentComponent;
 
     @NonNull
-    public final ComponentPaymentSummary componentPaymentSummary;
+    public final ComponentPaymentSummary summaryComponent;
 
     @NonNull
-    public final TopFadeEdgeNestedScrollView mScrollView;
+    public final TopFadeEdgeNestedScrollView scrollView;
 
     @NonNull
-    public final View mainSeparator;
+    public final View separator;
 
     @NonNull
-    public final ImageView instructionsTitleIcon;
+    public final ImageView icon;
 
     /**
      * Twelve arguments, ten stored; mScrollLayout and componentsContainer are not kept. The root,
@@ -57,25 +57,25 @@ public final class CheckoutComponentsBinding implements ViewBinding {
      * tells them apart. Passing the scroll layout first would make getRoot return it.
      */
     public CheckoutComponentsBinding(@NonNull LinearLayoutCompat rootView,
-        @NonNull ComponentCoupons componentCoupons,
-        @NonNull ComponentCreditCoins componentCreditCoins,
-        @NonNull ComponentDeliveryMethod componentDeliveryMethod,
-        @NonNull ComponentOrderForLater componentOrderForLater,
-        @NonNull ComponentPaymentMethod componentPaymentMethod,
-        @NonNull ComponentPaymentSummary componentPaymentSummary,
-        @NonNull TopFadeEdgeNestedScrollView mScrollView, @NonNull LinearLayoutCompat mScrollLayout,
-        @NonNull View mainSeparator, @NonNull ImageView instructionsTitleIcon,
+        @NonNull ComponentCoupons couponsComponent,
+        @NonNull ComponentCreditCoins creditCoinsComponent,
+        @NonNull ComponentDeliveryMethod deliveryComponent,
+        @NonNull ComponentOrderForLater orderForLaterComponent,
+        @NonNull ComponentPaymentMethod paymentComponent,
+        @NonNull ComponentPaymentSummary summaryComponent,
+        @NonNull TopFadeEdgeNestedScrollView scrollView, @NonNull LinearLayoutCompat mScrollLayout,
+        @NonNull View separator, @NonNull ImageView icon,
         @NonNull LinearLayoutCompat componentsContainer) {
         this.rootView = rootView;
-        this.componentCoupons = componentCoupons;
-        this.componentCreditCoins = componentCreditCoins;
-        this.componentDeliveryMethod = componentDeliveryMethod;
-        this.componentOrderForLater = componentOrderForLater;
-        this.componentPaymentMethod = componentPaymentMethod;
-        this.componentPaymentSummary = componentPaymentSummary;
-        this.mScrollView = mScrollView;
-        this.mainSeparator = mainSeparator;
-        this.instructionsTitleIcon = instructionsTitleIcon;
+        this.couponsComponent = couponsComponent;
+        this.creditCoinsComponent = creditCoinsComponent;
+        this.deliveryComponent = deliveryComponent;
+        this.orderForLaterComponent = orderForLaterComponent;
+        this.paymentComponent = paymentComponent;
+        this.summaryComponent = summaryComponent;
+        this.scrollView = scrollView;
+        this.separator = separator;
+        this.icon = icon;
     }
 
     @Override

@@ -230,12 +230,10 @@ public final class SearchCompaniesItemBinding implements ViewBinding {
                                                                                     // Cast once, then passed both as rootView and as
                                                                                     // constraintLayout, so both refer to the same view.
                                                                                     final ConstraintLayout constraintRoot = (ConstraintLayout) root;
-                                                                                    // This id comes from the butterknife R class rather
-                                                                                    // than the app's own, and the search is still within
-                                                                                    // this row.
-                                                                                    final TextView titleView = root.findViewById(butterknife.R.id.title);
+                                                                                    // The search is still within this row.
+                                                                                    final TextView titleView = root.findViewById(R.id.title);
                                                                                     if (titleView == null) {
-                                                                                        id = butterknife.R.id.title;
+                                                                                        id = R.id.title;
                                                                                     } else {
                                                                                         return new SearchCompaniesItemBinding(constraintRoot, imageContainer, image, name, smallIcon, type, discountLabel, discountPrice, distance, infoContainer, itemBottomBarrier, label, labelCard, labelContainer, labelEndBarrier, labelStartBarrier, price, productDiscount, constraintRoot, titleView);
                                                                                     }

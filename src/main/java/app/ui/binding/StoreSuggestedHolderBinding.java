@@ -62,6 +62,10 @@ public final class StoreSuggestedHolderBinding implements ViewBinding {
     @NonNull
     public final TextView weightDetails;
 
+    /** The priceSectionFlexLayout argument. */
+    @NonNull
+    public final ConstraintLayout priceSectionFlex;
+
     /**
      * rootView and root receive the same instance from inflate. The six trailing TextViews must
      * stay in order: dealInfo, notAvailable, price, productTitle, strikeOutPrice, weightDetails.
@@ -94,6 +98,7 @@ public final class StoreSuggestedHolderBinding implements ViewBinding {
         this.productTitle = productTitle;
         this.strikeOutPrice = strikeOutPrice;
         this.weightDetails = weightDetails;
+        this.priceSectionFlex = priceSectionFlexLayout;
     }
 
     @NonNull
@@ -136,7 +141,7 @@ public final class StoreSuggestedHolderBinding implements ViewBinding {
                         id = R.id.priceFlow;
                     } else {
                         // priceSection and priceSectionFlexLayout are required, so a missing one
-                        // fails inflation even though no field keeps them.
+                        // fails inflation even though no field keeps priceSection.
                         final FrameLayout priceSection = root.findViewById(R.id.priceSection);
                         if (priceSection == null) {
                             id = R.id.priceSection;

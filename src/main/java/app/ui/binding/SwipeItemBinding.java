@@ -148,9 +148,13 @@ public final class SwipeItemBinding
     @NonNull
     public final View viewDivider;
 
+    /** The sectionTwelve argument (the product's size, colour and feature lines). */
+    @NonNull
+    public final LinearLayout productDetailsLayout;
+
     /**
      * Fields are filled by argument position, not by matching name. The sectionTwo, sectionThree,
-     * sectionTwelve, sectionThirteen, itemView, relativeOne, relativeThree, relativeSix,
+     * sectionThirteen, itemView, relativeOne, relativeThree, relativeSix,
      * lblTextField and txtOrderAmount arguments must be non-null but are kept by no field.
      */
     public SwipeItemBinding(@NonNull SwipeLayout rootView, @NonNull CardView leftCard,
@@ -226,6 +230,7 @@ public final class SwipeItemBinding
         this.textO = textO;
         this.textP = textP;
         this.viewDivider = viewDivider;
+        this.productDetailsLayout = sectionTwelve;
     }
 
     @Override

@@ -89,7 +89,7 @@ public class CouponsBottomSheetFragment extends BottomSheetDialogFragment implem
 
                         adapter = new CouponAdapter(requireActivity(), true);
                         // The adapter reports coupon clicks through a static listener
-                        CouponAdapter.onCouponClickListener = this;
+                        CouponAdapter.clickListener = this;
                         binding.itemsRecycler.setAdapter(adapter);
 
                         return binding.rootView;

@@ -44,15 +44,15 @@ public class ExtraUserFeesAdapter extends ListAdapter<UserExtraFee, ExtraUserFee
     @Override
     public void onBindViewHolder(@NonNull ExtraUserFeesViewHolder holder, int position) {
         UserExtraFee userExtraFee = getItem(position);
-        Context context = holder.binding.root.getContext();
+        Context context = holder.binding.rootView.getContext();
         final String reason = AppUtils.localize(context, userExtraFee.getReason());
         // The value goes through String.valueOf before currency formatting, so it is shown as the
         // number's plain string form.
         String value = AppUtils.formatCurrency(context, AppUtils.CURRENCY_SYMBOL, String.valueOf(userExtraFee.getValue()));
-        holder.binding.firstText.setText(reason);
+        holder.binding.lblTextField.setText(reason);
         // Fees are always shown as additions; for example, a formatted value of 5 is displayed
         // with "+" in front of it.
-        ViewHelper.setTextConcat("+", value, holder.binding.secondText);
+        ViewHelper.setTextConcat("+", value, holder.binding.txtAction);
     }
 
     @NonNull

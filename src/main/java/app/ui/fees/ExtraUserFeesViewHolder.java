@@ -14,7 +14,7 @@ public class ExtraUserFeesViewHolder extends RecyclerView.ViewHolder {
     public final FrameTextBinding binding;
 
     public ExtraUserFeesViewHolder(@NonNull FrameTextBinding binding) {
-        super(binding.root);
+        super(binding.rootView);
         this.binding = binding;
     }
 }

@@ -20,11 +20,11 @@ implements View.OnClickListener {
         int n = this.position;
         // Any type other than "GeneralPromotedBanner" opens the category list with a 1-based
         // position.
-        if (!categoriesItem.getType().equalsIgnoreCase("GeneralPromotedBanner")) {
-            CategoriesAdapter.clickListener.onCategoryListClick(categoriesItem.getName(), categoriesItem.getId(), n + 1, true);
+        if (!categoriesItem.getElementType().equalsIgnoreCase("GeneralPromotedBanner")) {
+            CategoriesAdapter.clickListener.onViewAllClick(categoriesItem.getName(), categoriesItem.getId(), n + 1, true);
         } else if (categoriesItem.getBusinessId() != null && categoriesItem.getBusinessType() != null) {
             // Any business type other than "Restaurant" is passed as a non-restaurant.
-            CategoriesAdapter.clickListener.onPromotedBannerClick(categoriesItem.getBusinessId(), categoriesItem.getBusinessType().equalsIgnoreCase("Restaurant"));
+            CategoriesAdapter.clickListener.onPromoBannerClick(categoriesItem.getBusinessId(), categoriesItem.getBusinessType().equalsIgnoreCase("Restaurant"));
         }
     }
 }

@@ -208,7 +208,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (bannerSection != null && bannerSection.getBanners() != null) {
                 list = bannerSection.getBanners();
                 holder.binding.bannerPager.setVisibility(View.VISIBLE);
-                holder.binding.relativeEight.setupWithViewPager(holder.binding.bannerPager, true);
+                holder.binding.tabLayout.setupWithViewPager(holder.binding.bannerPager, true);
 
 
                 String bname = sectionName;
@@ -225,7 +225,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // off explicitly, because the recycled pager may still have them on from an
                 // earlier bind.
                 if (bannerSection.getBanners().size() > 1) {
-                    holder.binding.relativeEight.setVisibility(View.VISIBLE);
+                    holder.binding.tabLayout.setVisibility(View.VISIBLE);
                     holder.binding.bannerPager.setCurrentItem(bannerSection.getBanners().size() - 1);
                     holder.binding.bannerPager.startAutoScroll();
                     // The interval is converted from seconds to milliseconds. The long literal
@@ -234,7 +234,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     holder.binding.bannerPager.setCycle(true);
                     holder.binding.bannerPager.setStopScrollWhenTouch(true);
                 } else {
-                    holder.binding.relativeEight.setVisibility(View.GONE);
+                    holder.binding.tabLayout.setVisibility(View.GONE);
                     holder.binding.bannerPager.setCurrentItem(0);
                     holder.binding.bannerPager.stopAutoScroll();
                     holder.binding.bannerPager.setCycle(false);
@@ -246,7 +246,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.binding.linearFive.setVisibility(View.VISIBLE);
                 holder.binding.textThirtyThree.setText(item.getTags().getTitle());
                 Activity act = activity;
-                List<TagsItem> Items = item.getTags().getItems();
+                List<TagsItem> Items = item.getTags().getTags();
                 boolean bcard = useCardStyle;
                 TagListAdapter adapter = new TagListAdapter(act, Items, bcard);
                 holder.binding.recyclerFour.setLayoutManager(new LinearLayoutManager(holder.binding.recyclerFour.getContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -260,10 +260,10 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else if (item.getElementType().equalsIgnoreCase("MarketHorizontalCategory") || item.getElementType().equalsIgnoreCase("RestaurantHorizontalCategory")) {
             // Boolean.TRUE.equals treats a null flag as false. The same idiom guards isViewAll and
             // getIsNew below.
-            if (Boolean.TRUE.equals(item.isSponsored())) {
+            if (Boolean.TRUE.equals(item.getIsSponsored())) {
                 holder.binding.linearFour.setVisibility(View.VISIBLE);
                 holder.binding.textEight.setVisibility(View.GONE);
-                if (Boolean.TRUE.equals(item.isViewAll())) {
+                if (Boolean.TRUE.equals(item.getViewAll())) {
                     holder.binding.textEight.setVisibility(View.VISIBLE);
                 }
                 holder.binding.textThirtyTwo.setText(item.getName());
@@ -293,7 +293,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // BannerAdapter, MarketAdapter and TagListAdapter below.
                 RestaurantAdapter.listener = new VerticalCategoryItem(this, item, position);
 
-                holder.binding.textEight.setOnClickListener(new BackClickListener(item, position));
+                holder.binding.textEight.setOnClickListener(new BannerClick(item, position));
 
 
             } else {
@@ -356,7 +356,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     holder.binding.relativeFour.setVisibility(View.VISIBLE);
                     holder.binding.relativeFour.setBackgroundColor(activity.getResources().getColor(R.color.white));
                     holder.binding.textSeven.setVisibility(View.GONE);
-                    if (Boolean.TRUE.equals(item.isViewAll())) {
+                    if (Boolean.TRUE.equals(item.getViewAll())) {
                         holder.binding.textSeven.setVisibility(View.VISIBLE);
                     }
                     holder.binding.textThirtyOne.setText(item.getName());
@@ -447,17 +447,17 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.binding.textTwentyNine.setText(item.getStore().getSubTitle());
 
 
-                if (item.getStore().getImage() != null) {
-                    AppUtils.loadImage(activity, item.getStore().getImage().getServerImage(), item.getStore().getImage().getSmallServerImage(), holder.binding.filterImageOne,
+                if (item.getStore().getBackgroundImage() != null) {
+                    AppUtils.loadImage(activity, item.getStore().getBackgroundImage().getServerImage(), item.getStore().getBackgroundImage().getSmallServerImage(), holder.binding.filterImageOne,
                             activity.getResources().getDrawable(R.drawable.icon_home_place_holder_square), false, true,
-                            item.getStore().getImage().getBlurhashImage(), true);
+                            item.getStore().getBackgroundImage().getBlurhashImage(), true);
                 }
 
                 // getImages() must be non-null here, because isEmpty() is called on it directly.
                 // With an empty list, the carousel keeps whatever adapter it already had.
-                if (!item.getStore().getImages().isEmpty()) {
+                if (!item.getStore().getForegroundImage().isEmpty()) {
                     Activity act = activity;
-                    List<ImageUrls> Items = item.getStore().getImages();
+                    List<ImageUrls> Items = item.getStore().getForegroundImage();
 
                     RestaurantMealAdapter adapter = new RestaurantMealAdapter(act, Items);
                     holder.binding.carouselList.setAdapter(adapter);
@@ -481,7 +481,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             holder.binding.relativeSix.setVisibility(View.VISIBLE);
             holder.binding.textNine.setVisibility(View.GONE);
-            if (Boolean.TRUE.equals(item.isViewAll())) {
+            if (Boolean.TRUE.equals(item.getViewAll())) {
                 holder.binding.textNine.setVisibility(View.VISIBLE);
             }
 
@@ -521,7 +521,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     // Icon type 1 shows the pickup icon. Any other value leaves it hidden from the
                     // reset above.
-                    if (item.getTitle().getIconType() == 1) {
+                    if (Integer.valueOf(1).equals(item.getTitle().getType())) {
                         holder.binding.searchImage.setVisibility(View.VISIBLE);
                         holder.binding.searchImage.setImageResource(R.drawable.ic_pickup_human);
                     }
@@ -545,7 +545,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // The dummy pair is drawn when show-more is active and dummy stores are requested.
                 // Otherwise the real pair is drawn unless the item is marked hidden. When neither
                 // applies, the container stays visible with every card hidden.
-                if (item.isShowMoreButton() && item.isToShowDummyStores()) {
+                if (item.isShowMoreButton() && item.isViewHideOrShow()) {
 
                     if (item.getPairOfStoreDummy() != null) {
                         holder.binding.relativeSeven.setVisibility(View.VISIBLE);
@@ -557,7 +557,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // The store's icon must be non-null, because its getters are called
                             // without a check. This also applies to every getIcon() call in the
                             // pair branches below.
-                            AppUtils.loadImage(activity, first.getIcon().getServerImage(), first.getIcon().getSmallServerImage(), holder.binding.filterImageThree, activity.getResources().getDrawable(R.drawable.icon_home_place_holder_square), false, true, first.getIcon().getBlurhashImage(), true);
+                            AppUtils.loadImage(activity, first.getIcon().getServerImage2(), first.getIcon().getSmallServerImage(), holder.binding.filterImageThree, activity.getResources().getDrawable(R.drawable.icon_home_place_holder_square), false, true, first.getIcon().getBlurhashImage(), true);
 
                             app.util.AppUtils.bindRestaurantInfo(activity, first, holder.binding.textEleven, holder.binding.textFour, null, null, null, null, holder.binding.dividerTwo);
 
@@ -565,7 +565,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         if (item.getPairOfStoreDummy().second != null) {
                             holder.binding.shadowCardFour.setVisibility(View.VISIBLE);
                             StoresItem second = item.getPairOfStoreDummy().second;
-                            AppUtils.loadImage(activity, second.getIcon().getServerImage(), second.getIcon().getSmallServerImage(), holder.binding.filterImageFive, activity.getResources().getDrawable(R.drawable.icon_home_place_holder_square), false, true, second.getIcon().getBlurhashImage(), true);
+                            AppUtils.loadImage(activity, second.getIcon().getServerImage2(), second.getIcon().getSmallServerImage(), holder.binding.filterImageFive, activity.getResources().getDrawable(R.drawable.icon_home_place_holder_square), false, true, second.getIcon().getBlurhashImage(), true);
 
                             app.util.AppUtils.bindRestaurantInfo(activity, second, holder.binding.textThirteen, holder.binding.textSix, null, null, null, null, holder.binding.dividerFour);
                         }
@@ -585,7 +585,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         holder.binding.shadowCardOne.setVisibility(View.VISIBLE);
                         StoresItem first = item.getPairOfStore().first;
 
-                        AppUtils.loadImage(activity, first.getIcon().getServerImage(), first.getIcon().getSmallServerImage(), holder.binding.filterImageTwo,
+                        AppUtils.loadImage(activity, first.getIcon().getServerImage2(), first.getIcon().getSmallServerImage(), holder.binding.filterImageTwo,
                                 activity.getResources().getDrawable(R.drawable.icon_home_place_holder_square), false, true, first.getIcon().getBlurhashImage(), true);
 
                         holder.binding.textSeventeen.setText(first.getName());
@@ -613,18 +613,18 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             holder.binding.textTwentyThree.setVisibility(View.GONE);
                             // A rating value of 0 or null leaves the value hidden while the rating
                             // row stays visible.
-                            if (first.getRating().getValue() != null && first.getRating().getValue() > 0) {
+                            if (first.getRating().getRatingValue() != null && first.getRating().getRatingValue() > 0) {
 
                                 holder.binding.textTwentyThree.setVisibility(View.VISIBLE);
-                                holder.binding.textTwentyThree.setText(String.valueOf(first.getRating().getValue()));
+                                holder.binding.textTwentyThree.setText(String.valueOf(first.getRating().getRatingValue()));
                                 holder.binding.textTwentyThree.setTypeface(ResourcesCompat.getFont(activity, R.font.source_sans_pro_bold));
 
                             }
-                            if (first.getRating().getTotalReviews() != null) {
+                            if (first.getRating().getRatingCount() != null) {
                                 holder.binding.textTwentyOne.setVisibility(View.VISIBLE);
                                 // The review count is wrapped in parentheses, so 120 is shown as
                                 // "(120)".
-                                holder.binding.textTwentyOne.setText(String.format("(%s)", first.getRating().getTotalReviews()));
+                                holder.binding.textTwentyOne.setText(String.format("(%s)", first.getRating().getRatingCount()));
                             }
                         } else {
                             holder.binding.linearSeven.setVisibility(View.VISIBLE);
@@ -644,7 +644,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         holder.binding.shadowCardThree.setVisibility(View.VISIBLE);
                         StoresItem second = item.getPairOfStore().second;
 
-                        AppUtils.loadImage(activity, second.getIcon().getServerImage(), second.getIcon().getSmallServerImage(), holder.binding.filterImageFour,
+                        AppUtils.loadImage(activity, second.getIcon().getServerImage2(), second.getIcon().getSmallServerImage(), holder.binding.filterImageFour,
                                 activity.getResources().getDrawable(R.drawable.icon_home_place_holder_square), false, true, second.getIcon().getBlurhashImage(), true);
 
                         holder.binding.textEighteen.setText(second.getName());
@@ -665,16 +665,16 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
                             holder.binding.textTwentyFour.setVisibility(View.GONE);
-                            if (second.getRating().getValue() != null && second.getRating().getValue() > 0) {
+                            if (second.getRating().getRatingValue() != null && second.getRating().getRatingValue() > 0) {
 
                                 holder.binding.textTwentyFour.setVisibility(View.VISIBLE);
-                                holder.binding.textTwentyFour.setText(String.valueOf(second.getRating().getValue()));
+                                holder.binding.textTwentyFour.setText(String.valueOf(second.getRating().getRatingValue()));
                                 holder.binding.textTwentyFour.setTypeface(ResourcesCompat.getFont(activity, R.font.source_sans_pro_bold));
 
                             }
-                            if (second.getRating().getTotalReviews() != null) {
+                            if (second.getRating().getRatingCount() != null) {
                                 holder.binding.textTwentyTwo.setVisibility(View.VISIBLE);
-                                holder.binding.textTwentyTwo.setText(String.format("(%s)", second.getRating().getTotalReviews()));
+                                holder.binding.textTwentyTwo.setText(String.format("(%s)", second.getRating().getRatingCount()));
                             }
                         } else {
                             holder.binding.linearEight.setVisibility(View.VISIBLE);
@@ -704,7 +704,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             app.util.AppUtils.attachTouchListener(holder.binding.linearTwo);
             holder.binding.linearTwo.setOnClickListener(new ShowMoreClick(this, isMarketCategory, item, position));
             app.util.AppUtils.attachTouchListener(holder.binding.linearOne);
-            holder.binding.linearOne.setOnClickListener(new ContinueClickListener(this, item));
+            holder.binding.linearOne.setOnClickListener(new ToggleSelectionClick(this, item));
 
             holder.binding.textNine.setOnClickListener(new VerticalCategoryClick(item, position));
         }

@@ -10,6 +10,6 @@ implements TagListAdapter.TagSelectionCallback {
     @Override
     public final void onTagClick(int n, String string, int n2) {
         // Arguments are passed on unchanged, with no 1-based shift.
-        CategoriesAdapter.clickListener.onTagClick(n, string, n2);
+        CategoriesAdapter.clickListener.onItemClick(n, string, n2);
     }
 }

@@ -22,6 +22,6 @@ implements View.OnClickListener {
         CategoriesItem categoriesItem = this.item;
         int n = this.position;
         // Index 0 is reported as 1. The flag is true only for "MarketHorizontalCategory".
-        CategoriesAdapter.clickListener.onCategoryClick(categoriesItem.getId(), categoriesItem.getName(), n + 1, categoriesItem.getType().equalsIgnoreCase("MarketHorizontalCategory"), categoriesItem.getType());
+        CategoriesAdapter.clickListener.onStoreClick(categoriesItem.getId(), categoriesItem.getName(), n + 1, categoriesItem.getElementType().equalsIgnoreCase("MarketHorizontalCategory"), categoriesItem.getElementType());
     }
 }

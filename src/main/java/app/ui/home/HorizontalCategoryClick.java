@@ -23,6 +23,6 @@ implements View.OnClickListener {
         int n = this.position;
         // The market flag is true only when the type equals "MarketHorizontalCategory", ignoring
         // case.
-        CategoriesAdapter.clickListener.onCategoryClick(categoriesItem.getId(), categoriesItem.getName(), n + 1, categoriesItem.getType().equalsIgnoreCase("MarketHorizontalCategory"), categoriesItem.getType());
+        CategoriesAdapter.clickListener.onStoreClick(categoriesItem.getId(), categoriesItem.getName(), n + 1, categoriesItem.getElementType().equalsIgnoreCase("MarketHorizontalCategory"), categoriesItem.getElementType());
     }
 }

@@ -27,6 +27,6 @@ implements View.OnClickListener {
         int n = this.position;
         // Position 4 (index 3) is reported as 4. The flag is true only for
         // "MarketVerticalCategory".
-        CategoriesAdapter.clickListener.onStoreClick(storesItem, categoriesItem.getType().equalsIgnoreCase("MarketVerticalCategory"), categoriesItem.getId(), categoriesItem.getName(), n + 1);
+        CategoriesAdapter.clickListener.onProductClick(storesItem, categoriesItem.getElementType().equalsIgnoreCase("MarketVerticalCategory"), categoriesItem.getId(), categoriesItem.getName(), n + 1);
     }
 }

@@ -26,6 +26,6 @@ implements View.OnClickListener {
         CategoriesItem categoriesItem = this.item;
         int n = this.position;
         // The market flag is true only for the "MarketVerticalCategory" type, ignoring case.
-        CategoriesAdapter.clickListener.onStoreClick(storesItem, categoriesItem.getType().equalsIgnoreCase("MarketVerticalCategory"), categoriesItem.getId(), categoriesItem.getName(), n + 1);
+        CategoriesAdapter.clickListener.onProductClick(storesItem, categoriesItem.getElementType().equalsIgnoreCase("MarketVerticalCategory"), categoriesItem.getId(), categoriesItem.getName(), n + 1);
     }
 }

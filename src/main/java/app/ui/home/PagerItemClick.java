@@ -30,14 +30,14 @@ implements View.OnClickListener {
         int n = this.position;
         // Banners that are not clickable, have no business type, or have an empty or "0" business
         // id are ignored. Nothing is logged for them.
-        if (!marketPagerAdapter.items.get(n).isClickable() || marketPagerAdapter.items.get(n).getBusinessType() == null || AppUtils.toStringOrEmpty(marketPagerAdapter.items.get(n).getBusinessId()).isEmpty() || AppUtils.toStringOrEmpty(marketPagerAdapter.items.get(n).getBusinessId()).equalsIgnoreCase("0")) {
+        if (!marketPagerAdapter.items.get(n).isLinkedBanner() || marketPagerAdapter.items.get(n).getBusinessType() == null || AppUtils.toStringOrEmpty(marketPagerAdapter.items.get(n).getBusinessId()).isEmpty() || AppUtils.toStringOrEmpty(marketPagerAdapter.items.get(n).getBusinessId()).equalsIgnoreCase("0")) {
             return;
         }
         ArrayList<IntentModel> list = new ArrayList<>();
         // Any business type other than "Restaurant" counts as a market.
         boolean positionalType = marketPagerAdapter.items.get(n).getBusinessType().equalsIgnoreCase("Restaurant");
         String string = positionalType ? "CLICK_RESTAURANT_BANNER" : "CLICK_MARKET_BANNER";
-        AnalyticsEvent.Builder builder = AnalyticsEvent.builder(marketPagerAdapter.activity);
+        AnalyticsEvent.AnalyticsEventBuilder builder = AnalyticsEvent.builder(marketPagerAdapter.activity);
         builder.eventName = string;
         // The 1-based banner position fills the last HomeDetails slot, so the first page is logged
         // as 1.

@@ -17,7 +17,7 @@ implements ViewTreeObserver.OnPreDrawListener {
     @Override
     public final boolean onPreDraw() {
         CategoriesAdapter.CategoryViewHolder categoryViewHolder = this.holder;
-        ((RelativeLayout.LayoutParams)categoryViewHolder.binding.overlayView.getLayoutParams()).height = categoryViewHolder.binding.contentLayout.getHeight();
+        ((RelativeLayout.LayoutParams)categoryViewHolder.binding.logoImage.getLayoutParams()).height = categoryViewHolder.binding.relativeFour.getHeight();
         // Returning true lets the current frame draw.
         return true;
     }

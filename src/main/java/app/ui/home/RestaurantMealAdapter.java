@@ -43,7 +43,7 @@ extends RecyclerView.Adapter {
         ImageUrls imageUrls = this.items.get(n);
         // A square loader with a square home placeholder. Each entry's own placeholder is passed
         // along too.
-        AppUtils.loadSquareImage(this.activity, imageUrls.getUrl(), imageUrls.getThumbnailUrl(), mealHolder.image, this.activity.getResources().getDrawable(R.drawable.icon_home_place_holder_square), false, true, imageUrls.getPlaceholder(), true);
+        AppUtils.loadSquareImage(this.activity, imageUrls.getServerImage(), imageUrls.getSmallServerImage(), mealHolder.image, this.activity.getResources().getDrawable(R.drawable.icon_home_place_holder_square), false, true, imageUrls.getBlurhashImage(), true);
     }
 
     @Override

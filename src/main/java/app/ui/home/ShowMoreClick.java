@@ -31,7 +31,7 @@ implements View.OnClickListener {
         int n2 = -1;
         // The selected flag picks the market event name over the restaurant one.
         String string = bl ? "TAP_SHOW_MORE_FROM_MARKET" : "TAP_SHOW_MORE_FROM_RESTAURANT";
-        AnalyticsEvent.Builder builder = AnalyticsEvent.builder(categoriesAdapter.activity);
+        AnalyticsEvent.AnalyticsEventBuilder builder = AnalyticsEvent.builder(categoriesAdapter.activity);
         builder.eventName = string;
         String name = categoriesItem.getName();
         Integer n3 = categoriesItem.getId();
@@ -46,15 +46,15 @@ implements View.OnClickListener {
             CategoriesItem other = categoriesAdapter.items.get(i);
             // Rows with id 0 are skipped, so they never expand with a category.
             if (other.getId() == 0 || other.getId() != categoriesItem.getId()) continue;
-            if (other.isExpandable()) {
-                other.setCollapsed(false);
+            if (other.isViewHideOrShow()) {
+                other.setViewHide(false);
             }
-            if (other.isShowLessRow()) {
-                other.setShowLessVisible(true);
+            if (other.isToVisibleShowLessButton()) {
+                other.setShowLessButton(true);
                 n2 = i;
             }
-            if (!other.isShowMoreRow()) continue;
-            other.setShowMoreVisible(false);
+            if (!other.isToVisibleShowMoreButton()) continue;
+            other.setShowMoreButton(false);
             n5 = i;
         }
         // Falls back to a full refresh when either the show-more row or the show-less row is

@@ -20,6 +20,6 @@ implements View.OnClickListener {
         int n = this.position;
         // The flag is true only for "SuggestedMarketsCategory". The store comes from the item
         // itself.
-        CategoriesAdapter.clickListener.onStoreClick(categoriesItem.getStore(), categoriesItem.getType().equalsIgnoreCase("SuggestedMarketsCategory"), categoriesItem.getId(), categoriesItem.getName(), n + 1);
+        CategoriesAdapter.clickListener.onProductClick(categoriesItem.getStore(), categoriesItem.getElementType().equalsIgnoreCase("SuggestedMarketsCategory"), categoriesItem.getId(), categoriesItem.getName(), n + 1);
     }
 }

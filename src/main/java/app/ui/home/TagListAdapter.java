@@ -44,7 +44,7 @@ public class TagListAdapter extends RecyclerView.Adapter {
         // Set on every bind because holders are recycled. Without this, a reused row would keep
         // the selection marker of the item it showed before.
         viewHolder.selectedView.setVisibility(item.isSelected() ? View.VISIBLE : View.GONE);
-        AppUtils.loadImage(activity, item.getImages().getUrl(), item.getImages().getUrl(), viewHolder.tagImage, activity.getResources().getDrawable(R.drawable.icon_home_place_holder_square),
+        AppUtils.loadImage(activity, item.getImages().getServerImage(), item.getImages().getSmallServerImage(), viewHolder.tagImage, activity.getResources().getDrawable(R.drawable.icon_home_place_holder_square),
                 false, true, null, true);
         viewHolder.tagText.setText(item.getName());
         AppUtils.attachTouchListener(viewHolder.buttonLayout);
@@ -60,6 +60,7 @@ public class TagListAdapter extends RecyclerView.Adapter {
     }
 
     public interface TagSelectionCallback {
+        void onTagClick(int tagId, String tagName, int position);
     }
 
     public class TagViewHolder extends RecyclerView.ViewHolder {

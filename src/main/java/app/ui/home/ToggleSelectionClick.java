@@ -30,15 +30,15 @@ implements View.OnClickListener {
             CategoriesItem other = categoriesAdapter.items.get(i);
             // Rows with id 0 belong to no category and are left as they are.
             if (other.getId() == 0 || other.getId() != categoriesItem.getId()) continue;
-            if (other.isExpandable()) {
-                other.setCollapsed(true);
+            if (other.isViewHideOrShow()) {
+                other.setViewHide(true);
             }
-            if (other.isShowLessRow()) {
-                other.setShowLessVisible(false);
+            if (other.isToVisibleShowLessButton()) {
+                other.setShowLessButton(false);
                 n = i;
             }
-            if (!other.isShowMoreRow()) continue;
-            other.setShowMoreVisible(true);
+            if (!other.isToVisibleShowMoreButton()) continue;
+            other.setShowMoreButton(true);
             n2 = i;
         }
         // Without both row indexes, the whole list is refreshed.

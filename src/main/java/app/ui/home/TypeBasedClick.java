@@ -18,15 +18,15 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         CategoriesItem categoriesItem = this.item;
         int n = this.position;
-        // Action type 1 opens the category list, and 2 opens the category.
-        if (categoriesItem.getActionType() == 1) {
-            CategoriesAdapter.clickListener.onCategoryListClick(categoriesItem.getName(), categoriesItem.getId(), n + 1, true);
+        // Top image type 1 opens the category list, and 2 opens the category.
+        if (categoriesItem.getTopImageType() == 1) {
+            CategoriesAdapter.clickListener.onViewAllClick(categoriesItem.getName(), categoriesItem.getId(), n + 1, true);
             return;
         }
-        // Any other action type makes the tap do nothing.
-        if (categoriesItem.getActionType() == 2) {
+        // Any other top image type makes the tap do nothing.
+        if (categoriesItem.getTopImageType() == 2) {
             // The market flag is true only for the "MarketHorizontalCategory" type.
-            CategoriesAdapter.clickListener.onCategoryClick(categoriesItem.getId(), categoriesItem.getName(), n + 1, categoriesItem.getType().equalsIgnoreCase("MarketHorizontalCategory"), categoriesItem.getType());
+            CategoriesAdapter.clickListener.onStoreClick(categoriesItem.getId(), categoriesItem.getName(), n + 1, categoriesItem.getElementType().equalsIgnoreCase("MarketHorizontalCategory"), categoriesItem.getElementType());
         }
     }
 }

@@ -21,6 +21,6 @@ implements View.OnClickListener {
         CategoriesItem categoriesItem = this.item;
         int n = this.position;
         // Goes through the adapter's static listener, so it must be set before any click arrives.
-        CategoriesAdapter.clickListener.onCategoryClick(categoriesItem.getId(), categoriesItem.getName(), n + 1, categoriesItem.getType().equalsIgnoreCase("MarketVerticalCategory"), categoriesItem.getType());
+        CategoriesAdapter.clickListener.onStoreClick(categoriesItem.getId(), categoriesItem.getName(), n + 1, categoriesItem.getElementType().equalsIgnoreCase("MarketVerticalCategory"), categoriesItem.getElementType());
     }
 }

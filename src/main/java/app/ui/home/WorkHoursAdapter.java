@@ -52,13 +52,13 @@ extends RecyclerView.Adapter {
         // Cleared for reuse. Status 0 without both times leaves this blank.
         workHoursHolder.hours.setText("");
         // Status 0: open within the given hours, 2: closed, otherwise open all day
-        if (restrictionWorkingHour.getStatus().intValue() == 0) {
-            if (restrictionWorkingHour.getOpenTime() != null && restrictionWorkingHour.getCloseTime() != null) {
+        if (restrictionWorkingHour.getType().intValue() == 0) {
+            if (restrictionWorkingHour.getFromHour() != null && restrictionWorkingHour.getToHour() != null) {
                 // Both times are turned to strings first, so numeric values work too.
-                String hours = AppUtils.formatTimeRange(String.valueOf(restrictionWorkingHour.getOpenTime()), String.valueOf(restrictionWorkingHour.getCloseTime()));
+                String hours = AppUtils.formatTimeRange(String.valueOf(restrictionWorkingHour.getFromHour()), String.valueOf(restrictionWorkingHour.getToHour()));
                 workHoursHolder.hours.setText(hours);
             }
-        } else if (restrictionWorkingHour.getStatus().intValue() == 2) {
+        } else if (restrictionWorkingHour.getType().intValue() == 2) {
             workHoursHolder.hours.setText(this.context.getString(R.string.closed));
         } else {
             workHoursHolder.hours.setText(this.context.getString(R.string._24_hours));

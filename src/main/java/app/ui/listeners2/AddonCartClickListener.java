@@ -188,11 +188,11 @@ public class AddonCartClickListener implements View.OnClickListener {
                                 item.descriptionHe,
                                 item.descriptionEn,
                                 RestaurantDetailsActivity.instance,
-                                item.tag,
-                                String.valueOf(item.preparationTime),
+                                item.salePrice,
+                                String.valueOf(item.discount),
                                 item.nameFr,
                                 item.descriptionFr,
-                                String.valueOf(item.maxQuantity),
+                                String.valueOf(item.cocaColaBrand),
                                 "false");
 
                     } else {
@@ -269,11 +269,11 @@ public class AddonCartClickListener implements View.OnClickListener {
                                         item.descriptionHe,
                                         item.descriptionEn,
                                         RestaurantDetailsActivity.instance,
-                                        item.tag,
-                                        String.valueOf(item.preparationTime),
+                                        item.salePrice,
+                                        String.valueOf(item.discount),
                                         item.nameFr,
                                         item.descriptionFr,
-                                        String.valueOf(item.maxQuantity),
+                                        String.valueOf(item.cocaColaBrand),
                                         "false");
                             }
                         }
@@ -398,31 +398,31 @@ public class AddonCartClickListener implements View.OnClickListener {
         for (int i = 0; i < this.item.addons.size(); i++) {
             // Only active addons contribute selections and group pairs. Every addon, active or
             // not, still gets a summary object below.
-            if (this.item.addons.get(i).isActive)
+            if (this.item.addons.get(i).isActive())
                 for (int j = 0; j < this.item.addons.get(i).subOptions.size(); j++) {
-                    if (this.item.addons.get(i).subOptions.get(j).isSelected) {
+                    if (this.item.addons.get(i).subOptions.get(j).enabled) {
                         JSONObject jo = new JSONObject();
                         try {
-                            jo.put("addons_name", this.item.addons.get(i).name);
-                            jo.put("addons_ValuePriority", this.item.addons.get(i).valuePriority);
-                            jo.put("addons_ValueGroup", this.item.addons.get(i).valueGroup);
-                            jo.put("addons_name_AR", this.item.addons.get(i).nameAr);
-                            jo.put("addons_name_HE", this.item.addons.get(i).nameHe);
-                            jo.put("addons_name_EN", this.item.addons.get(i).nameEn);
-                            jo.put("addons_name_FR", this.item.addons.get(i).nameFr);
-                            jo.put("addons_img", this.item.addons.get(i).image);
-                            jo.put("addons_id", this.item.addons.get(i).id);
-                            jo.put("addons_price", this.item.addons.get(i).price);
-                            jo.put("addons_price_default", this.item.addons.get(i).priceDefault);
-                            jo.put("addons_MealContentType", this.item.addons.get(i).mealContentType);
-                            jo.put("addons_AmountableDefaultAmount", this.item.addons.get(i).amountableDefaultAmount);
-                            jo.put("addons_AmountableMaxAmount", this.item.addons.get(i).amountableMaxAmount);
-                            jo.put("addons_AmountablePrices", this.item.addons.get(i).amountablePrices);
-                            jo.put("addons_qty", this.item.addons.get(i).qty);
-                            jo.put("addons_isCocaColaBrand", this.item.addons.get(i).isCocaColaBrand);
-                            jo.put("addons_HideExtra", this.item.addons.get(i).hideExtra);
-                            jo.put("addons_sub_name", this.item.addons.get(i).subOptions.get(j).name);
-                            jo.put("addons_sub_id", this.item.addons.get(i).subOptions.get(j).id);
+                            jo.put("addons_name", this.item.addons.get(i).userName);
+                            jo.put("addons_ValuePriority", this.item.addons.get(i).currentPage);
+                            jo.put("addons_ValueGroup", this.item.addons.get(i).pageSize);
+                            jo.put("addons_name_AR", this.item.addons.get(i).email);
+                            jo.put("addons_name_HE", this.item.addons.get(i).phone);
+                            jo.put("addons_name_EN", this.item.addons.get(i).address);
+                            jo.put("addons_name_FR", this.item.addons.get(i).city);
+                            jo.put("addons_img", this.item.addons.get(i).country);
+                            jo.put("addons_id", this.item.addons.get(i).token);
+                            jo.put("addons_price", this.item.addons.get(i).zipCode);
+                            jo.put("addons_price_default", this.item.addons.get(i).avatarUrl);
+                            jo.put("addons_MealContentType", this.item.addons.get(i).selectedIndex);
+                            jo.put("addons_AmountableDefaultAmount", this.item.addons.get(i).sortOrder);
+                            jo.put("addons_AmountableMaxAmount", this.item.addons.get(i).pageCount);
+                            jo.put("addons_AmountablePrices", this.item.addons.get(i).message);
+                            jo.put("addons_qty", this.item.addons.get(i).zoomLevel);
+                            jo.put("addons_isCocaColaBrand", this.item.addons.get(i).locked);
+                            jo.put("addons_HideExtra", this.item.addons.get(i).checked);
+                            jo.put("addons_sub_name", this.item.addons.get(i).subOptions.get(j).userName);
+                            jo.put("addons_sub_id", this.item.addons.get(i).subOptions.get(j).token);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -430,36 +430,36 @@ public class AddonCartClickListener implements View.OnClickListener {
                         // commas in list order. For example, addon 5 with option 12 and addon 7
                         // with option 3 give "5:12,7:3". Cart lines merge only when this string
                         // matches, ignoring case.
-                        group = group.length() == 0 ? this.item.addons.get(i).id + ":" + this.item.addons.get(i).subOptions.get(j).id
-                                : ViewHelper.newBuilderTwoStrings(group, ",").append(this.item.addons.get(i).id).append(":").append(this.item.addons.get(i).subOptions.get(j).id).toString();
+                        group = group.length() == 0 ? this.item.addons.get(i).token + ":" + this.item.addons.get(i).subOptions.get(j).token
+                                : ViewHelper.newBuilderTwoStrings(group, ",").append(this.item.addons.get(i).token).append(":").append(this.item.addons.get(i).subOptions.get(j).token).toString();
                         item.put(jo);
                     }
                 }
             JSONObject jo = new JSONObject();
 
             try {
-                jo.put("addons_name", this.item.addons.get(i).name);
-                jo.put("addons_ValuePriority", this.item.addons.get(i).valuePriority);
-                jo.put("addons_ValueGroup", this.item.addons.get(i).valueGroup);
-                jo.put("addons_name_AR", this.item.addons.get(i).nameAr);
-                jo.put("addons_name_HE", this.item.addons.get(i).nameHe);
-                jo.put("addons_name_EN", this.item.addons.get(i).nameEn);
-                jo.put("addons_name_FR", this.item.addons.get(i).nameFr);
-                jo.put("addons_img", this.item.addons.get(i).image);
-                jo.put("addons_id", this.item.addons.get(i).id);
-                jo.put("addons_price", this.item.addons.get(i).price);
-                jo.put("addons_price_default", this.item.addons.get(i).priceDefault);
-                jo.put("addons_MealContentType", this.item.addons.get(i).mealContentType);
-                jo.put("addons_AmountableDefaultAmount", this.item.addons.get(i).amountableDefaultAmount);
-                jo.put("addons_AmountableMaxAmount", this.item.addons.get(i).amountableMaxAmount);
-                jo.put("addons_AmountablePrices", this.item.addons.get(i).amountablePrices);
-                jo.put("addons_HideExtra", this.item.addons.get(i).hideExtra);
+                jo.put("addons_name", this.item.addons.get(i).userName);
+                jo.put("addons_ValuePriority", this.item.addons.get(i).currentPage);
+                jo.put("addons_ValueGroup", this.item.addons.get(i).pageSize);
+                jo.put("addons_name_AR", this.item.addons.get(i).email);
+                jo.put("addons_name_HE", this.item.addons.get(i).phone);
+                jo.put("addons_name_EN", this.item.addons.get(i).address);
+                jo.put("addons_name_FR", this.item.addons.get(i).city);
+                jo.put("addons_img", this.item.addons.get(i).country);
+                jo.put("addons_id", this.item.addons.get(i).token);
+                jo.put("addons_price", this.item.addons.get(i).zipCode);
+                jo.put("addons_price_default", this.item.addons.get(i).avatarUrl);
+                jo.put("addons_MealContentType", this.item.addons.get(i).selectedIndex);
+                jo.put("addons_AmountableDefaultAmount", this.item.addons.get(i).sortOrder);
+                jo.put("addons_AmountableMaxAmount", this.item.addons.get(i).pageCount);
+                jo.put("addons_AmountablePrices", this.item.addons.get(i).message);
+                jo.put("addons_HideExtra", this.item.addons.get(i).checked);
                 jo.put("addons_sub_name", "");
                 jo.put("addons_sub_id", "");
-                jo.put("addons_Hide", this.item.addons.get(i).hide);
-                jo.put("addons_NotAvailable", this.item.addons.get(i).notAvailable);
-                jo.put("addons_NonModifiable", this.item.addons.get(i).nonModifiable);
-                jo.put("addons_isCocaColaBrand", this.item.addons.get(i).isCocaColaBrand);
+                jo.put("addons_Hide", this.item.addons.get(i).isExpanded());
+                jo.put("addons_NotAvailable", this.item.addons.get(i).dirty);
+                jo.put("addons_NonModifiable", this.item.addons.get(i).isReady());
+                jo.put("addons_isCocaColaBrand", this.item.addons.get(i).locked);
 
                 // RestaurantDetailsActivity adds its extra keys before the pizza-quarter and
                 // partial-pricing flags, which every summary object takes from the meal.
@@ -571,11 +571,11 @@ public class AddonCartClickListener implements View.OnClickListener {
                         this.item.descriptionHe,
                         this.item.descriptionEn,
                         RestaurantDetailsActivity.instance,
-                        this.item.tag,
-                        String.valueOf(this.item.preparationTime),
+                        this.item.salePrice,
+                        String.valueOf(this.item.discount),
                         this.item.nameFr,
                         this.item.descriptionFr,
-                        String.valueOf(this.item.maxQuantity),
+                        String.valueOf(this.item.cocaColaBrand),
                         "false");
 
             } else {
@@ -647,11 +647,11 @@ public class AddonCartClickListener implements View.OnClickListener {
                                 this.item.descriptionHe,
                                 this.item.descriptionEn,
                                 RestaurantDetailsActivity.instance,
-                                this.item.tag,
-                                String.valueOf(this.item.preparationTime),
+                                this.item.salePrice,
+                                String.valueOf(this.item.discount),
                                 this.item.nameFr,
                                 this.item.descriptionFr,
-                                String.valueOf(this.item.maxQuantity),
+                                String.valueOf(this.item.cocaColaBrand),
                                 "false");
 
                 }

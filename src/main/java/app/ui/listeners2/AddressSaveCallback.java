@@ -57,7 +57,7 @@ public class AddressSaveCallback implements Callback<JsonObject> {
                         if (activity.isFromSaveData) {
                             // Save-data flow: the address becomes the last order address,
                             // LocationActivity is finished if it is alive, and this screen
-                            // finishes with a result.
+                            // closes.
                             AppUtils.isLocationChanged = true;
                             AppUtils.isAddressUpdated = true;
                             // activeInstance can be null when LocationActivity is not alive; in
@@ -78,7 +78,7 @@ public class AddressSaveCallback implements Callback<JsonObject> {
                             AppPreferences.putString2(activity.activity, AppPreferences.lastOrderFullAddressKey, activity.txtAddressFull.getText().toString() + "");
                             AppPreferences.putString2(activity.activity, AppPreferences.lastOrderFullAddressSubKey, addressLat + "");
                             AppPreferences.putString2(activity.activity, AppPreferences.lastOrderLocationAccuracyKey, activity.distance + "");
-                            activity.finishWithResult();
+                            activity.finishWithTransition();
                         } else {
                             // Other flows only mark data for refresh and go back, without touching
                             // the stored preferences.

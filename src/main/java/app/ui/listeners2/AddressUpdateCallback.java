@@ -37,7 +37,7 @@ public class AddressUpdateCallback implements Callback<JsonObject> {
         // There is no HTTP response here, so the error dialog gets code 0.
         Log.e("Error>>", call.toString());
         AppUtils.hideLoading();
-        AppUtils.showErrorDialog(activity.activeInstance, activity.getString(R.string.response_failed), activity.getString(R.string.something_wrong), 0);
+        AppUtils.showErrorDialog(activity.activity, activity.getString(R.string.response_failed), activity.getString(R.string.something_wrong), 0);
     }
 
     /*
@@ -58,8 +58,8 @@ public class AddressUpdateCallback implements Callback<JsonObject> {
                     AppUtils.addressUpdated = true;
 
                     AppUtils.lastOrderAddressId = activity.addressId;
-                    AppUtils.lastOrderLat = String.valueOf(activity.defaultLat);
-                    AppUtils.lastOrderLng = String.valueOf(activity.defaultLng);
+                    AppUtils.lastOrderLat = String.valueOf(activity.lat);
+                    AppUtils.lastOrderLng = String.valueOf(activity.lng);
                     // The full address is taken from the text view as currently displayed.
                     AppUtils.lastOrderFullAddress = activity.txtAddressFull.getText().toString();
                     // The constructor takes addressText before detail; swapping the arguments
@@ -74,7 +74,7 @@ public class AddressUpdateCallback implements Callback<JsonObject> {
 
                 // Address update failed
                 AppUtils.showErrorDialog(
-                        activity.activeInstance,
+                        activity.activity,
                         activity.getString(R.string.response_failed),
                         activity.getString(R.string.something_wrong),
                         response.raw().code());
@@ -85,7 +85,7 @@ public class AddressUpdateCallback implements Callback<JsonObject> {
                 e.printStackTrace();
                 AppUtils.hideLoading();
                 AppUtils.showErrorDialog(
-                        activity.activeInstance,
+                        activity.activity,
                         activity.getString(R.string.response_failed),
                         activity.getString(R.string.something_wrong),
                         response.raw().code());
@@ -97,7 +97,7 @@ public class AddressUpdateCallback implements Callback<JsonObject> {
         // Address update failed
         AppUtils.hideLoading();
         AppUtils.showErrorDialog(
-                activity.activeInstance,
+                activity.activity,
                 activity.getString(R.string.response_failed),
                 activity.getString(R.string.something_wrong),
                 response.raw().code());

@@ -21,8 +21,8 @@ public class CallPermissionClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Two of the three callback outcomes, a and c, show the permission dialog; only b dials.
-        adapter.activity.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, new app.permissions.PermissionCallback() {
+        // Denied and permanently denied show the permission dialog; only a grant dials.
+        ViewAllRestaurantActivity.instance.requestAppPermissions(new String[]{Manifest.permission.CALL_PHONE}, new app.permissions.PermissionCallback() {
             @Override
             public void onDenied() {
                 AppUtils.showPermissionDialog(ViewAllRestaurantActivity.instance);

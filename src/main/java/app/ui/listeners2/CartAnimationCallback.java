@@ -7,20 +7,19 @@ import com.melvalin.client.activity.RestaurantDetailsActivity;
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
-import app.ui.RestaurantAdapter;
+import app.ui.CartManager;
 import app.util.RevealAnimator;
 
 /**
  * Animates a tapped item image into the cart button of RestaurantDetailsActivity.
  */
-public final class CartAnimationCallback implements RestaurantAdapter.RestaurantCallback {
+public final class CartAnimationCallback implements CartManager.RestaurantCallback {
     public final RestaurantDetailsActivity activity;
 
     public CartAnimationCallback(RestaurantDetailsActivity activity2) {
         activity = activity2;
     }
 
-    @Override
     public final void animateToCart(ImageView imageView) {
         RestaurantDetailsActivity activity2 = activity;
         Objects.requireNonNull(activity2);
@@ -34,7 +33,7 @@ public final class CartAnimationCallback implements RestaurantAdapter.Restaurant
             revealAnimator.setTarget(imageView);
             revealAnimator.duration = 500;
             revealAnimator.setAnchor(activity2.rlBtnCart);
-            revealAnimator.animationListener = new RestaurantCartAnimationListener(activity2, instance);
+            revealAnimator.endListener = new RestaurantCartAnimationListener(activity2, instance);
             revealAnimator.start();
         }
     }

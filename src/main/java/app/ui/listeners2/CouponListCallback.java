@@ -38,7 +38,7 @@ public class CouponListCallback implements retrofit2.Callback<List<BusinessCoupo
             // coupons is replaced only for a non-null response.b with response.a.o equal to 200;
             // otherwise the old list stays and a toast is shown.
             if (response.body() != null && response.code() == 200) {
-                activity.coupons = (List) response.body();
+                activity.Coupons = (List) response.body();
             } else {
                 AppUtils.showToast(activity.activity,
                         activity.getString(R.string.response_failed));

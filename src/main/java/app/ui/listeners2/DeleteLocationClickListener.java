@@ -39,7 +39,7 @@ public final class DeleteLocationClickListener implements View.OnClickListener {
             // The position may be stale if the list has shrunk since the dialog opened. An
             // out-of-range index does nothing instead of throwing.
             if (adapter2.addresses.size() > position2) {
-                String mId = adapter2.addresses.get(position2).addressId;
+                String mId = adapter2.addresses.get(position2).id;
                 AppUtils.showLoading(LocationActivity.activeInstance, false, false);
                 ApiService apiService = ApiClients.getDefaultClient().create(ApiService.class);
                 // For example, id 42 gives baseUrl + "api/users/DeleteUserLocation?locationId=42".

@@ -10,20 +10,20 @@ import app.util.AppUtils;
 /**
  * Only onLocationChanged does any work; the connection, stop and preview callbacks are empty.
  */
-public class FavouriteTagLocationListener implements LocationProvider.LocationCallback2 {
+public class FavouriteTagLocationListener implements LocationProvider.LocationListener {
    public final FavouriteTagActivity activity;
 
    @Override
    public void onLocationChanged(float latitude, float longitude) {
-      FavouriteTagActivity activeInstance = activity.activeInstance;
+      FavouriteTagActivity activeInstance = activity.currentActivity;
       String baseUrl = AppUtils.baseUrl;
       FirebaseRemoteConfig remoteConfig = RemoteConfigManager.remoteConfig;
-      // The coordinates are stored on the activity before updateAddress runs, so the update uses
+      // The coordinates are stored on the activity before loadFavourites runs, so the update uses
       // the new position.
-      activity.latitude = latitude;
-      activity.longitude = longitude;
+      activity.latitude = (double) latitude;
+      activity.longitude = (double) longitude;
       activity.locationProvider.refreshLocation();
-      activity.updateAddress(activity.selectedAddress, activity.selectedType);
+      activity.loadFavourites(activity.isFromTagItem, activity.tagId);
    }
 
    @Override

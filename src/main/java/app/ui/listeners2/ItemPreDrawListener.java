@@ -33,8 +33,8 @@ public class ItemPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
         ViewAllRestaurantActivity.RestaurantAdapter restaurantAdapter = adapter;
         Activity adapterActivity = restaurantAdapter.activity;
         // position was captured at bind time and must still index restaurants when this fires.
-        int discountType = restaurantAdapter.restaurants.get(position).discountType;
-        int discountValue = restaurantAdapter.restaurants.get(position).discountValue;
+        int discountType = restaurantAdapter.restaurants.get(position).minOrder;
+        int discountValue = restaurantAdapter.restaurants.get(position).deliveryFee;
         ViewAllRestaurantActivity.RestaurantAdapter.RestaurantViewHolder holder = viewHolder;
         AppUtils.applyRestaurantDiscount(adapterActivity, discountType, discountValue, holder.saleView, holder.discountLayout, holder.saleValue, holder.upToText, true, false);
         // Returning true lets the current frame draw.

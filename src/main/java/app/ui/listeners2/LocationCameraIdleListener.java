@@ -28,8 +28,8 @@ public class LocationCameraIdleListener implements GoogleMap.OnCameraIdleListene
         LatLng cameraPosition = activity.map.getCameraPosition().target;
         // The Geocoder uses the app's language, so address text comes back in that language.
         Geocoder geocoder = new Geocoder(activity.activity, new Locale(AppUtils.getLanguageCode(activity.activity)));
-        activity.defaultLat = cameraPosition.latitude;
-        activity.defaultLng = cameraPosition.longitude;
+        activity.lat = cameraPosition.latitude;
+        activity.lng = cameraPosition.longitude;
         try {
             // Asks for one result. It blocks the calling thread and can throw IOException, in
             // which case the coordinate fallback below applies.

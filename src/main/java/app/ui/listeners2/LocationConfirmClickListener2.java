@@ -16,7 +16,6 @@ import com.melvalin.client.activity.LocationActivity;
 
 import app.model.SavedAddress;
 import app.util.AppUtils;
-import geo.util.DistanceCalculator;
 
 import java.util.ArrayList;
 
@@ -59,23 +58,22 @@ public final class LocationConfirmClickListener2 implements View.OnClickListener
             activity.txtBtnUseMyCurrentLocation.setEnabled(true);
             // The distance check runs only when skipDistanceCheck is off and a maximum distance is
             // stored. The stored value must parse as a double.
-            if (!activity.skipDistanceCheck && AppUtils.getMaxDistance(activity) != null) {
+            if (!activity.fromProfile && AppUtils.getMaxDistance(activity) != null) {
                 double maxDistance = Double.parseDouble(AppUtils.getMaxDistance(activity));
-                // Measures from the current location to the selected point. The stored maximum
-                // must use the same unit DistanceCalculator returns.
-                if (DistanceCalculator.distanceBetween(Double.valueOf(AppUtils.currentLatitude), Double.valueOf(AppUtils.currentLongitude), activity.selectedLatitude, activity.selectedLongitude) > maxDistance) {
+                // Measures from the current location to the selected point, in meters.
+                if (AppUtils.distanceInMeters(Double.valueOf(AppUtils.currentLatitude), Double.valueOf(AppUtils.currentLongitude), activity.latitude, activity.longitude) > maxDistance) {
                     // Selected point is farther than the allowed distance: show a notice instead of saving
                     try {
                         // Closes any earlier notice before the field is replaced, so two notices
                         // never stack.
-                        Dialog previousDialog = activity.farAddressDialog;
+                        Dialog previousDialog = activity.loadingDialog2;
                         if (previousDialog != null && previousDialog.isShowing()) {
-                            activity.farAddressDialog.dismiss();
+                            activity.loadingDialog2.dismiss();
                         }
-                        activity.farAddressDialog = new Dialog(activity, R.style.AppCompatAlertDialogStyleBig);
-                        activity.farAddressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        activity.farAddressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        activity.farAddressDialog.setCancelable(true);
+                        activity.loadingDialog2 = new Dialog(activity, R.style.AppCompatAlertDialogStyleBig);
+                        activity.loadingDialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        activity.loadingDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        activity.loadingDialog2.setCancelable(true);
                         View dialogView = LayoutInflater.from(activity).inflate(R.layout.custom_dialog_add_addons, null);
                         TextView txtYes = (TextView) dialogView.findViewById(R.id.txt_yes);
                         TextView txtNo = (TextView) dialogView.findViewById(R.id.txt_no);
@@ -85,11 +83,11 @@ public final class LocationConfirmClickListener2 implements View.OnClickListener
                         // Only the OK button is visible. The second label is set but hidden.
                         txtNo.setVisibility(View.GONE);
                         tvMsg.setText(activity.getResources().getString(R.string.far_address));
-                        txtYes.setOnClickListener(new FarAddressOkClickListener(activity));
-                        activity.farAddressDialog.setContentView(dialogView);
+                        txtYes.setOnClickListener(new LocationDismissListener(activity));
+                        activity.loadingDialog2.setContentView(dialogView);
                         // Does not show a window for an activity that is already going away.
                         if (!activity.isFinishing()) {
-                            activity.farAddressDialog.show();
+                            activity.loadingDialog2.show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -100,19 +98,19 @@ public final class LocationConfirmClickListener2 implements View.OnClickListener
                     return;
                 }
             }
-            if (AppUtils.isNetworkAvailable(LocationActivity.instance)) {
+            if (AppUtils.isNetworkAvailable(LocationActivity.activeInstance)) {
                 // A zero in either coordinate counts as no selection, and the current location is
                 // requested instead.
-                if (activity.selectedLatitude != 0.0 && activity.selectedLongitude != 0.0) {
+                if (activity.latitude != 0.0 && activity.longitude != 0.0) {
                     // Check whether the selected point is already among the saved addresses
                     boolean alreadySaved = false;
-                    ArrayList<SavedAddress> savedAddresses = LocationActivity.savedAddresses;
+                    ArrayList<SavedAddress> savedAddresses = LocationActivity.addresses;
                     if (savedAddresses != null && savedAddresses.size() > 0) {
-                        for (int i = 0; i < LocationActivity.savedAddresses.size(); i++) {
+                        for (int i = 0; i < LocationActivity.addresses.size(); i++) {
                             // Compares as text, so saved coordinates must be stored in
                             // String.valueOf(double) form: "31.5" matches "31.5" but not "31.50".
-                            if (LocationActivity.savedAddresses.get(i).latitude.equalsIgnoreCase(String.valueOf(activity.selectedLatitude))
-                                    && LocationActivity.savedAddresses.get(i).longitude.equalsIgnoreCase(String.valueOf(activity.selectedLongitude))) {
+                            if (LocationActivity.addresses.get(i).latitude.equalsIgnoreCase(String.valueOf(activity.latitude))
+                                    && LocationActivity.addresses.get(i).longitude.equalsIgnoreCase(String.valueOf(activity.longitude))) {
                                 alreadySaved = true;
                             }
                         }
@@ -125,20 +123,20 @@ public final class LocationConfirmClickListener2 implements View.OnClickListener
                     contentView.setVisibility(View.VISIBLE);
                     activity.progressValue = 0.0F;
                     activity.retryCount = 0;
-                    activity.requestLastLocation(activity.selectedLatitude, activity.selectedLongitude, activity.distance, addressText.getText().toString(), loadingDialog, searchText, alreadySaved, mapFragment, submitButton, progressLayout, contentView);
+                    activity.requestLastLocation(activity.latitude, activity.longitude, activity.selectedAddressType, addressText.getText().toString(), loadingDialog, searchText, alreadySaved, mapFragment, submitButton, progressLayout, contentView);
                 } else {
                     submitButton.setEnabled(true);
                     loadingDialog.dismiss();
                     // Stays disabled while the current location is being requested.
                     activity.txtBtnUseMyCurrentLocation.setEnabled(false);
-                    activity.requestCurrentLocation();
+                    activity.useCurrentLocation();
                 }
             } else {
                 // Without a network nothing is requested. The dialog is closed and a message is
                 // shown.
                 submitButton.setEnabled(true);
                 loadingDialog.dismiss();
-                AppUtils.showNoInternetMessage(LocationActivity.instance);
+                AppUtils.showNoInternetMessage(LocationActivity.activeInstance);
             }
         }
     }

@@ -57,19 +57,19 @@ public class LocationDeleteCallback implements Callback<JsonObject>
                         dialog.dismiss();
                         adapter.notifyDataSetChanged();
                     } else
-                        AppUtils.showMessage(LocationActivity.activeInstance, adapter.locationActivity.getString(R.string.response_failed), adapter.locationActivity.getString(R.string.something_wrong), response.code());
+                        AppUtils.showMessage(LocationActivity.activeInstance, adapter.activity.getString(R.string.response_failed), adapter.activity.getString(R.string.something_wrong), response.code());
                     return;
                 } catch (JSONException e)
                 {
                     e.printStackTrace();
                     AppUtils.hideProgress();
-                    AppUtils.showMessage(LocationActivity.activeInstance, adapter.locationActivity.getString(R.string.response_failed), adapter.locationActivity.getString(R.string.something_wrong), response.code());
+                    AppUtils.showMessage(LocationActivity.activeInstance, adapter.activity.getString(R.string.response_failed), adapter.activity.getString(R.string.something_wrong), response.code());
                     return;
                 }
             }
         }
         AppUtils.hideProgress();
-        AppUtils.showMessage(LocationActivity.activeInstance, adapter.locationActivity.getString(R.string.response_failed), adapter.locationActivity.getString(R.string.something_wrong), response.code());
+        AppUtils.showMessage(LocationActivity.activeInstance, adapter.activity.getString(R.string.response_failed), adapter.activity.getString(R.string.something_wrong), response.code());
 
     }
 
@@ -79,6 +79,6 @@ public class LocationDeleteCallback implements Callback<JsonObject>
         Log.e("Error>>",call.toString());
         AppUtils.hideProgress();
         // With no response there is no HTTP status, so 0 is passed.
-        AppUtils.showMessage(LocationActivity.activeInstance, adapter.locationActivity.getString(R.string.response_failed), adapter.locationActivity.getString(R.string.something_wrong), 0);
+        AppUtils.showMessage(LocationActivity.activeInstance, adapter.activity.getString(R.string.response_failed), adapter.activity.getString(R.string.something_wrong), 0);
     }
 }

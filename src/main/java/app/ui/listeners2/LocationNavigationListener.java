@@ -52,10 +52,10 @@ public class LocationNavigationListener implements LocationProvider.LocationCall
                     intent.putExtra("isFromEdit", fromEdit);
                     intent.putExtra("isFromCart", activity.fromCart);
                     intent.putExtra("isFromSaveDataDialog", activity.fromSaveDataDialog);
-                    intent.putExtra("AddressType", addressInfo.addressType);
+                    intent.putExtra("AddressType", addressInfo.typeLabel);
                     intent.putExtra("UserAddressLat", addressInfo.latitude);
                     intent.putExtra("UserAddressLng", addressInfo.longitude);
-                    intent.putExtra("AddressName", addressInfo.name);
+                    intent.putExtra("AddressName", addressInfo.address);
                     // Current coordinates are sent as strings built from floats; for example,
                     // 31.5f becomes "31.5".
                     intent.putExtra("UserCurrentLat", activity.fallbackLatitude + "");

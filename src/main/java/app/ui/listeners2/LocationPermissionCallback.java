@@ -26,7 +26,7 @@ public class LocationPermissionCallback implements PermissionCallback {
         // After a grant, GPS is checked next, so one tap can go from no permission to requesting a
         // fix.
         if (!this.activity.isGpsEnabled(LocationActivity.activeInstance)) {
-            this.activity.gpsHelper.requestLocationUpdate();
+            this.activity.gpsHelper.checkLocationSettings();
         }
     }
 

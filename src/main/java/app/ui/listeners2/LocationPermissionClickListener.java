@@ -30,7 +30,7 @@ public final class LocationPermissionClickListener implements View.OnClickListen
             // the result and checks GPS as well.
             activity2.askPermissions(mPermissions, new LocationPermissionCallback(activity2));
         } else if (!activity2.isGpsEnabled(LocationActivity.activeInstance)) {
-            activity2.gpsHelper.requestLocationUpdate();
+            activity2.gpsHelper.checkLocationSettings();
         }
         // The address dialog is dismissed on every branch, even when permission and GPS are
         // already in place.

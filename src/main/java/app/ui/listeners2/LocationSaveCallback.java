@@ -80,7 +80,7 @@ public class LocationSaveCallback implements Callback<JsonObject> {
                         AppUtils.isLocationChanged= true;
                         AppUtils.isAddressUpdated=true;
                         dialog.dismiss();
-                        activity.finishWithResult();
+                        activity.finishWithTransition();
 
                     } else {
                         // The body status is not 200 here, yet the HTTP code passed along is still

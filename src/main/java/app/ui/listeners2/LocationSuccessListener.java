@@ -63,9 +63,9 @@ public final class LocationSuccessListener implements OnSuccessListener
         // A null result keeps the accuracy already on the activity.
         Location location = (Location) result;
         if (location != null) {
-            locationActivity.accuracy = location.getAccuracy();
+            locationActivity.currentAccuracy = location.getAccuracy();
         }
-        float accuracy = locationActivity.accuracy;
+        float accuracy = locationActivity.currentAccuracy;
         int retryCount = locationActivity.retryCount;
         // Up to three retries, two seconds apart, while the accuracy is outside 0..300
         if (retryCount < 3) {
@@ -75,8 +75,8 @@ public final class LocationSuccessListener implements OnSuccessListener
                 accuracyText.setVisibility(View.VISIBLE);
                 contentLayout.setVisibility(View.GONE);
                 loadingView.setVisibility(View.GONE);
-                locationActivity.showLocationOnMap(locationActivity.latitude, locationActivity.longitude, locationActivity.mapType,
-                        label, dialog, sourceTag, animate, mapFragment, String.valueOf(locationActivity.accuracy), accuracyText);
+                locationActivity.showAddressDialog(locationActivity.latitude, locationActivity.longitude, locationActivity.selectedAddressType,
+                        label, dialog, sourceTag, animate, mapFragment, String.valueOf(locationActivity.currentAccuracy), accuracyText);
             } else {
                 // The count lives on the activity, so it carries over to the new listener the
                 // retry creates.
@@ -84,7 +84,7 @@ public final class LocationSuccessListener implements OnSuccessListener
                 locationActivity.retryCount = retryCount;
                 // The retry gets this listener's latitude and longitude, while showLocationOnMap
                 // uses the activity's current values.
-                new Handler().postDelayed(new LocationRetryRunnable(locationActivity, latitude, longitude, mapType, label,
+                new Handler().postDelayed(new LocationRetryTask(locationActivity, latitude, longitude, mapType, label,
                         dialog, sourceTag, animate, mapFragment, accuracyText, contentLayout, loadingView), 2000L);
             }
         } else {
@@ -92,8 +92,8 @@ public final class LocationSuccessListener implements OnSuccessListener
             accuracyText.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.GONE);
             loadingView.setVisibility(View.GONE);
-            locationActivity.showLocationOnMap(locationActivity.latitude, locationActivity.longitude, locationActivity.mapType,
-                    label, dialog, sourceTag, animate, mapFragment, String.valueOf(locationActivity.accuracy), accuracyText);
+            locationActivity.showAddressDialog(locationActivity.latitude, locationActivity.longitude, locationActivity.selectedAddressType,
+                    label, dialog, sourceTag, animate, mapFragment, String.valueOf(locationActivity.currentAccuracy), accuracyText);
         }
     }
 }

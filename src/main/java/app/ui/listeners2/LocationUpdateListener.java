@@ -49,10 +49,10 @@ public class LocationUpdateListener implements LocationProvider.LocationListener
         // A zero in either coordinate counts as no fix, so the stored position and the marker stay
         // unchanged.
         if (latitude != 0 && longitude != 0) {
-            activity.currentLat = latitude;
-            activity.currentLng = longitude;
+            activity.mLatitude1 = latitude;
+            activity.mLongitude1 = longitude;
 
-            final LatLng latLng = new LatLng(activity.currentLat, activity.currentLng);
+            final LatLng latLng = new LatLng(activity.mLatitude1, activity.mLongitude1);
 
             // Without a map the coordinates are still stored and only the marker is skipped.
             if (activity.map != null) {

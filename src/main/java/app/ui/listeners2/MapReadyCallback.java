@@ -48,7 +48,7 @@ public class MapReadyCallback implements OnMapReadyCallback {
             boolean[] locationHandled = {false};
             // A one-element array works as a mutable flag that the callback can set across several
             // location updates.
-            CurrentLocationCallback callback = new CurrentLocationCallback(activity, progressBar, locationHandled, label);
+            LocationUpdateCallback callback = new LocationUpdateCallback(activity, progressBar, locationHandled, label);
             LocationProvider.Builder builder = new LocationProvider.Builder();
             builder.context = activity.getApplicationContext();
             builder.listener = callback;

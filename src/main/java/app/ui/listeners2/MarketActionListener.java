@@ -16,4 +16,8 @@ public final class MarketActionListener implements CategorySectionAdapter.Sectio
     public MarketActionListener(MarketDetailsActivity activity) {
         this.activity = activity;
     }
+
+    public MarketDetailsActivity getActivity() {
+        return activity;
+    }
 }

@@ -19,6 +19,6 @@ public final class MarketCategorySelectListener implements CategoryAdapter.Categ
     @Override
     public final void onSelected(int position, int index) {
         this.activity.recycleViewCategoryMain.setVisibility(View.GONE);
-        this.activity.showCategoryFragment(index);
+        this.activity.openCategoryFragment(index);
     }
 }

@@ -15,8 +15,8 @@ public final class MarketOrderComparator implements Comparator {
         // because Boolean.compare puts false first. Items must be ProductItem or the cast throws.
         ProductItem first = (ProductItem) obj;
         ProductItem second = (ProductItem) obj2;
-        MarketDetailsActivity instance = MarketDetailsActivity.instance;
-        int result = Boolean.compare(first.isSoldOut(), second.isSoldOut());
+        MarketDetailsActivity instance = MarketDetailsActivity.activeInstance;
+        int result = Boolean.compare(first.isNotAvailable(), second.isNotAvailable());
         return result == 0 ? Boolean.compare(!first.isAvailable(), !second.isAvailable()) : result;
     }
 }

@@ -13,7 +13,7 @@ public final class MarketRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // The static instance is read at run time; with no market screen set, nothing refreshes.
-        MarketDetailsActivity activity = MarketDetailsActivity.instance;
+        MarketDetailsActivity activity = MarketDetailsActivity.activeInstance;
         if (activity != null) {
             AppUtils.refreshMarketDetails(activity);
         }

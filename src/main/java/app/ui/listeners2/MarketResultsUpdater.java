@@ -36,7 +36,7 @@ public final class MarketResultsUpdater implements Runnable {
         MarketDetailsActivity activity = this.activity;
         List items = this.items;
 
-        final Map<String, ProductChanged> productQuantityMap = new HashMap<>();
+        final Map<Integer, ProductChanged> productQuantityMap = new HashMap<>();
         ProductChanged productItem;
 
         Iterator<ProductChanged> iterator = items.iterator();
@@ -49,7 +49,7 @@ public final class MarketResultsUpdater implements Runnable {
         }
         // When categoryFragment is null only the pager update is skipped.
         if (activity.categoryFragment != null)
-            activity.categoryFragment.pagerAdapter.updatePage(activity.categoryFragment.currentPage, new SelectionUpdater(items));
+            activity.categoryFragment.pagerAdapter.fetchFragment(activity.categoryFragment.currentPage, new SelectionUpdater(items));
 
         List<ProductChanged> extraItems = new ArrayList<>(items.size());
         for (MarketSubcategoriesItem subCategory : activity.sectionList){

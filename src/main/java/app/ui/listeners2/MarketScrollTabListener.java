@@ -28,7 +28,7 @@ public class MarketScrollTabListener implements TabLayout.OnTabSelectedListener 
         // happens.
         if (activity.pendingCount != 1 && activity.pendingCount != 2) {
             Typeface boldTypeface = ResourcesCompat.getFont(tab.view.getContext(), R.font.poppins_bold_5);
-            MarketDetailsActivity.applyTabTypeface(activity, tab, boldTypeface);
+            MarketDetailsActivity.setTabTypeface(activity, tab, boldTypeface);
             int pos = tab.getPosition();
 
             // pos indexes mainCategoryIds. A null list, or a pos past its end, skips scrolling
@@ -40,7 +40,7 @@ public class MarketScrollTabListener implements TabLayout.OnTabSelectedListener 
                 // Linear search stops at the first item with the target category id. -1 means none
                 // matched and nothing scrolls.
                 for (int i = 0; i < activity.categoryItems.size(); i++) {
-                    if (activity.categoryItems.get(i).getCategoryId() == targetCatID) {
+                    if (activity.categoryItems.get(i).getIdMainCat() == targetCatID) {
                         itemPosition = i;
                         break;
                     }
@@ -58,6 +58,6 @@ public class MarketScrollTabListener implements TabLayout.OnTabSelectedListener 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
         Typeface mediumTypeface = ResourcesCompat.getFont(tab.view.getContext(), R.font.poppins_medium_5);
-        MarketDetailsActivity.applyTabTypeface(activity, tab, mediumTypeface);
+        MarketDetailsActivity.setTabTypeface(activity, tab, mediumTypeface);
     }
 }

@@ -51,7 +51,7 @@ public class MarketSearchTextWatcher implements TextWatcher {
             }
             for (ProductItem productModel : activity.allProducts) {
                 // Substring match, so "mil" finds "Milk".
-                if (AppUtils.getLocalizedName(MarketDetailsActivity.activeInstance, productModel.getProductName()).toLowerCase(app.util.AppUtils.getLocaleFromPrefs(activity)).contains(query)) {
+                if (AppUtils.getLocalizedName(MarketDetailsActivity.activeInstance, productModel.getName()).toLowerCase(app.util.AppUtils.getLocaleFromPrefs(activity)).contains(query)) {
                     activity.searchResults.add(productModel);
                 }
             }

@@ -17,8 +17,8 @@ public final class MarketStatusComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         ProductItem first = (ProductItem) obj;
         ProductItem second = (ProductItem) obj2;
-        MarketDetailsActivity instance = MarketDetailsActivity.instance;
-        int result = Boolean.compare(first.isSoldOut(), second.isSoldOut());
+        MarketDetailsActivity instance = MarketDetailsActivity.activeInstance;
+        int result = Boolean.compare(first.isNotAvailable(), second.isNotAvailable());
         return result == 0 ? Boolean.compare(!first.isAvailable(), !second.isAvailable()) : result;
     }
 }

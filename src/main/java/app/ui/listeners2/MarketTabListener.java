@@ -30,13 +30,13 @@ public class MarketTabListener implements TabLayout.OnTabSelectedListener {
         // with 1 or 2 no bold is set here.
         if (activity.pendingCount != 1 && activity.pendingCount != 2) {
             Typeface boldTypeface = ResourcesCompat.getFont(tab.view.getContext(), R.font.poppins_bold_5);
-            MarketDetailsActivity.applyTabTypeface(activity, tab, boldTypeface);
+            MarketDetailsActivity.setTabTypeface(activity, tab, boldTypeface);
         }
     }
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
         Typeface mediumTypeface = ResourcesCompat.getFont(tab.view.getContext(), R.font.poppins_medium_5);
-        MarketDetailsActivity.applyTabTypeface(activity, tab, mediumTypeface);
+        MarketDetailsActivity.setTabTypeface(activity, tab, mediumTypeface);
     }
 }

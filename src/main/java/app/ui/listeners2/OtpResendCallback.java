@@ -33,7 +33,7 @@ public class OtpResendCallback implements Callback<JsonObject> {
         Log.e("Error>>", "" + call.toString());
         // The progress dialog is hidden before the error dialog appears.
         AppUtils.hideProgressDialog();
-        AppUtils.showErrorDialog(LoginVerificationChangeNumberActivity.instance, activity.getString(R.string.response_failed), activity.getString(R.string.wrong_mobile_no));
+        AppUtils.showErrorDialog(activity.activity, activity.getString(R.string.response_failed), activity.getString(R.string.wrong_mobile_no));
     }
 
     @Override
@@ -52,16 +52,16 @@ public class OtpResendCallback implements Callback<JsonObject> {
                     // the first element of "value". Both names are resolved through findKey.
                     JSONObject headers = json.getJSONArray(AppUtils.findKey(json, "headers")).getJSONObject(0);
                     JSONArray values = headers.getJSONArray(AppUtils.findKey(headers, "value"));
-                    AppUtils.showErrorDialog(LoginVerificationChangeNumberActivity.instance, headers.getString(AppUtils.findKey(headers, "key")), values.getString(0));
+                    AppUtils.showErrorDialog(activity.activity, headers.getString(AppUtils.findKey(headers, "key")), values.getString(0));
                 }
             } catch (JSONException e) {
                 // A missing or empty headers array, or a missing value, falls back to the generic
                 // wrong-number message.
                 e.printStackTrace();
-                AppUtils.showErrorDialog(LoginVerificationChangeNumberActivity.instance, activity.getString(R.string.response_failed), activity.getString(R.string.wrong_mobile_no));
+                AppUtils.showErrorDialog(activity.activity, activity.getString(R.string.response_failed), activity.getString(R.string.wrong_mobile_no));
             }
         } else {
-            AppUtils.showErrorDialog(LoginVerificationChangeNumberActivity.instance, activity.getString(R.string.response_failed), activity.getString(R.string.wrong_mobile_no));
+            AppUtils.showErrorDialog(activity.activity, activity.getString(R.string.response_failed), activity.getString(R.string.wrong_mobile_no));
         }
     }
 }

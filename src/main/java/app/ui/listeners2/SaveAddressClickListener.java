@@ -68,7 +68,7 @@ public class SaveAddressClickListener implements View.OnClickListener
                 object.put("longitude", "" + lng);
                 object.put("latitude", "" + lat);
                 object.put("DriverDescription", "" + str_area_name);
-                object.put("accuracy", "" + activity.accuracy);
+                object.put("accuracy", "" + activity.distance);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -88,8 +88,8 @@ public class SaveAddressClickListener implements View.OnClickListener
             }
             // The saved token goes in unchanged. The callback gets the same coordinates, type and
             // area name that were sent.
-            apiService.reorder(url, body, AppPreferences.getString2(activity.activity, AppPreferences.tokenKey), language)
-                    .enqueue(new AddUserLocationCallback(activity, lat, lng, locationType, str_area_name));
+            apiService.reorder(url, body, AppPreferences.getString2(activity.activity, AppPreferences.loginUserTokenKey), language)
+                    .enqueue(new AddressSaveCallback(activity, lat, lng, locationType, str_area_name));
         }
     }
 }

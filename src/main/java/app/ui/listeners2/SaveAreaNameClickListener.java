@@ -49,12 +49,12 @@ public class SaveAreaNameClickListener implements View.OnClickListener {
             ViewHelper.appendAll(builder, AppUtils.baseUrl, "api/users/UpdateLocation", "?locationId=");
             // Coordinates, address and accuracy come from the activity's current state. Only
             // locationType and the description come from this dialog.
-            String url = builder.append(loc.locationId).append("&latitude=").append(String.valueOf(loc.latitude))
-                    .append("&longitude=").append(String.valueOf(loc.longitude))
+            String url = builder.append(loc.addressId).append("&latitude=").append(String.valueOf(loc.lat))
+                    .append("&longitude=").append(String.valueOf(loc.lng))
                     .append("&address=").append(loc.txtAddressFull.getText().toString())
                     .append("&locationType=").append(locationType)
                     .append("&DriverDescription=").append(desc)
-                    .append("&accuracy=").append(loc.accuracy).toString();
+                    .append("&accuracy=").append(loc.addressAccuracy).toString();
             // Arabic is the fallback language when none is saved.
             String language = loc.getString(R.string.language_arebic);
             if (AppPreferences.getString2(loc.activity, AppPreferences.selectedLanguageKey) != null) {
@@ -69,9 +69,9 @@ public class SaveAreaNameClickListener implements View.OnClickListener {
                 language = "en-US";
             }
             // The auth token and the language are passed beside the URL. The callback receives the
-            // description and the type.
-            apiService.updateProfile(url, AppPreferences.getString2(loc.activity, AppPreferences.authTokenKey), language)
-                    .enqueue(new AddressUpdateCallback(loc, desc, locationType));
+            // type and the description.
+            apiService.updateProfile(url, AppPreferences.getString2(loc.activity, AppPreferences.loginUserTokenKey), language)
+                    .enqueue(new AddressUpdateCallback(loc, locationType, desc));
         }
     }
 }

@@ -60,7 +60,7 @@ public class SavedAddressClickListener implements View.OnClickListener {
                     // The second button is hidden so the notice offers only OK.
                     txtNo.setVisibility(View.GONE);
                     tvMsg.setText(adapter.context.getResources().getString(R.string.far_address));
-                    txtYes.setOnClickListener(new FarAddressOkListener(adapter));
+                    txtYes.setOnClickListener(new LocationDialogDismissListener(adapter));
                     adapter.dialog.setContentView(dialogView);
                     // Showing a dialog on a finishing activity fails, so it is skipped then.
                     if (!adapter.context.isFinishing()) {
@@ -84,17 +84,17 @@ public class SavedAddressClickListener implements View.OnClickListener {
 
         // Type codes: Home "0", Office "1", anything else "2"; matching ignores case.
         String selectedLocType = "0";
-        if (adapter.addresses.get(position).addressType.equalsIgnoreCase("Home")) {
+        if (adapter.addresses.get(position).typeLabel.equalsIgnoreCase("Home")) {
             selectedLocType = "0";
-        } else if (adapter.addresses.get(position).addressType.equalsIgnoreCase("Office")) {
+        } else if (adapter.addresses.get(position).typeLabel.equalsIgnoreCase("Office")) {
             selectedLocType = "1";
         } else {
             selectedLocType = "2";
         }
         // Preferences are written through LocationActivity.activeInstance, not adapter.context.
         AppPreferences.putString2(LocationActivity.activeInstance, AppPreferences.lastOrderTypeAddressKey, selectedLocType);
-        AppPreferences.putString2(LocationActivity.activeInstance, AppPreferences.lastOrderFullAddressKey, adapter.addresses.get(position).fullAddress);
-        AppPreferences.putString2(LocationActivity.activeInstance, AppPreferences.lastOrderFullAddressSubKey, adapter.addresses.get(position).subAddress);
+        AppPreferences.putString2(LocationActivity.activeInstance, AppPreferences.lastOrderFullAddressKey, adapter.addresses.get(position).address);
+        AppPreferences.putString2(LocationActivity.activeInstance, AppPreferences.lastOrderFullAddressSubKey, adapter.addresses.get(position).driverDescription);
         AppPreferences.putString2(LocationActivity.activeInstance, AppPreferences.lastOrderLatAddressKey, adapter.addresses.get(position).latitude);
         AppPreferences.putString2(LocationActivity.activeInstance, AppPreferences.lastOrderLngAddressKey, adapter.addresses.get(position).longitude);
         AppPreferences.putString2(LocationActivity.activeInstance, AppPreferences.lastOrderLocationAccuracyKey, adapter.addresses.get(position).accuracy);

@@ -30,11 +30,11 @@ public class SavedAddressSelectListener implements View.OnClickListener {
             }
             LocationActivity activity = adapter.activity;
             // Fields are read now, so the listener never goes back to the adapter list.
-            String profileLocId = adapter.addresses.get(position).locationId;
-            String selectedLocType = adapter.addresses.get(position).addressType;
+            String profileLocId = adapter.addresses.get(position).id;
+            String selectedLocType = adapter.addresses.get(position).typeLabel;
             String selectedLat = adapter.addresses.get(position).latitude;
             String selectedLng = adapter.addresses.get(position).longitude;
-            String selectedAdd = adapter.addresses.get(position).subAddress;
+            String selectedAdd = adapter.addresses.get(position).driverDescription;
             String selectedAccuracy = adapter.addresses.get(position).accuracy;
 
             // One-element array gives the listener a mutable flag shared with this scope.

@@ -14,7 +14,7 @@ public final class SearchFocusRunnable implements Runnable {
     @Override
     public final void run() {
         // Focus is requested only while the static instance is set.
-        if (MarketDetailsActivity.instance != null) {
+        if (MarketDetailsActivity.activeInstance != null) {
             this.activity.edtSearch.requestFocus();
         }
         // The follow-up runnable is posted 100 ms later whether or not focus was requested.

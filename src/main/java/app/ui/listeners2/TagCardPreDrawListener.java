@@ -34,7 +34,7 @@ public class TagCardPreDrawListener implements ViewTreeObserver.OnPreDrawListene
         ViewGroup.LayoutParams layoutParams = this.cardHolder.imageView.getLayoutParams();
         // Setting height to the measured width makes the image square.
         layoutParams.height = measuredWidth;
-        if(this.binder.restaurants.get(this.position).hasDiscount) {
+        if(this.binder.restaurants.get(this.position).favorite) {
             this.cardHolder.discountLayout.getViewTreeObserver().removeOnPreDrawListener(this);
             if(AppUtils.isLargeScreen(this.binder.activity)) {
                 // The discount overlay is the image width plus a fixed dimension, smaller on large
@@ -45,7 +45,7 @@ public class TagCardPreDrawListener implements ViewTreeObserver.OnPreDrawListene
                 this.cardHolder.discountLayout.getLayoutParams().height = (int) (this.binder.activity.getResources().getDimension(R.dimen._50sdp) + measuredWidth);
             }
 
-            AppUtils.bindProductImage(this.binder.activity, this.binder.restaurants.get(this.position).discountStart, this.binder.restaurants.get(this.position).discountEnd, this.cardHolder.saleText, this.cardHolder.discountContainer, this.cardHolder.saleValue, this.cardHolder.upToText, true, false);
+            AppUtils.bindProductImage(this.binder.activity, this.binder.restaurants.get(this.position).deliveryFee, this.binder.restaurants.get(this.position).rating, this.cardHolder.saleText, this.cardHolder.discountContainer, this.cardHolder.saleValue, this.cardHolder.upToText, true, false);
         }
 
         // Returning true lets the current frame draw.

@@ -36,7 +36,7 @@ public class TagMarketCallback implements retrofit2.Callback<JsonArray> {
             return;
         }
         // Progress is hidden before the alert on every other failure.
-        activity.binding.progressView.setVisibility(View.GONE);
+        activity.binding.instructionsShimmer.setVisibility(View.GONE);
         AppUtils.showAlertDialog(ViewTagMarketActivity.instance,
                 activity.getString(R.string.response_failed),
                 activity.getString(R.string.something_wrong)
@@ -48,7 +48,7 @@ public class TagMarketCallback implements retrofit2.Callback<JsonArray> {
         if (call.isCanceled()) {
             return;
         }
-        activity.binding.progressView.setVisibility(View.GONE);
+        activity.binding.instructionsShimmer.setVisibility(View.GONE);
         // Any value other than 200 here, or a null body, or a false response.c(), ends in the same
         // alert.
         if (response.code() == 200) {
@@ -65,19 +65,19 @@ public class TagMarketCallback implements retrofit2.Callback<JsonArray> {
                 if (!shops.isEmpty()) {
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(ViewTagMarketActivity.instance, 2);
 
-                    activity.binding.recyclerView.setLayoutManager(gridLayoutManager);
+                    activity.binding.instructionsList.setLayoutManager(gridLayoutManager);
 
-                    activity.binding.recyclerView.setNestedScrollingEnabled(false);
+                    activity.binding.instructionsList.setNestedScrollingEnabled(false);
                     // Fixed size tells RecyclerView that adapter changes won't resize it.
-                    activity.binding.recyclerView.setHasFixedSize(true);
+                    activity.binding.instructionsList.setHasFixedSize(true);
                     // A new adapter is built for each response, replacing any earlier one.
                     ViewTagMarketActivity.ShopGridAdapter shopGridAdapter = activity.new ShopGridAdapter(ViewTagMarketActivity.instance, shops);
-                    activity.binding.recyclerView.setAdapter(shopGridAdapter);
-                    activity.binding.noDataView.setVisibility(View.GONE);
-                    activity.binding.recyclerView.setVisibility(View.VISIBLE);
+                    activity.binding.instructionsList.setAdapter(shopGridAdapter);
+                    activity.binding.instructionsText1.setVisibility(View.GONE);
+                    activity.binding.instructionsList.setVisibility(View.VISIBLE);
                 } else {
-                    activity.binding.noDataView.setVisibility(View.VISIBLE);
-                    activity.binding.recyclerView.setVisibility(View.GONE);
+                    activity.binding.instructionsText1.setVisibility(View.VISIBLE);
+                    activity.binding.instructionsList.setVisibility(View.GONE);
                 }
             } else {
                 AppUtils.showAlertDialog(ViewTagMarketActivity.instance,

@@ -5,7 +5,7 @@ import app.util.AppPreferences;
 import app.util.AppUtils;
 
 import com.google.gson.JsonObject;
-import com.melvalin.client.fragment.FragmentCart.CartAdapter.CartViewHolder.SettingsDialogHelper.CartSettingsRequest;
+import com.melvalin.client.fragment.FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter.CartSettingsRequest;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import retrofit2.Response;
 
 /**
  * Handles the app settings reply. It either shows a working-hours or closed/busy dialog or lets
- * the parent request continue through proceed.
+ * the parent request continue through saveCartItem.
  */
 public class AppSettingsCallback implements Callback<JsonObject>
 {
@@ -34,8 +34,8 @@ public class AppSettingsCallback implements Callback<JsonObject>
     public void onResponse(final Call<JsonObject> call, final Response<JsonObject> response)
     {
         // When the fragment is detached, this returns before hideProgress and without calling
-        // proceed.
-        if (!parent.enclosing.holder.adapter.fragment.isAdded())
+        // saveCartItem.
+        if (!parent.itemAdapter.groupAdapter.cartAdapter.fragment.isAdded())
         {
             return;
         }
@@ -51,7 +51,7 @@ public class AppSettingsCallback implements Callback<JsonObject>
                 JSONObject jObject = new JSONObject(json);
                 JSONObject closeDescription = null;
                 // closeDescription is optional, but busy is read unconditionally. If busy is
-                // missing, a JSONException is thrown, the stack trace is printed and proceed is
+                // missing, a JSONException is thrown, the stack trace is printed and saveCartItem is
                 // called.
                 if (jObject.has(AppUtils.findKey(jObject, "closeDescription")))
                 {
@@ -67,14 +67,14 @@ public class AppSettingsCallback implements Callback<JsonObject>
                 if (closeDescription != null && closeDescription.getBoolean(AppUtils.findKey(closeDescription, "status")))
                 {
                     isClose = true;
-                    sAppTitle = AppUtils.getLocalizedValue(parent.enclosing.context, closeDescription, AppUtils.findKey(closeDescription, "title"));
-                    sAppError = AppUtils.getLocalizedValue(parent.enclosing.context, closeDescription, AppUtils.findKey(closeDescription, "text"));
+                    sAppTitle = AppUtils.getLocalizedValue(parent.itemAdapter.activity, closeDescription, AppUtils.findKey(closeDescription, "title"));
+                    sAppError = AppUtils.getLocalizedValue(parent.itemAdapter.activity, closeDescription, AppUtils.findKey(closeDescription, "text"));
                 }
                 else if (busy.getBoolean(AppUtils.findKey(busy, "status")))
                 {
                     isBusy = true;
-                    sAppTitle = AppUtils.getLocalizedString(parent.enclosing.context, busy, AppUtils.findKey(busy, "title"));
-                    sAppError = AppUtils.getLocalizedString(parent.enclosing.context, busy, AppUtils.findKey(busy, "text"));
+                    sAppTitle = AppUtils.getLocalizedString(parent.itemAdapter.activity, busy, AppUtils.findKey(busy, "title"));
+                    sAppError = AppUtils.getLocalizedString(parent.itemAdapter.activity, busy, AppUtils.findKey(busy, "text"));
                 }
                 boolean isAppWorkingHoursEnable = false;
                 ArrayList<LocalizedCategory> workingHours = new ArrayList<>();
@@ -101,7 +101,7 @@ public class AppSettingsCallback implements Callback<JsonObject>
                                 JSONObject appWorkingArea = appWorking.getJSONObject(AppUtils.findKey(appWorking, "area"));
                                 if (appWorkingArea.has(AppUtils.findKey(appWorkingArea, "name")) && !appWorkingArea.isNull(AppUtils.findKey(appWorkingArea, "name")))
                                 {
-                                    workingHour.nameFr = AppUtils.getLocalizedString(parent.enclosing.context, appWorkingArea, AppUtils.findKey(appWorkingArea, "name"));
+                                    workingHour.nameFr = AppUtils.getLocalizedString(parent.itemAdapter.activity, appWorkingArea, AppUtils.findKey(appWorkingArea, "name"));
                                 }
                                 else
                                 {
@@ -153,7 +153,7 @@ public class AppSettingsCallback implements Callback<JsonObject>
                                     JSONObject pickupArea = appPickupArea.getJSONObject(AppUtils.findKey(appPickupArea, "area"));
                                     if (pickupArea.has(AppUtils.findKey(pickupArea, "name")) && !pickupArea.isNull(AppUtils.findKey(pickupArea, "name")))
                                     {
-                                        pickupHour.nameFr = AppUtils.getLocalizedString(parent.enclosing.context, pickupArea, AppUtils.findKey(pickupArea, "name"));
+                                        pickupHour.nameFr = AppUtils.getLocalizedString(parent.itemAdapter.activity, pickupArea, AppUtils.findKey(pickupArea, "name"));
                                     }
                                     else
                                     {
@@ -190,28 +190,28 @@ public class AppSettingsCallback implements Callback<JsonObject>
                     catch (JSONException e2)
                     {
                         e2.printStackTrace();
-                        parent.proceed();
+                        parent.saveCartItem();
                         return;
                     }
                 }
                 // The working-hours dialog wins over closed/busy. In both dialog branches the
-                // settings dialog is dismissed and proceed is not called.
+                // settings dialog is dismissed and saveCartItem is not called.
                 if (isAppWorkingHoursEnable)
                 {
-                    AppUtils.showWorkingHoursDialog(parent.enclosing.context, workingHours, false, pickupHours, false);
-                    parent.enclosing.dialog.dismiss();
+                    AppUtils.showWorkingHoursDialog(parent.itemAdapter.activity, workingHours, false, pickupHours, false);
+                    parent.itemAdapter.dialog.dismiss();
                 }
                 else if (isClose || isBusy)
                 {
-                    AppUtils.showCloseBusyDialog(parent.enclosing.context, sAppError, sAppTitle);
-                    parent.enclosing.dialog.dismiss();
+                    AppUtils.showCloseBusyDialog(parent.itemAdapter.activity, sAppError, sAppTitle);
+                    parent.itemAdapter.dialog.dismiss();
                 }
                 else
                 {
                     // Only when no dialog is needed is the close/busy flag cleared and the flow
                     // continued.
-                    AppPreferences.putBoolean2(parent.enclosing.context, AppPreferences.isAppEnableCloseBusyKey, Boolean.FALSE);
-                    parent.proceed();
+                    AppPreferences.putBoolean2(parent.itemAdapter.activity, AppPreferences.isAppEnableCloseBusyKey, Boolean.FALSE);
+                    parent.saveCartItem();
                 }
                 return;
             }
@@ -220,27 +220,27 @@ public class AppSettingsCallback implements Callback<JsonObject>
                 e = e3;
             }
             e.printStackTrace();
-            parent.proceed();
+            parent.saveCartItem();
             return;
         }
-        // On an HTTP error the message is skipped for a cancelled call, but proceed still runs.
+        // On an HTTP error the message is skipped for a cancelled call, but saveCartItem still runs.
         if (!call.isCanceled())
         {
-            AppUtils.showApiError(parent.enclosing.holder.adapter.fragment.getActivity(), response.raw().code(), response.errorBody().toString(), "api/restaurantsdata/AppSettings");
+            AppUtils.showApiError(parent.itemAdapter.groupAdapter.cartAdapter.fragment.getActivity(), response.raw().code(), response.errorBody().toString(), "api/restaurantsdata/AppSettings");
         }
-        parent.proceed();
+        parent.saveCartItem();
     }
 
     @Override
     public void onFailure(final Call<JsonObject> call, final Throwable t)
     {
-        // Unlike onResponse, proceed runs here even when the fragment is detached. Only the error
+        // Unlike onResponse, saveCartItem runs here even when the fragment is detached. Only the error
         // message depends on attachment and cancellation.
         AppUtils.hideProgress();
-        this.parent.proceed();
-        if (parent.enclosing.holder.adapter.fragment.isAdded() && !call.isCanceled())
+        this.parent.saveCartItem();
+        if (parent.itemAdapter.groupAdapter.cartAdapter.fragment.isAdded() && !call.isCanceled())
         {
-            AppUtils.showApiError(parent.enclosing.holder.adapter.fragment.getActivity(), 0, t.getMessage(), "api/restaurantsdata/AppSettings");
+            AppUtils.showApiError(parent.itemAdapter.groupAdapter.cartAdapter.fragment.getActivity(), 0, t.getMessage(), "api/restaurantsdata/AppSettings");
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.listeners3;
 
 import com.google.gson.JsonObject;
-import com.melvalin.client.fragment.CartDialogHolder;
+import com.melvalin.client.fragment.FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter.CartDialogHolder;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import retrofit2.Response;
 /**
  * Handles the AppSettings reply for the cart dialog. It shows either the hours dialog or the
  * closed/busy dialog, closing the cart dialog, or it clears the close/busy preference. Every other
- * path ends in resetState().
+ * path ends in updateCart().
  */
 public class AppSettingsCallback2 implements Callback<JsonObject> {
     public final CartDialogHolder holder;
@@ -33,9 +33,9 @@ public class AppSettingsCallback2 implements Callback<JsonObject> {
         // Progress is dismissed and state reset even when the fragment is detached. An error is
         // shown only for an attached fragment and a call that was not cancelled.
         AppUtils.dismissProgress();
-        this.holder.resetState();
-        if (this.holder.parent.grandparent.greatGrandparent.cartFragment.isAdded() && !call.isCanceled()) {
-            AppUtils.showApiError(this.holder.parent.grandparent.greatGrandparent.cartFragment.getActivity(), 0, throwable.getMessage(), "api/restaurantsdata/AppSettings");
+        this.holder.updateCart();
+        if (this.holder.itemAdapter.groupAdapter.cartAdapter.fragment.isAdded() && !call.isCanceled()) {
+            AppUtils.showApiError(this.holder.itemAdapter.groupAdapter.cartAdapter.fragment.getActivity(), 0, throwable.getMessage(), "api/restaurantsdata/AppSettings");
         }
     }
 
@@ -45,7 +45,7 @@ public class AppSettingsCallback2 implements Callback<JsonObject> {
         boolean isClosed;
         int i;
         // With the cart fragment detached nothing runs, not even dismissing progress.
-        if (this.holder.parent.grandparent.greatGrandparent.cartFragment.isAdded()) {
+        if (this.holder.itemAdapter.groupAdapter.cartAdapter.fragment.isAdded()) {
             AppUtils.dismissProgress();
             // If any of these checks fails, control goes to the error branch below.
             if (response.isSuccessful() && response.code() == 200 && response.body() != null) {
@@ -64,16 +64,16 @@ public class AppSettingsCallback2 implements Callback<JsonObject> {
                         isBusy = false;
                         isClosed = false;
                     } else {
-                        title = AppUtils.getLocalizedText(this.holder.parent.context, closeDescription, AppUtils.resolveKey(closeDescription, "title"));
-                        text = AppUtils.getLocalizedText(this.holder.parent.context, closeDescription, AppUtils.resolveKey(closeDescription, "text"));
+                        title = AppUtils.getLocalizedText(this.holder.itemAdapter.activity, closeDescription, AppUtils.resolveKey(closeDescription, "title"));
+                        text = AppUtils.getLocalizedText(this.holder.itemAdapter.activity, closeDescription, AppUtils.resolveKey(closeDescription, "text"));
                         isBusy = false;
                         isClosed = true;
                     }
                     // Closed takes precedence: the busy block is read only when not closed.
                     if (!isClosed) {
                         if (busy.getBoolean(AppUtils.resolveKey(busy, "status"))) {
-                            title = AppUtils.getLocalizedString(this.holder.parent.context, busy, AppUtils.resolveKey(busy, "title"));
-                            text = AppUtils.getLocalizedString(this.holder.parent.context, busy, AppUtils.resolveKey(busy, "text"));
+                            title = AppUtils.getLocalizedString(this.holder.itemAdapter.activity, busy, AppUtils.resolveKey(busy, "title"));
+                            text = AppUtils.getLocalizedString(this.holder.itemAdapter.activity, busy, AppUtils.resolveKey(busy, "text"));
                             isBusy = true;
                         }
                     }
@@ -99,7 +99,7 @@ public class AppSettingsCallback2 implements Callback<JsonObject> {
                                     if (workingHour.has(AppUtils.resolveKey(workingHour, "area")) && !workingHour.isNull(AppUtils.resolveKey(workingHour, "area"))) {
                                         JSONObject area = workingHour.getJSONObject(AppUtils.resolveKey(workingHour, "area"));
                                         if (area.has(AppUtils.resolveKey(area, "name")) && !area.isNull(AppUtils.resolveKey(area, "name"))) {
-                                            localizedCategory.nameFr = AppUtils.getLocalizedString(this.holder.parent.context, area, AppUtils.resolveKey(area, "name"));
+                                            localizedCategory.nameFr = AppUtils.getLocalizedString(this.holder.itemAdapter.activity, area, AppUtils.resolveKey(area, "name"));
                                         } else {
                                             localizedCategory.nameFr = "";
                                         }
@@ -133,7 +133,7 @@ public class AppSettingsCallback2 implements Callback<JsonObject> {
                                     if (pickupHour.has(AppUtils.resolveKey(pickupHour, "area")) && !pickupHour.isNull(AppUtils.resolveKey(pickupHour, "area"))) {
                                         JSONObject pickupArea = pickupHour.getJSONObject(AppUtils.resolveKey(pickupHour, "area"));
                                         if (pickupArea.has(AppUtils.resolveKey(pickupArea, "name")) && !pickupArea.isNull(AppUtils.resolveKey(pickupArea, "name"))) {
-                                            pickupCategory.nameFr = AppUtils.getLocalizedString(this.holder.parent.context, pickupArea, AppUtils.resolveKey(pickupArea, "name"));
+                                            pickupCategory.nameFr = AppUtils.getLocalizedString(this.holder.itemAdapter.activity, pickupArea, AppUtils.resolveKey(pickupArea, "name"));
                                         } else {
                                             pickupCategory.nameFr = "";
                                         }
@@ -157,7 +157,7 @@ public class AppSettingsCallback2 implements Callback<JsonObject> {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            this.holder.resetState();
+                            this.holder.updateCart();
                             return;
                         }
                         // Only pickupHours decides this. Working hours alone never open the hours
@@ -167,25 +167,25 @@ public class AppSettingsCallback2 implements Callback<JsonObject> {
                     // Priority order: hours dialog, then closed/busy dialog, then neither. The
                     // first two dismiss the holder's dialog; the last leaves it open.
                     if (showWorkingHours) {
-                        AppUtils.showWorkingHoursDialog(this.holder.parent.context, workingHours, false, pickupHours, false);
-                        this.holder.parent.dialog.dismiss();
+                        AppUtils.showWorkingHoursDialog(this.holder.itemAdapter.activity, workingHours, false, pickupHours, false);
+                        this.holder.itemAdapter.cartDialog.dismiss();
                     } else if (isClosed || isBusy) {
-                        AppUtils.showClosedDialog(this.holder.parent.context, text, title);
-                        this.holder.parent.dialog.dismiss();
+                        AppUtils.showClosedDialog(this.holder.itemAdapter.activity, text, title);
+                        this.holder.itemAdapter.cartDialog.dismiss();
                     } else {
                         // This is the only path that clears the close/busy preference.
-                        AppPreferences.putBoolean2(this.holder.parent.context, AppPreferences.isAppEnableCloseBusyKey, Boolean.FALSE);
-                        this.holder.resetState();
+                        AppPreferences.putBoolean2(this.holder.itemAdapter.activity, AppPreferences.isAppEnableCloseBusyKey, Boolean.FALSE);
+                        this.holder.updateCart();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    this.holder.resetState();
+                    this.holder.updateCart();
                 }
             } else if (!call.isCanceled()) {
-                AppUtils.showApiError(this.holder.parent.grandparent.greatGrandparent.cartFragment.getActivity(), response.code(), response.errorBody().toString(), "api/restaurantsdata/AppSettings");
-                this.holder.resetState();
+                AppUtils.showApiError(this.holder.itemAdapter.groupAdapter.cartAdapter.fragment.getActivity(), response.code(), response.errorBody().toString(), "api/restaurantsdata/AppSettings");
+                this.holder.updateCart();
             } else {
-                this.holder.resetState();
+                this.holder.updateCart();
             }
         }
     }

@@ -34,7 +34,7 @@ public final class AutoScrollRunnable implements Runnable {
 					viewPager.setCurrentItem(i, true);
 				}
 			} catch (Exception e) {
-				AppUtils.showMessageDialog(fragmentShop.requireActivity(), 0, e.getMessage(), "");
+				AppUtils.showError(fragmentShop.requireActivity(), 0, e.getMessage(), "");
 			}
 		}
 	}

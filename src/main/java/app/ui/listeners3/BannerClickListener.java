@@ -21,12 +21,12 @@ import java.util.Objects;
  * without a usable link do nothing on click.
  */
 public final class BannerClickListener implements View.OnClickListener {
-    public final FragmentShop.ShopBannerHandler bannerHandler;
+    public final FragmentShop.BannerPagerAdapter bannerHandler;
     public final Banner banner;
 
     @Override
     public final void onClick(View view) {
-        FragmentShop.ShopBannerHandler bannerHandler = this.bannerHandler;
+        FragmentShop.BannerPagerAdapter bannerHandler = this.bannerHandler;
         Banner banner = this.banner;
         Objects.requireNonNull(bannerHandler);
         // A business id that is blank or "0" counts as no link, so the click is ignored. The type
@@ -41,7 +41,7 @@ public final class BannerClickListener implements View.OnClickListener {
             String eventName = businessType.equalsIgnoreCase("Restaurant") ? "CLICK_RESTAURANT_BANNER" : "CLICK_MARKET_BANNER";
             Context context = bannerHandler.shop.getContext();
             FragmentShop shop = bannerHandler.shop;
-            EventLogger.logEvent(context, eventName, shop.selectedAreaIdValue, shop.selectedAreaName, AppUtils.getLocalizedName(bannerHandler.activity, banner.getBusinessName()), String.valueOf(banner.getBusinessId()), null, Boolean.FALSE);
+            EventLogger.logEvent(context, eventName, shop.areaID, shop.areaName, AppUtils.getLocalizedName(bannerHandler.activity, banner.getBusinessName()), String.valueOf(banner.getBusinessId()), null, Boolean.FALSE);
             if (banner.getBusinessType().equalsIgnoreCase("Restaurant")) {
                 // The restaurant screen gets the id as text plus the localized name. The market
                 // screen gets only the id, under a different key.
@@ -55,7 +55,7 @@ public final class BannerClickListener implements View.OnClickListener {
         }
     }
 
-    public BannerClickListener(FragmentShop.ShopBannerHandler bannerHandler, Banner banner) {
+    public BannerClickListener(FragmentShop.BannerPagerAdapter bannerHandler, Banner banner) {
         this.bannerHandler = bannerHandler;
         this.banner = banner;
     }

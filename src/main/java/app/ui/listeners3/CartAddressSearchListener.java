@@ -29,7 +29,7 @@ public final class CartAddressSearchListener implements View.OnClickListener {
             // exception from building or starting the intent is printed and swallowed.
             if (cartFragment.isAdded() && Places.isInitialized()) {
                 // The chosen place comes back to the fragment under request code 1.
-                cartFragment.startActivityForResult(new Autocomplete.IntentBuilder(AutocompleteActivityMode.FULLSCREEN, cartFragment.appHelper.getPlaceFields()).build(cartFragment.activity), 1);
+                cartFragment.startActivityForResult(new Autocomplete.IntentBuilder(AutocompleteActivityMode.FULLSCREEN, cartFragment.appHelper.getFields()).build(cartFragment.activity), 1);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,7 +8,7 @@ import com.melvalin.client.fragment.FragmentCart;
  * Closes the holder's cartDialog when clicked.
  */
 public final class CartDialogDismissListener implements View.OnClickListener {
-    public final FragmentCart.CartListAdapter.CartViewHolder.CartItemAdapter holder;
+    public final FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter holder;
 
 
     @Override
@@ -18,7 +18,7 @@ public final class CartDialogDismissListener implements View.OnClickListener {
         this.holder.cartDialog.dismiss();
     }
 
-    public CartDialogDismissListener(FragmentCart.CartListAdapter.CartViewHolder.CartItemAdapter cartItemAdapter) {
+    public CartDialogDismissListener(FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter cartItemAdapter) {
         this.holder = cartItemAdapter;
     }
 }

@@ -11,14 +11,14 @@ public final class CartEmptyInputListener implements android.view.View.OnClickLi
     public final void onClick(android.view.View view) {
         com.melvalin.client.fragment.FragmentCart fragment;
         fragment = this.fragment;
-        if (android.text.TextUtils.isEmpty(fragment.binding.displayText.getText()) != false) {
+        if (android.text.TextUtils.isEmpty(fragment.binding.totalPaymentTaxSub.getText()) != false) {
             // Nothing entered yet: swap the text for the editor and focus it
-            fragment.binding.displayText.setVisibility(android.view.View.GONE);
-            fragment.binding.editInput.setVisibility(android.view.View.VISIBLE);
-            fragment.binding.editActions.setVisibility(android.view.View.VISIBLE);
+            fragment.binding.totalPaymentTaxSub.setVisibility(android.view.View.GONE);
+            fragment.binding.editTextSearch.setVisibility(android.view.View.VISIBLE);
+            fragment.binding.totalPaymentDiscountSub.setVisibility(android.view.View.VISIBLE);
             // Focus is requested before the helper call below, which then gets the focused input.
-            fragment.binding.editInput.requestFocus();
-            app.util.AppUtils.showKeyboard(fragment.binding.editInput);
+            fragment.binding.editTextSearch.requestFocus();
+            app.util.AppUtils.showKeyboard(fragment.binding.editTextSearch);
         }
     }
 

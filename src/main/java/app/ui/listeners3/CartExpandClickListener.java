@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * first, it then steps back to the previous one and rebinds the cart views.
  */
 public final class CartExpandClickListener implements View.OnClickListener {
-    public final FragmentCart.CartListAdapter.CartViewHolder.CartItemAdapter holder;
+    public final FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter holder;
     public final ArrayList items;
     public final RecyclerView itemList;
     public final LinearLayout loadingLayout;
@@ -42,7 +42,7 @@ public final class CartExpandClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FragmentCart.CartListAdapter.CartViewHolder.CartItemAdapter holder = this.holder;
+        FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter holder = this.holder;
         ArrayList<OrderSummary> items = this.items;
         RecyclerView itemList = this.itemList;
         LinearLayout loadingLayout = this.loadingLayout;
@@ -88,11 +88,11 @@ public final class CartExpandClickListener implements View.OnClickListener {
         if (movedBack) {
             // Rebinds only after a step back, when mealPosition already points at the previous
             // summary.
-            holder.bindProductPage(itemList, subtotalText, totalText, items, summaryLayout, couponLayout, discountLayout, loadingLayout, promoLayout, promoIcon, priceText, quantityText, detailsLayout, subItemList, footerLayout, noItemsText, emptyText, footerSecondLayout);
+            holder.bindMealPage(itemList, subtotalText, totalText, items, summaryLayout, couponLayout, discountLayout, loadingLayout, promoLayout, promoIcon, priceText, quantityText, detailsLayout, subItemList, footerLayout, noItemsText, emptyText, footerSecondLayout);
         }
     }
 
-    public CartExpandClickListener(FragmentCart.CartListAdapter.CartViewHolder.CartItemAdapter holder, ArrayList items, RecyclerView itemList, LinearLayout loadingLayout, TextView emptyText, TextView noItemsText, TextView subtotalText, TextView totalText, LinearLayout summaryLayout, LinearLayout couponLayout, LinearLayout discountLayout, RelativeLayout promoLayout, ImageView promoIcon, TextView priceText, TextView quantityText, LinearLayout detailsLayout, RecyclerView subItemList, LinearLayout footerLayout, LinearLayout footerSecondLayout) {
+    public CartExpandClickListener(FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter holder, ArrayList items, RecyclerView itemList, LinearLayout loadingLayout, TextView emptyText, TextView noItemsText, TextView subtotalText, TextView totalText, LinearLayout summaryLayout, LinearLayout couponLayout, LinearLayout discountLayout, RelativeLayout promoLayout, ImageView promoIcon, TextView priceText, TextView quantityText, LinearLayout detailsLayout, RecyclerView subItemList, LinearLayout footerLayout, LinearLayout footerSecondLayout) {
         this.holder = holder;
         this.items = items;
         this.itemList = itemList;

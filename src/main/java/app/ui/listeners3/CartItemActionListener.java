@@ -30,7 +30,7 @@ public final class CartItemActionListener implements AddressAdapter.AddressCallb
             if (delete) {
                 ArrayList<Address2> addresses = cart.addresses;
                 // Read now and handed to the delete listener together with position.
-                boolean isDefault = addresses.get(position).isDefault;
+                boolean isDefault = addresses.get(position).selected;
                 try {
                     // An old dialog still showing is dismissed before the field is replaced, so it
                     // is not left on screen with no reference.
@@ -48,7 +48,7 @@ public final class CartItemActionListener implements AddressAdapter.AddressCallb
                     cart.loginDialog.setCancelable(false);
                     View inflate = LayoutInflater.from(cart.getActivity()).inflate(R.layout.dlg_address_delete, null);
                     TextView textView = (TextView) inflate.findViewById(R.id.txtBtnDelete);
-                    ((TextView) inflate.findViewById(R.id.txtBtnClose)).setOnClickListener(new Host(cart));
+                    ((TextView) inflate.findViewById(R.id.txtBtnClose)).setOnClickListener(new CartDialogDismissListener2(cart));
                     textView.setOnClickListener(new AddressDeleteClickListener(cart, addressAdapter, addresses, position, isDefault));
                     cart.loginDialog.setContentView(inflate);
                     // Showing a dialog on a finishing activity can throw a BadTokenException.
@@ -61,7 +61,7 @@ public final class CartItemActionListener implements AddressAdapter.AddressCallb
                 }
             } else {
                 Address2 addressInfo = cart.addresses.get(position);
-                cart.fetchDeliveryFee(addressInfo.latitude, addressInfo.longitude, addressInfo.addressLine, addressInfo.zip, addressInfo.street, addressInfo.area, addressInfo.building, cart.addressDialog3, null, true, addressInfo.id);
+                cart.fetchDeliveryFee(addressInfo.city, addressInfo.street, addressInfo.homeNumber, addressInfo.note, addressInfo.locationName, addressInfo.latitude, addressInfo.longitude, cart.addressDialog3, null, true, addressInfo.id);
             }
         }
     }

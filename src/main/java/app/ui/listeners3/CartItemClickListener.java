@@ -30,13 +30,13 @@ public final class CartItemClickListener implements View.OnClickListener {
         // The row is disabled to block repeat taps and is passed along to the method that opens
         // next.
         vh.rowLayout.setEnabled(false);
-        // Selected items open the dialog and unselected ones the details; both get the restaurant
+        // Deals open the deal dialog and foods the food dialog; both get the restaurant
         // id of the deal at groupPosition.
-        if (h.items.get(pos).selected)
+        if (h.items.get(pos).dealMeal)
             h.showItemDialog(h.items.get(pos), pos, vh.rowLayout,
-                    h.groupAdapter.deals.get(h.groupPosition).restaurantId);
+                    h.groupAdapter.deals.get(h.groupPosition).id);
         else
-            h.showItemDetails(h.items.get(pos), pos, vh.rowLayout,
-                    h.groupAdapter.deals.get(h.groupPosition).restaurantId);
+            h.showFoodDialog(h.items.get(pos), pos, vh.rowLayout,
+                    h.groupAdapter.deals.get(h.groupPosition).id);
     }
 }

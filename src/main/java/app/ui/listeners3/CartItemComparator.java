@@ -14,8 +14,8 @@ public final class CartItemComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        boolean first = ((Address2) obj).isSelected;
-        boolean second = ((Address2) obj2).isSelected;
+        boolean first = ((Address2) obj).selected;
+        boolean second = ((Address2) obj2).selected;
         String tag = FragmentCart.TAG;
         return Boolean.compare(second, first);
     }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * and list captured at construction.
  */
 public final class CartItemDecrementListener implements View.OnClickListener {
-    public final FragmentCart.cartAdapter.cartGroupAdapter.cartItemAdapter itemAdapter;
+    public final FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter itemAdapter;
     public final RecyclerView recyclerView;
     public final TextView textView;
     public final TextView textView2;
@@ -25,7 +25,7 @@ public final class CartItemDecrementListener implements View.OnClickListener {
     public final LinearLayout linearLayout3;
     public final boolean flag;
 
-    public CartItemDecrementListener(FragmentCart.cartAdapter.cartGroupAdapter.cartItemAdapter cartitemadapter, RecyclerView recyclerView, TextView textView, TextView textView2, ArrayList arrayList, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, boolean flag) {
+    public CartItemDecrementListener(FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter cartitemadapter, RecyclerView recyclerView, TextView textView, TextView textView2, ArrayList arrayList, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, boolean flag) {
         this.itemAdapter = cartitemadapter;
         this.recyclerView = recyclerView;
         this.textView = textView;
@@ -39,7 +39,7 @@ public final class CartItemDecrementListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        FragmentCart.cartAdapter.cartGroupAdapter.cartItemAdapter cartitemadapter = this.itemAdapter;
+        FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter cartitemadapter = this.itemAdapter;
         RecyclerView recyclerView = this.recyclerView;
         TextView textView = this.textView;
         TextView textView2 = this.textView2;
@@ -59,7 +59,7 @@ public final class CartItemDecrementListener implements View.OnClickListener {
         }
         if (changed) {
             // Rebinds only when the position really moved, so extra clicks at 0 cost nothing.
-            cartitemadapter.bindOptionPage(recyclerView, textView, textView2, arrayList, linearLayout, linearLayout2, linearLayout3, flag);
+            cartitemadapter.bindComboPage(recyclerView, textView, textView2, arrayList, linearLayout, linearLayout2, linearLayout3, flag);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class CartItemHighlightRunnable implements Runnable {
         FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter itemAdapter = this.holder;
         LinearLayout linearLayout = this.layout;
         // The cart fragment must still be attached before its resources are read.
-        if (itemAdapter.groupAdapter.cartAdapter.cart.isAdded()) {
+        if (itemAdapter.groupAdapter.cartAdapter.fragment.isAdded()) {
             linearLayout.setBackgroundColor(itemAdapter.activity.getResources().getColor(R.color.colorPrimary_light));
             // After 200 ms, CartColorRunnable is given the same adapter and row.
             new Handler().postDelayed(new CartColorRunnable(itemAdapter, linearLayout), 200);

@@ -45,12 +45,12 @@ public final class CartItemRemoveTask implements DialogConfirmCallback {
         Objects.requireNonNull(adapter);
         try {
             if (food.dealMeal) {
-                CartDatabase cartPresenter = adapter.cartAdapter.cart.cartPresenter;
+                CartDatabase cartPresenter = adapter.cartAdapter.fragment.cartPresenter;
                 String foodIds = food.foodId;
                 String addonIds = food.addonsItemIds;
                 // The lock is held only for the delete and is released in finally, even if the
                 // delete throws.
-                cartPresenter.lock.lock();
+                cartPresenter.sWriteLock.lock();
                 try {
                     // Deal rows and plain food rows sit in separate tables, keyed by food id plus
                     // addon ids.
@@ -58,19 +58,19 @@ public final class CartItemRemoveTask implements DialogConfirmCallback {
                             .delete("db_table_cartDeal", "cartDeal_col_id=?AND cartDeal_col_addons_main_ids=?",
                             new String[]{foodIds, addonIds});
                 } finally {
-                    cartPresenter.lock.unlock();
+                    cartPresenter.sWriteLock.unlock();
                 }
             } else {
-                CartDatabase cartPresenter2 = adapter.cartAdapter.cart.cartPresenter;
+                CartDatabase cartPresenter2 = adapter.cartAdapter.fragment.cartPresenter;
                 String foodIds = food.foodId;
                 String addonIds2 = food.addonsItemIds;
-                cartPresenter2.lock.lock();
+                cartPresenter2.sWriteLock.lock();
                 try {
                     cartPresenter2.getWritableDatabase()
                             .delete("db_table_cartFood", "cartFood_col_id=?AND cartFood_col_addons_main_ids=?",
                             new String[]{foodIds, addonIds2});
                 } finally {
-                    cartPresenter2.lock.unlock();
+                    cartPresenter2.sWriteLock.unlock();
                 }
             }
             // Called with an int, so this removes by index rather than by value.
@@ -80,8 +80,8 @@ public final class CartItemRemoveTask implements DialogConfirmCallback {
             } else {
                 // The last item of this restaurant is gone, so its group is deleted and deals[i]
                 // is removed.
-                CartDatabase cartByRestaurant = adapter.cartAdapter.cart.cartPresenter;
-                String restaurantId = adapter.deals.get(i).restaurantId;
+                CartDatabase cartByRestaurant = adapter.cartAdapter.fragment.cartPresenter;
+                String restaurantId = adapter.deals.get(i).id;
                 cartByRestaurant.deleteRestaurant(restaurantId);
                 adapter.deals.remove(i);
                 if (adapter.deals.size() > 0) {
@@ -92,7 +92,7 @@ public final class CartItemRemoveTask implements DialogConfirmCallback {
                     adapter.headerLayout.setVisibility(View.GONE);
                 }
             }
-            FragmentCart cart = adapter.cartAdapter.cart;
+            FragmentCart cart = adapter.cartAdapter.fragment;
             String tag = FragmentCart.TAG;
             // Runs only after the list and table edits succeed, so the totals and badge count see
             // the new cart.

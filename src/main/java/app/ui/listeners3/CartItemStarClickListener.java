@@ -20,6 +20,6 @@ public final class CartItemStarClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FragmentCart.CartAdapter.CartGroupAdapter groupAdapter = this.cartItemHolder.groupAdapter;
-        FragmentCart.CartAdapter.CartGroupAdapter.showItemDialog(groupAdapter, groupAdapter.activity, this.cartItemHolder.groupPosition, this.position, this.cartItemHolder.items);
+        FragmentCart.CartAdapter.CartGroupAdapter.showDeleteDialog(groupAdapter, groupAdapter.activity, this.cartItemHolder.groupPosition, this.position, this.cartItemHolder.items);
     }
 }

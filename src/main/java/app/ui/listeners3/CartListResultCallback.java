@@ -17,11 +17,11 @@ public final class CartListResultCallback implements ValueCallback {
      * Any result triggers the same cart reload, and only while the fragment is still attached.
      */
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         List list = (List) obj;
         FragmentCart.CartAdapter cartAdapter = this.cart;
         if (cartAdapter.fragment.isAdded()) {
-            cartAdapter.fragment.reloadCart(false, true);
+            cartAdapter.fragment.refreshCart(false, true);
         }
     }
 }

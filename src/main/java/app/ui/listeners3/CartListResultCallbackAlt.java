@@ -18,11 +18,11 @@ public final class CartListResultCallbackAlt implements ValueCallback {
      * fragment is attached.
      */
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         List list = (List) obj;
         FragmentCart.CartAdapter cartAdapter = this.cart;
         if (cartAdapter.fragment.isAdded()) {
-            cartAdapter.fragment.reloadCart(false, true);
+            cartAdapter.fragment.refreshCart(false, true);
         }
     }
 }

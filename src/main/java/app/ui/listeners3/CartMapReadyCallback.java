@@ -46,10 +46,10 @@ public final class CartMapReadyCallback implements OnMapReadyCallback {
                 cartFragment.googleMap.getUiSettings().setCompassEnabled(false);
                 cartFragment.googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(cartFragment.activity, R.raw.style_json_new));
                 // The chosen coordinates are copied into subtotal/discount and
-                // mapLatitude/cartTotal. The marker and camera below read subtotal and discount.
+                // dialogLatitude/cartTotal. The marker and camera below read subtotal and discount.
                 cartFragment.subtotal = (double) chosenLatitude;
                 cartFragment.discount = (double) chosenLongitude;
-                cartFragment.mapLatitude = (double) chosenLatitude;
+                cartFragment.dialogLatitude = (double) chosenLatitude;
                 cartFragment.cartTotal = (double) chosenLongitude;
                 String str = AppUtils.TAG;
                 // A latitude or longitude of exactly 0 counts as no choice. In that case no marker

@@ -45,7 +45,7 @@ public class CartPermissionListener implements PermissionListener {
             // asking for a fix. With GPS on, it requests the current location.
             if (!fragmentCart.isGpsEnabled(fragmentCart.activity)) {
                 AppUtils.gpsRequested = true;
-                this.cart.cartPresenter2.enableLocation();
+                this.cart.cartPresenter2.checkLocationSettings();
                 return;
             }
             this.cart.requestCurrentLocation();

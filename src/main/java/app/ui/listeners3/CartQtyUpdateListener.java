@@ -30,7 +30,7 @@ public class CartQtyUpdateListener implements View.OnClickListener {
         // Integer.valueOf throws NumberFormatException on empty or non-numeric text, so the field
         // must hold digits.
         int quantity = Integer.valueOf(cartItem.quantityInput.getText().toString());
-        cartItem.cartApi.updateCartItem(cartItem.entry.name, String.valueOf(quantity), productId, variantId, cartKey);
+        cartItem.cartApi.updateFoodQtyAndAddons(cartItem.entry.foodId, String.valueOf(quantity), productId, variantId, cartKey);
         cartItem.itemAdapter.updateItem(cartItem.itemPosition, productId, quantity, cartKey);
         AppUtils.showMessage(cartItem.itemAdapter.activity, cartItem.itemAdapter.activity.getResources().getString(R.string.update_cart_item));
         cartItem.itemAdapter.groupAdapter.cartAdapter.fragment.refreshCart(false, true);
@@ -39,7 +39,7 @@ public class CartQtyUpdateListener implements View.OnClickListener {
         intent.putExtra("isUpdateQty", true);
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(cartItem.itemAdapter.activity).sendBroadcast(intent);
         // Both the item dialog and the adapter's own dialog are closed.
-        cartItem.dialog.dismiss();
+        cartItem.confirmDialog.dismiss();
         cartItem.itemAdapter.dialog.dismiss();
     }
 }

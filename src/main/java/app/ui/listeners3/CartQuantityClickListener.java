@@ -27,20 +27,20 @@ public final class CartQuantityClickListener implements View.OnClickListener {
         // Ignores a position that is no longer within items.
         if (itemHolder.items.size() > position) {
             // The button is disabled for the update and re-enabled afterwards in both branches.
-            viewHolder.minusButton.setEnabled(false);
+            viewHolder.minButton.setEnabled(false);
             // Quantity is stored as text, so a non-numeric value throws NumberFormatException
             // here.
             int quantity = Integer.parseInt(itemHolder.items.get(position).getQuantity());
             // For example, 3 becomes 2, while 1 removes the item instead of going to 0.
             if (quantity > 1) {
                 quantity--;
-                itemHolder.updateQuantity(quantity, itemHolder.items.get(position), position);
+                itemHolder.updateItemQuantity(quantity, itemHolder.items.get(position), position);
             } else {
-                // Last unit: remove the item from the cart
-                FragmentCart.CartAdapter.CartGroupAdapter groupAdapter = itemHolder.this$2;
-                FragmentCart.CartAdapter.CartGroupAdapter.removeItem(groupAdapter, groupAdapter.groups, itemHolder.group, position, itemHolder.items);
+                // Last unit: ask, then remove the item from the cart
+                FragmentCart.CartAdapter.CartGroupAdapter groupAdapter = itemHolder.groupAdapter;
+                FragmentCart.CartAdapter.CartGroupAdapter.showDeleteDialog(groupAdapter, groupAdapter.activity, itemHolder.groupPosition, position, itemHolder.items);
             }
-            viewHolder.minusButton.setEnabled(true);
+            viewHolder.minButton.setEnabled(true);
         }
     }
 }

@@ -9,12 +9,12 @@ import com.melvalin.client.fragment.FragmentCart;
 import app.util.AppUtils;
 
 public class CartQuantityUpdateListener implements View.OnClickListener {
-    public final FragmentCart.CartRequest.CartResponseListener.CartItemAdapter.CartDialogHolder cartDialog;
+    public final FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter.CartDialogHolder cartDialog;
     public final String itemId;
     public final String itemCode;
     public final String itemLabel;
 
-    public CartQuantityUpdateListener(FragmentCart.CartRequest.CartResponseListener.CartItemAdapter.CartDialogHolder cartDialog,
+    public CartQuantityUpdateListener(FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter.CartDialogHolder cartDialog,
             String itemId, String itemCode, String itemLabel) {
         this.cartDialog = cartDialog;
         this.itemId = itemId;
@@ -29,18 +29,18 @@ public class CartQuantityUpdateListener implements View.OnClickListener {
 
         // The quantity goes to the presenter as a string and to the adapter's local copy as an
         // int.
-        cartDialog.presenter.updateCartQuantity(cartDialog.cartItem.cartId, String.valueOf(productQty), itemId, itemCode, itemLabel);
-        cartDialog.outer3.updateItemQuantity(cartDialog.productId, itemId, productQty, itemLabel);
-        AppUtils.showToast(cartDialog.outer3.activity, cartDialog.outer3.activity.getResources().getString(R.string.update_cart_item));
+        cartDialog.presenter.updateDealQtyAndAddons(cartDialog.cartItem.foodId, String.valueOf(productQty), itemId, itemCode, itemLabel);
+        cartDialog.itemAdapter.updateItem(cartDialog.itemPosition, itemId, productQty, itemLabel);
+        AppUtils.showToast(cartDialog.itemAdapter.activity, cartDialog.itemAdapter.activity.getResources().getString(R.string.update_cart_item));
 
-        cartDialog.outer3.outer2.outer1.fragment.refreshCart(false, true);
+        cartDialog.itemAdapter.groupAdapter.cartAdapter.fragment.refreshCart(false, true);
         Intent intent;
         intent = new Intent("android.intent.action.RefreshCartCount");
         // The isUpdateQty extra marks this cart count refresh as coming from a quantity edit.
         intent.putExtra("isUpdateQty", true);
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(cartDialog.outer3.activity).sendBroadcast(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(cartDialog.itemAdapter.activity).sendBroadcast(intent);
         // The quantity dialog closes first, then the edit dialog.
-        cartDialog.dialog.dismiss();
-        cartDialog.outer3.editDialog.dismiss();
+        cartDialog.confirmDialog.dismiss();
+        cartDialog.itemAdapter.cartDialog.dismiss();
     }
 }

@@ -19,7 +19,7 @@ public final class CartRefreshCallback implements DialogConfirmCallback {
         FragmentCart.CartAdapter cartAdapter = holder;
         ProductEntry productEntry = item;
         if (cartAdapter.fragment.isAdded()) {
-            cartAdapter.confirmProduct(cartAdapter.activity, productEntry, false);
+            cartAdapter.updateCartItem(cartAdapter.context, productEntry, false);
         }
     }
 

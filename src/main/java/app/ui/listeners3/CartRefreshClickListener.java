@@ -17,7 +17,7 @@ public final class CartRefreshClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FragmentCart fragmentCart = this.cart;
-        // latLng and cartTotal are read at click time, not when the listener was built.
-        fragmentCart.moveCamera(fragmentCart.latLng, fragmentCart.cartTotal);
+        // dialogLatitude and cartTotal are read at click time, not when the listener was built.
+        fragmentCart.moveCamera(fragmentCart.dialogLatitude, fragmentCart.cartTotal);
     }
 }

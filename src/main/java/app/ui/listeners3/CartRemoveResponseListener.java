@@ -42,10 +42,10 @@ public final class CartRemoveResponseListener implements ValueCallback {
                     // Both presenter calls read the restaurant id before the deal is removed,
                     // while pos still points at it.
                     if (a.deals.size() > pos) {
-                        a.cartAdapter.fragment.cartPresenter.deleteCartItem(
-                                a.deals.get(pos).restaurantId);
-                        a.cartAdapter.fragment.cartPresenter.deleteCartEntry(
-                                a.deals.get(pos).restaurantId);
+                        a.cartAdapter.fragment.cartPresenter.deleteRestaurant(
+                                a.deals.get(pos).id);
+                        a.cartAdapter.fragment.cartPresenter.deleteCartItemsByRestaurant(
+                                a.deals.get(pos).id);
                         a.deals.remove(pos);
                     }
                     // No removal notice is sent once the list is empty.

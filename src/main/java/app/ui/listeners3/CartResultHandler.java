@@ -18,8 +18,8 @@ public final class CartResultHandler implements ValueCallback {
         FragmentCart.CartAdapter adapter = this.adapter;
         // The cast throws if the result is not a List.
         List list = (List) res;
-        if (adapter.cart.isAdded()) {
-            FragmentCart fragment = adapter.cart;
+        if (adapter.fragment.isAdded()) {
+            FragmentCart fragment = adapter.fragment;
             String str = FragmentCart.cartTag;
             fragment.refreshCart(false, true);
         }

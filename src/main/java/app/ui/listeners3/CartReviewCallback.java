@@ -31,7 +31,7 @@ public class CartReviewCallback implements Callback<JsonObject> {
         // Canceled calls and a detached fragment are ignored, so no view is touched after the
         // fragment goes away.
         if (!cart.isAdded() || call.isCanceled()) return;
-        cart.binding.loadingView.setVisibility(View.GONE);
+        cart.binding.paymentCalculation.setVisibility(View.GONE);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class CartReviewCallback implements Callback<JsonObject> {
         if (!cart.isAdded() || call.isCanceled()) return;
 
         // The loader is hidden for every response code; only a 200 with a body fills the row.
-        cart.binding.loadingView.setVisibility(View.GONE);
+        cart.binding.paymentCalculation.setVisibility(View.GONE);
         if (response.code() == 200) {
             JsonObject body = response.body();
             if (body != null) {
@@ -48,18 +48,18 @@ public class CartReviewCallback implements Callback<JsonObject> {
                 // hasCartEntries picks products, otherwise meals; if the chosen list is null or
                 // empty, the container keeps its current visibility.
                 if (cart.hasCartEntries && strReply.getProducts() != null && !strReply.getProducts().isEmpty()) {
-                    cart.binding.resultsContainer.setVisibility(View.VISIBLE);
+                    cart.binding.layoutCategorySpinner.setVisibility(View.VISIBLE);
                     ProductAdapter cartProductAdapter = new ProductAdapter(cart.requireActivity(), strReply.getProducts(), true);
-                    ViewHelper.setLinearLayoutManager(RecyclerView.HORIZONTAL, false, cart.binding.recyclerView);
-                    cart.binding.recyclerView.setAdapter(cartProductAdapter);
+                    ViewHelper.setLinearLayoutManager(RecyclerView.HORIZONTAL, false, cart.binding.summaryList);
+                    cart.binding.summaryList.setAdapter(cartProductAdapter);
                     // sharedCallback is static, so the latest response sets the click callback for
                     // every ProductAdapter.
                     ProductAdapter.sharedCallback = new CartAdapterListener(cart);
                 } else if (!cart.hasCartEntries && strReply.getMeals() != null && !strReply.getMeals().isEmpty()) {
-                    cart.binding.resultsContainer.setVisibility(View.VISIBLE);
+                    cart.binding.layoutCategorySpinner.setVisibility(View.VISIBLE);
                     DiscountProductAdapter discountProductAdapter = new DiscountProductAdapter(cart.requireActivity(), strReply.getMeals(), true);
-                    ViewHelper.setLinearLayoutManager(RecyclerView.HORIZONTAL, false, cart.binding.recyclerView);
-                    cart.binding.recyclerView.setAdapter(discountProductAdapter);
+                    ViewHelper.setLinearLayoutManager(RecyclerView.HORIZONTAL, false, cart.binding.summaryList);
+                    cart.binding.summaryList.setAdapter(discountProductAdapter);
                     DiscountProductAdapter.sharedCallback = new CartSelectionListener(cart);
                 }
             }

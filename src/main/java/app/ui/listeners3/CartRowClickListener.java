@@ -10,18 +10,18 @@ import com.melvalin.client.fragment.FragmentCart;
  */
 public final class CartRowClickListener implements View.OnClickListener {
     public final int position;
-    public final FragmentCart.cartAdapter.cartGroupAdapter.cartItemAdapter itemAdapter;
+    public final FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter itemAdapter;
 
-    public CartRowClickListener(FragmentCart.cartAdapter.cartGroupAdapter.cartItemAdapter cartitemadapter, int position) {
+    public CartRowClickListener(FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter cartitemadapter, int position) {
         this.itemAdapter = cartitemadapter;
         this.position = position;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        FragmentCart.cartAdapter.cartGroupAdapter.cartItemAdapter cartitemadapter = this.itemAdapter;
+        FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter cartitemadapter = this.itemAdapter;
         int position = this.position;
-        FragmentCart.cartAdapter.cartGroupAdapter cartgroupadapter = cartitemadapter.groupAdapter;
-        FragmentCart.cartAdapter.cartGroupAdapter.showItemDialog(cartgroupadapter, cartgroupadapter.context, cartitemadapter.groupPosition, position, cartitemadapter.items);
+        FragmentCart.CartAdapter.CartGroupAdapter cartgroupadapter = cartitemadapter.groupAdapter;
+        FragmentCart.CartAdapter.CartGroupAdapter.showDeleteDialog(cartgroupadapter, cartgroupadapter.activity, cartitemadapter.groupPosition, position, cartitemadapter.items);
     }
 }

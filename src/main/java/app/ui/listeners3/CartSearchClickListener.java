@@ -11,14 +11,14 @@ public final class CartSearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FragmentCart fragment = this.fragment;
         // Swaps the title and search icon for the search box and its close icon.
-        fragment.binding.titleText.setVisibility(View.GONE);
-        fragment.binding.searchIcon.setVisibility(View.GONE);
-        fragment.binding.searchEdit.setVisibility(View.VISIBLE);
-        fragment.binding.closeSearchIcon.setVisibility(View.VISIBLE);
-        fragment.binding.searchEdit.requestFocus();
+        fragment.binding.totalPaymentTaxSub.setVisibility(View.GONE);
+        fragment.binding.totalPaymentAmount.setVisibility(View.GONE);
+        fragment.binding.editTextSearch.setVisibility(View.VISIBLE);
+        fragment.binding.totalPaymentDiscountSub.setVisibility(View.VISIBLE);
+        fragment.binding.editTextSearch.requestFocus();
         // Puts the cursor after the current query text.
-        fragment.binding.searchEdit.setSelection(fragment.getSearchQuery().length());
-        app.util.AppUtils.showKeyboard(fragment.binding.searchEdit);
+        fragment.binding.editTextSearch.setSelection(fragment.getSearchQuery().length());
+        app.util.AppUtils.showKeyboard(fragment.binding.editTextSearch);
     }
 
     public CartSearchClickListener(FragmentCart fragmentCart) {

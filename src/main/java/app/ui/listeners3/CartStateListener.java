@@ -16,16 +16,16 @@ public final class CartStateListener implements ValueCallback {
     }
 
     @Override
-    public final void onStateChanged(Object arg) {
+    public final void accept(Object arg) {
         FragmentCart fragment = this.fragment;
         DialogButton button = (DialogButton) arg;
         // Only the DialogButton with ordinal 1 clears the cart, so reordering that enum changes
         // which choice does this. The count refresh is broadcast only while the fragment is
         // attached.
         if (button.ordinal() == 1) {
-            CartDatabase cartDatabase = fragment.cartDatabase;
+            CartDatabase cartDatabase = fragment.cartPresenter;
             if (cartDatabase != null) {
-                cartDatabase.clearCart();
+                cartDatabase.clearCartTables();
             }
             if (fragment.isAdded()) {
                 Intent intent = new Intent("android.intent.action.RefreshCartCount");

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public final class CartStepClickListener
 implements View.OnClickListener {
-    public final FragmentCart.CartAdapter.CartGroupAdapter.CartItemBinder task;
+    public final FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter task;
     public final ArrayList items;
     public final RecyclerView itemRecycler;
     public final TextView headerView;
@@ -45,7 +45,7 @@ implements View.OnClickListener {
      * Arguments are stored by position into fields whose names differ from the parameter names.
      * Keep the call site's argument order in step with this list.
      */
-    public CartStepClickListener(FragmentCart.CartAdapter.CartGroupAdapter.CartItemBinder cartItemBinder,
+    public CartStepClickListener(FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter cartItemBinder,
                                  ArrayList arrayList,
                                  RecyclerView productRecyclerView,
                                  TextView textView, LinearLayout linearLayout,LinearLayout linearLayout2,
@@ -79,7 +79,7 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FragmentCart.CartAdapter.CartGroupAdapter.CartItemBinder task = this.task;
+        FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter task = this.task;
         ArrayList items = this.items;
         RecyclerView itemRecycler = this.itemRecycler;
         TextView headerView = this.headerView;
@@ -129,7 +129,7 @@ implements View.OnClickListener {
         if (n3 != 0) {
             // Arguments go in a different order from the constructor's. Match them to
             // bindProductPage's parameters, not to the fields.
-            task.bindProductPage(listRecycler, totalView, subtotalView, items, couponLayout, deliveryLayout, discountLayout, emptyLayout, contentLayout, iconView, messageView, noteView, detailLayout, itemRecycler, summaryLayout, headerView, priceView, progressLayout);
+            task.bindMealPage(listRecycler, totalView, subtotalView, items, couponLayout, deliveryLayout, discountLayout, emptyLayout, contentLayout, iconView, messageView, noteView, detailLayout, itemRecycler, summaryLayout, headerView, priceView, progressLayout);
         }
     }
 }

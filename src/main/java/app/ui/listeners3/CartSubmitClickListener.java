@@ -67,11 +67,11 @@ public final class CartSubmitClickListener implements View.OnClickListener {
             quantityText = ViewHelper.getTrimmedText(editText);
             customerAddress = ViewHelper.getTrimmedText(editText4);
             // With no address selected, the map container is highlighted and, 200 ms later,
-            // HighlightResetRunnable receives the container and the button.
+            // CartRestoreTask receives the container and the button.
             if (!fragmentCart.isAddressSelected) {
                 AppUtils.showToastMessage(fragmentCart.requireActivity(), fragmentCart.getString(R.string.select_location_type));
                 linearLayout.setBackground(fragmentCart.requireActivity().getResources().getDrawable(R.drawable.bg_highlight_shadow));
-                new Handler().postDelayed(new HighlightResetRunnable(fragmentCart, linearLayout, textView), 200);
+                new Handler().postDelayed(new CartRestoreTask(fragmentCart, linearLayout, textView), 200);
             } else {
                 // The "Other" address type requires a location name.
                 if (fragmentCart.addressType.equalsIgnoreCase("Other") && driverNote.isEmpty()) {

@@ -14,18 +14,18 @@ public final class CartVisibilityListener implements ValueCallback {
     public final FragmentCart cart;
 
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         FragmentCart cart = this.cart;
         boolean focused = ((Boolean) obj).booleanValue();
         CheckoutSummaryBinding binding = cart.binding;
         if (binding != null) {
             // The total also stays hidden when the trimmed search query is empty.
-            binding.totalText.setVisibility((focused || TextUtils.isEmpty(cart.getSearchQuery().trim())) ? 8 : 0);
-            binding.grandTotalText.setVisibility(focused ? 8 : 0);
-            binding.searchInput.setVisibility(focused ? 0 : 8);
-            binding.taxText.setVisibility(focused ? 0 : 8);
+            binding.totalPaymentAmount.setVisibility((focused || TextUtils.isEmpty(cart.getSearchQuery().trim())) ? 8 : 0);
+            binding.totalPaymentTaxSub.setVisibility(focused ? 8 : 0);
+            binding.editTextSearch.setVisibility(focused ? 0 : 8);
+            binding.totalPaymentDiscountSub.setVisibility(focused ? 0 : 8);
             if (!focused) {
-                binding.searchInput.clearFocus();
+                binding.editTextSearch.clearFocus();
             }
         }
     }

@@ -36,9 +36,9 @@ public final class ClearFilterClickListener implements View.OnClickListener {
         ViewGroup itemList = this.itemList;
         LinearLayout emptyView = this.emptyView;
         Objects.requireNonNull(adapter);
-        cart.isExpanded = false;
-        cart.isSelected = false;
-        cart.selectedCount = 0;
+        cart.expanded = false;
+        cart.selected = false;
+        cart.quantity = 0;
         // Only row 0 is refreshed, not the whole adapter.
         adapter.notifyItemChanged(0);
         itemList.setVisibility(View.VISIBLE);

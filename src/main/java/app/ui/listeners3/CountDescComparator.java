@@ -15,6 +15,6 @@ public final class CountDescComparator implements Comparator {
     public final int compare(Object a, Object b) {
         SectionItem i1 = (SectionItem) a;
         SectionItem i2 = (SectionItem) b;
-        return i2.quantity - i1.quantity;
+        return i2.getQuantity() - i1.getQuantity();
     }
 }

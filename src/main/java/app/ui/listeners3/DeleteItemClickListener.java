@@ -35,11 +35,11 @@ public final class DeleteItemClickListener implements View.OnClickListener {
         row.deleteImage.setEnabled(false);
         // requireActivity throws if the cart fragment is detached, so it must still be attached
         // when the icon is tapped.
-        WarningDialog.WarningDialogBuilder builder = WarningDialog.builder(holder.adapter.cartFragment.requireActivity());
+        WarningDialog.WarningDialogBuilder builder = WarningDialog.builder(holder.cartAdapter.fragment.requireActivity());
         builder.icon = R.drawable.icon_delete;
-        builder.message = holder.adapter.cartFragment.getString(R.string.delete_item_warn_message);
-        builder.negativeButtonTitle = holder.adapter.cartFragment.getString(R.string.cancel);
-        builder.positiveButtonTitle = holder.adapter.cartFragment.getString(R.string.delete);
+        builder.message = holder.cartAdapter.fragment.getString(R.string.delete_item_warn_message);
+        builder.negativeButtonTitle = holder.cartAdapter.fragment.getString(R.string.cancel);
+        builder.positiveButtonTitle = holder.cartAdapter.fragment.getString(R.string.delete);
         builder.build().show(new CartRemoveResponseListener(holder, row, position));
     }
 }

@@ -14,6 +14,6 @@ public final class DescendingCountComparator implements Comparator {
    public final int compare(Object first, Object second) {
       Section firstSection = (Section)first;
       Section secondSection = (Section)second;
-      return secondSection.endIndex - firstSection.endIndex;
+      return secondSection.getEndIndex() - firstSection.getEndIndex();
    }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-import com.melvalin.client.fragment.FragmentShop;
 
 import app.util.AppUtils;
 
@@ -21,7 +20,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Dialog dialog = this.dialog;
         Activity activity = this.activity;
-        int status = FragmentShop.status;
         // The dialog is dismissed first. The activity is then reloaded only when a network is
         // available; otherwise the no-internet message shows.
         dialog.dismiss();

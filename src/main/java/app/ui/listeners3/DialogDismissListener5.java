@@ -17,6 +17,6 @@ public class DialogDismissListener5 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.dialog.dialog.dismiss();
+        this.dialog.confirmDialog.dismiss();
     }
 }

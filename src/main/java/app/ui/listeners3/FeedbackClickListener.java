@@ -110,7 +110,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                         restaurantLayout.animate().alpha(0.0F).translationX(-300.0F).setDuration(500L);
                         // The 500 ms delay matches the fade duration, so the page is hidden only
                         // after it has faded out.
-                        new Handler().postDelayed(new FirstStepHideRunnable(restaurantLayout), 500L);
+                        new Handler().postDelayed(new HideViewRunnable(restaurantLayout), 500L);
                         titleView.setText(owner.this$0.getString(R.string.Next));
                         nextLabel.setVisibility(View.VISIBLE);
                         iconView.setImageResource(R.drawable.icon_rate_load2);
@@ -177,7 +177,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     }
                     stepCounts[0]++;
                     restaurantLayout.animate().alpha(0.0F).translationX(-300.0F).setDuration(500L);
-                    new Handler().postDelayed(new SingleStepHideRunnable(restaurantLayout), 500L);
+                    new Handler().postDelayed(new HideViewRunnable3(restaurantLayout), 500L);
                     titleView.setText(owner.this$0.getString(R.string.Submit));
                     nextLabel.setVisibility(View.VISIBLE);
                     ratingIcon.setImageResource(R.drawable.icon_rate_load22);
@@ -224,8 +224,8 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     // stored preference when one exists. "iw" is sent as "he" and "en" as "en-US";
                     // other codes pass through unchanged.
                     String language = owner.this$0.getString(R.string.language_arebic);
-                    if (AppPreferences.getString(owner.this$0.getActivity(), AppPreferences.KEY_LANGUAGE) != null) {
-                        language = AppPreferences.getString(owner.this$0.getActivity(), AppPreferences.KEY_LANGUAGE);
+                    if (AppPreferences.getString2(owner.this$0.getActivity(), AppPreferences.selectedLanguageKey) != null) {
+                        language = AppPreferences.getString2(owner.this$0.getActivity(), AppPreferences.selectedLanguageKey);
                     }
                     if (language.equalsIgnoreCase("iw")) {
                         language = "he";
@@ -234,7 +234,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     }
                     // The stored token and the mapped language go with the request. The callback
                     // receives the adapter and this row's position.
-                    apiService.createReview(url, body, AppPreferences.getString(owner.this$0.getActivity(), AppPreferences.KEY_TOKEN), language).enqueue(new FeedbackResponseCallback(owner, position));
+                    apiService.createReview(url, body, AppPreferences.getString2(owner.this$0.getActivity(), AppPreferences.loginUserTokenKey), language).enqueue(new ReviewSubmitCallback(owner, position));
                 } else {
                     AppUtils.showNoInternet(owner.this$0.getActivity());
                 }

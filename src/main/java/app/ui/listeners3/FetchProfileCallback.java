@@ -46,7 +46,7 @@ public class FetchProfileCallback implements Callback<JsonObject>
         call.toString();
         FragmentProfile fragmentProfile = fragment;
         // Code 0 is passed because a failed call has no HTTP status.
-        AppUtils.showAlert(fragmentProfile.context, fragmentProfile.getString(R.string.response_failed), fragment.getString(R.string.something_wrong), 0);
+        AppUtils.showAlert(fragmentProfile.activity, fragmentProfile.getString(R.string.response_failed), fragment.getString(R.string.something_wrong), 0);
         AppUtils.hideProgress();
     }
 
@@ -67,22 +67,22 @@ public class FetchProfileCallback implements Callback<JsonObject>
                 if (jObject.getInt(AppUtils.findKey(jObject, "statusCode")) == 200) {
                     // The values are written to preferences first because the analytics calls
                     // below read them back from there.
-                    AppPreferences.putString2(fragment.context, AppPreferences.loginUserNameKey, name);
+                    AppPreferences.putString2(fragment.activity, AppPreferences.loginUserNameKey, name);
                     fragment.txtProfileName.setText(name);
-                    AppPreferences.putString2(fragment.context, AppPreferences.loginUserEmailKey, email);
+                    AppPreferences.putString2(fragment.activity, AppPreferences.loginUserEmailKey, email);
                     fragment.txtEmailAddress.setText(email);
-                    AppPreferences.putString2(fragment.context, AppPreferences.loginUserComIdKey, userId);
+                    AppPreferences.putString2(fragment.activity, AppPreferences.loginUserComIdKey, userId);
                     // Analytics errors are swallowed so the profile update still counts as done.
                     try {
                         // The mobile number is only reported when it is stored and non-empty. The
                         // email check below follows the same rule.
-                        if ((AppPreferences.getString2(fragment.context, AppPreferences.loginUserMobileKey) != null)
-                                && !AppPreferences.getString2(fragment.context, AppPreferences.loginUserMobileKey).isEmpty()) {
-                            UserSdk.login(AppPreferences.getString2(fragment.context, AppPreferences.loginUserMobileKey));
+                        if ((AppPreferences.getString2(fragment.activity, AppPreferences.loginUserMobileKey) != null)
+                                && !AppPreferences.getString2(fragment.activity, AppPreferences.loginUserMobileKey).isEmpty()) {
+                            UserSdk.login(AppPreferences.getString2(fragment.activity, AppPreferences.loginUserMobileKey));
                         }
-                        if ((AppPreferences.getString2(fragment.context, AppPreferences.loginUserEmailKey) != null)
-                                && !AppPreferences.getString2(fragment.context, AppPreferences.loginUserEmailKey).isEmpty()) {
-                            UserSdk.getUser().addEmail(AppPreferences.getString2(fragment.context, AppPreferences.loginUserEmailKey));
+                        if ((AppPreferences.getString2(fragment.activity, AppPreferences.loginUserEmailKey) != null)
+                                && !AppPreferences.getString2(fragment.activity, AppPreferences.loginUserEmailKey).isEmpty()) {
+                            UserSdk.getUser().addEmail(AppPreferences.getString2(fragment.activity, AppPreferences.loginUserEmailKey));
                         }
                     } catch (Exception exception) {
                         exception.printStackTrace();
@@ -91,20 +91,20 @@ public class FetchProfileCallback implements Callback<JsonObject>
                     FragmentProfile fragmentProfile = fragment;
                     // This passes the HTTP code even though HTTP succeeded and only the body
                     // statusCode differed.
-                    AppUtils.showAlert(fragmentProfile.context, fragmentProfile.getString(R.string.response_failed), fragment.getString(R.string.something_wrong), response.raw().code());
+                    AppUtils.showAlert(fragmentProfile.activity, fragmentProfile.getString(R.string.response_failed), fragment.getString(R.string.something_wrong), response.raw().code());
                 }
             }
             catch (JSONException exception1)
             {
                 exception1.printStackTrace();
                 FragmentProfile fragmentProfile = fragment;
-                AppUtils.showAlert(fragmentProfile.context, fragmentProfile.getString(R.string.response_failed), fragment.getString(R.string.something_wrong), response.raw().code());
+                AppUtils.showAlert(fragmentProfile.activity, fragmentProfile.getString(R.string.response_failed), fragment.getString(R.string.something_wrong), response.raw().code());
             }
         }
         else
         {
             FragmentProfile fragmentProfile = fragment;
-            AppUtils.showAlert(fragmentProfile.context, fragmentProfile.getString(R.string.response_failed), fragment.getString(R.string.something_wrong), response.raw().code());
+            AppUtils.showAlert(fragmentProfile.activity, fragmentProfile.getString(R.string.response_failed), fragment.getString(R.string.something_wrong), response.raw().code());
         }
         // Runs on every path once the fragment is known to be attached.
         AppUtils.hideProgress();

@@ -12,17 +12,17 @@ import com.melvalin.client.fragment.FragmentCart;
  */
 public final class HighlightCartItemRunnable
 implements Runnable {
-    public final FragmentCart.CartAdapter.CartGroupAdapter.CartItemBinder itemTask;
+    public final FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter itemTask;
     public final RecyclerView.ViewHolder holder;
 
-    public HighlightCartItemRunnable(FragmentCart.CartAdapter.CartGroupAdapter.CartItemBinder cartItemBinder, RecyclerView.ViewHolder viewHolder) {
+    public HighlightCartItemRunnable(FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter cartItemBinder, RecyclerView.ViewHolder viewHolder) {
         this.itemTask = cartItemBinder;
         this.holder = viewHolder;
     }
 
     @Override
     public final void run() {
-        FragmentCart.CartAdapter.CartGroupAdapter.CartItemBinder cartItemBinder = this.itemTask;
+        FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter cartItemBinder = this.itemTask;
         RecyclerView.ViewHolder viewHolder = this.holder;
         boolean bl = cartItemBinder.groupAdapter.cartAdapter.fragment.isAdded();
         // Does nothing once the cart fragment is no longer added, because the activity resources

@@ -14,6 +14,6 @@ public final class IndexAscComparator implements Comparator {
     public final int compare(Object a, Object b) {
         Section s1 = (Section) a;
         Section s2 = (Section) b;
-        return s1.startIndex - s2.startIndex;
+        return s1.getStartIndex() - s2.getStartIndex();
     }
 }

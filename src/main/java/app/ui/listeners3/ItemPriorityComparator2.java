@@ -12,6 +12,6 @@ public final class ItemPriorityComparator2 implements Comparator {
 
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return ((SectionItem) obj2).quantity - ((SectionItem) obj).quantity;
+        return ((SectionItem) obj2).getQuantity() - ((SectionItem) obj).getQuantity();
     }
 }

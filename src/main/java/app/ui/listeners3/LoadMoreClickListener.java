@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public final class LoadMoreClickListener implements View.OnClickListener {
     public final ArrayList list;
-    public final FragmentCart.CartAdapter.CartGroupAdapter.CartItemBinder holder;
+    public final FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter holder;
     public final boolean expanded;
     public final TextView totalView;
     public final LinearLayout centerPanel;
@@ -28,7 +28,7 @@ public final class LoadMoreClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FragmentCart.CartAdapter.CartGroupAdapter.CartItemBinder holder = this.holder;
+        FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter holder = this.holder;
         ArrayList list = this.list;
         RecyclerView recycler = this.recycler;
         TextView priceView = this.priceView;
@@ -61,7 +61,7 @@ public final class LoadMoreClickListener implements View.OnClickListener {
         // canEdit is computed before the increment, so the step that reaches groupPosition2 still
         // rebinds.
         if (canEdit) {
-            holder.bindOptionPage(
+            holder.bindComboPage(
                     recycler,
                     priceView,
                     totalView,
@@ -75,7 +75,7 @@ public final class LoadMoreClickListener implements View.OnClickListener {
     }
 
     public LoadMoreClickListener(
-            FragmentCart.CartAdapter.CartGroupAdapter.CartItemBinder holder,
+            FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter holder,
             ArrayList list,
             RecyclerView recycler,
             TextView priceView,

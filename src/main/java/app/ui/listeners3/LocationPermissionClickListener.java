@@ -21,7 +21,7 @@ public final class LocationPermissionClickListener implements View.OnClickListen
                 // With permission held but GPS off, the shared gpsRequested flag is raised before
                 // asking to enable GPS.
                 AppUtils.gpsRequested = true;
-                fragmentCart.cartPresenter2.enableGps();
+                fragmentCart.cartPresenter2.checkLocationSettings();
             } else {
                 fragmentCart.requestCurrentLocation();
             }

@@ -25,9 +25,9 @@ public final class MarkerInfoClickListener implements GoogleMap.OnInfoWindowClic
             if (AppUtils.isNetworkAvailable(frag.getActivity())) {
                 // The same area id is written under both the selected-area key and the for-view
                 // key.
-                AppPreferences.putString2(frag.getActivity(), AppPreferences.selectedAreaIdKey, frag.allAreas.get((Integer) m.getTag()).id);
-                AppPreferences.putString2(frag.getActivity(), AppPreferences.selectedAreaNameKey, frag.allAreas.get((Integer) m.getTag()).name);
-                AppPreferences.putString2(frag.getActivity(), AppPreferences.selectedAreaIdForViewKey, frag.allAreas.get((Integer) m.getTag()).id);
+                AppPreferences.putString2(frag.getActivity(), AppPreferences.selectedAreaIdKey, frag.allAreas.get((Integer) m.getTag()).name);
+                AppPreferences.putString2(frag.getActivity(), AppPreferences.selectedAreaNameKey, frag.allAreas.get((Integer) m.getTag()).phone);
+                AppPreferences.putString2(frag.getActivity(), AppPreferences.selectedAreaIdForViewKey, frag.allAreas.get((Integer) m.getTag()).name);
 
                 Intent intent = new Intent("android.intent.action.CurrentLocation");
                 intent.putExtra("isFromMarket", false);

@@ -23,10 +23,10 @@ public final class MarkerInfoClickListener2 implements GoogleMap.OnInfoWindowCli
         if (fragmentRestaurantHome.isAdded() && marker.getTag() != null) {
             if (AppUtils.isNetworkAvailable(fragmentRestaurantHome.getActivity())) {
                 // the marker tag is the index of its area in the list
-                AppPreferences.putString2(fragmentRestaurantHome.getActivity(), AppPreferences.selectedAreaIdKey, fragmentRestaurantHome.areasWithCurrent.get((Integer) marker.getTag()).id);
-                AppPreferences.putString2(fragmentRestaurantHome.getActivity(), AppPreferences.selectedAreaNameKey, fragmentRestaurantHome.areasWithCurrent.get((Integer) marker.getTag()).name);
+                AppPreferences.putString2(fragmentRestaurantHome.getActivity(), AppPreferences.selectedAreaIdKey, fragmentRestaurantHome.areasWithCurrent.get((Integer) marker.getTag()).name);
+                AppPreferences.putString2(fragmentRestaurantHome.getActivity(), AppPreferences.selectedAreaNameKey, fragmentRestaurantHome.areasWithCurrent.get((Integer) marker.getTag()).phone);
                 // The same id is stored under both the selected key and the for-view key.
-                AppPreferences.putString2(fragmentRestaurantHome.getActivity(), AppPreferences.selectedAreaIdForViewKey, fragmentRestaurantHome.areasWithCurrent.get((Integer) marker.getTag()).id);
+                AppPreferences.putString2(fragmentRestaurantHome.getActivity(), AppPreferences.selectedAreaIdForViewKey, fragmentRestaurantHome.areasWithCurrent.get((Integer) marker.getTag()).name);
                 // Preferences are written before the broadcast, so any receiver reading them sees
                 // the new area.
                 Intent intent = new Intent("android.intent.action.CurrentLocation");

@@ -22,9 +22,9 @@ public final class MarkerInfoWindowClickListener implements GoogleMap.OnInfoWind
 			// Unlike the list path, there is no cached fallback here. Offline, only the
 			// no-internet dialog is shown.
 			if (AppUtils.isNetworkAvailable(fragmentShop.getActivity())) {
-				AppPreferences.putString2(fragmentShop.getActivity(), AppPreferences.selectedAreaIdKey, fragmentShop.allAreas.get((Integer) marker.getTag()).id);
-				AppPreferences.putString2(fragmentShop.getActivity(), AppPreferences.selectedAreaNameKey, fragmentShop.allAreas.get((Integer) marker.getTag()).name);
-				AppPreferences.putString2(fragmentShop.getActivity(), AppPreferences.selectedAreaIdForViewKey, fragmentShop.allAreas.get((Integer) marker.getTag()).id);
+				AppPreferences.putString2(fragmentShop.getActivity(), AppPreferences.selectedAreaIdKey, fragmentShop.allAreas.get((Integer) marker.getTag()).name);
+				AppPreferences.putString2(fragmentShop.getActivity(), AppPreferences.selectedAreaNameKey, fragmentShop.allAreas.get((Integer) marker.getTag()).phone);
+				AppPreferences.putString2(fragmentShop.getActivity(), AppPreferences.selectedAreaIdForViewKey, fragmentShop.allAreas.get((Integer) marker.getTag()).name);
 				Intent intent = new Intent("android.intent.action.CurrentLocation");
 				// Marks the broadcast as coming from the map, which the list path does not set.
 				intent.putExtra("isFromMarket", true);

@@ -34,11 +34,11 @@ public class MarketHomeScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         // Refresh is enabled and the arrow hidden only while scrollCount is 0.
         if (fragment.scrollCount != 0) {
-            fragment.binding.refreshLayout.setEnabled(false);
+            fragment.binding.swipeRefresh.setEnabled(false);
 
             fragment.imgBtnArrowUp.setVisibility(View.VISIBLE);
         } else {
-            fragment.binding.refreshLayout.setEnabled(true);
+            fragment.binding.swipeRefresh.setEnabled(true);
             fragment.imgBtnArrowUp.setVisibility(View.GONE);
         }
 

@@ -3,19 +3,19 @@ package app.ui.listeners3;
 import com.melvalin.client.fragment.FragmentMarketHome;
 
 public final class MarketLayoutRunnable implements Runnable {
-    public final FragmentMarketHome.MarketHomeLayoutListener listener;
+    public final FragmentMarketHome fragment;
 
-    public MarketLayoutRunnable(FragmentMarketHome.MarketHomeLayoutListener listener) {
-        this.listener = listener;
+    public MarketLayoutRunnable(FragmentMarketHome fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void run() {
-        FragmentMarketHome.MarketHomeLayoutListener listener = this.listener;
+        FragmentMarketHome fragment = this.fragment;
         // This runs later than it was posted, so the fragment may be detached by then. In that
         // case its views are left alone.
-        if (listener.this$0.isAdded()) {
-            listener.this$0.recycleViewCategories.scrollToPosition(0);
+        if (fragment.isAdded()) {
+            fragment.recycleViewCategories.scrollToPosition(0);
         }
     }
 }

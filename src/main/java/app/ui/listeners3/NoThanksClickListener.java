@@ -19,7 +19,7 @@ public final class NoThanksClickListener implements View.OnClickListener {
         FragmentCart fragment = this.fragment;
         Dialog dialog = this.dialog;
         // The event is tracked with value "no" before the dialog closes. Nothing else is changed.
-        fragment.trackEvent("No Thanks Button", "no", null);
+        fragment.showSlideUpPreview("No Thanks Button", "no", null);
         dialog.dismiss();
     }
 }

@@ -12,6 +12,6 @@ public final class OldOrderComparator implements Comparator {
         Notice notice = (Notice) obj;
         Notice notice2 = (Notice) obj2;
         // Sorts by width in descending order. For example, widths 3 and 7 put 7 first.
-        return notice2.width - notice.width;
+        return notice2.getWidth() - notice.getWidth();
     }
 }

@@ -12,6 +12,6 @@ public final class OrderDateDescComparator implements Comparator {
 
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return ((Notice) obj2).width - ((Notice) obj).width;
+        return ((Notice) obj2).getWidth() - ((Notice) obj).getWidth();
     }
 }

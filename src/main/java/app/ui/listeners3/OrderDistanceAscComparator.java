@@ -12,6 +12,6 @@ public final class OrderDistanceAscComparator implements Comparator {
 
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return ((Notice) obj).priority - ((Notice) obj2).priority;
+        return ((Notice) obj).getPriority() - ((Notice) obj2).getPriority();
     }
 }

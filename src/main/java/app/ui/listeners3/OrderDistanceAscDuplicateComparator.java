@@ -13,6 +13,6 @@ public final class OrderDistanceAscDuplicateComparator implements Comparator {
 
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return ((Notice) obj).priority - ((Notice) obj2).priority;
+        return ((Notice) obj).getPriority() - ((Notice) obj2).getPriority();
     }
 }

@@ -16,6 +16,6 @@ public final class OrderDistanceComparator implements Comparator {
         String str = FragmentDeliveriesCurrentOrders.currencySymbol;
         // Sorts by ascending priority. The subtraction is exact only while the difference fits in
         // an int.
-        return first.priority - second.priority;
+        return first.getPriority() - second.getPriority();
     }
 }

@@ -228,16 +228,16 @@ public final class OrderFeedbackClickListener implements View.OnClickListener {
 						// stored preference when one exists. "iw" is sent as "he", "en" as
 						// "en-US", and any other code unchanged.
 						String language = fragmentDeliveriesCurrentOrders.getString(R.string.language_arebic);
-						if (AppPreferences.getString(fragmentDeliveriesCurrentOrders.getActivity(), AppPreferences.languageKey) != null) {
-							language = AppPreferences.getString(fragmentDeliveriesCurrentOrders.getActivity(), AppPreferences.languageKey);
+						if (AppPreferences.getString2(fragmentDeliveriesCurrentOrders.getActivity(), AppPreferences.selectedLanguageKey) != null) {
+							language = AppPreferences.getString2(fragmentDeliveriesCurrentOrders.getActivity(), AppPreferences.selectedLanguageKey);
 						}
 						if (language.equalsIgnoreCase("iw")) {
 							language = "he";
 						} else if (language.equalsIgnoreCase("en")) {
 							language = "en-US";
 						}
-						// requestCode is handed on to FeedbackCallback unchanged.
-						apiService.createReview(url, requestBody, AppPreferences.getString(fragmentDeliveriesCurrentOrders.getActivity(), AppPreferences.tokenKey), language).enqueue(new FeedbackCallback(fragmentDeliveriesCurrentOrders, i));
+						// requestCode is handed on to ReviewSubmitCallback2 unchanged.
+						apiService.createReview(url, requestBody, AppPreferences.getString2(fragmentDeliveriesCurrentOrders.getActivity(), AppPreferences.loginUserTokenKey), language).enqueue(new ReviewSubmitCallback2(fragmentDeliveriesCurrentOrders, i));
 					}
 				} else {
 					AppUtils.showNoInternetDialog(fragmentDeliveriesCurrentOrders.getActivity());

@@ -12,7 +12,7 @@ public final class OrderFilterResetListener implements ValueCallback {
     public final FragmentDeliveriesCurrentOrders fragment;
 
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         FragmentDeliveriesCurrentOrders fragment = this.fragment;
         Boolean confirmed = (Boolean) obj;
         Objects.requireNonNull(fragment);

@@ -12,6 +12,6 @@ public final class OrderPositionComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return ((SectionItem) obj).position - ((SectionItem) obj2).position;
+        return ((SectionItem) obj).getPosition() - ((SectionItem) obj2).getPosition();
     }
 }

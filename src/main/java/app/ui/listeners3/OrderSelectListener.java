@@ -38,7 +38,7 @@ public final class OrderSelectListener implements View.OnClickListener {
                 a.fragment.currentIndex = pos;
                 a.items.get(pos).selected = true;
                 a.notifyItemChanged(a.fragment.currentIndex);
-                a.fragment.selectedOrderId = a.fragment.orders.get(a.fragment.currentIndex).orderId;
+                a.fragment.selectedOrderId = a.fragment.orders.get(a.fragment.currentIndex).strOrderNumber;
                 a.fragment.bindOrderDetails(a.fragment.orders.get(a.fragment.currentIndex));
             }
         } catch (Exception e) {

@@ -18,6 +18,6 @@ public final class OrderTimeComparator implements Comparator {
         Notice r1 = (Notice) a;
         Notice r2 = (Notice) b;
         String str = FragmentDeliveriesCurrentOrders.currencySymbol;
-        return r2.width - r1.width;
+        return r2.getWidth() - r1.getWidth();
     }
 }

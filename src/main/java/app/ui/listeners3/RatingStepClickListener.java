@@ -21,9 +21,9 @@ public final class RatingStepClickListener implements View.OnClickListener {
    public final ImageView image2;
    public final LinearLayout layout1;
    public final LinearLayout layout2;
-   public final FragmentDeliveriesOldOrders.OldOrderHolder owner;
+   public final FragmentDeliveriesOldOrders.OrdersAdapter owner;
 
-   public RatingStepClickListener(FragmentDeliveriesOldOrders.OldOrderHolder owner, boolean forward, int[] ratings, LinearLayout layout1, TextView nextText, TextView skipText, ImageView image1, LinearLayout layout2, ImageView image2) {
+   public RatingStepClickListener(FragmentDeliveriesOldOrders.OrdersAdapter owner, boolean forward, int[] ratings, LinearLayout layout1, TextView nextText, TextView skipText, ImageView image1, LinearLayout layout2, ImageView image2) {
       this.owner = owner;
       this.forward = forward;
       this.ratings = ratings;
@@ -37,7 +37,7 @@ public final class RatingStepClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      FragmentDeliveriesOldOrders.OldOrderHolder owner = this.owner;
+      FragmentDeliveriesOldOrders.OrdersAdapter owner = this.owner;
       boolean forward = this.forward;
       int[] ratings = this.ratings;
       LinearLayout layout1 = this.layout1;

@@ -41,12 +41,12 @@ public class RestaurantHomeNavigationCallback implements CategoriesAdapter.Categ
         if(tagData == null || tagData.getTags() == null){
             return;
         }
-        AnalyticsEvent.Builder builder = AnalyticsEvent.builder(home.requireContext());
+        AnalyticsEvent.AnalyticsEventBuilder builder = AnalyticsEvent.builder(home.requireContext());
         builder.eventName = "CLICK_RESTAURANT_TAG_SCREEN";
-        // Details takes 21 positional arguments. Here slot four is the section type, and the last
-        // four are tagName, tagId, position and null. Keep this order in step with the Details
+        // HomeDetails takes 21 positional arguments. Here slot four is the section type, and the last
+        // four are tagName, tagId, position and null. Keep this order in step with the HomeDetails
         // constructor.
-        builder.details = new AnalyticsEvent.Details(null,
+        builder.homeDetails = new AnalyticsEvent.HomeDetails(null,
                 null,
                 null,
                 "RESTAURANT",
@@ -69,10 +69,10 @@ public class RestaurantHomeNavigationCallback implements CategoriesAdapter.Categ
         if(!home.isAdded()) return;
         StoreStatusDetails storeStatusDetails = AppUtils.getStoreStatusDetails(storesItem);
         String eventName = isMarket ? "TAP_ON_STORE_FROM_MARKET" : "TAP_ON_STORE_FROM_RESTAURANT";
-        AnalyticsEvent.Builder builder = AnalyticsEvent.builder(home.requireContext());
+        AnalyticsEvent.AnalyticsEventBuilder builder = AnalyticsEvent.builder(home.requireContext());
         builder.eventName = eventName;
         // storeStatusDetails is dereferenced five times here, so it must be non-null.
-        builder.details = new AnalyticsEvent.Details(
+        builder.homeDetails = new AnalyticsEvent.HomeDetails(
                         null,
                         null,
                         null,
@@ -97,9 +97,9 @@ public class RestaurantHomeNavigationCallback implements CategoriesAdapter.Categ
     @Override
     public void onStoreClick(int sectionPosition, String sectionName, int storeId, boolean isMarketClick, String storeTypePath) {
         if(!home.isAdded()) return;
-        AnalyticsEvent.Builder builder = AnalyticsEvent.builder(home.requireContext());
+        AnalyticsEvent.AnalyticsEventBuilder builder = AnalyticsEvent.builder(home.requireContext());
         builder.eventName = "TAP_ON_VIEW_ALL_FROM_RESTAURANT";
-        builder.details = new AnalyticsEvent.Details(
+        builder.homeDetails = new AnalyticsEvent.HomeDetails(
                         null,
                         null,
                         null,
@@ -124,9 +124,9 @@ public class RestaurantHomeNavigationCallback implements CategoriesAdapter.Categ
         String evenName = isFromBanner ? "TAP_ON_EXPLORE_MARKET_BANNER" : "TAP_ON_EXPLORE_MARKET_BUTTON";
         // Logs against GlobalSearchActivity.instance, not the fragment's context, so that static
         // must be set when this runs.
-        AnalyticsEvent.Builder builder = AnalyticsEvent.builder(GlobalSearchActivity.instance);
+        AnalyticsEvent.AnalyticsEventBuilder builder = AnalyticsEvent.builder(GlobalSearchActivity.instance);
         builder.eventName = evenName;
-        builder.details = new AnalyticsEvent.Details(
+        builder.homeDetails = new AnalyticsEvent.HomeDetails(
                         null,
                         null,
                         null,

@@ -18,7 +18,7 @@ import com.melvalin.client.R;
 import com.melvalin.client.fragment.FragmentDeliveriesOldOrders;
 
 import app.model.DeliveriesOldModel;
-import app.model.OrderRestaurant;
+import app.model.Delivery;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -43,13 +43,13 @@ public final class ReviewDialogListener implements View.OnClickListener {
         // The position was captured when the listener was made, but the list is read at click
         // time. A null, empty or shorter list is therefore skipped.
         if (orderList != null && !orderList.isEmpty() && ordersAdapter.orders.size() > position) {
-            String orderId = ordersAdapter.orders.get(position).orderId;
-            boolean withDriver = ordersAdapter.orders.get(position).hasDriver;
-            String driverName = ordersAdapter.orders.get(position).driverName;
-            ArrayList<OrderRestaurant> restaurants = ordersAdapter.orders.get(position).restaurants;
-            String driverImage = ordersAdapter.orders.get(position).driverImage;
-            String restaurantId = ordersAdapter.orders.get(position).restaurantId;
-            String driverId = ordersAdapter.orders.get(position).driverId;
+            String orderId = ordersAdapter.orders.get(position).orderNumber;
+            boolean withDriver = ordersAdapter.orders.get(position).withDriver;
+            String driverName = ordersAdapter.orders.get(position).orderDriverName;
+            ArrayList<Delivery> restaurants = ordersAdapter.orders.get(position).deliveriesOldSub2;
+            String driverImage = ordersAdapter.orders.get(position).orderDriverImg;
+            String restaurantId = ordersAdapter.orders.get(position).orderRestaurantId;
+            String driverId = ordersAdapter.orders.get(position).orderDriverId;
             // Any exception while building the dialog is printed and swallowed, so the dialog
             // simply does not appear.
             try {
@@ -102,16 +102,16 @@ public final class ReviewDialogListener implements View.OnClickListener {
                 // the bare label are used.
                 if (restaurants.size() > 0) {
                     // A null or empty name leaves just the label text.
-                    if (restaurants.get(0).name != null && !restaurants.get(0).name.equalsIgnoreCase("")) {
-                        resName.setText(ordersAdapter.fragment.getString(R.string.review_res_label) + " " + restaurants.get(0).name);
+                    if (restaurants.get(0).restaurantName != null && !restaurants.get(0).restaurantName.equalsIgnoreCase("")) {
+                        resName.setText(ordersAdapter.fragment.getString(R.string.review_res_label) + " " + restaurants.get(0).restaurantName);
                     } else {
                         resName.setText(ordersAdapter.fragment.getString(R.string.review_res_label));
                     }
                     try {
                         // images holds a JSON array string. A parse failure is printed and leaves
                         // the image unloaded, though the name is already set.
-                        if (restaurants.get(0).images != null && !restaurants.get(0).images.equalsIgnoreCase("")) {
-                            JSONArray images = new JSONArray(restaurants.get(0).images);
+                        if (restaurants.get(0).restaurantImages != null && !restaurants.get(0).restaurantImages.equalsIgnoreCase("")) {
+                            JSONArray images = new JSONArray(restaurants.get(0).restaurantImages);
                             // An empty array loads nothing into the image view.
                             if (images.length() != 0) {
                                 String imageUrl = "";
@@ -223,7 +223,7 @@ public final class ReviewDialogListener implements View.OnClickListener {
                 doneButton.setOnClickListener(new FeedbackClickListener(ordersAdapter, withDriver, step, restaurantStars, vibrator,
                         animation, resStarsLayout, rateResLayout, doneButton, backButton, imgPosWithDriver, driverStars,
                         driverStarsLayout, rateDriverLayout, appStars, appStarsLayout, resComment, driverComment, appComment,
-                        imgPosNoDriver, dialog, orderId, position, restaurantId, driverId));
+                        imgPosNoDriver, dialog, orderId, position, driverId, restaurantId));
                 backButton.setOnClickListener(new RatingStepClickListener(ordersAdapter, withDriver, step, rateResLayout,
                         doneButton, backButton, imgPosWithDriver, rateDriverLayout, imgPosNoDriver));
                 ((ImageView) dialogView.findViewById(R.id.ivCancel)).setOnClickListener(new DialogDismissListener2(dialog));

@@ -49,7 +49,7 @@ public class ReviewSubmitCallback implements Callback<JsonObject> {
             // The list may have shrunk since the request began. If the position is now out of
             // range, the whole list is refreshed instead of one row.
             if (ordersAdapter.orders.size() > position) {
-                ordersAdapter.orders.get(position).reviewed = "true";
+                ordersAdapter.orders.get(position).userFeedback = "true";
                 ordersAdapter.notifyItemChanged(position);
             } else {
                 ordersAdapter.notifyDataSetChanged();

@@ -39,7 +39,7 @@ public class ReviewSubmitCallback2 implements Callback<JsonObject> {
                 // get() from throwing.
                 if (this.orders.orders.size() > this.position) {
                     // isReviewed is a String flag, so the text "true" is stored.
-                    this.orders.orders.get(this.position).isReviewed = "true";
+                    this.orders.orders.get(this.position).strIsUserFeedBack = "true";
                     this.orders.llBtnReview.setVisibility(8);
                     return;
                 }

@@ -12,6 +12,6 @@ public final class ScoreAscComparator implements java.util.Comparator {
         app.model.SectionItem section2;
         section1 = (app.model.SectionItem) o;
         section2 = (app.model.SectionItem) o1;
-        return section1.position - section2.position;
+        return section1.getPosition() - section2.getPosition();
     }
 }

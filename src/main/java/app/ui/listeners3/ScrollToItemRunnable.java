@@ -20,15 +20,15 @@ public final class ScrollToItemRunnable implements Runnable {
         int index = position;
         LinearLayout container = layout;
         // Does nothing once the cart fragment is no longer added.
-        if (itemAdapter.group.adapter.fragment.isAdded()) {
+        if (itemAdapter.groupAdapter.cartAdapter.fragment.isAdded()) {
             RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(index);
             if (viewHolder != null) {
                 // Both branches wait 100 ms on a new Handler bound to the current thread's looper.
-                new Handler().postDelayed(new CartItemHighlightRunnable(itemAdapter, viewHolder), 100L);
+                new Handler().postDelayed(new HighlightCartItemRunnable(itemAdapter, viewHolder), 100L);
             } else {
                 // When no view holder comes back for the position, the highlight goes to the
                 // container instead of a row.
-                new Handler().postDelayed(new CartExcludedItemHighlightRunnable(itemAdapter, container), 100L);
+                new Handler().postDelayed(new CartItemHighlightRunnable(itemAdapter, container), 100L);
             }
         }
     }

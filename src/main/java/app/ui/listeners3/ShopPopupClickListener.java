@@ -48,9 +48,9 @@ public final class ShopPopupClickListener implements View.OnClickListener {
                 // Clears pendingAreaChange before saving. This broadcast carries
                 // isFromMarket=true, unlike the one sent from the home map.
                 AppUtils.pendingAreaChange = false;
-                AppPreferences.putString2(shopFragment.shop.getActivity(), AppPreferences.selectedAreaIdKey, shopFragment.areas.get(position).id);
-                AppPreferences.putString2(shopFragment.shop.getActivity(), AppPreferences.selectedAreaNameKey, shopFragment.areas.get(position).name);
-                AppPreferences.putString2(shopFragment.shop.getActivity(), AppPreferences.selectedAreaIdForViewKey, shopFragment.areas.get(position).id);
+                AppPreferences.putString2(shopFragment.shop.getActivity(), AppPreferences.selectedAreaIdKey, shopFragment.areas.get(position).name);
+                AppPreferences.putString2(shopFragment.shop.getActivity(), AppPreferences.selectedAreaNameKey, shopFragment.areas.get(position).phone);
+                AppPreferences.putString2(shopFragment.shop.getActivity(), AppPreferences.selectedAreaIdForViewKey, shopFragment.areas.get(position).name);
                 Intent intent = new Intent("android.intent.action.CurrentLocation");
                 intent.putExtra("isFromMarket", true);
                 LocalBroadcastManager.getInstance(shopFragment.shop.getActivity()).sendBroadcast(intent);

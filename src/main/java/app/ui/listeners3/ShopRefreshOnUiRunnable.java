@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.model.market.AppWorkingHour;
 import app.model.market.PickupHour;
 import app.util.AppUtils;
-import app.util.ShopListUiTask;
+import app.util.WorkingHoursDialogTask;
 
 import com.melvalin.client.fragment.FragmentShop;
 
@@ -31,7 +31,7 @@ public final class ShopRefreshOnUiRunnable implements Runnable {
             List<PickupHour> currentSpecialHour = fragment.specialHours;
             String baseUrl = AppUtils.baseUrl;
             // Both hour lists are read when run() executes, not when the runnable was created.
-            activity.runOnUiThread(new ShopListUiTask(activity, true, false, currentOpeningHour, currentSpecialHour));
+            activity.runOnUiThread(new WorkingHoursDialogTask(activity, true, false, currentOpeningHour, currentSpecialHour));
         }
     }
 }

@@ -44,11 +44,10 @@ public class ShopSearchTextWatcher implements TextWatcher {
             // The query is trimmed and lowercased with the default locale. Matching below also
             // ignores case.
             String trimmedText = ViewHelper.getTrimmedText(shop.edtSearch).toLowerCase(Locale.getDefault());
-            // Both counters restart at 0 and are set again only when results are found.
+            // The count restarts at 0 and is set again only when results are found.
             shop.searchResultCount = 0;
-            shop.unusedCounter = 0;
             if (trimmedText.length() > 0) {
-                shop.isLoadingMore = true;
+                shop.isSearchUsed = true;
                 shop.recycleViewSearch.setVisibility(View.GONE);
                 // Old results are cleared and the adapter notified before filtering, so no stale
                 // rows stay visible.
@@ -112,10 +111,8 @@ public class ShopSearchTextWatcher implements TextWatcher {
                     if (adapter2 != null) {
                         adapter2.notifyDataSetChanged();
                     }
-                    // Both counters take the number of local matches. Example: 3 matches sets both
-                    // to 3.
+                    // The count takes the number of local matches. Example: 3 matches sets it to 3.
                     shop.searchResultCount = shop.searchResults.size();
-                    shop.unusedCounter = shop.searchResults.size();
                 } else {
                     shop.recycleViewSearch.setVisibility(View.GONE);
                     shop.txtNoDataSearch.setVisibility(View.VISIBLE);
@@ -138,7 +135,7 @@ public class ShopSearchTextWatcher implements TextWatcher {
                 return;
             }
             // Empty query: results are cleared and both the list and the no-data text are hidden.
-            shop.isLoadingMore = false;
+            shop.isSearchUsed = false;
             ArrayList<MarketItem> arrayList = shop.searchResults;
             if (arrayList != null) {
                 arrayList.clear();
@@ -179,7 +176,6 @@ public class ShopSearchTextWatcher implements TextWatcher {
                     shop.recycleViewSearch.setVisibility(View.VISIBLE);
                     shop.searchAdapter.notifyDataSetChanged();
                     shop.searchResultCount = shop.searchResults.size();
-                    shop.unusedCounter = shop.searchResults.size();
                 }
             }
         }

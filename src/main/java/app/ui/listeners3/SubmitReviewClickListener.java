@@ -86,8 +86,8 @@ public class SubmitReviewClickListener implements View.OnClickListener {
             ApiService service = ApiClients.getInstance().create(ApiService.class);
             // The string resource default applies only when no language preference is stored.
             String language = orders.getString(R.string.language_arebic);
-            if (AppPreferences.getString(orders.getActivity(), AppPreferences.languageKey) != null) {
-                language = AppPreferences.getString(orders.getActivity(), AppPreferences.languageKey);
+            if (AppPreferences.getString2(orders.getActivity(), AppPreferences.selectedLanguageKey) != null) {
+                language = AppPreferences.getString2(orders.getActivity(), AppPreferences.selectedLanguageKey);
             }
             // The API expects "he" for Hebrew and "en-US" for English
             if (language.equalsIgnoreCase("iw")) {
@@ -96,10 +96,10 @@ public class SubmitReviewClickListener implements View.OnClickListener {
                 language = "en-US";
             }
             // Query parameters go in the order DriverId, OrderId, IsOrderArrived, Rating, Comment;
-            // DriverReviewCallback handles the reply.
+            // OrdersCallback handles the reply.
             service.logout(ViewHelper.appendAndBuild(ViewHelper.newStringBuilder("api/driverreviews", "?DriverId=", driverId, "&OrderId=", orderId)
                             .append("&IsOrderArrived=").append(arrivedStr).append("&Rating=").append(rating), "&Comment=", comment),
-                    AppPreferences.getString(orders.getActivity(), AppPreferences.tokenKey), language).enqueue(new DriverReviewCallback(orders));
+                    AppPreferences.getString2(orders.getActivity(), AppPreferences.loginUserTokenKey), language).enqueue(new OrdersCallback(orders));
         } else {
             AppUtils.showNoNetwork(orders.getActivity());
         }

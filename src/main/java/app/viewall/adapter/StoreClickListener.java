@@ -40,7 +40,7 @@ public final class StoreClickListener implements View.OnClickListener {
         // event is only sent when the screen came from a tag.
         if (activity.isFromTagItem) {
             String eventName = activity.isRestaurant ? "CLICK_RESTAURANT_FROM_TAG_SCREEN" : "CLICK_MARKET_FROM_TAG_SCREEN";
-            AnalyticsEvent.Builder builder = AnalyticsEvent.builder(StoreViewAllAndTagActivity.activeInstance);
+            AnalyticsEvent.AnalyticsEventBuilder builder = AnalyticsEvent.builder(StoreViewAllAndTagActivity.activeInstance);
             builder.eventName = eventName;
             builder.homeDetails = new AnalyticsEvent.HomeDetails(null, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, activity.tagName, activity.tagId

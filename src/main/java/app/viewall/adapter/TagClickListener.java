@@ -46,7 +46,7 @@ public final class TagClickListener implements View.OnClickListener {
             RecyclerView.Adapter adapter = tagCallback.adapter;
 
             String eventName = tagCallbackActivity.isRestaurant ? "CLICK_RESTAURANT_TAG_SCREEN" : "CLICK_MARKET_TAG_SCREEN";
-            AnalyticsEvent.Builder builder = AnalyticsEvent.builder(StoreViewAllAndTagActivity.activeInstance);
+            AnalyticsEvent.AnalyticsEventBuilder builder = AnalyticsEvent.builder(StoreViewAllAndTagActivity.activeInstance);
             builder.eventName = eventName;
             builder.homeDetails = new AnalyticsEvent.HomeDetails(null, null, "INNER", null, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, tagName, id

@@ -68,16 +68,16 @@ public class TabAdapter extends RecyclerView.Adapter {
         // A fresh callback and listener are built on every bind, so a recycled holder always
         // reports the subcategory it currently shows.
         TabSelectCallback tabSelectCallback = new TabSelectCallback(this);
-        Context context = holder.binding.root.getContext();
+        Context context = holder.binding.rootView.getContext();
         String text = AppUtils.getLocalizedText(context, subcategory.subCategoryName);
 
-        holder.binding.label.setSelected(subcategory.selected);
-        holder.binding.label.setText(text);
-        holder.binding.iconStart.setVisibility(subcategory.hasDiscount?View.VISIBLE:View.GONE);
+        holder.binding.instructionsTitle.setSelected(subcategory.selected);
+        holder.binding.instructionsTitle.setText(text);
+        holder.binding.instructionsTitleStatesIcon.setVisibility(subcategory.hasDiscount?View.VISIBLE:View.GONE);
         // SRC_IN tints the discount icon's shape solid black.
-        holder.binding.iconStart.setColorFilter(ContextCompat.getColor(context, R.color.black), PorterDuff.Mode.SRC_IN);
-        holder.binding.iconEnd.setVisibility(subcategory.selected?View.VISIBLE:View.GONE);
-        holder.binding.root.setOnClickListener(new TabClickListener(tabSelectCallback, subcategory));
+        holder.binding.instructionsTitleStatesIcon.setColorFilter(ContextCompat.getColor(context, R.color.black), PorterDuff.Mode.SRC_IN);
+        holder.binding.instructionsTitleIcon.setVisibility(subcategory.selected?View.VISIBLE:View.GONE);
+        holder.binding.rootView.setOnClickListener(new TabClickListener(tabSelectCallback, subcategory));
     }
 
     @NonNull

@@ -13,7 +13,7 @@ public class TabViewHolder extends RecyclerView.ViewHolder {
     public final ConstraintImagesBinding binding;
 
     public TabViewHolder(@NonNull ConstraintImagesBinding binding) {
-        super(binding.root);
+        super(binding.rootView);
         this.binding = binding;
     }
 }

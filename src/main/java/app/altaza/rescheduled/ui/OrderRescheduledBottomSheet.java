@@ -102,7 +102,7 @@ public class OrderRescheduledBottomSheet extends ViewBindingBottomSheetDialogFra
         ItemLabelBinding dialog=(ItemLabelBinding) binding;
 
         if(rescheduledOrder!=null){
-            dialog.subtitleText.setText(rescheduledOrder.formatMessage(dialog.subtitleText.getContext()));
+            dialog.subtitleText.setText(rescheduledOrder.asAssemblyMessage(dialog.subtitleText.getContext()));
         }
 
         dialog.icon.setOnClickListener(new DismissClickListener(this));

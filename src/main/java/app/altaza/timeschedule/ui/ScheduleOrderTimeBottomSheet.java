@@ -101,7 +101,7 @@ public class ScheduleOrderTimeBottomSheet extends ViewBindingBottomSheetDialogFr
         }
 
 
-        timePicker.label.setOnClickListener(new ConfirmTimeClickListener(this));
+        timePicker.txtSelectTimeSlotLabel.setOnClickListener(new ConfirmTimeClickListener(this));
     }
 
     @Override

@@ -72,7 +72,7 @@ public final class PlaceOrderClickListener implements View.OnClickListener {
                 ComponentDeliveryMethod component = checkoutFragment.binding.deliveryComponent;
                 // The driver note is only required while its section is visible, the method is
                 // DELIVERY and a location exists. A null or empty note stops here with a toast.
-                if (component.binding.driverNoteSection.visible) {
+                if (component.binding.orderNoteComponent.getVisibility() == View.VISIBLE) {
                     LocationDTO locationDTO = component.getCurrentLocationDTO();
 
                     if (locationDTO != null
@@ -90,7 +90,7 @@ public final class PlaceOrderClickListener implements View.OnClickListener {
 
                 // Boolean.TRUE.equals treats a null flag as false. With B2B credits, an
                 // unscheduled order opens the time picker and nothing is placed.
-                if (Boolean.TRUE.equals(checkoutFragment.orderDetails.getB2bCreditsSupported())
+                if (Boolean.TRUE.equals(checkoutFragment.orderDetails.getIsB2BUser())
                     && !time.isScheduled) {
                     // Have the user pick a scheduled time before proceeding
                     checkoutFragment.showScheduleTimes();
@@ -114,7 +114,7 @@ public final class PlaceOrderClickListener implements View.OnClickListener {
                 // Build the order model
                 OrderCheckoutBody checkoutBody = checkoutFragment.viewModel.appliedCoupon;
                 Order orderModel = checkoutFragment.viewModel.discountInfo;
-                PriceSummary prices = checkoutFragment.binding.summaryComponent.getSummaryHelper();
+                PriceSummary prices = checkoutFragment.binding.summaryComponent.summaryHelper;
 
                 // Add service fees
                 orderModel.setServiceFee(prices.getServiceFee());
@@ -134,7 +134,7 @@ public final class PlaceOrderClickListener implements View.OnClickListener {
                     orderModel.setCouponCode(selectedCoupon.getCode());
                 }
 
-                boolean creditsEnabled = checkoutFragment.binding.creditCoinsComponent.redeemCoins;
+                boolean creditsEnabled = checkoutFragment.binding.creditCoinsComponent.creditsEnabled;
                 // This is always TRUE, whatever the order details said.
                 orderModel.setB2bCreditsSupported(Boolean.TRUE);
 
@@ -212,7 +212,7 @@ public final class PlaceOrderClickListener implements View.OnClickListener {
 
                 // Assign delivery fee breakdowns
                 checkoutBody.setDeliveryFeeDetails(
-                        checkoutFragment.binding.summaryComponent.getDeliveryFee()
+                        checkoutFragment.binding.summaryComponent.deliveryFee
                 );
 
                 // Add upsell details
@@ -227,12 +227,12 @@ public final class PlaceOrderClickListener implements View.OnClickListener {
 
                 // Pickup needs no location checks, so the order is placed straight away.
                 if (checkoutFragment.binding.deliveryComponent.getDeliveryMethod() == OrderType.PICKUP) {
-                    handler.handle(Boolean.TRUE);
+                    handler.accept(Boolean.TRUE);
                 } else {
                     LocationDTO target = checkoutFragment.binding.deliveryComponent.getCurrentLocationDTO();
                     // A null radius skips the radius warning. A non-numeric value makes
                     // parseDouble throw NumberFormatException.
-                    String rawRadius = checkoutFragment.checkoutRequirements.getRadiusInfo().getRadius().getValue();
+                    String rawRadius = checkoutFragment.orderDetails.getAppSettings().getRestaurantRadius();
                     Double targetLatitude = target.getLatitude(), targetLongitude = target.getLongitude();
 
                     // Warn when the address lies outside the business's radius
@@ -293,7 +293,7 @@ public final class PlaceOrderClickListener implements View.OnClickListener {
                     // target first asks the user to confirm through FarLocationDialog.
                     if (AppUtils.distanceInMeters(userLocation.latitude,
                             userLocation.longitude, targetLatitude, targetLongitude) <= 100.0) {
-                        handler.handle(Boolean.TRUE);
+                        handler.accept(Boolean.TRUE);
                     } else {
                         Context context = checkoutFragment.requireContext();
                         BooleanForwardListener resultCallback = new BooleanForwardListener(checkoutFragment, handler);

@@ -27,7 +27,7 @@ public final class ServiceFeeClickListener implements View.OnClickListener {
             String toShow = summary.getContext().getString(R.string.service_fee_hint);
 
             ComponentPaymentSummary.SummaryListener summaryListener = summary.summaryListener;
-            ((CheckoutFragment.CheckoutListener) summaryListener).onTip(
+            ((CheckoutFragment.CheckoutListener) summaryListener).onTipClicked(
                     new TipEvent.ServiceFeeTip(__, toShow)
             );
         }

@@ -22,7 +22,7 @@ public final class WeightNoticeClickListener implements View.OnClickListener {
         // Handle tip clicks
         ComponentPaymentSummary.SummaryListener summaryListener = summary.summaryListener;
         if (summaryListener != null) {
-            ((CheckoutFragment.CheckoutListener) summaryListener).onTip(
+            ((CheckoutFragment.CheckoutListener) summaryListener).onTipClicked(
                     new TipEvent.WeightTip(
                             __,
                             "It means that to accommodate potential weight variations, we will add 20% of the item's value to the total price.\n" +

@@ -24,9 +24,9 @@ public class ProductImageViewHolder extends RecyclerView.ViewHolder {
     public final ImageOnlyBinding binding;
 
     public ProductImageViewHolder(@NonNull final ImageOnlyBinding binding){
-        super(binding.root);
+        super(binding.rootView);
         this.binding = binding;
-        this.context = binding.root.getContext();
+        this.context = binding.rootView.getContext();
         // The square placeholder is resolved when the holder is created and reused for every bind.
         this.placeholder = ContextCompat.getDrawable(context, R.drawable.place_holder_square);
     }

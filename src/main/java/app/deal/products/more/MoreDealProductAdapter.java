@@ -147,7 +147,7 @@ public class MoreDealProductAdapter extends ListAdapter<ProductItem, RecyclerVie
             // with a unit of "g" gives "500g".
             if (quantityInfo instanceof ProductQuantityType.Weighable) {
                 final ProductQuantityType.Weighable quantityWeighable = (ProductQuantityType.Weighable) quantityInfo;
-                viewHolder.binding.productSection.quantityText.setText(
+                viewHolder.binding.productSection.txtItemQuantity.setText(
                         String.format(
                                 "%s%s",
                                 quantityWeighable.quantity,
@@ -157,24 +157,24 @@ public class MoreDealProductAdapter extends ListAdapter<ProductItem, RecyclerVie
             } else if (quantityInfo instanceof ProductQuantityType.Countable) {
                 // Countable shows the number alone. Any other quantity type leaves the text as it
                 // was.
-                viewHolder.binding.productSection.quantityText.setText(String.valueOf(((ProductQuantityType.Countable) quantityInfo).quantity));
+                viewHolder.binding.productSection.txtItemQuantity.setText(String.valueOf(((ProductQuantityType.Countable) quantityInfo).quantity));
             }
 
             // Quantity updater
-            viewHolder.binding.productSection.quantityText.setEnabled(product.getValueQty() > 0);
+            viewHolder.binding.productSection.txtItemQuantity.setEnabled(product.getValueQty() > 0);
             viewHolder.binding.productSection.quantityContainer.setEnabled(product.getValueQty() > 0);
-            viewHolder.binding.productSection.removeButton.setImageTintList(
+            viewHolder.binding.productSection.imgBtnRemoveItem.setImageTintList(
                     ColorStateList.valueOf(ContextCompat.getColor(viewHolder.context, (product.getValueQty() > 0) ? R.color.black : R.color.grey400))
             );
             // Fresh listeners are attached on every bind, so a recycled view never acts on the
             // product of its previous row.
-            viewHolder.binding.productSection.addButton.setOnClickListener(
+            viewHolder.binding.productSection.imgBtnAddItem.setOnClickListener(
                     new IncrementClickListener(product, updateCallback, actionCallback)
             );
 
             // The remove button keeps its listener even at quantity 0. A click there reports
             // MinimumLimit unless the minimum is below 0.
-            viewHolder.binding.productSection.removeButton.setOnClickListener(
+            viewHolder.binding.productSection.imgBtnRemoveItem.setOnClickListener(
                     new DecrementClickListener(product, updateCallback, actionCallback)
             );
     }

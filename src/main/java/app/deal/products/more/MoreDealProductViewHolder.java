@@ -25,9 +25,9 @@ public class MoreDealProductViewHolder extends RecyclerView.ViewHolder {
 
 
     public MoreDealProductViewHolder(@NonNull final ProductRowBinding binding){
-        super(binding.root);
+        super(binding.rootView);
         this.binding = binding;
-        this.context = binding.root.getContext();
+        this.context = binding.rootView.getContext();
         // The square placeholder is resolved when the holder is created and reused for every bind.
         this.placeholder = ContextCompat.getDrawable(context, R.drawable.place_holder_square);
     }

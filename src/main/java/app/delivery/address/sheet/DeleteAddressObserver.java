@@ -9,7 +9,7 @@ import com.melvalin.client.R;
 import androidx.recyclerview.widget.ListAdapter;
 
 import app.business.model.LocationDTO;
-import app.data.result.ApiResult;
+import app.data.result.Result2;
 import app.data.result.ResultError;
 import app.ui.binding.BorderCardBinding;
 import app.util.AppUtils;
@@ -31,7 +31,7 @@ public final class DeleteAddressObserver implements Observer {
     public final void onChanged(Object res) {
         DeliveryAddressSheet sheet = this.owner;
 
-        ApiResult result = (ApiResult) res;
+        Result2 result = (Result2) res;
         if (result.isIdle()) {
             Activity activity = sheet.requireActivity();
             AppUtils.showProgress(activity, false, false);
@@ -87,6 +87,6 @@ public final class DeleteAddressObserver implements Observer {
         // Runs after every non-idle result, errors included, so the subtitle tracks the list as it
         // now stands.
         boolean hasAddresses = !sheet.locationAdapter.getCurrentList().isEmpty();
-        ((BorderCardBinding) sheet.binding).subtitleText.setText(hasAddresses ? R.string.choose_location : R.string.no_saved_locations_yet);
+        ((BorderCardBinding) sheet.binding).txtAuthMessage2.setText(hasAddresses ? R.string.choose_location : R.string.no_saved_locations_yet);
     }
 }

@@ -102,19 +102,19 @@ public class DeliveryAddressSheet extends ViewBindingBottomSheetDialogFragment<B
     }
 
     @Override
-    public void setListeners(BorderCardBinding binding) {
-        binding.titleText.setOnClickListener(new CurrentLocationClickListener(this));
-        binding.icon.setOnClickListener(new DismissClickListener(this));
+    public void onBindingCreated(BorderCardBinding binding) {
+        binding.txtAuthMessage.setOnClickListener(new CurrentLocationClickListener(this));
+        binding.imgAuthMessage.setOnClickListener(new DismissClickListener(this));
     }
     @Override
-    public void bindViewData(BorderCardBinding binding) {
+    public void initViews(BorderCardBinding binding) {
         // The new-address card shows only when the arguments marked the current location as new.
         binding.cardView.setVisibility(Boolean.TRUE.equals(isCurrentLocationNew) ? View.VISIBLE : View.GONE);
-        binding.list.setAdapter(locationAdapter);
+        binding.recyclerAuthErrors.setAdapter(locationAdapter);
         // Relies on onCreate having set deliveryLocations. An empty list shows the "no saved
         // locations" text and leaves the adapter without a submitted list.
         boolean isNotEmpty = !deliveryLocations.isEmpty();
-        binding.subtitleText.setText(isNotEmpty ? R.string.choose_location : R.string.no_saved_locations_yet);
+        binding.txtAuthMessage2.setText(isNotEmpty ? R.string.choose_location : R.string.no_saved_locations_yet);
         if (isNotEmpty) locationAdapter.submitList(deliveryLocations);
     }
 
@@ -136,7 +136,7 @@ public class DeliveryAddressSheet extends ViewBindingBottomSheetDialogFragment<B
         // throw.
         if (!isAdded()) return;
 
-        AnalyticsEvent.Builder builder = AnalyticsEvent.builder(requireContext());
+        AnalyticsEvent.AnalyticsEventBuilder builder = AnalyticsEvent.builder(requireContext());
         builder.eventName = "SELECT_ADDRESS_WITH_ADD_DELETE_ACTION";
         // deliveryLocation must be non-null here.
         builder.deliveryLocation = deliveryLocation.getAddressLine();

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.melvalin.client.R;
 
-import app.data.result.ApiResult;
+import app.data.result.Result2;
 import app.data.result.ResultError;
 import app.address.model.LocationWithDeliveryFee;
 import app.order.checkout.fees.DeliveryFee;
@@ -25,7 +25,7 @@ public final class LocationDialogObserver implements Observer {
     @Override
     public final void onChanged(Object res) {
         DeliveryAddressSheet sheet = this.owner;
-        ApiResult result = (ApiResult) res;
+        Result2 result = (Result2) res;
         // Idle means the request is still running, so only the progress indicator is shown. Every
         // other state hides it first.
         if (result.isIdle()) {

@@ -41,10 +41,10 @@ public final class CartSyncTask implements Runnable {
         Context context = this.context;
 
         // Capacity only; the list holds items in map iteration order.
-        List<ProductItem> updatedProducts = new ArrayList<>(viewModel.cartStore.getState().productsById.size());
+        List<ProductItem> updatedProducts = new ArrayList<>(viewModel.cartStore.getValue().productsById.size());
         boolean shouldNotify = false;
 
-        for (Map.Entry<Integer, ProductItem> entry : viewModel.cartStore.getState().productsById.entrySet()) {
+        for (Map.Entry<Integer, ProductItem> entry : viewModel.cartStore.getValue().productsById.entrySet()) {
             ProductItem item = entry.getValue();
             String marketId = String.valueOf(viewModel.market.getId());
             String productId = String.valueOf(item.getProductId());
@@ -85,7 +85,7 @@ public final class CartSyncTask implements Runnable {
                         LocalizedName name = features.getName();
                         ProductVariation f = new ProductVariation.Feature(R.string.select, name);
                         // A feature group with no items at all counts as unselected.
-                        for (FeatureItemsItem featureItem : features.getItems()) {
+                        for (FeatureItemsItem featureItem : features.getFeatureItems()) {
                             if (featureItem.isSelected()) {
                                 f = null;
                                 break;
@@ -108,7 +108,7 @@ public final class CartSyncTask implements Runnable {
 
             if (!itemHasDeal) {
                 MarketDetailResponse market = viewModel.market;
-                int status = market.getStatus();
+                int status = market.getStatusValue();
                 LocalizedName name = market.getName();
 
                 // Status 1 can yield is_close, 2 always yields is_busy and 3 yields
@@ -142,7 +142,7 @@ public final class CartSyncTask implements Runnable {
             if (item.getValueQty() < 1) {
                 // Local-only rows are deleted by the full size/color/variant key. Other items lose
                 // every row for the product, whatever its options.
-                if (item.isLocalOnly()) {
+                if (item.hasVariants()) {
                     viewModel.repository.deleteMarketItem(marketId, productId, sizeArg, colorArg, variantArg);
                 } else {
                     String mId = String.valueOf(viewModel.market.getId());
@@ -174,7 +174,7 @@ public final class CartSyncTask implements Runnable {
                     // A guest's local-only item is merged with the stored row; for example, item 2
                     // plus stored 3 writes 5. qty is rebuilt so the update uses the merged value,
                     // and the item itself keeps the new count.
-                    if (!viewModel.loggedIn && item.isLocalOnly()) {
+                    if (!viewModel.loggedIn && item.hasVariants()) {
                         item.setValueQty(item.getValueQty() + existingQty);
                         qty = String.valueOf(item.getValueQty());
                     }

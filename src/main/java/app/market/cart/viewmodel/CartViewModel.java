@@ -78,9 +78,9 @@ public class CartViewModel extends ViewModel {
      */
     public void resetItemState(ProductItem product) {
         BasketDealViewModel store = this.cartStore;
-        BasketDealState state = store.getState();
+        BasketDealState state = store.getValue();
         state.addProduct(product);
         state.dealState.actioned = ProductBasketDeal.DealAction.NONE;
-        store.setState(state);
+        store.setValue(state);
     }
 }

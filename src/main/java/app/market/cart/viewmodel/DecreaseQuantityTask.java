@@ -32,10 +32,10 @@ public final class DecreaseQuantityTask implements Runnable {
             product.setValueQty(product.getValueQty() - 1);
             viewModel.uiState.postValue(product.getQuantityInfo());
             BasketDealViewModel store = viewModel.cartStore;
-            BasketDealState state = store.getState();
+            BasketDealState state = store.getValue();
             state.addProduct(product);
             state.dealState.actioned = ProductBasketDeal.DealAction.REMOVE;
-            store.setState(state);
+            store.postValue(state);
         }
     }
 }

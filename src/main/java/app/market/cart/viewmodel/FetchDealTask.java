@@ -29,7 +29,7 @@ public final class FetchDealTask implements Runnable {
         ProductItem product = this.product;
         Context context = this.context;
 
-        if (product.hasDeal() && !product.isLocalOnly()) {
+        if (product.hasDeal() && !product.hasVariants()) {
             // productsResource is set to idleResult before the request, so observers see it ahead
             // of the callback.
             viewModel.productsResource.postValue(Result2.idleResult());

@@ -28,10 +28,10 @@ public final class IncreaseQuantityTask implements Runnable {
             product.setValueQty(product.getValueQty() + 1);
             viewModel.uiState.postValue(product.getQuantityInfo());
             BasketDealViewModel store = viewModel.cartStore;
-            BasketDealState state = store.getState();
+            BasketDealState state = store.getValue();
             state.addProduct(product);
             state.dealState.actioned = ProductBasketDeal.DealAction.ADD;
-            store.setState(state);
+            store.postValue(state);
         } else {
             // At the cap, for example qty 5 with max 5, nothing changes; the product goes to
             // quantityChanges with TRUE instead.

@@ -71,9 +71,9 @@ public final class RefreshQuantityTask implements Runnable {
         if (qty == 0) {
             qty = 1;
         }
-        if (forceUpdate && product.isLocalOnly()) {
+        if (forceUpdate && product.hasVariants()) {
             qty = product.getValueQty();
-        } else if (product.isLocalOnly()) {
+        } else if (product.hasVariants()) {
             qty = 1;
         }
 
@@ -82,7 +82,7 @@ public final class RefreshQuantityTask implements Runnable {
 
         BasketDealViewModel cartStore = viewModel.cartStore;
         ProductDeal deal = product.getProductDeal();
-        BasketDealState state = cartStore.getState();
+        BasketDealState state = cartStore.getValue();
         // dealRule is always replaced, even with null. Minimum and max counts change only for a
         // non-null deal, so older values remain otherwise.
         state.dealRule = deal;
@@ -90,10 +90,10 @@ public final class RefreshQuantityTask implements Runnable {
             state.dealState.minimumProducts = deal.getQuantity();
             state.dealState.maxDeals = deal.getLimitPerOrder();
         }
-        BasketDealState state2 = cartStore.getState();
+        BasketDealState state2 = cartStore.getValue();
         state2.addProduct(product);
         // NONE marks this as a refresh rather than an add or remove.
         state2.dealState.actioned = ProductBasketDeal.DealAction.NONE;
-        cartStore.setState(state2);
+        cartStore.postValue(state2);
     }
 }

@@ -59,7 +59,7 @@ public class SizeAdapter extends ListAdapter<ProductSize, RecyclerView.ViewHolde
       // the whole current list.
       ValueCallback listener = new SizeSelectionHandler(this);
       boolean visible;
-      if (item.isHidden()) {
+      if (item.isHide()) {
          visible = false;
       } else {
          visible = true;
@@ -75,7 +75,7 @@ public class SizeAdapter extends ListAdapter<ProductSize, RecyclerView.ViewHolde
 
       holder.binding.container.setVisibility(visibility);
       // A hidden row is only collapsed; its text, colours and click listener are not rebound here.
-      if (!item.isHidden()) {
+      if (!item.isHide()) {
          String localizedName = AppUtils.getLocalizedName(holder.context, item.getName());
          // One-character names get side padding from the holder; longer names get none.
          boolean smallText = localizedName.length() < 2;

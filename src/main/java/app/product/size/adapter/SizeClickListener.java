@@ -19,7 +19,7 @@ public final class SizeClickListener implements View.OnClickListener {
       boolean clickable;
       // Hidden, unavailable or already selected sizes ignore taps, so tapping the current choice
       // never re-notifies the listener.
-      if (!item.isNotAvailable() && !item.isHidden() && !item.isSelected()) {
+      if (!item.isNotAvailable() && !item.isHide() && !item.isSelected()) {
          clickable = true;
       } else {
          clickable = false;

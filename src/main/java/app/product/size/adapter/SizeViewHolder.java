@@ -16,11 +16,11 @@ public class SizeViewHolder extends RecyclerView.ViewHolder {
    public final Context context;
 
    public SizeViewHolder(CrossLineBinding binding) {
-      super(binding.frame);
+      super(binding.root);
 
       this.binding = binding;
 
-      context = binding.frame.getContext();
+      context = binding.root.getContext();
 
       // Side padding for one-character labels: 4dp converted to pixels once per holder.
       padding = (int) AppUtils.dpToPx(4);

@@ -46,8 +46,8 @@ public class ColorAdapter extends ListAdapter<ProductColor, ColorViewHolder> {
         // A new handler is created on every bind. It reads the adapter's current list when tapped.
         ColorSelectionHandler handler = new ColorSelectionHandler(this);
         // Hidden colors keep their slot but collapse their content and get no new click listener.
-        holder.binding.contentLayout.setVisibility(color.isHidden() ? 8 : 0);
-        if (!color.isHidden()) {
+        holder.binding.contentLayout.setVisibility(color.isHide() ? 8 : 0);
+        if (!color.isHide()) {
             // getHexColor must be a string Color.parseColor accepts, such as #RRGGBB. Otherwise it
             // throws IllegalArgumentException.
             holder.binding.mainImage.setColorFilter(Color.parseColor(color.getHexColor()));

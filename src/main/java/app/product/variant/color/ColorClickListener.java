@@ -17,7 +17,7 @@ public final class ColorClickListener implements View.OnClickListener {
         ProductColor productColor = this.color;
         ValueCallback listener = this.listener;
         // unavailable, hidden or already selected colors ignore taps
-        if (!((productColor.isNotAvailable() || productColor.isHidden()) || productColor.isSelected())) {
+        if (!((productColor.isNotAvailable() || productColor.isHide()) || productColor.isSelected())) {
             listener.accept(productColor);
         }
     }

@@ -52,10 +52,10 @@ public class FeatureAdapter extends ListAdapter<ProductFeatures, FeatureViewHold
         // A null or empty feature list collapses the row. The nested adapter then keeps whatever
         // it held before.
         boolean hasItems = featureItems != null && !item.getFeatureItems().isEmpty();
-        holder.binding.productParentFeatureContainer.setVisibility(hasItems ? 0 : 8);
+        holder.binding.header.setVisibility(hasItems ? 0 : 8);
         if (hasItems) {
-            String title = AppUtils.getLocalizedValue(holder.context, item.getTitle());
-            holder.binding.txtProductFeatureTitle.setText(title);
+            String title = AppUtils.getLocalizedValue(holder.context, item.getName());
+            holder.binding.emptyText.setText(title);
             // The nested listener is reassigned on every bind, because recycled holders may carry
             // another row's callback.
             holder.adapter.submitList(item.getFeatureItems());

@@ -16,11 +16,11 @@ public class FeatureViewHolder extends RecyclerView.ViewHolder {
     public final Context context;
 
     public FeatureViewHolder(RecyclerPanelBinding binding) {
-        super(binding.rootView);
+        super(binding.root);
         this.adapter = new SubFeatureAdapter();
         this.binding = binding;
         // The context is taken from the root view and used to localize the row title.
-        this.context = binding.rootView.getContext();
+        this.context = binding.root.getContext();
         this.binding.list.setAdapter(this.adapter);
     }
 }

@@ -31,7 +31,7 @@ public final class GroupSearchTask implements Runnable {
         List<SearchResultSection> sections = viewModel.sectionList;
         int itemCount = 0;
         // sectionList is passed in before the new sections are added to it.
-        List list = SearchResultBuilder.build(searchResponse, false, query, sections, -1, true);
+        List list = SearchResultBuilder.buildSections(searchResponse, false, query, sections, -1, true);
         for (SearchResultSection section : (ArrayList<SearchResultSection>) list) {
             itemCount += section.getGroupList().size();
         }

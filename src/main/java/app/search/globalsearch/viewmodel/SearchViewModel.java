@@ -50,6 +50,11 @@ public class SearchViewModel extends ViewModel {
     public List<RecentSearchCategory> recentCategories = new ArrayList<>();
     public boolean isEnabled = true;
     /**
+     * The recent category chips stay hidden until the opening bundle brings some.
+     */
+    public boolean hideRecentCategories = true;
+    public String cityId;
+    /**
      * These are synchronized lists because both executor tasks and UI code change them.
      */
     public final List<SearchResultSection> sectionList = Collections.synchronizedList(new ArrayList<>());

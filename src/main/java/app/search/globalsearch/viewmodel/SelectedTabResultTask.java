@@ -36,7 +36,7 @@ public final class SelectedTabResultTask implements Runnable {
 
     @Override
     public final void run() {
-        List list = SearchResultBuilder.build(viewModel.gson.fromJson(response, SearchResponse.class), true,
+        List list = SearchResultBuilder.buildSections(viewModel.gson.fromJson(response, SearchResponse.class), true,
                 query, viewModel.sectionList, page, true);
         SearchResultSection section;
         // Picks the first built section whose category matches categoryType. It stays null when

@@ -37,54 +37,52 @@ public final class CategoryClickListener implements View.OnClickListener {
         final GlobalSearchActivity activity = (GlobalSearchActivity) listener;
         // Clicks are ignored while the loading view shows, so a category change cannot start
         // during a load.
-        if (activity.binding.loadingView.getVisibility() != View.VISIBLE) {
+        if (activity.binding.shimmerLoader.getVisibility() != View.VISIBLE) {
             // Find and deselect the currently selected category
             int selectedIndex = 0;
             SearchResultTitle selectedTitle;
             // Finds and deselects only the first selected title. The index is -1 when none is
             // selected.
             while (true) {
-                if (selectedIndex >= activity.viewModel.titles.size()) {
+                if (selectedIndex >= activity.viewModel.titleList.size()) {
                     selectedTitle = null;
                     selectedIndex = -1;
                     break;
                 }
-                if (activity.viewModel.titles.get(selectedIndex).isSelected()) {
-                    selectedTitle = activity.viewModel.titles.get(selectedIndex);
+                if (activity.viewModel.titleList.get(selectedIndex).isSelected()) {
+                    selectedTitle = activity.viewModel.titleList.get(selectedIndex);
                     selectedTitle.setSelected(false);
                     break;
                 }
                 selectedIndex++;
             }
             if (selectedIndex != -1) {
-                activity.viewModel.titles.set(selectedIndex, selectedTitle);
+                activity.viewModel.titleList.set(selectedIndex, selectedTitle);
             }
             boolean showAll = true;
             // Clicking the already selected chip skips the toggle. It then stays off only if title
             // is the same object deselected above.
             if (selectedIndex != position) {
                 title.setSelected(!title.isSelected());
-                activity.viewModel.titles.set(position, title);
+                activity.viewModel.titleList.set(position, title);
             }
-            activity.categoryAdapter.submitTitles(activity.viewModel.titles);
+            activity.categoryAdapter.submitTitles(activity.viewModel.titleList);
             final SearchCategoryTypesEnum categoryType = title.getSearchCategoryTypesEnum();
-            activity.viewModel.selectedCategory = categoryType;
-            activity.resetSearch();
-            activity.updateSearchViews();
-            activity.binding.searchEditText.setText("");
-            activity.viewModel.searchQuery = null;
-            activity.resultsAdapter.submitResults(Collections.emptyList());
-            activity.binding.clearSearchButton.setVisibility(View.GONE);
+            activity.viewModel.categoryType = categoryType;
+            activity.resetPaging();
+            activity.viewModel.selectedSection = null;
+            activity.binding.groupTitle.setText("");
+            activity.resultsAdapter.submitList(Collections.emptyList());
             // With no chip selected, the search falls back to ALL and showAll stays true.
             if (!title.isSelected()) {
                 final SearchCategoryTypesEnum allType = SearchCategoryTypesEnum.ALL;
-                activity.viewModel.selectedCategory = allType;
+                activity.viewModel.categoryType = allType;
             } else {
                 showAll = false;
             }
             // The page is reset so loading starts again from the first page.
-            activity.viewModel.page = 0;
-            activity.loadResults(false, false, showAll, Boolean.FALSE);
+            activity.viewModel.pageIndex = 0;
+            activity.search(false, false, showAll, Boolean.FALSE);
         }
     }
 }

@@ -13,7 +13,7 @@ public class CategoryViewHolder extends RecyclerView.ViewHolder {
     public final CardTextBinding binding;
 
     public CategoryViewHolder(@NonNull CardTextBinding binding) {
-        super(binding.card);
+        super(binding.root);
         this.binding = binding;
     }
 }

@@ -56,7 +56,7 @@ public class SearchCategoryAdapter extends RecyclerView.Adapter {
         final SearchResultTitle title = titles.get(position);
         final boolean thisShowCount = showCount;
         final CategoryListener thisListener = listener;
-        final Resources resources = finalHolder.binding.card.getResources();
+        final Resources resources = finalHolder.binding.root.getResources();
         final String tagName = resources.getString(title.getSearchCategoryTypesEnum().getNameId());
         // With counts, the label uses the category_and_count format. Without counts, the name is
         // upper-cased in the default locale.
@@ -79,11 +79,11 @@ public class SearchCategoryAdapter extends RecyclerView.Adapter {
                 cardColorId, null);
         final int labelColor = ResourcesCompat.getColor(resources,
                 labelColorId, null);
-        finalHolder.binding.card.setCardBackgroundColor(cardColor);
+        finalHolder.binding.root.setCardBackgroundColor(cardColor);
         finalHolder.binding.label.setTextColor(labelColor);
         // A new listener captures this bind's position. That stays correct because submitTitles
         // rebinds every row.
-        finalHolder.binding.card
+        finalHolder.binding.root
                 .setOnClickListener(
                         new CategoryClickListener(
                                 thisListener,

@@ -44,7 +44,7 @@ public final class RecentCategoryClickListener implements View.OnClickListener {
             extras.add(new IntentModel("isFromClickTagItem", true));
             // The category id is passed as the tag to show.
             extras.add(new IntentModel("valueTagId", category.getId()));
-            extras.add(new IntentModel("dataTags", activity.viewModel.dataTags));
+            extras.add(new IntentModel("dataTags", activity.viewModel.recentSearches));
             extras.add(new IntentModel("strAreaId", activity.viewModel.areaId));
             AppUtils.startActivity(activity, StoreViewAllAndTagActivity.class, extras);
         }

@@ -67,10 +67,10 @@ public class RecentSearchCategoryAdapter extends RecyclerView.Adapter {
         final String blurhash;
         // getImage must not be null. Only the main URL is checked: when it is null, the thumbnail
         // and blurhash are blanked too, even if they were set.
-        if (imageUrls.getImageUrl() != null) {
-            imageUrl = imageUrls.getImageUrl();
-            imageUrlThumbnail = imageUrls.getImageUrlThumbnail();
-            blurhash = imageUrls.getBlurhash();
+        if (imageUrls.getServerImage() != null) {
+            imageUrl = imageUrls.getServerImage();
+            imageUrlThumbnail = imageUrls.getSmallServerImage();
+            blurhash = imageUrls.getBlurhashImage();
         } else {
             imageUrl = "";
             imageUrlThumbnail = "";

@@ -113,6 +113,9 @@ public class LocationActivity extends MealParser implements LocationSettingsHelp
     public float currentAccuracy = 0.0f;
     public int locationTypeIndex = 0;
     public int selectedAddressType = 0;
+    /** Fix attempts made by LocationSuccessListener for the current confirm click. */
+    public int retryCount = 0;
+    public float progressValue = 0.0f;
     public double latitude = 0.0, lastLatitude = 0.0, longitude = 0.0, lastLongitude = 0.0, defaultLatitude = 32.532359, fallbackLatitude = 32.532359, defaultLongitude = 35.149775;
     public GoogleMap googleMap;
     public Dialog addressDialog, loadingDialog2;
@@ -291,6 +294,11 @@ public class LocationActivity extends MealParser implements LocationSettingsHelp
         }
     }
 
+    /** A saved address was chosen in the save-data flow: the choice is stored, so the screen closes. */
+    public void onAddressSelected() {
+        finishWithTransition();
+    }
+
     public final void showLocationError() {
         // runOnUiThread runs at once on the UI thread and posts otherwise, so callers on any
         // thread can use it.
@@ -455,6 +463,7 @@ public class LocationActivity extends MealParser implements LocationSettingsHelp
 
     public class AddressAdapter extends RecyclerView.Adapter {
         public Activity context;
+        public final LocationActivity activity = LocationActivity.this;
         public ArrayList<SavedAddress> addresses;
         public Dialog dialog;
 

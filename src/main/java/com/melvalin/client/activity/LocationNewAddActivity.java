@@ -55,7 +55,6 @@ import app.ui.listeners2.SaveTextClickListener;
 import app.util.AppPreferences;
 import app.util.AppUtils;
 import app.util.PlaceFieldsHolder;
-import geo.util.GeoUtils;
 
 import java.util.List;
 import java.util.Locale;
@@ -200,13 +199,13 @@ public class LocationNewAddActivity extends MealParser implements OnMapReadyCall
             Marker kiel = null;
             // The marker icon is chosen by the saved language, and both Hebrew language strings
             // map to the same icon.
-            if (AppPreferences.getString(activity, AppPreferences.selectedLanguageKey).equalsIgnoreCase(getString(R.string.language_french))) {
+            if (AppPreferences.getString2(activity, AppPreferences.selectedLanguageKey).equalsIgnoreCase(getString(R.string.language_french))) {
                 kiel = map.addMarker(new MarkerOptions().position(coordinate).icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_map_maker_location_fr)));
                 kiel.setTag(0);
-            } else if (AppPreferences.getString(activity, AppPreferences.selectedLanguageKey).equalsIgnoreCase(getString(R.string.language_arebic))) {
+            } else if (AppPreferences.getString2(activity, AppPreferences.selectedLanguageKey).equalsIgnoreCase(getString(R.string.language_arebic))) {
                 kiel = map.addMarker(new MarkerOptions().position(coordinate).icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_map_maker_location_arebic)));
                 kiel.setTag(0);
-            } else if (AppPreferences.getString(activity, AppPreferences.selectedLanguageKey).equalsIgnoreCase(getString(R.string.language_hebrew)) || AppPreferences.getString(activity, AppPreferences.selectedLanguageKey).equalsIgnoreCase(getString(R.string.language_hebrew_he))) {
+            } else if (AppPreferences.getString2(activity, AppPreferences.selectedLanguageKey).equalsIgnoreCase(getString(R.string.language_hebrew)) || AppPreferences.getString2(activity, AppPreferences.selectedLanguageKey).equalsIgnoreCase(getString(R.string.language_hebrew_he))) {
                 kiel = map.addMarker(new MarkerOptions().position(coordinate).icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_map_maker_location_he)));
                 kiel.setTag(0);
             } else {
@@ -240,8 +239,8 @@ public class LocationNewAddActivity extends MealParser implements OnMapReadyCall
         super.onResume();
         // The language-change flag is cleared before handling, so the change is applied on one
         // resume only.
-        if (AppPreferences.getBoolean(activity, AppPreferences.isLanguageChangeFromSettingKey)) {
-            AppPreferences.putBoolean(activity, AppPreferences.isLanguageChangeFromSettingKey, false);
+        if (AppPreferences.getBoolean2(activity, AppPreferences.isLanguageChangeFromSettingKey)) {
+            AppPreferences.putBoolean2(activity, AppPreferences.isLanguageChangeFromSettingKey, false);
             AppUtils.handleLanguageChange(activity);
         }
     }
@@ -413,7 +412,7 @@ public class LocationNewAddActivity extends MealParser implements OnMapReadyCall
                 // and saves nothing.
                 if (!isFromProfile && AppUtils.getSavedRadius(LocationNewAddActivity.this) != null) {
                     double radius = Double.parseDouble(AppUtils.getSavedRadius(LocationNewAddActivity.this));
-                    double distanceFromRestaurant = GeoUtils.distanceInMeters(Double.valueOf(AppUtils.defaultLatitude), Double.valueOf(AppUtils.defaultLongitude), addressLat, addressLng);
+                    double distanceFromRestaurant = AppUtils.distanceInMeters(Double.valueOf(AppUtils.defaultLatitude), Double.valueOf(AppUtils.defaultLongitude), addressLat, addressLng);
                     if (distanceFromRestaurant > radius) {
                         try {
                             // Any earlier far-address dialog is dismissed before the field is
@@ -481,12 +480,12 @@ public class LocationNewAddActivity extends MealParser implements OnMapReadyCall
                             if (locationActivity != null) {
                                 locationActivity.finish();
                             }
-                            AppPreferences.putString(activity, AppPreferences.lastOrderLatAddressKey, "" + addressLat);
-                            AppPreferences.putString(activity, AppPreferences.lastOrderLngAddressKey, "" + addressLng);
-                            AppPreferences.putString(activity, AppPreferences.lastOrderTypeAddressKey, "" + addressType);
-                            AppPreferences.putString(activity, AppPreferences.lastOrderFullAddressKey, "" + txtAddressFull.getText().toString());
-                            AppPreferences.putString(activity, AppPreferences.lastOrderFullAddressSubKey, "" + AddressNameSub);
-                            AppPreferences.putString(activity, AppPreferences.lastOrderLocationAccuracyKey, "" + distance);
+                            AppPreferences.putString2(activity, AppPreferences.lastOrderLatAddressKey, "" + addressLat);
+                            AppPreferences.putString2(activity, AppPreferences.lastOrderLngAddressKey, "" + addressLng);
+                            AppPreferences.putString2(activity, AppPreferences.lastOrderTypeAddressKey, "" + addressType);
+                            AppPreferences.putString2(activity, AppPreferences.lastOrderFullAddressKey, "" + txtAddressFull.getText().toString());
+                            AppPreferences.putString2(activity, AppPreferences.lastOrderFullAddressSubKey, "" + AddressNameSub);
+                            AppPreferences.putString2(activity, AppPreferences.lastOrderLocationAccuracyKey, "" + distance);
 
 
                             finishWithTransition();

@@ -80,12 +80,12 @@ import app.ui.listeners2.MarketSearchTextWatcher;
 import app.client.core.listeners.MarketShareClickListener;
 import app.ui.listeners2.MarketStatusComparator;
 import app.ui.listeners2.MarketTabListener;
-import app.ui.listeners2.MarketTabScrollListener;
+import app.ui.listeners2.MarketScrollTabListener;
 import app.ui.listeners2.SearchFocusRunnable;
 import app.ui.listeners2.ShopTimeEnableTask;
 import app.ui.listeners2.ToolbarScrollListener;
 import app.ui.listeners2.UnreadCountListener;
-import app.client.core.listeners.index.IndexBuildTask;
+import app.menu.index.MenuData;
 import app.menu.index.IndexBuilder;
 import app.market.category.ParentCategoryFragment;
 import app.market.category.RefreshTrigger;
@@ -109,10 +109,10 @@ import app.util.AppPreferences;
 import app.util.AppUtils;
 import app.util.EventLogger;
 import app.util.FeatureFlags;
-import app.client.core.util.GridSpacingItemDecoration;
 import app.util.ValueCallback;
 import app.cart.CartUtils;
 import app.cart.MarketCheckoutDetails;
+import app.market.productholder.GridSpacingItemDecoration;
 
 import io.intercom.android.sdk.Intercom;
 
@@ -364,23 +364,23 @@ public class MarketDetailsActivity extends MealParser implements ProductActionLi
         List<ProductEntry> cartItems = new ArrayList<>();
         // The cursor is closed by try-with-resources. On any failure the cart is treated as empty,
         // which hides the checkout bar.
-        try (Cursor cursor = database.getCartItemsCursor(String.valueOf(marketId))) {
-            cartItems = CartUtils.parseCartItems(cursor);
+        try (Cursor cursor = database.getMarketItemsById(String.valueOf(marketId))) {
+            cartItems = CartUtils.buildMarketCarts(cursor);
         } catch (Exception e) {
             AppUtils.logError(CartUtils.class.getCanonicalName(), e);
         }
         MarketCheckoutDetails checkoutDetails = AppUtils.calculateCheckoutDetails(cartItems);
-        cartHasItems = checkoutDetails.itemCount > 0;
+        cartHasItems = checkoutDetails.totalUniqueSKUs > 0;
         rlBtnCheckout.setVisibility(Boolean.TRUE.equals(cartHasItems) ? View.VISIBLE : View.GONE);
         if (cartHasItems) {
-            int itemCount = checkoutDetails.itemCount;
+            int itemCount = checkoutDetails.totalUniqueSKUs;
             // The plural form needs the count twice: once to pick the form and once as the format
             // argument.
             String quantityString = getResources()
                     .getQuantityString(R.plurals.numberOfItems, itemCount, String.valueOf(itemCount));
             txtCountItem.setText(quantityString);
             txtTotalPrice.setText(AppUtils.formatPrice(activeInstance, AppUtils.currency,
-                    String.valueOf(checkoutDetails.totalPrice)));
+                    String.valueOf(checkoutDetails.finalPrice)));
         }
     }
 
@@ -442,17 +442,17 @@ public class MarketDetailsActivity extends MealParser implements ProductActionLi
                     boolean headerSet = false;
                     int previewCount = 0;
                     boolean viewMoreAdded = false;
-                    for (MarketSubcategoriesItem subcategory : category.getSubcategories()) {
-                        subcategory.setCategoryName(AppUtils.getLocalizedName(activeInstance, category.getName()));
-                        subcategory.setCategoryId(category.getId());
+                    for (MarketSubcategoriesItem subcategory : category.getMarketSubcategories()) {
+                        subcategory.setStrMainCatName(AppUtils.getLocalizedName(activeInstance, category.getName()));
+                        subcategory.setIdMainCat(category.getId());
                         if (subcategory.getProducts() != null && subcategory.getProducts().size() > 0) {
                             if (!headerSet) {
-                                subcategory.setFirstSection(true);
-                                section.setFirstSection(true);
-                                section.setCategoryName(subcategory.getCategoryName());
-                                section.setImageUrl(category.getImageUrl());
+                                subcategory.setToShowMainCat(true);
+                                section.setToShowMainCat(true);
+                                section.setStrMainCatName(subcategory.getStrMainCatName());
+                                section.setServerImageUrl(category.getServerImageUrl());
                                 section.setSmallImageUrl(category.getSmallImageUrl());
-                                section.setCategoryId(category.getId());
+                                section.setIdMainCat(category.getId());
                                 section.setViewType(category.getViewType());
                                 headerSet = true;
                             }
@@ -463,13 +463,13 @@ public class MarketDetailsActivity extends MealParser implements ProductActionLi
                             for (int i = 0; i < subcategory.getProducts().size(); i++) {
                                 ProductItem product = (ProductItem) subcategory.getProducts().get(i);
                                 if (product != null) {
-                                    if (product.isDeleted()) {
+                                    if (product.isHide()) {
                                         subcategory.getProducts().remove(i);
                                         i--;
                                     } else {
-                                        product.setCartQuantity(AppUtils.getProductCartQuantity(database,
+                                        product.setValueQty(AppUtils.getProductCartQuantity(database,
                                                 selectedMarket.getId(),
-                                                ((ProductItem) subcategory.getProducts().get(i)).getId()));
+                                                ((ProductItem) subcategory.getProducts().get(i)).getProductId()));
                                         // At most 10 products per section, followed by one "view more" item
                                         if (previewCount >= 10) {
                                             // viewMoreAdded keeps the marker to a single entry.
@@ -510,15 +510,15 @@ public class MarketDetailsActivity extends MealParser implements ProductActionLi
                         Collections.sort(previewProducts, MarketOpenComparator.INSTANCE);
                         Collections.sort(previewProducts, MarketStatusComparator.INSTANCE);
                         section.setProducts(previewProducts);
-                        section.setDealCategory(category.isDealDiscountCategoryType());
+                        section.setDealDiscountCategoryType(category.isDealDiscountCategoryType());
                         sectionList.add(section);
                     }
                 }
-                IndexBuilder indexBuilder = new IndexBuilder(sectionList, allProducts);
+                MenuData indexBuilder = new MenuData(sectionList, allProducts);
                 // The task runs on indexBuilder's executor, not on this thread. categoryIndexMap
                 // was cleared above and is only handed to that task, so readers cannot assume it
                 // is complete when this method returns.
-                indexBuilder.executor.execute(new IndexBuildTask(indexBuilder, categoryIndexMap));
+                indexBuilder.executor.execute(new IndexBuilder(indexBuilder, categoryIndexMap));
                 DisplayMetrics metrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(metrics);
                 int widthPixels = metrics.widthPixels;
@@ -536,9 +536,9 @@ public class MarketDetailsActivity extends MealParser implements ProductActionLi
                 recycleViewAll.setHasFixedSize(true);
                 recycleViewAll.setAdapter(productAdapter);
                 recycleViewAll.setVisibility(View.VISIBLE);
-                CategorySectionAdapter.actionListener = new MarketActionListener(this);
-                CategorySectionAdapter.categorySelectListener = new MarketCategorySelectListener(this);
-                categoryAdapter.listener = new MarketCategoryAdapterListener(this);
+                CategorySectionAdapter.productCallback = new MarketActionListener(this);
+                CategorySectionAdapter.categoryCallback = new MarketCategoryAdapterListener(this);
+                categoryAdapter.listener = new MarketCategorySelectListener(this);
                 searchAdapter = new ResultsAdapter(this);
                 searchAdapter.submitList(searchResults);
                 recycleViewSearch.setLayoutManager(new GridLayoutManager(activeInstance, 3));
@@ -639,7 +639,7 @@ public class MarketDetailsActivity extends MealParser implements ProductActionLi
         appBarLayout.addOnOffsetChangedListener(new ToolbarScrollListener(MarketDetailsActivity.this));
         Intercom.client().addUnreadConversationCountListener(new UnreadCountListener(MarketDetailsActivity.this));
         tabLayoutCategoryMain.addOnTabSelectedListener(new MarketTabListener(MarketDetailsActivity.this));
-        tabLayoutCategorySub.addOnTabSelectedListener(new MarketTabScrollListener(MarketDetailsActivity.this));
+        tabLayoutCategorySub.addOnTabSelectedListener(new MarketScrollTabListener(MarketDetailsActivity.this));
         recycleViewAll.addOnScrollListener(new MarketScrollListener(MarketDetailsActivity.this));
         edtSearch.addTextChangedListener(new MarketSearchTextWatcher(MarketDetailsActivity.this));
 
@@ -775,7 +775,7 @@ public class MarketDetailsActivity extends MealParser implements ProductActionLi
                             // dialog appears.
                             int wod = shopHours.get(i).getDayOfWeek() - 1;
                             // First constant: opening hours range, third constant: open all day
-                            int hoursType = shopHours.get(i).getHoursType().ordinal();
+                            int hoursType = shopHours.get(i).getType().ordinal();
                             // Ordinals other than 0 and 2 add nothing for that day.
                             if (hoursType != 0) {
                                 if (hoursType == 2) {
@@ -881,7 +881,7 @@ public class MarketDetailsActivity extends MealParser implements ProductActionLi
 
         rlShimmerViewContainer.setVisibility(View.VISIBLE);
 
-        ApiService apiService = ApiClients.getDefaultClient().getService(ApiService.class);
+        ApiService apiService = ApiClients.getDefaultClient().create(ApiService.class);
 
         String url = AppUtils.baseUrl + "api/markets/" + marketId;
 
@@ -943,7 +943,7 @@ public class MarketDetailsActivity extends MealParser implements ProductActionLi
                         }
                     }
                     shopHours = marketData.getMarketWorkingHours();
-                    int status = marketData.getStatus();
+                    int status = marketData.getStatusValue();
                     txtShopTime.setText(AppUtils.getWorkingHoursText(null, shopHours, txtShopTime.getContext(), true));
                     // Status 1 shows closed, 2 busy, 3 soon, 0 and 4 open, and any other value
                     // closed.
@@ -1000,7 +1000,7 @@ public class MarketDetailsActivity extends MealParser implements ProductActionLi
                     selectedMarket.setIconServerImageUrl(marketData.getIconServerImageUrl());
                     selectedMarket.setLatitude(marketData.getLatitude());
                     selectedMarket.setLongitude(marketData.getLongitude());
-                    selectedMarket.setStatus(marketData.getStatus());
+                    selectedMarket.setStatus(marketData.getStatusValue());
                     selectedMarket.setShareMarketData(marketData.getShareMarketData());
 
                     // Rebuilt on every load. When the deals category exists it is placed first and
@@ -1105,7 +1105,7 @@ public class MarketDetailsActivity extends MealParser implements ProductActionLi
 
     public final void fetchDeliveryEstimate(double lat, double lng, int restId) {
 
-        ApiService apiService = ApiClients.getDefaultClient().getService(ApiService.class);
+        ApiService apiService = ApiClients.getDefaultClient().create(ApiService.class);
         // An area id of "-1" is sent as "0".
         String areaId = !AppPreferences.getString2(activeInstance, AppPreferences.selectedAreaIdKey).equalsIgnoreCase("-1") ?
                 AppPreferences.getString2(activeInstance, AppPreferences.selectedAreaIdKey) : "0";
@@ -1323,7 +1323,7 @@ public class MarketDetailsActivity extends MealParser implements ProductActionLi
                 fetchMarketDetails();
 
                 if (categoryFragment != null) {
-                    categoryFragment.pagerAdapter.refresh(categoryFragment.currentPage, RefreshTrigger.INSTANCE);
+                    categoryFragment.pagerAdapter.fetchFragment(categoryFragment.currentPage, RefreshTrigger.INSTANCE);
                 }
             }
         }

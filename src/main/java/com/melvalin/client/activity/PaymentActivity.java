@@ -30,13 +30,13 @@ import com.melvalin.client.R;
 import com.google.gson.JsonElement;
 import app.util.AppUtils;
 import app.util.AppPreferences;
-import d.l.a.r.CloseDialogListener;
-import d.l.a.r.DeleteCardClickListener;
-import d.l.a.r.IframeUrlCallback;
-import d.l.a.r.PaymentWebViewClient;
-import d.l.a.r.SelectCardClickListener;
+import app.cart.ui.CloseDialogListener;
+import app.payment.card.DeleteCardClickListener;
+import app.payment.card.IframeUrlCallback;
+import app.payment.card.PaymentWebViewClient;
+import app.payment.card.SelectCardClickListener;
 import app.meal.MealParser;
-import d.l.a.x.CardItem;
+import app.payment.card.CardItem;
 import app.api.ApiClients;
 import app.api.ApiService;
 
@@ -117,8 +117,8 @@ public class PaymentActivity extends MealParser {
 
         String lang = getString(R.string.language_arebic);
         // Falls back to the language_arebic resource only when no language is stored.
-        if (AppPreferences.getString(context, AppPreferences.KEY_LANGUAGE) != null) {
-            lang = AppPreferences.getString(context, AppPreferences.KEY_LANGUAGE);
+        if (AppPreferences.getString2(context, AppPreferences.selectedLanguageKey) != null) {
+            lang = AppPreferences.getString2(context, AppPreferences.selectedLanguageKey);
         }
 
         // Map the app's language codes to the locale names the API expects
@@ -128,8 +128,8 @@ public class PaymentActivity extends MealParser {
             lang = "en-US";
         }
 
-        Call<JsonElement> callApi = apiService.getPaymentMethods(url,
-                AppPreferences.getString(context, AppPreferences.KEY_TOKEN), lang);
+        Call<JsonElement> callApi = apiService.getTracking(url,
+                AppPreferences.getString2(context, AppPreferences.loginUserTokenKey), lang);
         callApi.enqueue(new Callback<JsonElement>() {
                             @Override
                             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
@@ -220,8 +220,8 @@ public class PaymentActivity extends MealParser {
                     String url = AppUtils.BASE_URL + "api/ChargeSupplier/GetYaadIframeUrl";
 
                     String lang = getString(R.string.language_arebic);
-                    if (AppPreferences.getString(context, AppPreferences.KEY_LANGUAGE) != null) {
-                        lang = AppPreferences.getString(context, AppPreferences.KEY_LANGUAGE);
+                    if (AppPreferences.getString2(context, AppPreferences.selectedLanguageKey) != null) {
+                        lang = AppPreferences.getString2(context, AppPreferences.selectedLanguageKey);
                     }
 
                     // Same language mapping as in loadPaymentMethods; keep both in step.
@@ -230,8 +230,8 @@ public class PaymentActivity extends MealParser {
                     } else if (lang.equalsIgnoreCase("en")) {
                         lang = "en-US";
                     }
-                    Call<JsonElement> callApi = apiService.getIframeUrl(url,
-                            AppPreferences.getString(context, AppPreferences.KEY_TOKEN), lang);
+                    Call<JsonElement> callApi = apiService.getTracking(url,
+                            AppPreferences.getString2(context, AppPreferences.loginUserTokenKey), lang);
                     callApi.enqueue(new IframeUrlCallback(PaymentActivity.this));
                 } else {
                     AppUtils.showNoInternetMessage(context);
@@ -244,8 +244,8 @@ public class PaymentActivity extends MealParser {
     public void onResume() {
         super.onResume();
         // One-shot flag: it is cleared before refreshing, so each set triggers one refresh.
-        if (AppPreferences.getBoolean(context, AppPreferences.KEY_REFRESH_CARDS)) {
-            AppPreferences.putValue(context, AppPreferences.KEY_REFRESH_CARDS, Boolean.FALSE);
+        if (AppPreferences.getBoolean2(context, AppPreferences.refreshCardsKey)) {
+            AppPreferences.putBoolean2(context, AppPreferences.refreshCardsKey, Boolean.FALSE);
             AppUtils.refreshPaymentScreen(context);
         } else {
             AppUtils.updateHeader(context, false, false, false);
@@ -359,7 +359,7 @@ public class PaymentActivity extends MealParser {
             WebViewClient client = new PaymentWebViewClient(context1, cancelBtn, dialog, rlViewWebView);
             wvCardCom.setWebViewClient(client);
             wvCardCom.loadUrl(fullUrl);
-            cancelBtn.setOnClickListener(new CloseDialogListener(context1, dialog));
+            cancelBtn.setOnClickListener(new CloseDialogListener(dialog));
             dialog.setContentView(convertView);
             // Showing a dialog on a finishing activity throws a window token error, so the dialog
             // stays built but unshown in that case.

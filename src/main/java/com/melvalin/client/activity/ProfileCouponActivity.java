@@ -66,8 +66,8 @@ public class ProfileCouponActivity extends MealParser {
 
             // Relies on the activity field, which setupViews and onResume set to this.
             CouponAdapter couponAdapter = new CouponAdapter(activity.activity, false);
-            couponAdapter.items.clear();
-            couponAdapter.items.addAll(activity.Coupons);
+            couponAdapter.coupons.clear();
+            couponAdapter.coupons.addAll(activity.Coupons);
             couponAdapter.notifyDataSetChanged();
             // A span count of 1 makes the grid a single-column list.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(activity.activity, 1);

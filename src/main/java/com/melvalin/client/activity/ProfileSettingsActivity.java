@@ -128,14 +128,14 @@ public class ProfileSettingsActivity extends MealParser {
 
         // The label follows the stored language code, compared case-insensitively. Hebrew matches
         // either of two codes, and any other value shows English.
-        if(AppPreferences.getString(this,AppPreferences.selectedLanguageKey).equalsIgnoreCase(getString(R.string.language_french))){
+        if(AppPreferences.getString2(this,AppPreferences.selectedLanguageKey).equalsIgnoreCase(getString(R.string.language_french))){
             txtLanguage.setText(getString(R.string.language_french_label));
         }
-        else if(AppPreferences.getString(activity,AppPreferences.selectedLanguageKey).equalsIgnoreCase(getString(R.string.language_arebic))){
+        else if(AppPreferences.getString2(activity,AppPreferences.selectedLanguageKey).equalsIgnoreCase(getString(R.string.language_arebic))){
             txtLanguage.setText(getString(R.string.language_arebic_label));
         }
-        else if(AppPreferences.getString(activity,AppPreferences.selectedLanguageKey).equalsIgnoreCase(getString(R.string.language_hebrew)) ||
-                AppPreferences.getString(activity, AppPreferences.selectedLanguageKey).equalsIgnoreCase(getString(R.string.language_hebrew_he))){
+        else if(AppPreferences.getString2(activity,AppPreferences.selectedLanguageKey).equalsIgnoreCase(getString(R.string.language_hebrew)) ||
+                AppPreferences.getString2(activity, AppPreferences.selectedLanguageKey).equalsIgnoreCase(getString(R.string.language_hebrew_he))){
             txtLanguage.setText(getString(R.string.language_hebrew_label));
         }
         else {

@@ -372,6 +372,7 @@ public class RestaurantDetailsActivity extends MealParser {
             }
             dealsAdapter = new CartManager(activeInstance, dealSections, restaurantName, cuisine, restaurantAddress, restaurantPhone,
                     latitude, longitude, "", "", "", false, restaurantImage);
+            dealsAdapter.restaurantId = restaurantId;
             recycleViewDeals.setAdapter(dealsAdapter);
             recycleViewAll.setAdapter(new MenuSectionAdapter());
             txtNoData.setVisibility(menuSections.isEmpty() && dealSections.isEmpty() ? View.VISIBLE : View.GONE);
@@ -407,7 +408,7 @@ public class RestaurantDetailsActivity extends MealParser {
         meal.price = String.valueOf(m.optDouble(AppUtils.getKey(m, "price"), 0.0));
         meal.discount = m.optInt(AppUtils.getKey(m, "discountPercentage"), 0);
         meal.salePrice = meal.discount > 0 ? String.valueOf(m.optDouble(AppUtils.getKey(m, "priceAfterDiscount"), 0.0)) : "";
-        meal.unavailable = m.optBoolean(AppUtils.getKey(m, "notAvailable"), false);
+        meal.notAvailable = m.optBoolean(AppUtils.getKey(m, "notAvailable"), false);
         JSONObject availability = m.optJSONObject(AppUtils.getKey(m, "availability"));
         meal.unavailableMessage = availability != null ? availability.optString(AppUtils.getKey(availability, "unavailabilityReason"), "") : "";
         meal.isDisablePizzaQuarter = m.optBoolean(AppUtils.getKey(m, "disablePizzaQuarter"), false);
@@ -418,21 +419,21 @@ public class RestaurantDetailsActivity extends MealParser {
         meal.workingHours = workingHours;
         meal.servingTimes = new ArrayList<>();
         meal.addons = new ArrayList<>();
-        meal.optionGroups = new ArrayList<>();
+        meal.addonGroups = new ArrayList<>();
         JSONArray groups = m.optJSONArray(AppUtils.getKey(m, "addonGroups"));
         if (groups != null) {
             for (int i = 0; i < groups.length(); i++) {
                 JSONObject g = groups.getJSONObject(i);
                 ScreenState addon = new ScreenState();
-                addon.id = String.valueOf(g.get(AppUtils.getKey(g, "groupId")));
-                addon.name = AppUtils.getLocalizedText(activeInstance, g, "title");
-                addon.nameAr = g.optString(AppUtils.getKey(g, "title_AR"), "");
-                addon.nameHe = g.optString(AppUtils.getKey(g, "title_HE"), "");
-                addon.nameEn = g.optString(AppUtils.getKey(g, "title_EN"), "");
-                addon.nameFr = g.optString(AppUtils.getKey(g, "title_FR"), "");
-                addon.valueGroup = i;
-                addon.valuePriority = i + 1;
-                addon.isActive = true;
+                addon.token = String.valueOf(g.get(AppUtils.getKey(g, "groupId")));
+                addon.userName = AppUtils.getLocalizedText(activeInstance, g, "title");
+                addon.email = g.optString(AppUtils.getKey(g, "title_AR"), "");
+                addon.phone = g.optString(AppUtils.getKey(g, "title_HE"), "");
+                addon.address = g.optString(AppUtils.getKey(g, "title_EN"), "");
+                addon.city = g.optString(AppUtils.getKey(g, "title_FR"), "");
+                addon.pageSize = i;
+                addon.currentPage = i + 1;
+                addon.setActive(true);
                 addon.isAddon = true;
                 addon.subOptions = new ArrayList<>();
                 JSONArray options = g.getJSONArray(AppUtils.getKey(g, "addons"));
@@ -442,19 +443,18 @@ public class RestaurantDetailsActivity extends MealParser {
                         continue;
                     }
                     ScreenState option = new ScreenState();
-                    option.id = String.valueOf(o.get(AppUtils.getKey(o, "id")));
-                    option.name = AppUtils.getLocalizedText(activeInstance, o, "name");
-                    option.price = String.valueOf(o.optDouble(AppUtils.getKey(o, "price"), 0.0));
-                    option.notAvailable = o.optBoolean(AppUtils.getKey(o, "notAvailable"), false);
-                    option.isSelected = false;
+                    option.token = String.valueOf(o.get(AppUtils.getKey(o, "id")));
+                    option.userName = AppUtils.getLocalizedText(activeInstance, o, "name");
+                    option.zipCode = String.valueOf(o.optDouble(AppUtils.getKey(o, "price"), 0.0));
+                    option.dirty = o.optBoolean(AppUtils.getKey(o, "notAvailable"), false);
+                    option.enabled = false;
                     addon.subOptions.add(option);
                 }
                 meal.addons.add(addon);
-                meal.optionGroups.add(new FoodGroup(i, g.optInt(AppUtils.getKey(g, "min"), 0), g.optInt(AppUtils.getKey(g, "max"), 0),
-                        addon.name, addon.subOptions));
+                meal.addonGroups.add(new FoodGroup(i, g.optInt(AppUtils.getKey(g, "min"), 0), g.optInt(AppUtils.getKey(g, "max"), 0),
+                        addon.userName, addon.subOptions));
             }
         }
-        meal.addonGroups = meal.optionGroups;
         meal.dealGroups = new ArrayList<>();
         return meal;
     }
@@ -516,7 +516,7 @@ public class RestaurantDetailsActivity extends MealParser {
      */
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void showMealDetails(MealItem meal) {
-        if (meal.unavailable) {
+        if (meal.notAvailable) {
             String message = meal.unavailableMessage != null && !meal.unavailableMessage.isEmpty()
                     ? meal.unavailableMessage : getString(R.string.selected_meal_not);
             AppUtils.showToast(activeInstance, meal.name + " " + message);
@@ -559,20 +559,20 @@ public class RestaurantDetailsActivity extends MealParser {
         LinearLayout llViewAddonsExtraView = v.findViewById(R.id.llViewAddonsExtraView);
         RecyclerView recView = v.findViewById(R.id.recycle_view_addons);
         recView.setLayoutManager(new GridLayoutManager(activeInstance, 1));
-        llViewAddons.setVisibility(meal.optionGroups.isEmpty() ? View.GONE : View.VISIBLE);
-        llViewAddonsExtraView.setVisibility(meal.optionGroups.isEmpty() ? View.VISIBLE : View.GONE);
+        llViewAddons.setVisibility(meal.addonGroups.isEmpty() ? View.GONE : View.VISIBLE);
+        llViewAddonsExtraView.setVisibility(meal.addonGroups.isEmpty() ? View.VISIBLE : View.GONE);
 
         // Paging restarts at the first group with nothing picked on every open.
         for (ScreenState addon : meal.addons) {
             for (ScreenState option : addon.subOptions) {
-                option.isSelected = false;
+                option.enabled = false;
             }
         }
         currentOptionPage = 0;
-        optionPageCount = meal.optionGroups.size() > 1 ? meal.optionGroups.size() - 1 : 0;
+        optionPageCount = meal.addonGroups.size() > 1 ? meal.addonGroups.size() - 1 : 0;
         txtCount.setText("1");
         int[] counts = {1};
-        if (meal.optionGroups.isEmpty()) {
+        if (meal.addonGroups.isEmpty()) {
             llBtnNext.setVisibility(View.GONE);
             llBtnBack.setVisibility(View.GONE);
             llBtnAddToCart.setVisibility(View.VISIBLE);
@@ -603,10 +603,10 @@ public class RestaurantDetailsActivity extends MealParser {
      */
     public void showOptionPage(MealItem item, RecyclerView recyclerView, TextView titleText, TextView subtitleText,
                                LinearLayout nextLayout, LinearLayout backLayout, LinearLayout addLayout) {
-        if (item.optionGroups.size() <= currentOptionPage) {
+        if (item.addonGroups.size() <= currentOptionPage) {
             return;
         }
-        FoodGroup group = item.optionGroups.get(currentOptionPage);
+        FoodGroup group = item.addonGroups.get(currentOptionPage);
         recyclerView.setAdapter(new AddonsAdapter(activeInstance, group.items, group.maxSelect != 1, false,
                 group.maxSelect, group.minSelect, group.title));
         titleText.setText(group.title == null || group.title.equalsIgnoreCase("null") ? "" : group.title);
@@ -1004,7 +1004,7 @@ public class RestaurantDetailsActivity extends MealParser {
             }
             AppUtils.loadImage(activeInstance, meal.image, null, holder.foodImage, getResources().getDrawable(R.drawable.place_holder_square),
                     false, false, meal.imageExtra);
-            holder.unavailableLayout.setVisibility(meal.unavailable ? View.VISIBLE : View.GONE);
+            holder.unavailableLayout.setVisibility(meal.notAvailable ? View.VISIBLE : View.GONE);
             holder.rowLayout.setOnClickListener(view -> showMealDetails(meal));
         }
 

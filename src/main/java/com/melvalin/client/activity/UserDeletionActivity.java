@@ -50,17 +50,17 @@ public class UserDeletionActivity extends AppCompatActivity {
                 // Back works from the start. Only a true value blocks onBackPressed.
                 isProcessing = false;
 
-                binding.backButton.setOnClickListener(new BackClickListener2(this));
+                binding.imgCloseWebRequest.setOnClickListener(new BackClickListener2(this));
 
                 //Set up web view client settings
-                binding.webView.getSettings().setLoadsImagesAutomatically(true);
-                binding.webView.getSettings().setJavaScriptEnabled(true);
-                binding.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+                binding.webViewAuth.getSettings().setLoadsImagesAutomatically(true);
+                binding.webViewAuth.getSettings().setJavaScriptEnabled(true);
+                binding.webViewAuth.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
-                binding.webView.setWebViewClient(new UserDeletionWebViewClient(this));
+                binding.webViewAuth.setWebViewClient(new UserDeletionWebViewClient(this));
                 // UserDeletionWebViewClient receives this activity and handles the page's
                 // navigation events.
-                binding.webView.loadUrl(app.util.AppUtils.userDeletionUrl);
+                binding.webViewAuth.loadUrl(app.util.AppUtils.userDeletionUrl);
                 return;
             }
         }

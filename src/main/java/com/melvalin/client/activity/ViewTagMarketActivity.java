@@ -118,11 +118,11 @@ public class ViewTagMarketActivity extends AppCompatActivity {
         String tagId = this.getIntent().getStringExtra("TagId");
         String tagName = this.getIntent().getStringExtra("TagName");
 
-        binding.titleText.setText(tagName);
+        binding.instructionsText.setText(tagName);
 
         /*Check internet is available or not*/
         if (AppUtils.isInternetAvailable(instance)) {
-            binding.shimmer.setVisibility(View.VISIBLE);
+            binding.instructionsShimmer.setVisibility(View.VISIBLE);
             ApiService apiService = ApiClients.getDefaultClient().create(ApiService.class);
             String url = AppUtils.BASE_URL + "api/markets/tags/" + tagId;
             // The guest request is built first and replaced when the user is logged in. Only the
@@ -136,7 +136,7 @@ public class ViewTagMarketActivity extends AppCompatActivity {
             AppUtils.showNoInternetMessage(instance);
         }
         // Attached in both branches, so the back button also works offline.
-        binding.image.setOnClickListener(new TagMarketBackListener(this));
+        binding.instructionsIcon.setOnClickListener(new TagMarketBackListener(this));
 
     }
 

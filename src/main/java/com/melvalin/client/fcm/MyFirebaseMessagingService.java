@@ -506,7 +506,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             strNBody = approvedOrderMessage.buildMessage(getApplicationContext());
         } else if (rescheduleMessage != null) {
             strNTitle = getApplicationContext().getString(R.string.app_name);
-            strNBody = rescheduleMessage.formatMessage(getApplicationContext());
+            strNBody = rescheduleMessage.asAssemblyMessage(getApplicationContext());
 
         } else if (isRepSuggestion) {
             strNTitle = title;

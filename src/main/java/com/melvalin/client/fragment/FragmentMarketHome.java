@@ -562,12 +562,12 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
                 /* Tag/Services Data Getting */
                 TagGroup tagGroup = mainPageData.getTags();
                 if (tagGroup != null) {
-                    if (tagGroup.getItems() != null) {
+                    if (tagGroup.getTags() != null) {
                         // Tags are replaced only when the group has an item list. A missing group
                         // or list keeps the previous tags, which the search button passes on.
                         dataTags.clear();
-                        if (!tagGroup.getItems().isEmpty()) {
-                            dataTags.addAll(tagGroup.getItems());
+                        if (!tagGroup.getTags().isEmpty()) {
+                            dataTags.addAll(tagGroup.getTags());
                         }
                     }
                 }
@@ -621,7 +621,7 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
                                     if (!setTitleInStart) {
                                         categoriesItem.setToShowTitleVerticalStore(true);
                                         categoriesItem.setTitle(category.getTitle());
-                                        categoriesItem.setViewAll(category.isViewAll());
+                                        categoriesItem.setViewAll(category.getViewAll());
                                         setTitleInStart = true;
 
                                     }
@@ -671,7 +671,7 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
                         categoriesItem.setMainPageBanners(mainPageBanners);
                         top.add(categoriesItem);
                     }
-                    if (tags != null && tags.getItems() != null) {
+                    if (tags != null && tags.getTags() != null) {
                         CategoriesItem categoriesItem = new CategoriesItem();
                         categoriesItem.setToShowTopTags(true);
                         categoriesItem.setTags(tags);
@@ -680,14 +680,13 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
                     }
                     top.addAll(items);
                     categoriesAdapter = new CategoriesAdapter(getActivity(), top, false, areaId, areaName);
-                    requireActivity();
-                    recycleViewCategories.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+                    recycleViewCategories.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false));
 
                     recycleViewCategories.setAdapter(categoriesAdapter);
                     ((SimpleItemAnimator) recycleViewCategories.getItemAnimator()).setSupportsChangeAnimations(false);
                     recycleViewCategories.addOnScrollListener(new MarketHomeScrollListener(this));
                     // set adapter click listener
-                    CategoriesAdapter.tagClickListener = new MarketTagListener(this, tags);
+                    CategoriesAdapter.clickListener = new MarketTagListener(this, tags);
 
 
                 }
@@ -1134,7 +1133,7 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
             }
             hasSelectedArea = !selectedAreaId.equalsIgnoreCase("-1");
 
-            slidingUpPanelLayout.addPanelListener(new MarketPanelStateListener(this));
+            slidingUpPanelLayout.addPanelSlideListener(new MarketPanelStateListener(this));
 
 
             /* SWIPE REFRESH LISTENERS HERE */
@@ -1303,7 +1302,7 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.llViewWorkingHoursClick:
-                AppUtils.showWorkingHours(requireActivity(), binding.restrictionBinding);
+                AppUtils.toggleWorkingHours(requireActivity(), binding.restrictionBinding);
                 break;
 
             case R.id.imgBtnSearch:
@@ -1312,7 +1311,7 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
                 if (!isAdded() || getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
-                AnalyticsEvent.Builder homeSearchIcon = AnalyticsEvent.builder(requireContext());
+                AnalyticsEvent.AnalyticsEventBuilder homeSearchIcon = AnalyticsEvent.builder(requireContext());
                 String searchEventName = "TAP_ON_SEARCH";
                 homeSearchIcon.eventName = searchEventName;
                 homeSearchIcon.homeDetails = new AnalyticsEvent.HomeDetails(null, null, "MARKET", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
@@ -1337,7 +1336,7 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
                 if (!isAdded()) {
                     return;
                 }
-                AnalyticsEvent.Builder reportBuilder = AnalyticsEvent.builder(requireContext());
+                AnalyticsEvent.AnalyticsEventBuilder reportBuilder = AnalyticsEvent.builder(requireContext());
                 reportBuilder.eventName = "TAP_ON_SCROLL_TO_TOP";
                 reportBuilder.homeDetails = new AnalyticsEvent.HomeDetails(null, null, null, null, "MARKET", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
                 reportBuilder.build().postLogEvent();
@@ -1351,7 +1350,7 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
                             }
                         }
 
-                        new Handler().postDelayed(new MarketLayoutRunnable(this), 10);
+                        new Handler().postDelayed(new MarketLayoutRunnable(FragmentMarketHome.this), 10);
                         // The listener removes itself, so it acts on one layout pass only.
                         recycleViewCategories.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
@@ -1427,7 +1426,7 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
                 if (!isAdded()) {
                     return;
                 }
-                AnalyticsEvent.Builder reportBuilder2 = AnalyticsEvent.builder(requireContext());
+                AnalyticsEvent.AnalyticsEventBuilder reportBuilder2 = AnalyticsEvent.builder(requireContext());
                 reportBuilder2.eventName = "TAP_ON_MENU";
                 reportBuilder2.homeDetails = new AnalyticsEvent.HomeDetails(null, null, null, null, "MARKET", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
                 reportBuilder2.build().postLogEvent();

@@ -171,40 +171,40 @@ public class FragmentProfile extends BaseCartFragment {
         firstImageLoad = true;
         // Maps the stored language code to its label. Both Hebrew codes share one label. Any
         // unmatched code, English included, shows the English label.
-        if (AppPreferences.getString(activity, AppPreferences.selectedLanguageKey).equalsIgnoreCase(activity.getResources().getString(R.string.language_french))) {
+        if (AppPreferences.getString2(activity, AppPreferences.selectedLanguageKey).equalsIgnoreCase(activity.getResources().getString(R.string.language_french))) {
             txtSelectedLanguage.setText(getString(R.string.language_french_label));
-        } else if (AppPreferences.getString(activity, AppPreferences.selectedLanguageKey).equalsIgnoreCase(activity.getResources().getString(R.string.language_arebic))) {
+        } else if (AppPreferences.getString2(activity, AppPreferences.selectedLanguageKey).equalsIgnoreCase(activity.getResources().getString(R.string.language_arebic))) {
             txtSelectedLanguage.setText(getString(R.string.language_arebic_label));
-        } else if (AppPreferences.getString(activity, AppPreferences.selectedLanguageKey).equalsIgnoreCase(activity.getResources().getString(R.string.language_hebrew)) ||
-                AppPreferences.getString(activity, AppPreferences.selectedLanguageKey).equalsIgnoreCase(activity.getResources().getString(R.string.language_hebrew_he))) {
+        } else if (AppPreferences.getString2(activity, AppPreferences.selectedLanguageKey).equalsIgnoreCase(activity.getResources().getString(R.string.language_hebrew)) ||
+                AppPreferences.getString2(activity, AppPreferences.selectedLanguageKey).equalsIgnoreCase(activity.getResources().getString(R.string.language_hebrew_he))) {
             txtSelectedLanguage.setText(getString(R.string.language_hebrew_label));
         } else {
             txtSelectedLanguage.setText(getString(R.string.language_english_label));
         }
 
         // Set Phone Number.
-        txtProfileNumber.setText(AppPreferences.getString(activity, AppPreferences.loginUserMobileKey));
+        txtProfileNumber.setText(AppPreferences.getString2(activity, AppPreferences.loginUserMobileKey));
         // Set Profile Name.
-        if (AppPreferences.getString(activity, AppPreferences.loginUserNameKey) != null &&
-                !AppPreferences.getString(activity, AppPreferences.loginUserNameKey).equalsIgnoreCase("") &&
-                !AppPreferences.getString(activity, AppPreferences.loginUserNameKey).equalsIgnoreCase("null")) {
-            txtProfileName.setText(AppPreferences.getString(activity, AppPreferences.loginUserNameKey));
+        if (AppPreferences.getString2(activity, AppPreferences.loginUserNameKey) != null &&
+                !AppPreferences.getString2(activity, AppPreferences.loginUserNameKey).equalsIgnoreCase("") &&
+                !AppPreferences.getString2(activity, AppPreferences.loginUserNameKey).equalsIgnoreCase("null")) {
+            txtProfileName.setText(AppPreferences.getString2(activity, AppPreferences.loginUserNameKey));
         }
 
         // Set Email Address.
-        if (AppPreferences.getString(activity, AppPreferences.loginUserEmailKey) != null &&
-                !AppPreferences.getString(activity, AppPreferences.loginUserEmailKey).equalsIgnoreCase("") &&
-                !AppPreferences.getString(activity, AppPreferences.loginUserEmailKey).equalsIgnoreCase("null")) {
-            txtEmailAddress.setText(AppPreferences.getString(activity, AppPreferences.loginUserEmailKey));
+        if (AppPreferences.getString2(activity, AppPreferences.loginUserEmailKey) != null &&
+                !AppPreferences.getString2(activity, AppPreferences.loginUserEmailKey).equalsIgnoreCase("") &&
+                !AppPreferences.getString2(activity, AppPreferences.loginUserEmailKey).equalsIgnoreCase("null")) {
+            txtEmailAddress.setText(AppPreferences.getString2(activity, AppPreferences.loginUserEmailKey));
         }
 
         // Set Profile Image.
-        if (AppPreferences.getString(activity, AppPreferences.loginProfileKey) != null &&
-                !AppPreferences.getString(activity, AppPreferences.loginProfileKey).equalsIgnoreCase("")) {
+        if (AppPreferences.getString2(activity, AppPreferences.loginProfileKey) != null &&
+                !AppPreferences.getString2(activity, AppPreferences.loginProfileKey).equalsIgnoreCase("")) {
             if (AppUtils.isContextValid(activity)) {
                 // Load the image from its URL and display it in the ImageView.
                 Glide.with(activity)
-                        .load(AppUtils.imageBaseUrl + AppPreferences.getString(activity, AppPreferences.loginProfileKey))
+                        .load(AppUtils.imageBaseUrl + AppPreferences.getString2(activity, AppPreferences.loginProfileKey))
                         .apply(RequestOptions.circleCropTransform())
                         .override(612, 816)
                         .into(imgProfile);
@@ -293,7 +293,7 @@ public class FragmentProfile extends BaseCartFragment {
         if (AppUtils.shouldRefreshProfile) {
             AppUtils.shouldRefreshProfile = false;
             if (isAdded()) {
-                txtProfileNumber.setText(AppPreferences.getString(activity, AppPreferences.loginUserMobileKey));
+                txtProfileNumber.setText(AppPreferences.getString2(activity, AppPreferences.loginUserMobileKey));
             }
         }
     }
@@ -362,8 +362,8 @@ public class FragmentProfile extends BaseCartFragment {
                 // Falls back to the Arabic language string when no language is stored.
                 String language = getString(R.string.language_arebic);
 
-                if (AppPreferences.getString(activity, AppPreferences.selectedLanguageKey) != null) {
-                    language = AppPreferences.getString(activity, AppPreferences.selectedLanguageKey);
+                if (AppPreferences.getString2(activity, AppPreferences.selectedLanguageKey) != null) {
+                    language = AppPreferences.getString2(activity, AppPreferences.selectedLanguageKey);
                 }
 
                 if (language.equalsIgnoreCase("iw")) {
@@ -374,7 +374,7 @@ public class FragmentProfile extends BaseCartFragment {
 
                 userService.createReview(
                                 url, postData,
-                                AppPreferences.getString(activity, AppPreferences.loginUserTokenKey),
+                                AppPreferences.getString2(activity, AppPreferences.loginUserTokenKey),
                                 language)
                         .enqueue(new ProfileCallback(this));
             }
@@ -419,22 +419,22 @@ public class FragmentProfile extends BaseCartFragment {
             EditText edtComId = loaderView.findViewById(R.id.edt_com_id);
 
 
-            if (AppPreferences.getString(activity, AppPreferences.loginUserNameKey) != null &&
-                    !AppPreferences.getString(activity, AppPreferences.loginUserNameKey).equalsIgnoreCase("") &&
-                    !AppPreferences.getString(activity, AppPreferences.loginUserNameKey).equalsIgnoreCase("null")) {
-                edtUserName.setText(AppPreferences.getString(activity, AppPreferences.loginUserNameKey));
+            if (AppPreferences.getString2(activity, AppPreferences.loginUserNameKey) != null &&
+                    !AppPreferences.getString2(activity, AppPreferences.loginUserNameKey).equalsIgnoreCase("") &&
+                    !AppPreferences.getString2(activity, AppPreferences.loginUserNameKey).equalsIgnoreCase("null")) {
+                edtUserName.setText(AppPreferences.getString2(activity, AppPreferences.loginUserNameKey));
             }
 
-            if (AppPreferences.getString(activity, AppPreferences.loginUserEmailKey) != null &&
-                    !AppPreferences.getString(activity, AppPreferences.loginUserEmailKey).equalsIgnoreCase("") &&
-                    !AppPreferences.getString(activity, AppPreferences.loginUserEmailKey).equalsIgnoreCase("null")) {
-                edtEmail.setText(AppPreferences.getString(activity, AppPreferences.loginUserEmailKey));
+            if (AppPreferences.getString2(activity, AppPreferences.loginUserEmailKey) != null &&
+                    !AppPreferences.getString2(activity, AppPreferences.loginUserEmailKey).equalsIgnoreCase("") &&
+                    !AppPreferences.getString2(activity, AppPreferences.loginUserEmailKey).equalsIgnoreCase("null")) {
+                edtEmail.setText(AppPreferences.getString2(activity, AppPreferences.loginUserEmailKey));
             }
 
-            if (AppPreferences.getString(activity, AppPreferences.loginUserComIdKey) != null &&
-                    !AppPreferences.getString(activity, AppPreferences.loginUserComIdKey).equalsIgnoreCase("") &&
-                    !AppPreferences.getString(activity, AppPreferences.loginUserComIdKey).equalsIgnoreCase("null")) {
-                edtComId.setText(AppPreferences.getString(activity, AppPreferences.loginUserComIdKey));
+            if (AppPreferences.getString2(activity, AppPreferences.loginUserComIdKey) != null &&
+                    !AppPreferences.getString2(activity, AppPreferences.loginUserComIdKey).equalsIgnoreCase("") &&
+                    !AppPreferences.getString2(activity, AppPreferences.loginUserComIdKey).equalsIgnoreCase("null")) {
+                edtComId.setText(AppPreferences.getString2(activity, AppPreferences.loginUserComIdKey));
             }
 
             TextView btnOk = loaderView.findViewById(R.id.tvOk);
@@ -466,8 +466,8 @@ public class FragmentProfile extends BaseCartFragment {
             String url = AppUtils.baseUrl + "api/users/getuserData";
             String language = getString(R.string.language_arebic);
 
-            if (AppPreferences.getString(activity, AppPreferences.selectedLanguageKey) != null) {
-                language = AppPreferences.getString(activity, AppPreferences.selectedLanguageKey);
+            if (AppPreferences.getString2(activity, AppPreferences.selectedLanguageKey) != null) {
+                language = AppPreferences.getString2(activity, AppPreferences.selectedLanguageKey);
             }
 
             // Same language mapping as in uploadProfileImage: stored "iw" is sent as "he", "en" as
@@ -478,7 +478,7 @@ public class FragmentProfile extends BaseCartFragment {
                 language = "en-US";
             }
 
-            profileCall = userService.getMessages(url, AppPreferences.getString(activity, AppPreferences.loginUserTokenKey), language);
+            profileCall = userService.getMessages(url, AppPreferences.getString2(activity, AppPreferences.loginUserTokenKey), language);
             profileCall.enqueue(new Callback<JsonObject>() {
 
                 @Override
@@ -532,8 +532,8 @@ public class FragmentProfile extends BaseCartFragment {
                                     // has(), so their absence never aborts parsing.
                                     if (json_obj.has(AppUtils.resolveKey(json_obj, "phoneNumber"))) {
                                         phone = json_obj.getString(AppUtils.resolveKey(json_obj, "phoneNumber"));
-                                        AppPreferences.putString(activity, AppPreferences.loginUserMobileKey, phone);
-                                        txtProfileNumber.setText(AppPreferences.getString(activity, AppPreferences.loginUserMobileKey));
+                                        AppPreferences.putString2(activity, AppPreferences.loginUserMobileKey, phone);
+                                        txtProfileNumber.setText(AppPreferences.getString2(activity, AppPreferences.loginUserMobileKey));
                                     }
 
                                     if (json_obj.has(AppUtils.resolveKey(json_obj, "userOrCompanyId"))) {
@@ -544,17 +544,17 @@ public class FragmentProfile extends BaseCartFragment {
                                     // so that text is treated the same as empty. Only real values
                                     // overwrite the stored ones.
                                     if (name != null && !name.equalsIgnoreCase("") && !name.equalsIgnoreCase("null")) {
-                                        AppPreferences.putString(activity, AppPreferences.loginUserNameKey, name);
+                                        AppPreferences.putString2(activity, AppPreferences.loginUserNameKey, name);
                                         txtProfileName.setText(name);
                                     }
 
                                     if (email != null && !email.equalsIgnoreCase("") && !email.equalsIgnoreCase("null")) {
-                                        AppPreferences.putString(activity, AppPreferences.loginUserEmailKey, email);
+                                        AppPreferences.putString2(activity, AppPreferences.loginUserEmailKey, email);
                                         txtEmailAddress.setText(email);
                                     }
 
                                     if (comId != null && !comId.equalsIgnoreCase("") && !comId.equalsIgnoreCase("null")) {
-                                        AppPreferences.putString(activity, AppPreferences.loginUserComIdKey, comId);
+                                        AppPreferences.putString2(activity, AppPreferences.loginUserComIdKey, comId);
                                     }
 
                                     String imgPath = json_obj.getString(AppUtils.resolveKey(json_obj, "imageUrl"));
@@ -563,13 +563,13 @@ public class FragmentProfile extends BaseCartFragment {
 
                                         // The path is stored before loading, because the loads
                                         // below read it back from preferences.
-                                        AppPreferences.putString(activity, AppPreferences.loginProfileKey, imgPath);
+                                        AppPreferences.putString2(activity, AppPreferences.loginProfileKey, imgPath);
                                         if (firstImageLoad) {
                                             if (AppUtils.isContextValid(activity)) {
 
                                                 Glide.with(activity)
                                                         .load(AppUtils.imageBaseUrl +
-                                                                AppPreferences.getString(activity, AppPreferences.loginProfileKey))
+                                                                AppPreferences.getString2(activity, AppPreferences.loginProfileKey))
                                                         .apply(RequestOptions.circleCropTransform())
                                                         .override(612, 816)
                                                         .into(imgProfile);
@@ -581,9 +581,9 @@ public class FragmentProfile extends BaseCartFragment {
                                             if (AppUtils.isContextValid(activity)) {
                                                 DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.NONE;
                                                 Glide.with(activity).load(AppUtils.imageBaseUrl +
-                                                        AppPreferences.getString(activity, AppPreferences.loginProfileKey))
+                                                        AppPreferences.getString2(activity, AppPreferences.loginProfileKey))
                                                         .diskCacheStrategy(diskCacheStrategy)
-                                                        .x(true)
+                                                        .skipMemoryCache(true)
                                                         .apply(RequestOptions.circleCropTransform())
                                                         .override(612, 816)
                                                         .into(imgProfile);
@@ -593,7 +593,7 @@ public class FragmentProfile extends BaseCartFragment {
                                             if (AppUtils.isContextValid(activity)) {
                                                 Glide.with(activity).
                                                         load(AppUtils.imageBaseUrl +
-                                                                AppPreferences.getString(activity, AppPreferences.loginProfileKey))
+                                                                AppPreferences.getString2(activity, AppPreferences.loginProfileKey))
                                                         .apply(RequestOptions.circleCropTransform())
                                                         .override(612, 816)
                                                         .listener(new RequestListener<Drawable>() {
@@ -627,8 +627,8 @@ public class FragmentProfile extends BaseCartFragment {
                                     // missing on later loads.
                                     if (name == null || name.equalsIgnoreCase("") || name.equalsIgnoreCase("null") ||
                                             email == null || email.equalsIgnoreCase("") || email.equalsIgnoreCase("null")) {
-                                        if (!AppPreferences.getBoolean(activity, AppPreferences.isProfilePageOpenKey)) {
-                                            AppPreferences.putBoolean(activity, AppPreferences.isProfilePageOpenKey, true);
+                                        if (!AppPreferences.getBoolean2(activity, AppPreferences.isProfilePageOpenKey)) {
+                                            AppPreferences.putBoolean2(activity, AppPreferences.isProfilePageOpenKey, true);
                                             showUpdateProfileDialog();
                                         }
                                     }

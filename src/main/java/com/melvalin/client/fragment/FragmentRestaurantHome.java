@@ -75,9 +75,10 @@ import app.ui.listeners3.RestaurantHomeRefreshListener;
 import app.ui.listeners3.RestaurantHomeScrollListener;
 import app.ui.listeners3.SlidingPanelStateListener;
 import app.model.StoreLocation;
-import app.main.core.model.geo.AreaCoordinate;
+import app.localized.GeoLocation;
 import app.model.api.AppConfig;
 import app.model.api.AppMessage;
+import app.model.api.AppUpdateMessage;
 import app.model.api.Area;
 import app.model.api.AreaList;
 import app.model.api.BannerSection;
@@ -532,8 +533,8 @@ public class FragmentRestaurantHome extends BaseCartFragment implements OnMapRea
         if (closestArea != null) {
             ArrayList<LatLng> routeList = new ArrayList<>();
             for (int i = 0; i < closestArea.getCoordinates().size(); i++) {
-                routeList.add(new LatLng(((AreaCoordinate) closestArea.getCoordinates().get(i)).getLatitude(),
-                        ((AreaCoordinate) closestArea.getCoordinates().get(i)).getLongitude()));
+                routeList.add(new LatLng(((GeoLocation) closestArea.getCoordinates().get(i)).getLatitude(),
+                        ((GeoLocation) closestArea.getCoordinates().get(i)).getLongitude()));
             }
             // The isAdded check guards getActivity, which supplies the colours.
             if (routeList.size() > 0 && isAdded()) {
@@ -589,7 +590,7 @@ public class FragmentRestaurantHome extends BaseCartFragment implements OnMapRea
             }
         }
         binding = RestaurantHomeBinding.inflate(inflater, container, false);
-        rootView = binding.root;
+        rootView = binding.getRoot();
         unbinder = ButterKnife.bind(this, rootView);
         if (isAdded() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             AppUtils.lightStatusBar(getActivity(), false);
@@ -781,26 +782,26 @@ public class FragmentRestaurantHome extends BaseCartFragment implements OnMapRea
             double secondaryStoreVersion = 0;
 
             if (appConfig.getAppUpdateSettings() != null) {
-                AppMessage primary = appConfig.getAppUpdateSettings().getPrimary();
+                AppMessage primary = appConfig.getAppUpdateSettings().getForceUpdateSettings();
                 if (primary != null) {
-                    if (appConfig.getAppUpdateSettings().getPrimary().getMessageTitle() != null) {
-                        primaryLimitTitle = appConfig.getAppUpdateSettings().getPrimary().getMessageTitle();
+                    if (appConfig.getAppUpdateSettings().getForceUpdateSettings().getMessageTitle() != null) {
+                        primaryLimitTitle = appConfig.getAppUpdateSettings().getForceUpdateSettings().getMessageTitle();
                     }
-                    if (appConfig.getAppUpdateSettings().getPrimary().getMessageBody() != null) {
-                        primaryLimitText = appConfig.getAppUpdateSettings().getPrimary().getMessageBody();
+                    if (appConfig.getAppUpdateSettings().getForceUpdateSettings().getMessageBody() != null) {
+                        primaryLimitText = appConfig.getAppUpdateSettings().getForceUpdateSettings().getMessageBody();
                     }
-                    primaryStoreVersion = appConfig.getAppUpdateSettings().getPrimary().getAndroidVersion();
+                    primaryStoreVersion = appConfig.getAppUpdateSettings().getForceUpdateSettings().getAndroidVersion();
                 }
-                AppMessage secondary = appConfig.getAppUpdateSettings().getSecondary();
+                AppUpdateMessage secondary = appConfig.getAppUpdateSettings().getRegularUpdateSettings();
                 if (secondary != null) {
-                    if (appConfig.getAppUpdateSettings().getSecondary().getMessageTitle() != null) {
-                        secondaryLimitTitle = appConfig.getAppUpdateSettings().getSecondary().getMessageTitle();
+                    if (appConfig.getAppUpdateSettings().getRegularUpdateSettings().getTitle() != null) {
+                        secondaryLimitTitle = appConfig.getAppUpdateSettings().getRegularUpdateSettings().getTitle();
                     }
-                    if (appConfig.getAppUpdateSettings().getSecondary().getMessageBody() != null) {
-                        secondaryLimitText = appConfig.getAppUpdateSettings().getSecondary().getMessageBody();
+                    if (appConfig.getAppUpdateSettings().getRegularUpdateSettings().getBody() != null) {
+                        secondaryLimitText = appConfig.getAppUpdateSettings().getRegularUpdateSettings().getBody();
                     }
 
-                    secondaryStoreVersion = appConfig.getAppUpdateSettings().getSecondary().getAndroidVersion();
+                    secondaryStoreVersion = appConfig.getAppUpdateSettings().getRegularUpdateSettings().getAndroidVersion();
                 }
 
                 // This literal must match the " 15.0" written to txtVersionNo in onCreateView. For
@@ -899,7 +900,7 @@ public class FragmentRestaurantHome extends BaseCartFragment implements OnMapRea
                                 // section id and one store.
                                 if (!isFirstSetupSuggestedTitle) {
                                     itemVertical.setToShowTitleSuggestedStore(true);
-                                    itemVertical.setSponsored(item.isSponsored());
+                                    itemVertical.setSponsored(item.getIsSponsored());
                                     itemVertical.setName(item.getName());
                                     isFirstSetupSuggestedTitle = true;
                                 }
@@ -938,7 +939,7 @@ public class FragmentRestaurantHome extends BaseCartFragment implements OnMapRea
                                 if (!isFirstSetupVerticalTitle) {
                                     itemVertical.setToShowTitleVerticalStore(true);
                                     itemVertical.setTitle(item.getTitle());
-                                    itemVertical.setViewAll(item.isViewAll());
+                                    itemVertical.setViewAll(item.getViewAll());
                                     isFirstSetupVerticalTitle = true;
                                 }
                                 itemVertical.setName(item.getName());
@@ -995,7 +996,7 @@ public class FragmentRestaurantHome extends BaseCartFragment implements OnMapRea
                 if (tagGroup1 != null && tagGroup1.getTags() != null) {
                     CategoriesItem itemTag = new CategoriesItem();
                     itemTag.setToShowTopTags(true);
-                    itemTag.setTagGroup(tagGroup1);
+                    itemTag.setTags(tagGroup1);
                     dataValuesBanners.add(itemTag);
 
                 }
@@ -1251,12 +1252,12 @@ public class FragmentRestaurantHome extends BaseCartFragment implements OnMapRea
             case R.id.imgBtnSearch:
                 // Open GlobalSearch for Restaurant
                 if (isAdded() && getActivity() != null && !getActivity().isFinishing()) {
-                    AnalyticsEvent.Builder eventBuilder = AnalyticsEvent.builder(requireContext());
+                    AnalyticsEvent.AnalyticsEventBuilder eventBuilder = AnalyticsEvent.builder(requireContext());
                     eventBuilder.eventName = "TAP_ON_SEARCH";
                     eventBuilder.homeDetails = new AnalyticsEvent.HomeDetails(null, null, "RESTAURANT", null, null,
                             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                             null);
-                    eventBuilder.build().log();
+                    eventBuilder.build().postLogEvent();
                     GlobalSearchNavigationType globalSearchNavigationType =
                             GlobalSearchNavigationType.FROM_RESTAURANT;
                     Bundle bundleGlobalSearch = new Bundle();
@@ -1280,12 +1281,12 @@ public class FragmentRestaurantHome extends BaseCartFragment implements OnMapRea
                 if (!isAdded()) {
                     return;
                 }
-                AnalyticsEvent.Builder eventBuilder = AnalyticsEvent.builder(requireContext());
+                AnalyticsEvent.AnalyticsEventBuilder eventBuilder = AnalyticsEvent.builder(requireContext());
                 eventBuilder.eventName = "TAP_ON_SCROLL_TO_TOP";
                 eventBuilder.homeDetails = new AnalyticsEvent.HomeDetails(null, null, null, null, "RESTAURANT",
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                         null);
-                eventBuilder.build().log();
+                eventBuilder.build().postLogEvent();
                 recycleViewCategories.stopScroll();
                 recycleViewCategories.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
@@ -1298,7 +1299,7 @@ public class FragmentRestaurantHome extends BaseCartFragment implements OnMapRea
                             }
                         }
                         final Handler handler = new Handler();
-                        handler.postDelayed(new CategoriesScrollTask(this), 10);
+                        handler.postDelayed(new CategoriesScrollTask(FragmentRestaurantHome.this), 10);
                         // The listener removes itself, so it runs for one layout pass per tap.
                         recycleViewCategories.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
@@ -1312,12 +1313,12 @@ public class FragmentRestaurantHome extends BaseCartFragment implements OnMapRea
                 if (!isAdded()) {
                     return;
                 }
-                AnalyticsEvent.Builder eventBuilder = AnalyticsEvent.builder(requireContext());
+                AnalyticsEvent.AnalyticsEventBuilder eventBuilder = AnalyticsEvent.builder(requireContext());
                 eventBuilder.eventName = "TAP_ON_MENU";
                 eventBuilder.homeDetails = new AnalyticsEvent.HomeDetails(null, null, null, null, "RESTAURANT",
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                         null);
-                eventBuilder.build().log();
+                eventBuilder.build().postLogEvent();
                 drawerLayout.openDrawer(leftDrawer);
                 break;
             }
@@ -1441,10 +1442,10 @@ public class FragmentRestaurantHome extends BaseCartFragment implements OnMapRea
                 AppUtils.toggleWorkingHours(requireActivity(), binding.restrictionBinding);
                 break;
             case R.id.rlViewCallChatOptions:
-                binding.restrictionBinding.callChatOptions.setVisibility(View.GONE);
+                binding.restrictionBinding.rlViewCallChatOptions.setVisibility(View.GONE);
                 break;
             case R.id.txtBtnChat:
-                binding.restrictionBinding.callChatOptions.setVisibility(View.GONE);
+                binding.restrictionBinding.rlViewCallChatOptions.setVisibility(View.GONE);
                 if (AppUtils.isLoggedIn(requireActivity())) {
                     Intercom.client().displayMessenger();
                 } else {
@@ -1452,13 +1453,13 @@ public class FragmentRestaurantHome extends BaseCartFragment implements OnMapRea
                 }
                 break;
             case R.id.txtBtnCallHaat:
-                binding.restrictionBinding.callChatOptions.setVisibility(View.GONE);
+                binding.restrictionBinding.rlViewCallChatOptions.setVisibility(View.GONE);
                 Intent callIntent = new Intent("android.intent.action.CHANGE_TAB");
                 callIntent.putExtra("CALL_SUPPORT", true);
                 LocalBroadcastManager.getInstance(requireActivity()).sendBroadcast(callIntent);
                 break;
             case R.id.imgBtnCall:
-                binding.restrictionBinding.callChatOptions.setVisibility(View.VISIBLE);
+                binding.restrictionBinding.rlViewCallChatOptions.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;

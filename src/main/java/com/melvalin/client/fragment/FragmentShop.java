@@ -113,7 +113,6 @@ import app.model.market.AppWorkingHour;
 import app.model.market.AreaList;
 import app.model.market.LocationRecord;
 import app.model.market.LocationSnapshot;
-import app.main.core.model.market.MarketArea;
 import app.model.market.MarketInfo;
 import app.model.market.MarketItem;
 import app.model.market.MarketTag;
@@ -283,6 +282,7 @@ public class FragmentShop extends BaseCartFragment implements OnMapReadyCallback
     public RelativeLayout rlViewMap;
 
     public int pageSize, searchPage = 1;
+    public int unusedCounter = 0;
 
     @BindView(R.id.pager)
     public ViewPager pager;
@@ -1268,9 +1268,9 @@ public class FragmentShop extends BaseCartFragment implements OnMapReadyCallback
      * receives the same entries.
      */
     public final void populateAreas(AreaListResponse data) {
-        if (data.getAreas() != null) {
-            for (int i = 0; i < data.getAreas().size(); i++) {
-                MarketArea areaItem = (MarketArea) data.getAreas().get(i);
+        if (data.getAllAreas() != null) {
+            for (int i = 0; i < data.getAllAreas().size(); i++) {
+                app.model.market.StoreLocation areaItem = data.getAllAreas().get(i);
                 areaList.add(buildArea(null, null, areaItem, true));
             }
         }
@@ -1433,11 +1433,11 @@ public class FragmentShop extends BaseCartFragment implements OnMapReadyCallback
 
                             mainPage = new Gson().fromJson(jsonString, MarketInfo.class);
 
-                            groupListData = mainPage.getMainPageData().getMarkets();
+                            groupListData = mainPage.getMainPageData().getMarketTags();
 
-                            if (mainPage.getCurrency() != null && mainPage.getCurrency().getCurrencyCode() != null) {
-                                AppUtils.closestLatitude = AppUtils.parseCoordinate(mainPage.getCurrency().getCurrencyCode());
-                                AppUtils.closestLongitude = AppUtils.parseCoordinate(mainPage.getCurrency().getCurrencyCode());
+                            if (mainPage.getCurrency() != null && mainPage.getCurrency().getCode() != null) {
+                                AppUtils.closestLatitude = AppUtils.parseCoordinate(mainPage.getCurrency().getCode());
+                                AppUtils.closestLongitude = AppUtils.parseCoordinate(mainPage.getCurrency().getCode());
                             }
 
                             Boolean showAccessibility = mainPage.getSettings().getAppSettings().getShowAccessibilityStatement();
@@ -1449,7 +1449,7 @@ public class FragmentShop extends BaseCartFragment implements OnMapReadyCallback
                             if (data1.getAllAreas() != null) {
                                 for (int m = 0; m < data1.getAllAreas().size(); m++) {
 
-                                    MarketArea areaItem = (MarketArea) data1.getAllAreas().get(m);
+                                    app.model.market.StoreLocation areaItem = data1.getAllAreas().get(m);
 
                                     areaList.add(buildArea(null, null, areaItem, true));
                                 }
@@ -1694,9 +1694,9 @@ public class FragmentShop extends BaseCartFragment implements OnMapReadyCallback
 
                             rlViewMap.setVisibility(View.GONE);
 
-                            if (mainPage.getMainPageData() != null && mainPage.getMainPageData().getBannerSection() != null) {
+                            if (mainPage.getMainPageData() != null && mainPage.getMainPageData().getMainPageBanners() != null) {
 
-                                BannerSection bannerSection = mainPage.getMainPageData().getBannerSection();
+                                BannerSection bannerSection = mainPage.getMainPageData().getMainPageBanners();
 
                                 // Auto-scroll needs at least two banners.
                                 if (bannerSection.getBanners() != null && bannerSection.getBanners().size() > 1) {
@@ -1825,8 +1825,8 @@ public class FragmentShop extends BaseCartFragment implements OnMapReadyCallback
 
                             for (ProductItem product : products) {
                                 MarketItem item = new MarketItem();
-                                item.fromSearch = true;
-                                item.productItem = product;
+                                item.visible = true;
+                                item.selection = product;
                                 searchResults.add(item);
                             }
                         }
@@ -2008,7 +2008,7 @@ public class FragmentShop extends BaseCartFragment implements OnMapReadyCallback
      * phone the localized name, website the latitude as text and imageUrl the longitude as text. A
      * null storeLocation gives an empty entry.
      */
-    public final StoreLocation buildArea(LocationSnapshot location, LocationRecord locationItem, MarketArea storeLocation, boolean setDistance) {
+    public final StoreLocation buildArea(LocationSnapshot location, LocationRecord locationItem, app.model.market.StoreLocation storeLocation, boolean setDistance) {
         StoreLocation areaItem = new StoreLocation();
 
         if (storeLocation != null) {
@@ -2277,6 +2277,7 @@ public class FragmentShop extends BaseCartFragment implements OnMapReadyCallback
 
     public class AreaAdapter extends RecyclerView.Adapter {
 
+        public final FragmentShop shop = FragmentShop.this;
         public Dialog dialog;
         public PopupWindow popupWindow;
         public ArrayList<StoreLocation> areas;
@@ -2406,6 +2407,8 @@ public class FragmentShop extends BaseCartFragment implements OnMapReadyCallback
         public Activity activity;
         public LayoutInflater inflater;
         public final List<Banner> pages;
+        /** The fragment that shows the pager; BannerClickListener reads it. */
+        public final FragmentShop shop = FragmentShop.this;
 
         public BannerPagerAdapter(Activity activity, List<Banner> pages) {
             this.activity = activity;

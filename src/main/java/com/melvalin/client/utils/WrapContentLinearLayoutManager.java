@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class WrapContentLinearLayoutManager extends LinearLayoutManager {
 
     public WrapContentLinearLayoutManager(Context context, int vertical, boolean reverseLayout) {
-        super(vertical, reverseLayout);
+        super(context, vertical, reverseLayout);
     }
 
     public WrapContentLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {

@@ -110,6 +110,8 @@ public class RemoteConfigManager {
         AppUtils.baseUrl = environmentConfig != null
                 ? environmentConfig.getProductionIp()
                 : ApiClients.baseUrl;
+        // BASE_URL is the copy that part of the callers read.
+        AppUtils.BASE_URL = AppUtils.baseUrl;
         AppUtils.deleteAccountUrl = environmentConfig != null
                 ? environmentConfig.getDeleteAccountProduction()
                 : ApiClients.deleteAccountUrl;
@@ -131,6 +133,7 @@ public class RemoteConfigManager {
         // The image base URL is saved to preferences, so later reads of mainUrlGlidePathKey get
         // the production path.
         AppUtils.imageBaseUrl = AppUtils.productionImagePath;
+        AppUtils.IMAGE_BASE_URL = AppUtils.imageBaseUrl;
         AppPreferences.putString2(context, AppPreferences.mainUrlGlidePathKey, AppUtils.imageBaseUrl);
 
         environmentConfig = getClientConfig();

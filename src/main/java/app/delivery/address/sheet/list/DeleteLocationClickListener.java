@@ -24,20 +24,20 @@ public final class DeleteLocationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LocationDialogRef ref = (LocationDialogRef) adapter.listener;
-        DeliveryAddressSheet sheet = ref.sheet;
+        DeliveryAddressSheet sheet = ref.owner;
         // Stored before the dialog opens, and nothing here clears it if the user cancels.
         sheet.locationToDelete = location;
         // requireActivity and requireContext throw if the sheet is detached by the time the click
         // arrives.
-        WarningDialog.Builder builder = WarningDialog.builder(sheet.requireActivity());
+        WarningDialog.WarningDialogBuilder builder = WarningDialog.builder(sheet.requireActivity());
         builder.icon = R.drawable.ic_delete_trash_icon;
-        builder.iconSize = 100;
+        builder.iconCornerRadius = 100;
         builder.message = sheet.getString(R.string.are_you_sure_you_want_to_delete_the_location);
-        builder.positiveText = sheet.getString(R.string.yes_delete);
-        builder.negativeText = sheet.getString(R.string.cancel);
-        builder.regularTypeface = ResourcesCompat.getFont(sheet.requireContext(), R.font.source_sans_pro);
-        builder.boldTypeface = ResourcesCompat.getFont(sheet.requireContext(), R.font.source_sans_pro_bold);
-        builder.messageColor = Color.parseColor("#807E9A");
+        builder.positiveButtonTitle = sheet.getString(R.string.yes_delete);
+        builder.negativeButtonTitle = sheet.getString(R.string.cancel);
+        builder.messageFontFamily = ResourcesCompat.getFont(sheet.requireContext(), R.font.source_sans_pro);
+        builder.buttonFontFamily = ResourcesCompat.getFont(sheet.requireContext(), R.font.source_sans_pro_bold);
+        builder.negativeTextColor = Color.parseColor("#807E9A");
         builder.build().show(new AddressSaveCallback(ref, location));
     }
 

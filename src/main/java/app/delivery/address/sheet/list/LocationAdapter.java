@@ -51,13 +51,13 @@ public class LocationAdapter extends ListAdapter<LocationDTO, LocationViewHolder
     @Override
     public void onBindViewHolder(LocationViewHolder holder, int position) {
         LocationDTO location = getItem(position);
-        Context context = holder.binding.root.getContext();
+        Context context = holder.binding.rootView.getContext();
         // A selected row gets the red500 stroke and every other row the border colour. A null
         // selected flag counts as not selected.
         int color = androidx.core.content.ContextCompat.getColor(context,
             Boolean.TRUE.equals(location.getSelected()) ? R.color.red500 : R.color.borderColor);
-        holder.binding.leftCard.setStrokeColor(color);
-        holder.binding.firstText.setText(location.getLocation().getDisplayName(context));
+        holder.binding.cardRoot.setStrokeColor(color);
+        holder.binding.txtTitle.setText(location.getLocation().resolveLabel(context));
 
         // HOME and WORK have their own icons and every other type gets the generic one. The type
         // must be non-null, because switching on a null enum throws.
@@ -72,10 +72,10 @@ public class LocationAdapter extends ListAdapter<LocationDTO, LocationViewHolder
                 holder.binding.leftImage.setImageResource(R.drawable.ic_address_type_other);
         }
 
-        holder.binding.secondText.setText(location.getAddressLine());
+        holder.binding.txtValue.setText(location.getAddressLine());
         // New listeners are built on every bind, so a recycled row always acts on the location it
         // currently shows.
-        holder.binding.leftCard.setOnClickListener(new SelectLocationClickListener(this, location));
+        holder.binding.cardRoot.setOnClickListener(new SelectLocationClickListener(this, location));
         holder.binding.rightImage.setOnClickListener(new DeleteLocationClickListener(this, location));
 
     }

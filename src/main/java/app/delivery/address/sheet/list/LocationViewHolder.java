@@ -13,7 +13,7 @@ public class LocationViewHolder extends RecyclerView.ViewHolder {
 
 
     public LocationViewHolder(SelectableCardBinding binding) {
-        super(binding.root);
+        super(binding.rootView);
         this.binding = binding;
     }
 

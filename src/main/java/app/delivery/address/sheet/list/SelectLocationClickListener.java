@@ -16,7 +16,7 @@ public final class SelectLocationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DeliveryAddressSheet sheet = ((LocationDialogRef) adapter.listener).sheet;
+        DeliveryAddressSheet sheet = ((LocationDialogRef) adapter.listener).owner;
         sheet.selectedLocation = location;
         sheet.viewModel.fetchDeliveryFee(location);
     }

@@ -39,7 +39,7 @@ public class ReplacementPageAdapter extends ListAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ReplacementPageHolder pageHolder = (ReplacementPageHolder) holder;
         ReplacementSuggestionItem item = (ReplacementSuggestionItem) getItem(position);
-        Context context = pageHolder.binding.root.getContext();
+        Context context = pageHolder.binding.rootView.getContext();
 
         ReplacementProduct suggestion = item.getSuggestion();
         OrderProduct actualProduct = item.actualProduct;

@@ -11,7 +11,7 @@ public class ReplacementPageHolder extends RecyclerView.ViewHolder {
     public ProductCardBinding binding;
 
     public ReplacementPageHolder(ProductCardBinding binding) {
-        super(binding.root);
+        super(binding.rootView);
         this.binding = binding;
     }
 }

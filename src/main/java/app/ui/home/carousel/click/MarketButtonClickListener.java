@@ -33,13 +33,13 @@ public final class MarketButtonClickListener implements View.OnClickListener {
             // implementation throws ClassCastException.
             TileItem tileItem = (TileItem) this.categoryHolder;
             // The position is one-based here too: holder position 2 is reported as 3.
-            CategoriesAdapter.clickListener.onButtonClick(tileItem.item.getStatus(), tileItem.item.getIsNew(), tileItem.position + 1, false);
+            CategoriesAdapter.clickListener.onViewAllClick(tileItem.item.getName(), tileItem.item.getId(), tileItem.position + 1, false);
         } else if (this.horizontalHolder != null) {
             VerticalCategoryItem verticalHolder = (VerticalCategoryItem) this.horizontalHolder;
-            CategoriesAdapter.clickListener.onButtonClick(verticalHolder.item.getStatus(), verticalHolder.item.getIsNew(), verticalHolder.position + 1, false);
+            CategoriesAdapter.clickListener.onViewAllClick(verticalHolder.item.getName(), verticalHolder.item.getId(), verticalHolder.position + 1, false);
         } else if (this.storeHolder != null) {
             BannerItem bannerHolder = (BannerItem) this.storeHolder;
-            CategoriesAdapter.clickListener.onButtonClick(bannerHolder.item.getStatus(), bannerHolder.item.getIsNew(), bannerHolder.position + 1, false);
+            CategoriesAdapter.clickListener.onViewAllClick(bannerHolder.item.getName(), bannerHolder.item.getId(), bannerHolder.position + 1, false);
         }
     }
 }

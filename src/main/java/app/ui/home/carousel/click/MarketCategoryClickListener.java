@@ -38,13 +38,13 @@ public final class MarketCategoryClickListener implements View.OnClickListener {
             TileItem tileItem = (TileItem) categoryHolder;
             // The position is reported one-based, so holder position 0 is sent as 1. The flag is
             // true only when the icon equals "MarketHorizontalCategory", ignoring case.
-            CategoriesAdapter.clickListener.onItemClick(item, tileItem.item.getIcon().equalsIgnoreCase("MarketHorizontalCategory"), tileItem.item.getIsNew(), tileItem.item.getStatus(), tileItem.position + 1);
+            CategoriesAdapter.clickListener.onProductClick(item, tileItem.item.getElementType().equalsIgnoreCase("MarketHorizontalCategory"), tileItem.item.getId(), tileItem.item.getName(), tileItem.position + 1);
         } else if (horizontalHolder != null) {
             VerticalCategoryItem verticalHolder = (VerticalCategoryItem) horizontalHolder;
-            CategoriesAdapter.clickListener.onItemClick(item, verticalHolder.item.getIcon().equalsIgnoreCase("MarketHorizontalCategory"), verticalHolder.item.getIsNew(), verticalHolder.item.getStatus(), verticalHolder.position + 1);
+            CategoriesAdapter.clickListener.onProductClick(item, verticalHolder.item.getElementType().equalsIgnoreCase("MarketHorizontalCategory"), verticalHolder.item.getId(), verticalHolder.item.getName(), verticalHolder.position + 1);
         } else if (storeHolder != null) {
             BannerItem bannerHolder = (BannerItem) storeHolder;
-            CategoriesAdapter.clickListener.onItemClick(item, bannerHolder.item.getIcon().equalsIgnoreCase("MarketHorizontalCategory"), bannerHolder.item.getIsNew(), bannerHolder.item.getStatus(), bannerHolder.position + 1);
+            CategoriesAdapter.clickListener.onProductClick(item, bannerHolder.item.getElementType().equalsIgnoreCase("MarketHorizontalCategory"), bannerHolder.item.getId(), bannerHolder.item.getName(), bannerHolder.position + 1);
         }
     }
 }

@@ -177,13 +177,13 @@ public class StoreRowViewHolder extends RecyclerView.ViewHolder {
         }
         AppUtils.loadImage(
                 context,
-                item.getIcon().getUrl(),
-                item.getIcon().getThumbnail(),
+                item.getIcon().getServerImage2(),
+                item.getIcon().getSmallServerImage(),
                 binding.imgRestMarket,
                 context.getResources().getDrawable(R.drawable.icon_home_place_holder_square),
                 false,
                 true,
-                item.getIcon().getTint(),
+                item.getIcon().getBlurhashImage(),
                 true
         );
         binding.txtName.setText(item.getName());
@@ -218,17 +218,17 @@ public class StoreRowViewHolder extends RecyclerView.ViewHolder {
                 binding.txtStarValue.setVisibility(View.GONE);
                 // A null or zero rating value hides the number. Only the review count may still
                 // show.
-                if (item.getRating().getValue() != null && item.getRating().getValue() > 0.0) {
+                if (item.getRating().getRatingValue() != null && item.getRating().getRatingValue() > 0.0) {
                     binding.txtStarValue.setVisibility(View.VISIBLE);
-                    binding.txtStarValue.setText(String.valueOf(item.getRating().getValue()));
+                    binding.txtStarValue.setText(String.valueOf(item.getRating().getRatingValue()));
                     // The font is set on each bind because a reused view may still have the
                     // regular font from the no-rating branch.
                     binding.txtStarValue.setTypeface(ResourcesCompat.getFont(context, R.font.source_sans_pro_bold));
                 }
-                if (item.getRating().getTotalReviews() != null) {
+                if (item.getRating().getRatingCount() != null) {
                     binding.txtStarTotalReview.setVisibility(View.VISIBLE);
                     // The count is wrapped in parentheses: 12 shows as "(12)".
-                    binding.txtStarTotalReview.setText(String.format("(%s)", item.getRating().getTotalReviews()));
+                    binding.txtStarTotalReview.setText(String.format("(%s)", item.getRating().getRatingCount()));
                 }
             } else {
                 // With no rating object, the label text stands in for the number, in regular

@@ -44,6 +44,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
+import com.google.gson.JsonObject;
 import com.melvalin.client.R;
 import com.melvalin.client.activity.MarketDetailsActivity;
 import com.melvalin.client.activity.RestaurantDetailsActivity;
@@ -65,24 +66,24 @@ import app.databinding.ActivitySearchNewBinding;
 import app.ui.binding.AskLocationPermissionBinding;
 import app.model.IntentModel;
 import app.api.ApiClients;
-import app.network.SearchApi;
-import app.search.globalsearch.BackClickListener;
-import app.search.globalsearch.CategoryResultsObserver;
-import app.search.globalsearch.DataTagsTypeToken;
-import app.search.globalsearch.DetailsScrollListener;
-import app.search.globalsearch.GpsStateListener;
-import app.search.globalsearch.ItemDetailsObserver;
-import app.search.globalsearch.KeyboardVisibilityListener;
-import app.search.globalsearch.RecentCategoriesTypeToken;
-import app.search.globalsearch.RequestLocationAction;
-import app.search.globalsearch.ResultsScrollListener;
+import app.api.ApiService;
+import app.search.globalsearch.SearchCloseClickListener;
+import app.search.globalsearch.SearchTabStateObserver;
+import app.search.globalsearch.SearchGroupListToken;
+import app.search.globalsearch.SearchListScrollListener;
+import app.search.globalsearch.GpsCheckListener;
+import app.search.globalsearch.SearchResultObserver;
+import app.search.globalsearch.SearchTriggerObserver;
+import app.search.globalsearch.RecentSearchListToken;
+import app.search.globalsearch.LocationCheckRunnable;
+import app.search.globalsearch.ScrollOffsetListener;
 import app.search.globalsearch.SearchDelayTimer;
-import app.search.globalsearch.SearchLocationCallback;
-import app.search.globalsearch.SearchResultsObserver;
-import app.search.globalsearch.SearchTextWatcher;
-import app.search.globalsearch.SeeLessClickListener;
-import app.search.globalsearch.SeeMoreResultsObserver;
-import app.search.globalsearch.SortClickListener;
+import app.search.globalsearch.LocationResultCallback;
+import app.search.globalsearch.SearchListStateObserver;
+import app.search.globalsearch.SearchQueryWatcher;
+import app.search.globalsearch.SearchRefreshClickListener;
+import app.search.globalsearch.SearchItemsObserver;
+import app.search.globalsearch.SortPopupClickListener;
 import app.search.globalsearch.viewmodel.ItemDetailCallback;
 import app.search.globalsearch.viewmodel.SearchViewModel;
 import app.search.globalsearch.viewmodel.SearchViewModelFactory;
@@ -90,19 +91,16 @@ import app.search.globalsearch.viewmodel.SeeMoreCallback;
 import app.search.ui.SearchActionHandler;
 import app.search.ui.category.SearchCategoryAdapter;
 import app.search.ui.recent.RecentSearchCategoryAdapter;
-import app.ui.search.details.SearchDetailsAdapter;
+import app.search.list.SearchListAdapter;
 import app.search.recent.RecentSearchAdapter;
 import app.search.results.SearchResultsAdapter;
 import app.search.sort.SortSheetAdapter;
 import app.util.AppPreferences;
 import app.util.AppUtils;
-import app.util.JsonUtils;
-import app.util.LocationRequestHelper;
 import app.util.LocationSettingsHelper;
-import app.util.Resource;
+import app.util.ValueHolder;
 import app.util.StringListTypeToken;
-import app.ui.click.DialogDismissListener;
-import app.util.dialog.DialogUtils;
+import app.ui.listeners2.DialogDismissListener;
 import app.ui.click.RunnableClickListener;
 import app.ui.helpers.ViewHelper;
 
@@ -117,12 +115,12 @@ import java.util.concurrent.Executors;
  * loading shimmer, sectioned results for all categories, and a paged detail list for one category.
  * It also drives sorting and an optional location prompt.
  */
-public class GlobalSearchActivity extends MealParser implements SortSheetAdapter.Callback, RecentSearchAdapter.Callback,
-        SearchActionHandler, SearchCategoryAdapter.Callback, RecentSearchCategoryAdapter.Callback,
-        LocationSettingsHelper.Callback, LocationRequestHelper.Callback {
+public class GlobalSearchActivity extends MealParser implements SortSheetAdapter.SortListener, RecentSearchAdapter.RecentSearchCallback,
+        SearchActionHandler, SearchCategoryAdapter.CategoryListener, RecentSearchCategoryAdapter.RecentCategoryListener,
+        LocationSettingsHelper.SettingsCallback {
 
     public static GlobalSearchActivity instance;
-    public SearchDetailsAdapter detailsAdapter;
+    public SearchListAdapter detailsAdapter;
     public Dialog locationDialog;
     public LinearLayoutManager detailsLayoutManager;
     public SortTypesEnum selectedSortType;
@@ -144,6 +142,10 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
     public boolean sortChanged = false;
     public boolean categoryChanged = false;
     public LocationRequest locationRequest = LocationRequest.create();
+    // Whether the last all-categories search found results, and whether its SEARCH event is still
+    // to be logged (SearchListStateObserver sets them, SearchTriggerObserver reads them)
+    public boolean isLoadingMore = false;
+    public boolean isLocationRequested = false;
 
     public final String getSearchText() {
         Editable text = binding.edtSearch.getText();
@@ -159,7 +161,7 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
     public final String applySortType(SortTypesEnum sortType) {
         // Any sort change restarts paging from the first page, because pages fetched under the old
         // order would not line up.
-        viewModel.page = 0;
+        viewModel.pageIndex = 0;
         int ordinal = sortType.ordinal();
         // The mapping goes by declaration position in SortTypesEnum: 0 sets price ascending, 1
         // price descending, 2 distance ascending, 3 distance descending. Any other position clears
@@ -169,19 +171,19 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal != 3) {
-                        viewModel.sortFilter = null;
+                        viewModel.filters = null;
                         return getResources().getString(R.string.sort);
                     }
-                    viewModel.sortFilter = SearchRequestFilters.DistanceDescending;
+                    viewModel.filters = SearchRequestFilters.DistanceDescending;
                     return getResources().getString(R.string.distance);
                 }
-                viewModel.sortFilter = SearchRequestFilters.DistanceAscending;
+                viewModel.filters = SearchRequestFilters.DistanceAscending;
                 return getResources().getString(R.string.distance);
             }
-            viewModel.sortFilter = SearchRequestFilters.PriceDescending;
+            viewModel.filters = SearchRequestFilters.PriceDescending;
             return getResources().getString(R.string.price);
         }
-        viewModel.sortFilter = SearchRequestFilters.PriceAscending;
+        viewModel.filters = SearchRequestFilters.PriceAscending;
         return getResources().getString(R.string.price);
     }
 
@@ -195,8 +197,8 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
         binding.groupTitle.setText("");
         SearchCategoryTypesEnum category = SearchCategoryTypesEnum.ALL;
         SearchViewModel viewModel = this.viewModel;
-        viewModel.category = category;
-        viewModel.page = 0;
+        viewModel.categoryType = category;
+        viewModel.pageIndex = 0;
         // keepResults is true so the category chips stay while the all-categories results reload.
         search(false, false, true, Boolean.FALSE);
     }
@@ -237,16 +239,16 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
         // Products and markets count as market items in the analytics event.
         boolean isMarketItem = item.getSearchCategoryTypesEnum() == SearchCategoryTypesEnum.PRODUCTS
                 || item.getSearchCategoryTypesEnum() == markets;
-        AnalyticsEvent.Builder eventBuilder = AnalyticsEvent.builder(this);
+        AnalyticsEvent.AnalyticsEventBuilder eventBuilder = AnalyticsEvent.builder(this);
         eventBuilder.eventName = "CLICK_SEARCH_RESULT";
         String name = item.getName();
         Boolean fromMarket = viewModel.navigationType == GlobalSearchNavigationType.FROM_MARKET;
-        eventBuilder.details = new AnalyticsEvent.Details(null, name, null, fromMarket, null);
-        eventBuilder.cityId = AppPreferences.getString(this, AppPreferences.KEY_CITY_ID);
-        eventBuilder.cityName = AppPreferences.getString(this, AppPreferences.KEY_CITY_NAME);
-        eventBuilder.vendorName = vendorName;
-        eventBuilder.isMarketItem = isMarketItem;
-        eventBuilder.build().log();
+        eventBuilder.searchDetails = new AnalyticsEvent.SearchDetails(null, name, null, fromMarket, null);
+        eventBuilder.areaId = AppPreferences.getString2(this, AppPreferences.selectedAreaIdKey);
+        eventBuilder.areaName = AppPreferences.getString2(this, AppPreferences.selectedAreaNameKey);
+        eventBuilder.businessName = vendorName;
+        eventBuilder.isMarket = isMarketItem;
+        eventBuilder.build().postLogEvent();
     }
 
     /**
@@ -260,7 +262,7 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
         // Every new search forgets the sort type picked earlier.
         selectedSortType = null;
         SearchViewModel viewModel = this.viewModel;
-        if (viewModel.category != SearchCategoryTypesEnum.ALL) {
+        if (viewModel.categoryType != SearchCategoryTypesEnum.ALL) {
             updateResultsConstraint(anchorToSearchView);
             if (loadMore) {
                 binding.itemLoader.setVisibility(View.VISIBLE);
@@ -268,12 +270,12 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
                 // A first-page category search discards the loaded sections and detail rows, while
                 // a load-more keeps them so new rows can be appended.
                 binding.shimmerLoader.setVisibility(View.VISIBLE);
-                this.viewModel.sections.clear();
+                this.viewModel.sectionList.clear();
                 detailsAdapter.setItems(Collections.emptyList());
             }
             String query = getSearchText();
-            SearchApi searchApi = ApiClients.getInstance().create(SearchApi.class);
-            this.viewModel.searchByCategory(loadMore, anchorToSearchView, query, searchApi, this, categorySelected);
+            ApiService searchApi = ApiClients.getDefaultClient().create(ApiService.class);
+            this.viewModel.searchSelectedTab(loadMore, anchorToSearchView, query, searchApi, this, categorySelected);
         } else {
             SearchResultSection selectedSection = viewModel.selectedSection;
             if (selectedSection != null && selectedSection.isSeeMoreItem()) {
@@ -286,13 +288,13 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
                 String query = getSearchText();
                 SearchViewModel seeMoreViewModel = this.viewModel;
                 synchronized (seeMoreViewModel) {
-                    seeMoreViewModel.prepareRequest(this);
+                    seeMoreViewModel.ensureApi(this);
                     // The page is incremented before the URL is built, so the first see-more
                     // request after a reset to 0 asks for page 1, the next for page 2. Doing both
                     // inside the view model's monitor keeps the increment and the request
                     // together.
-                    String url = seeMoreViewModel.buildSeeMoreUrl(query, ++seeMoreViewModel.page, this);
-                    seeMoreViewModel.apiService.get(url, AppUtils.getHeaders(this))
+                    String url = seeMoreViewModel.buildSearchUrl(query, ++seeMoreViewModel.pageIndex, this);
+                    seeMoreViewModel.api.getNotifications(url, AppUtils.getAuthHeader(this))
                             .enqueue(new SeeMoreCallback(seeMoreViewModel, query));
                 }
             } else {
@@ -304,11 +306,11 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
                     binding.shimmerLoader.setVisibility(View.VISIBLE);
                 } else {
                     showLoadingState();
-                    this.viewModel.sectionTitles.clear();
-                    categoryAdapter.setItems(Collections.emptyList());
+                    this.viewModel.titleList.clear();
+                    categoryAdapter.submitTitles(Collections.emptyList());
                 }
                 resultsAdapter.submitList(Collections.emptyList());
-                this.viewModel.sections.clear();
+                this.viewModel.sectionList.clear();
                 String query = getSearchText();
                 // An empty query sends no request and returns to the recent-searches screen. The
                 // old results and sections have already been cleared above, so nothing stale stays
@@ -317,7 +319,7 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
                     showRecentSearchesState();
                     return;
                 }
-                this.viewModel.searchAll(this, query);
+                this.viewModel.search(this, query);
             }
         }
     }
@@ -358,13 +360,13 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
                 // The detail list is emptied and paging reset before the category switch, so the
                 // first page does not append to rows from a previous category.
                 detailsAdapter.setItems(Collections.emptyList());
-                this.viewModel.category = category;
+                this.viewModel.categoryType = category;
                 showDetailsState();
-                this.viewModel.page = 0;
+                this.viewModel.pageIndex = 0;
                 search(false, false, false, Boolean.TRUE);
                 // Set only after the details are shown, so "see less" has nothing to return from
                 // until a category is open.
-                binding.seeLess.setOnClickListener(new SeeLessClickListener(this));
+                binding.seeLess.setOnClickListener(new SearchRefreshClickListener(this));
             }
         } else if (category.isItem() && base instanceof SearchResultItem) {
             SearchResultItem item = (SearchResultItem) base;
@@ -393,11 +395,11 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
                     AppUtils.startActivityWithExtras(this, MarketDetailsActivity.class, extras);
                 } else {
                     SearchViewModel viewModel = this.viewModel;
-                    viewModel.prepareRequest(this);
+                    viewModel.ensureApi(this);
                     // Loading is posted before the request is sent, so the item-details observer
                     // can show progress until ItemDetailCallback delivers the result.
-                    viewModel.itemDetails.setValue(new Resource.Loading<>(null));
-                    boolean hasUser = AppUtils.containsPreference(this, AppPreferences.KEY_USER_ID);
+                    viewModel.itemResult.setValue(new ValueHolder.ValueWrapper<>(null));
+                    boolean hasUser = AppUtils.containsPreference(this, AppPreferences.loginUserIdKey);
                     String baseUrl = AppUtils.BASE_URL;
                     // Example with itemId 42 and a stored user ID of 7: BASE_URL +
                     // "api/user/store-item/42?userId=7&type=" followed by the category's type
@@ -409,16 +411,16 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
                     builder.append(item.getItemId());
                     if (hasUser) {
                         builder.append("?userId=");
-                        builder.append(AppUtils.getStringPreference(this, AppPreferences.KEY_USER_ID));
+                        builder.append(AppUtils.getStringPreference(this, AppPreferences.loginUserIdKey));
                         builder.append("&type=");
                         builder.append(item.getSearchCategoryTypesEnum().getParamByName());
                     } else {
                         builder.append("?type=");
                         builder.append(item.getSearchCategoryTypesEnum().getParamByName());
                     }
-                    viewModel.appendFilters(builder);
+                    viewModel.appendAreaId(builder);
                     String url = builder.toString();
-                    viewModel.apiService.get(url, AppUtils.getHeaders(this))
+                    viewModel.api.getNotifications(url, AppUtils.getAuthHeader(this))
                             .enqueue(new ItemDetailCallback(viewModel, item));
                 }
             }
@@ -468,8 +470,8 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
     public final void resetFilters() {
         SearchCategoryTypesEnum category = SearchCategoryTypesEnum.ALL;
         SearchViewModel viewModel = this.viewModel;
-        viewModel.category = category;
-        viewModel.sortFilter = null;
+        viewModel.categoryType = category;
+        viewModel.filters = null;
         String sortLabel = applySortType(SortTypesEnum.DEFAULT);
         // applySortType picks the sort filter itself, overwriting the null set just above, and
         // also resets the page.
@@ -479,8 +481,8 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
 
     public final void resetPaging() {
         SearchViewModel viewModel = this.viewModel;
-        viewModel.page = 0;
-        viewModel.isLastPage.set(false);
+        viewModel.pageIndex = 0;
+        viewModel.isLoading.set(false);
     }
 
     /**
@@ -526,11 +528,11 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
     public final void updateCategoryTitles() {
         // Titles are rebuilt from the sections in their current order, so chip order follows
         // result order.
-        viewModel.sectionTitles.clear();
-        for (SearchResultSection section : viewModel.sections) {
-            viewModel.sectionTitles.add(section.getCompanyGroupTitle());
+        viewModel.titleList.clear();
+        for (SearchResultSection section : viewModel.sectionList) {
+            viewModel.titleList.add(section.getCompanyGroupTitle());
         }
-        categoryAdapter.setItems(viewModel.sectionTitles);
+        categoryAdapter.submitTitles(viewModel.titleList);
     }
 
     // Places the progress layout below the search view or below the sort spinner
@@ -550,7 +552,7 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
 
     public final void updateRecentCategories() {
         setRecentCategoriesVisibility(null);
-        List<RecentSearchCategory> categories = viewModel.recentSearchCategories;
+        List<RecentSearchCategory> categories = viewModel.recentCategories;
         // The title is hidden when there are no recent categories. The adapter list is replaced in
         // place and then redrawn.
         if (categories.isEmpty()) {
@@ -559,8 +561,8 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
             binding.recentResearchTitle.setVisibility(View.VISIBLE);
         }
         RecentSearchCategoryAdapter categoriesAdapter = recentCategoryAdapter;
-        categoriesAdapter.items.clear();
-        categoriesAdapter.items.addAll(categories);
+        categoriesAdapter.categories.clear();
+        categoriesAdapter.categories.addAll(categories);
         categoriesAdapter.notifyDataSetChanged();
     }
 
@@ -594,16 +596,16 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
                 list.remove(list.size() - 1);
             }
         }
-        String key = AppPreferences.KEY_RECENT_SEARCHES;
+        String key = AppPreferences.setRecentSearchKey;
         // The preference file name and the key must match the ones getRecentSearches reads. Mode 0
         // is Context.MODE_PRIVATE.
         SharedPreferences sharedPreferences = getSharedPreferences("DINE_BOX_USER", 0);
-        String json = AppPreferences.GSON.toJson(list);
+        String json = AppPreferences.gson.toJson(list);
         sharedPreferences.edit().putString(key, json).apply();
     }
 
     @Override
-    public void onLocationRequested(boolean enabled) {
+    public void onSettingsResult(boolean enabled) {
         if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0
                 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
             // Uses the same request code 34 as requestLocationPermissions, so both paths end in
@@ -624,6 +626,8 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
+        // The settings prompt of the sort-by-distance flow answers under its own request code.
+        locationSettingsHelper.handleActivityResult(requestCode, resultCode);
         // -1 is Activity.RESULT_OK. Only a successful result for request 1122 continues to the
         // permission request.
         if (resultCode == -1 && requestCode == 1122) {
@@ -787,12 +791,12 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             binding.categoriesRecyclerView.setLayoutManager(manager);
             (categoryAdapter = new SearchCategoryAdapter(true, this))
-                    .setItems(Collections.emptyList());
+                    .submitTitles(Collections.emptyList());
             binding.categoriesRecyclerView.setAdapter(categoryAdapter);
         }
         if (resultsAdapter == null) {
             LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-            binding.searchResultRecycleView.addOnScrollListener(new ResultsScrollListener(this));
+            binding.searchResultRecycleView.addOnScrollListener(new ScrollOffsetListener(this));
             binding.searchResultRecycleView.setLayoutManager(manager);
             SearchResultsAdapter searchResultsAdapter = resultsAdapter = new SearchResultsAdapter(this);
             binding.searchResultRecycleView.setAdapter(searchResultsAdapter);
@@ -803,7 +807,7 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
             (detailsLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
                     .setOrientation(LinearLayoutManager.VERTICAL);
             binding.searchDetailsRecycleView.setLayoutManager(detailsLayoutManager);
-            SearchDetailsAdapter searchDetailsAdapter = detailsAdapter = new SearchDetailsAdapter(this);
+            SearchListAdapter searchDetailsAdapter = detailsAdapter = new SearchListAdapter(this);
             binding.searchDetailsRecycleView.setAdapter(searchDetailsAdapter);
         }
         binding.edtSearch.setTextDirection(ViewHelper.getTextDirection(this));
@@ -822,30 +826,30 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
             // categories keep the view model's defaults.
             Bundle bundleExtra = intent.getBundleExtra("searchBundle");
             if (bundleExtra != null) {
-                this.viewModel.cityId = AppPreferences.getString(this, AppPreferences.KEY_CITY_ID);
+                this.viewModel.cityId = AppPreferences.getString2(this, AppPreferences.selectedAreaIdKey);
                 this.viewModel.navigationType = ViewHelper.getBundleValue(bundleExtra,
                         "navigationTypeTag",
                         GlobalSearchNavigationType.class);
-                this.viewModel.selectedAreaId = ViewHelper.getBundleValue(bundleExtra,
+                this.viewModel.areaId = ViewHelper.getBundleValue(bundleExtra,
                         "selectedAreaId", String.class);
-                List dataTags = (List) JsonUtils.fromJson(ViewHelper.getBundleValue(bundleExtra,
+                List dataTags = (List) AppPreferences.gson.fromJson(ViewHelper.getBundleValue(bundleExtra,
                         "dataTags", String.class),
-                        new DataTagsTypeToken(this).getType());
-                this.viewModel.dataTags = dataTags;
-                List recentCategories = (List) JsonUtils.fromJson(ViewHelper.getBundleValue(bundleExtra,
+                        new SearchGroupListToken(this).getType());
+                this.viewModel.recentSearches = dataTags;
+                List recentCategories = (List) AppPreferences.gson.fromJson(ViewHelper.getBundleValue(bundleExtra,
                         "recentSearchCategories", String.class),
-                        new RecentCategoriesTypeToken(this).getType());
+                        new RecentSearchListToken(this).getType());
                 // Recent categories are shown only when the bundle carries a non-empty list. Only
                 // then is their hidden flag cleared.
                 if (recentCategories != null && !recentCategories.isEmpty()) {
                     SearchViewModel viewModel = this.viewModel;
-                    viewModel.recentSearchCategories = recentCategories;
+                    viewModel.recentCategories = recentCategories;
                     viewModel.hideRecentCategories = false;
                     updateRecentCategories();
                 }
             }
         }
-        GpsStateListener gpsStateListener = new GpsStateListener(this);
+        GpsCheckListener gpsStateListener = new GpsCheckListener(this);
         gpsCheck = new GPSCheck(gpsStateListener);
         locationSettingsHelper = new LocationSettingsHelper(this);
         // Updates are requested every 10 s and accepted as often as every 5 s. 100 is
@@ -854,7 +858,7 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
         locationRequest.setFastestInterval(5000L);
         locationRequest.setPriority(100);
         locationClient = LocationServices.getFusedLocationProviderClient(this);
-        locationCallback = new SearchLocationCallback(this);
+        locationCallback = new LocationResultCallback(this);
         this.viewModel.sortItems.add(SearchSortItem.builder()
                 .sortTypesEnum(SortTypesEnum.PRICE_UP)
                 .sortName(getResources()
@@ -873,7 +877,7 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
                         .getString(R.string.distance)).build());
         SearchViewModel viewModel = this.viewModel;
         viewModel.selectedSection = null;
-        viewModel.page = 0;
+        viewModel.pageIndex = 0;
         viewModel.executor = Executors.newSingleThreadExecutor();
         // The coordinates stay at 0.0 until the location callback supplies a real fix.
         viewModel.latitude = 0.0;
@@ -887,12 +891,12 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
         // The screen opens on recent searches until the user types.
         showRecentSearchesState();
         ViewHelper.applyClickEffect(binding.imgBtnBack);
-        binding.imgBtnBack.setOnClickListener(new BackClickListener(this));
-        binding.spinner.setOnClickListener(new SortClickListener(this));
-        binding.searchDetailsRecycleView.addOnScrollListener(new DetailsScrollListener(this));
-        binding.edtSearch.addTextChangedListener(new SearchTextWatcher(this));
+        binding.imgBtnBack.setOnClickListener(new SearchCloseClickListener(this));
+        binding.spinner.setOnClickListener(new SortPopupClickListener(this));
+        binding.searchDetailsRecycleView.addOnScrollListener(new SearchListScrollListener(this));
+        binding.edtSearch.addTextChangedListener(new SearchQueryWatcher(this));
         AppCompatEditText searchText = binding.edtSearch;
-        KeyboardVisibilityListener keyboardListener = new KeyboardVisibilityListener(this);
+        SearchTriggerObserver keyboardListener = new SearchTriggerObserver(this);
         HaatKeyboard.KeyboardVisibilityObserver observer = new HaatKeyboard.KeyboardVisibilityObserver(searchText,
                 keyboardListener);
         // Tied to the lifecycle so keyboard tracking follows the activity.
@@ -900,10 +904,10 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
         binding.edtSearch.requestFocus();
         // The observers are registered last, so results delivered on start find the adapters and
         // binding ready.
-        this.viewModel.searchResults.observe(this, new SearchResultsObserver(this));
-        this.viewModel.seeMoreResults.observe(this, new SeeMoreResultsObserver(this));
-        this.viewModel.categoryResults.observe(this, new CategoryResultsObserver(this));
-        this.viewModel.itemDetails.observe(this, new ItemDetailsObserver(this));
+        this.viewModel.searchResult.observe(this, new SearchListStateObserver(this));
+        this.viewModel.seeMoreResult.observe(this, new SearchItemsObserver(this));
+        this.viewModel.selectedTabResult.observe(this, new SearchTabStateObserver(this));
+        this.viewModel.itemResult.observe(this, new SearchResultObserver(this));
     }
 
     @Override
@@ -1007,7 +1011,7 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
                 && AppUtils.isLocationEnabled(this)) {
             requestLocationPermissions();
         } else {
-            RequestLocationAction requestLocationAction = new RequestLocationAction(this);
+            LocationCheckRunnable requestLocationAction = new LocationCheckRunnable(this);
             Dialog previousDialog = locationDialog;
             ConstraintLayout parent = binding.rootLayout;
             Dialog dialog;
@@ -1032,14 +1036,14 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
                 // params without being added to the activity's hierarchy.
                 AskLocationPermissionBinding dialogBinding = AskLocationPermissionBinding.inflate(LayoutInflater.from(this),
                         parent, false);
-                ViewHelper.applyClickEffect(dialogBinding.cancelButton);
-                ViewHelper.applyClickEffect(dialogBinding.confirmButton);
-                dialogBinding.cancelButton.setText(R.string.cancel);
-                dialogBinding.cancelButton.setOnClickListener(new DialogDismissListener(dialog));
-                dialogBinding.confirmButton.setOnClickListener(new RunnableClickListener(requestLocationAction));
+                ViewHelper.applyClickEffect(dialogBinding.pickLocationButton);
+                ViewHelper.applyClickEffect(dialogBinding.enableLocationButton);
+                dialogBinding.pickLocationButton.setText(R.string.cancel);
+                dialogBinding.pickLocationButton.setOnClickListener(new DialogDismissListener(dialog));
+                dialogBinding.enableLocationButton.setOnClickListener(new RunnableClickListener(requestLocationAction));
                 dialog.setContentView(dialogBinding.root);
             } catch (Exception e) {
-                ViewHelper.logException(DialogUtils.class.getCanonicalName(), e);
+                ViewHelper.logException(GlobalSearchActivity.class.getCanonicalName(), e);
                 dialog = null;
             }
             locationDialog = dialog;
@@ -1054,7 +1058,7 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
         // Flattens the sections into adapter rows: the title, its items, then the see-more row
         // when there is one. Two sections with 3 and 2 items, only the first having see-more, give
         // [T1, a, b, c, More1, T2, d, e], which is 8 rows.
-        for (SearchResultSection section : viewModel.sections) {
+        for (SearchResultSection section : viewModel.sectionList) {
             items.add(section.getCompanyGroupTitle());
             items.addAll(section.getGroupList());
             if (section.getCompanyGroupSeeMore() != null && section.isSeeMoreItem()) {
@@ -1066,12 +1070,12 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
 
     // Recent searches are stored as a JSON array in shared preferences
     public final List<String> getRecentSearches() {
-        String key = AppPreferences.KEY_RECENT_SEARCHES;
+        String key = AppPreferences.setRecentSearchKey;
         List recentSearches;
         try {
             String json = getSharedPreferences("DINE_BOX_USER", 0).getString(key, "[]");
             Type type = new StringListTypeToken().getType();
-            recentSearches = (List) AppPreferences.GSON.fromJson(json, type);
+            recentSearches = (List) AppPreferences.gson.fromJson(json, type);
             if (recentSearches == null) {
                 // Both the null result and a parse failure fall back to Collections.emptyList(),
                 // which is immutable. Callers copy the returned list before changing it.
@@ -1083,11 +1087,35 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
         return recentSearches;
     }
 
-    @Override
     public void onDismissed() {}
 
     @Override
     public void onRetry() {}
+
+    // A meal, deal or product from the store-item request opens the store that sells it
+    public final void openMealDetails(JsonObject item) {
+        openStoreOf(item, RestaurantDetailsActivity.class);
+    }
+
+    public final void openDealDetails(JsonObject item) {
+        openStoreOf(item, RestaurantDetailsActivity.class);
+    }
+
+    public final void openProductDetails(JsonObject item) {
+        openStoreOf(item, MarketDetailsActivity.class);
+    }
+
+    public final void openStoreOf(JsonObject item, Class<?> screen) {
+        JsonObject store = item.getAsJsonObject("store");
+        ArrayList<IntentModel> extras = new ArrayList<>();
+        if (screen == MarketDetailsActivity.class) {
+            extras.add(new IntentModel("valueMarketId", store.get("storeId").getAsInt()));
+        } else {
+            extras.add(new IntentModel("RestId", store.get("storeId").getAsString()));
+            extras.add(new IntentModel("RestName", store.get("name").getAsString()));
+        }
+        AppUtils.startActivityWithExtras(this, screen, extras);
+    }
 
     @Override
     public int getLayoutId() {

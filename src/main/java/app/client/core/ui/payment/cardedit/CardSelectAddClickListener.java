@@ -1,5 +1,7 @@
 package app.client.core.ui.payment.cardedit;
 
+import app.payment.cardedit.CardSelectSheet;
+
 import android.view.View;
 
 import app.analytics.AnalyticsEvent;
@@ -15,14 +17,14 @@ public final class CardSelectAddClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // requireContext throws once the sheet is detached, so taps after that are ignored.
         if (dialog.isAdded()) {
-            AnalyticsEvent.Builder builder = AnalyticsEvent.builder(dialog.requireContext());
+            AnalyticsEvent.AnalyticsEventBuilder builder = AnalyticsEvent.builder(dialog.requireContext());
             builder.eventName = "ADD_NEW_CREDIT_CARD_CLICK";
             // hasSavedCards reflects the cards the picker already knew before this add.
-            builder.hasSavedCards = !dialog.existingCards.isEmpty();
-            builder.fromCheckout = Boolean.FALSE;
-            builder.fromPaymentMethods = Boolean.TRUE;
-            builder.build().log();
-            dialog.cardsViewModel.loadIframeUrl(dialog.requireContext());
+            builder.isHavingCreditCard = !dialog.cards.isEmpty();
+            builder.isSelectCardViaList = Boolean.FALSE;
+            builder.isAddNewCreditCardClick = Boolean.TRUE;
+            builder.build().postLogEvent();
+            dialog.viewModel.loadYaadIframeUrl(dialog.requireContext());
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.client.core.ui.payment.cardedit;
 
+import app.payment.cardedit.CardSelectSheet;
+
 import androidx.lifecycle.Observer;
 
 import app.data.result.Result2;
@@ -29,13 +31,13 @@ public final class CardSelectAddResultObserver implements Observer {
                 if (result.isSuccess()) {
                     CreditCard card = (CreditCard) result.data;
                     // The info dialog is shown only when the card carries a message.
-                    if (card.getInfoMessage() != null) {
-                        new CreditCardInfoDialog(dialog.requireActivity(), 1, card.getInfoMessage()).show();
+                    if (card.getAuthorizationMessage() != null) {
+                        new CreditCardInfoDialog(dialog.requireActivity(), 1, card.getAuthorizationMessage()).show();
                     }
                     // Both fields are set before dismiss, so they already hold the new card when
                     // the sheet closes.
                     dialog.selectedCard = card;
-                    dialog.newCardAdded = Boolean.TRUE;
+                    dialog.defaultChangedFlag = Boolean.TRUE;
                     dialog.dismiss();
                 } else if (result.isError()) {
                     new CreditCardInfoDialog(dialog.requireActivity(), 2).show();

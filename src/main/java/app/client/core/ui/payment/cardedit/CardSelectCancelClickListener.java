@@ -1,5 +1,7 @@
 package app.client.core.ui.payment.cardedit;
 
+import app.payment.cardedit.CardSelectSheet;
+
 import android.view.View;
 
 /**

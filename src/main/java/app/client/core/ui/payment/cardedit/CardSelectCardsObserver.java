@@ -1,5 +1,7 @@
 package app.client.core.ui.payment.cardedit;
 
+import app.payment.cardedit.CardSelectSheet;
+
 import android.view.View;
 
 import androidx.lifecycle.Observer;
@@ -27,14 +29,14 @@ public final class CardSelectCardsObserver implements Observer {
     public final void onChanged(Object obj) {
         Result2 result = (Result2) obj;
         if (result.isSuccess()) {
-            if (dialog.awaitingNewCard) {
+            if (dialog.selectionChanged) {
                 // The card that was not in the list before is the newly added one
                 CreditCard newCard = null;
                 // Cards are matched with equals. If several are new, the last one wins. If none is
-                // new, selectedCard becomes null while newCardAdded is still TRUE.
-                for (CreditCard card : dialog.cardsViewModel.cards) {
+                // new, selectedCard becomes null while defaultChangedFlag is still TRUE.
+                for (CreditCard card : dialog.viewModel.cards) {
                     boolean found = false;
-                    for (CreditCard existing : dialog.existingCards) {
+                    for (CreditCard existing : dialog.cards) {
                         if (existing.equals(card)) {
                             found = true;
                             break;
@@ -45,13 +47,13 @@ public final class CardSelectCardsObserver implements Observer {
                     }
                 }
                 dialog.selectedCard = newCard;
-                dialog.newCardAdded = Boolean.TRUE;
+                dialog.defaultChangedFlag = Boolean.TRUE;
                 dialog.dismiss();
             } else {
-                // Empty view visibility follows existingCards, not the list being submitted.
+                // Empty view visibility follows cards, not the list being submitted.
                 List cards = (List) result.data;
-                ((CardsHolderBinding) dialog.binding).content.emptyView
-                        .setVisibility(!dialog.existingCards.isEmpty() ? View.GONE : View.VISIBLE);
+                ((CardsHolderBinding) dialog.binding).cardsHolder.imgVectorNoCards
+                        .setVisibility(!dialog.cards.isEmpty() ? View.GONE : View.VISIBLE);
                 dialog.adapter.submitList(cards);
             }
         } else if (result.isError()) {

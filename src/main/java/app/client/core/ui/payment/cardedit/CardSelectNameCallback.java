@@ -1,5 +1,7 @@
 package app.client.core.ui.payment.cardedit;
 
+import app.payment.cardedit.CardSelectSheet;
+
 import app.util.ValueCallback;
 
 /**
@@ -15,6 +17,6 @@ public final class CardSelectNameCallback implements ValueCallback {
     @Override
     public final void accept(Object arg1) {
         String value = (String) arg1;
-        dialog.cardsViewModel.submitCardToken(dialog.requireContext(), value);
+        dialog.viewModel.addCard(dialog.requireContext(), value);
     }
 }

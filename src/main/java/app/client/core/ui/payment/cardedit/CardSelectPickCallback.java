@@ -1,5 +1,7 @@
 package app.client.core.ui.payment.cardedit;
 
+import app.payment.cardedit.CardSelectSheet;
+
 import app.cards.model.CreditCard;
 import app.util.ValueCallback;
 
@@ -16,7 +18,7 @@ public final class CardSelectPickCallback implements ValueCallback {
     @Override
     public final void accept(Object obj) {
         dialog.selectedCard = (CreditCard) obj;
-        dialog.newCardAdded = Boolean.FALSE;
+        dialog.defaultChangedFlag = Boolean.FALSE;
         dialog.dismiss();
     }
 }

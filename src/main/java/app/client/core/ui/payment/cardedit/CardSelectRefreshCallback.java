@@ -1,5 +1,7 @@
 package app.client.core.ui.payment.cardedit;
 
+import app.payment.cardedit.CardSelectSheet;
+
 import app.util.ValueCallback;
 
 public final class CardSelectRefreshCallback implements ValueCallback {
@@ -11,8 +13,8 @@ public final class CardSelectRefreshCallback implements ValueCallback {
 
     @Override
     public final void accept(Object arg1) {
-        // This must be set before loadCards, so the next list result is used to pick the new card.
-        dialog.awaitingNewCard = true;
-        dialog.cardsViewModel.loadCards();
+        // This must be set before loadPaymentMethods, so the next list result is used to pick the new card.
+        dialog.selectionChanged = true;
+        dialog.viewModel.loadPaymentMethods();
     }
 }

@@ -1,5 +1,7 @@
 package app.client.core.ui.payment.cardedit;
 
+import app.payment.cardedit.CardSelectSheet;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
@@ -33,15 +35,15 @@ public final class CardSelectResultObserver implements Observer {
                     CardPaymentDialog.show(dialog.requireActivity(), (String) result.data,
                             new CardSelectNameCallback(dialog), new CardSelectRefreshCallback(dialog));
                 } else if (result.isError()) {
-                    // This branch also reads descriptionRes, so both resource ids must be set.
+                    // This branch also reads messageResource, so both resource ids must be set.
                     if (result.error.hasResId()) {
                         AppUtils.showAlert(dialog.requireActivity(),
-                                dialog.getString(result.error.messageRes.intValue()),
-                                dialog.getString(result.error.descriptionRes.intValue()));
+                                dialog.getString(result.error.titleResource.intValue()),
+                                dialog.getString(result.error.messageResource.intValue()));
                     } else {
                         FragmentActivity activity = dialog.requireActivity();
                         ResultError error = result.error;
-                        AppUtils.showAlert(activity, error.message, error.description);
+                        AppUtils.showAlert(activity, error.title, error.message);
                     }
                 }
             }

@@ -33,6 +33,12 @@ public enum AddressType {
     this.label = defaultLabel;
   }
 
+  /** HOME and WORK have their own icons; every other type gets the generic one. */
+  public int iconRes() {
+    return this == HOME ? R.drawable.ic_address_type_home
+        : this == WORK ? R.drawable.ic_address_type_work : R.drawable.ic_address_type_other;
+  }
+
   /**
    * Writes an AddressTag as the backend's locationName text ("Home", "Work" or the label) and reads
    * that text, or a {type, label} object, back.

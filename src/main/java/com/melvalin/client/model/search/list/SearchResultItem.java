@@ -200,6 +200,12 @@ public class SearchResultItem extends SearchResultBase implements Serializable {
         return o instanceof SearchResultItem;
     }
 
+    // Items of one group differ by their own id as well
+    @Override
+    public long getId() {
+        return super.getId() + 64L * itemId;
+    }
+
     public boolean isProductUnavailable() {
         // Boolean.TRUE.equals counts a null notAvailable as false, so only the availability check
         // decides in that case.

@@ -2,6 +2,8 @@ package com.melvalin.client.model.search.response;
 
 import androidx.annotation.Keep;
 
+import app.order.approval.FeatureItem;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

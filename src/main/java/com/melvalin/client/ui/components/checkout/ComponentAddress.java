@@ -76,18 +76,18 @@ public class ComponentAddress extends BorderCardView {
      * arrow.
      */
     private void setupDeliveryLocation(@NonNull final LocationDTO location) {
-        binding.subtitleText.setText(location.getLocation().resolveLabel(getContext()));
-        binding.titleText.setText(location.getAddressLine());
-        binding.iconOne.setImageResource(R.drawable.ic_next_forward_icon);
+        binding.txtValue.setText(location.getLocation().resolveLabel(getContext()));
+        binding.txtTitle.setText(location.getAddressLine());
+        binding.imgIcon.setImageResource(R.drawable.ic_next_forward_icon);
     }
 
     /**
      * Pickup style: the raw label and the business location, with a show-map action icon.
      */
     private void setupPickupLocation(@NonNull final LocationDTO location) {
-        binding.subtitleText.setText(location.getLocation().label);
-        binding.titleText.setText(location.getBusinessLocation());
-        binding.iconOne.setImageResource(R.drawable.ic_show_map_icon);
+        binding.txtValue.setText(location.getLocation().label);
+        binding.txtTitle.setText(location.getBusinessLocation());
+        binding.imgIcon.setImageResource(R.drawable.ic_show_map_icon);
     }
 
     public void bindLocation(@NonNull final OrderType orderType, @NonNull final LocationDTO location) {
@@ -99,9 +99,9 @@ public class ComponentAddress extends BorderCardView {
                 if (addressTypeOrdinal == 0 || addressTypeOrdinal == 1 || addressTypeOrdinal == 2) {
                     setupDeliveryLocation(location);
                 } else {
-                    binding.subtitleText.setText(R.string.delivery_location);
-                    binding.titleText.setText(R.string.add_delivery_location_to_continue);
-                    binding.iconOne.setImageResource(R.drawable.ic_next_forward_icon);
+                    binding.txtValue.setText(R.string.delivery_location);
+                    binding.txtTitle.setText(R.string.add_delivery_location_to_continue);
+                    binding.imgIcon.setImageResource(R.drawable.ic_next_forward_icon);
                 }
                 break;
             case PICKUP:
@@ -114,9 +114,9 @@ public class ComponentAddress extends BorderCardView {
         }
 
         // This runs for every order type, so the location's type must be non-null.
-        binding.iconTwo.setImageResource(location.getLocation().type.iconRes);
+        binding.imgIconMore.setImageResource(location.getLocation().type.iconRes());
         // The title is hidden whenever it ended up with empty text.
-        binding.titleText.setVisibility(binding.titleText.getText().length() > 0 ? VISIBLE : GONE);
+        binding.txtTitle.setVisibility(binding.txtTitle.getText().length() > 0 ? VISIBLE : GONE);
     }
 
     public void setAddressActionListener(@Nullable final ValueCallback<Void> addressActionListener) {

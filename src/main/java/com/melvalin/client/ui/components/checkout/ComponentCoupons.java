@@ -63,13 +63,13 @@ public class ComponentCoupons extends FrameLayout {
 
             // Mirrors the typed code into secondText, which updateActionVisibility reads, so this
             // must come before that call.
-            binding.secondText.setText(binding.inputField.getText());
+            binding.txtValue.setText(binding.edtPaymentMethod.getText());
 
             //show the action only when a code is entered
             updateActionVisibility();
 
             //action label
-            binding.firstText.setText(R.string.apply_all_caps);
+            binding.txtTitle.setText(R.string.apply_all_caps);
         }
 
         @Override
@@ -124,12 +124,12 @@ public class ComponentCoupons extends FrameLayout {
                                         updateActionVisibility();
 
                                         //set up listeners, taps and events
-                                        binding.moreButton.setOnClickListener(new CouponsSheetClickListener(this));
+                                        binding.cardRoot.setOnClickListener(new CouponsSheetClickListener(this));
                                         // Attached after the reset so that setting up defaults
                                         // does not run the watcher.
-                                        binding.inputField.addTextChangedListener(couponTextWatcher);
-                                        binding.inputField.setOnClickListener(new CouponsClickListener(this));
-                                        binding.firstText.setOnClickListener(new CouponsApplyClickListener(this));
+                                        binding.edtPaymentMethod.addTextChangedListener(couponTextWatcher);
+                                        binding.edtPaymentMethod.setOnClickListener(new CouponsClickListener(this));
+                                        binding.txtTitle.setOnClickListener(new CouponsApplyClickListener(this));
                                         return;
                                     }
                                 }
@@ -148,16 +148,16 @@ public class ComponentCoupons extends FrameLayout {
      * applied.
      */
     public void setApplied(final boolean isApplied) {
-        binding.secondText.setVisibility(isApplied ? VISIBLE : GONE);
-        binding.inputField.setVisibility(isApplied ? GONE : VISIBLE);
-        binding.inputField.setCursorVisible(!isApplied);
+        binding.txtValue.setVisibility(isApplied ? VISIBLE : GONE);
+        binding.edtPaymentMethod.setVisibility(isApplied ? GONE : VISIBLE);
+        binding.edtPaymentMethod.setCursorVisible(!isApplied);
 
         if (isApplied) {
             couponState = 1;
-            binding.firstText.setText(R.string.remove);
+            binding.txtTitle.setText(R.string.remove);
         } else {
             couponState = 2;
-            binding.firstText.setText(R.string.apply_all_caps);
+            binding.txtTitle.setText(R.string.apply_all_caps);
         }
     }
 
@@ -166,8 +166,8 @@ public class ComponentCoupons extends FrameLayout {
         coupon = null;
         // After setup this triggers the watcher, which clears the error and hides the now-empty
         // action.
-        binding.inputField.setText(null);
-        binding.secondText.setText(null);
+        binding.edtPaymentMethod.setText(null);
+        binding.txtValue.setText(null);
         setApplied(false);
 
         //clear the coupon on the payment summary
@@ -175,8 +175,8 @@ public class ComponentCoupons extends FrameLayout {
             // This cast assumes the listener is CheckoutFragment.CouponsListener.
             final CheckoutFragment checkoutFragment = ((CheckoutFragment.CouponsListener) couponsListener).fragment;
             final ComponentPaymentSummary summaryComponent = checkoutFragment.binding.summaryComponent;
-            summaryComponent.coupon = null;
-            summaryComponent.refresh();
+            summaryComponent.discount = null;
+            summaryComponent.updateTotal();
         }
     }
 
@@ -186,17 +186,17 @@ public class ComponentCoupons extends FrameLayout {
      */
     public void showError(final boolean showError, @Nullable final String errorMessage) {
         if (errorMessage == null) {
-            binding.thirdText.setText(R.string.coupon_error_message);
+            binding.txtHint.setText(R.string.coupon_error_message);
         } else {
-            binding.thirdText.setText(errorMessage);
+            binding.txtHint.setText(errorMessage);
         }
-        binding.bottomCard.setVisibility(showError ? VISIBLE : GONE);
+        binding.paymentInputCard.setVisibility(showError ? VISIBLE : GONE);
     }
 
     public void updateActionVisibility() {
         //show button for valid cases only
-        final boolean isVisible = binding.secondText.getText().length() > 0;
-        binding.firstText.setVisibility(isVisible ? VISIBLE : GONE);
+        final boolean isVisible = binding.txtValue.getText().length() > 0;
+        binding.txtTitle.setVisibility(isVisible ? VISIBLE : GONE);
     }
 
     @Nullable
@@ -211,7 +211,7 @@ public class ComponentCoupons extends FrameLayout {
     public void setCouponCode(@Nullable final Coupon coupon) {
         if (coupon != null) {
             this.coupon = coupon;
-            binding.secondText.setText(coupon.getCode());
+            binding.txtValue.setText(coupon.getCode());
             //setup ui for applied coupon
             setApplied(true);
             updateActionVisibility();

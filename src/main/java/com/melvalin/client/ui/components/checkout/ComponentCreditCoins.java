@@ -36,8 +36,8 @@ public class ComponentCreditCoins extends BorderCardView {
 
         binding = FeatureToggleSwitchBinding.inflate(LayoutInflater.from(context), this, true);
 
-        binding.icon.setImageResource(R.drawable.ic_use_credit_coins_icon);
-        binding.titleText.setText(R.string.use_credits);
+        binding.imgIcon.setImageResource(R.drawable.ic_use_credit_coins_icon);
+        binding.txtTitle.setText(R.string.use_credits);
 
         // Shows the initial 0.0 formatted before the switch listener is attached.
         setAvailableCredits(totalAvailableCredits);
@@ -76,7 +76,7 @@ public class ComponentCreditCoins extends BorderCardView {
                 finalAmount = "";
             }
         }
-        binding.bodyText.setText(String.format(getContext().getString(R.string.you_have_credits_formatter), finalAmount));
+        binding.txtBody.setText(String.format(getContext().getString(R.string.you_have_credits_formatter), finalAmount));
     }
 
     public void setCanApplyCreditCoins(final boolean canApply) {

@@ -172,7 +172,7 @@ public class ComponentDeliveryMethod extends BorderCardView {
         final int textColor = ContextCompat.getColor(binding.addressComponent.getContext(), isHighlighted ? R.color.orange500 : R.color.subtitleColor);
 
         binding.addressComponent.setStrokeColor(strokeColor);
-        binding.addressComponent.binding.titleText.setTextColor(textColor);
+        binding.addressComponent.binding.txtTitle.setTextColor(textColor);
     }
 
     @Nullable
@@ -277,10 +277,10 @@ public class ComponentDeliveryMethod extends BorderCardView {
                     fragment.binding.summaryComponent.setServiceFee(fragment.orderDetails.getPickupServiceFee());
 
                     // This method logs the selection event only for pickup.
-                    final AnalyticsEvent.Builder eventBuilder = AnalyticsEvent.builder(fragment.requireContext());
+                    final AnalyticsEvent.AnalyticsEventBuilder eventBuilder = AnalyticsEvent.builder(fragment.requireContext());
                     eventBuilder.eventName = "SELECT_DELIVERY_SERVICE";
                     eventBuilder.deliveryService = OrderType.PICKUP;
-                    eventBuilder.isMarket = fragment.checkoutRequirements.isMarket();
+                    eventBuilder.isMarket = fragment.checkoutRequirements.getIsMarketOrder();
                     eventBuilder.businessName = businessName;
                     eventBuilder.deliveryLocation = businessAddress;
                     final AnalyticsEvent event = eventBuilder.build();
@@ -307,8 +307,8 @@ public class ComponentDeliveryMethod extends BorderCardView {
         this.availableDeliveryMethods = availableDeliveryMethods;
 
         // Only an explicit false enables an option; a null flag hides it just as true does.
-        final boolean canDeliver = Boolean.FALSE.equals(availableDeliveryMethods.getDeliveryDisabled());
-        final boolean canPickup = Boolean.FALSE.equals(availableDeliveryMethods.getPickupDisabled());
+        final boolean canDeliver = Boolean.FALSE.equals(availableDeliveryMethods.getRestaurantNoDelivery());
+        final boolean canPickup = Boolean.FALSE.equals(availableDeliveryMethods.getRestaurantNoPickUp());
         binding.firstSection.setVisibility(canDeliver ? VISIBLE : GONE);
         binding.secondSection.setVisibility(canPickup ? VISIBLE : GONE);
     }
@@ -319,22 +319,22 @@ public class ComponentDeliveryMethod extends BorderCardView {
 
     public void setExpectedDeliveryTime(@Nullable final String expectedDeliveryTime) {
         final boolean hasValidDeliveryTime = expectedDeliveryTime != null && !expectedDeliveryTime.trim().isEmpty();
-        binding.totalText.setVisibility(hasValidDeliveryTime ? VISIBLE : GONE);
+        binding.txtTwo.setVisibility(hasValidDeliveryTime ? VISIBLE : GONE);
 
         if (hasValidDeliveryTime) {
             try {
                 // For example, "30" is shown, "0" or a negative value hides the text, and "30 min"
                 // throws and is handled below.
                 if (Integer.parseInt(expectedDeliveryTime) > 0) {
-                    binding.totalText.setText(String.format(getContext().getString(R.string.estimated_delivery_time), expectedDeliveryTime));
+                    binding.txtTwo.setText(String.format(getContext().getString(R.string.estimated_delivery_time), expectedDeliveryTime));
                 } else {
-                    binding.totalText.setVisibility(GONE);
+                    binding.txtTwo.setVisibility(GONE);
                 }
             } catch (final Exception exception) {
                 // The parse failure is logged and the text hidden, so bad data never reaches the
                 // screen.
                 ErrorLogger.logExceptionFor(this, exception);
-                binding.totalText.setVisibility(GONE);
+                binding.txtTwo.setVisibility(GONE);
             }
         }
     }

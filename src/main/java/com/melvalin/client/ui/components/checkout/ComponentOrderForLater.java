@@ -39,8 +39,8 @@ public class ComponentOrderForLater extends BorderCardView {
         // Hidden until setIsSupported(true) is called.
         setIsSupported(false);
 
-        binding.icon.setImageResource(R.drawable.ic_order_for_later_icon);
-        binding.titleText.setText(R.string.order_for_later_heading);
+        binding.imgIcon.setImageResource(R.drawable.ic_order_for_later_icon);
+        binding.txtTitle.setText(R.string.order_for_later_heading);
         // Runs the clear path, which also turns the switch off, before the switch listener exists.
         setScheduledTime(null);
 
@@ -63,7 +63,7 @@ public class ComponentOrderForLater extends BorderCardView {
     public void setScheduledTime(@Nullable final ScheduledTime scheduledTime) {
         if (scheduledTime != null) {
             // Log event for which scheduled delivery option was selected
-            final AnalyticsEvent.Builder eventBuilder = AnalyticsEvent.builder(getContext());
+            final AnalyticsEvent.AnalyticsEventBuilder eventBuilder = AnalyticsEvent.builder(getContext());
             eventBuilder.eventName = "SELECT_ORDER_FOR_LATER_TIME";
             eventBuilder.orderForLaterTime = scheduledTime.utcTime;
             final AnalyticsEvent event = eventBuilder.build();
@@ -75,16 +75,16 @@ public class ComponentOrderForLater extends BorderCardView {
             if (scheduledTime.displayTime != null) {
                 // Shows "today at" with the display time when one is given; otherwise the generic
                 // info text.
-                binding.bodyText.setText(String.format(getContext().getString(R.string.today_at_time_formatter), scheduledTime.displayTime));
+                binding.txtBody.setText(String.format(getContext().getString(R.string.today_at_time_formatter), scheduledTime.displayTime));
             } else {
-                binding.bodyText.setText(R.string.switch_order_later_info);
+                binding.txtBody.setText(R.string.switch_order_later_info);
             }
             isScheduled = true;
         } else {
             this.scheduledTime.isScheduled = false;
             this.scheduledTime.displayTime = null;
             this.scheduledTime.utcTime = null;
-            binding.bodyText.setText(R.string.switch_order_later_info);
+            binding.txtBody.setText(R.string.switch_order_later_info);
             binding.toggleSwitch.setCheckedNoEvent(false);
             isScheduled = false;
         }

@@ -93,13 +93,13 @@ public class ComponentPaymentMethod extends BorderCardView {
                                                 setPaymentMethod(selectedPaymentMethod);
                                                 setSelectedCreditCard(null);
 
-                                                binding.paymentSection.checkMark.setImageResource(R.drawable.ic_next_forward_icon);
-                                                binding.paymentSection.moreOptions.setVisibility(View.GONE);
+                                                binding.paymentSection.imgCheckMark.setImageResource(R.drawable.ic_next_forward_icon);
+                                                binding.paymentSection.imgBtnMoreOptions.setVisibility(View.GONE);
 
                                                 // Tapping the already selected button does nothing,
                                                 // so it sends no duplicate event and does not drop
                                                 // the chosen card.
-                                                binding.cashPaymentButton.setOnClickListener(v -> {
+                                                binding.walletPaymentButton.setOnClickListener(v -> {
                                                     if (selectedPaymentMethod != PaymentMethod.CASH) {
                                                         setPaymentMethod(PaymentMethod.CASH);
                                                     }
@@ -125,7 +125,7 @@ public class ComponentPaymentMethod extends BorderCardView {
                                                     }
                                                 });
 
-                                                binding.paymentSection.root.setOnClickListener(new PaymentMethodClickListener(this));
+                                                binding.paymentSection.rootView.setOnClickListener(new PaymentMethodClickListener(this));
                                                 return;
                                             }
                                         }
@@ -164,7 +164,7 @@ public class ComponentPaymentMethod extends BorderCardView {
         binding.borderCard.setVisibility(paymentMethod == PaymentMethod.CIBUS ? VISIBLE : GONE);
         setHighlighted(false);
         setSelectedCreditCard(null);
-        binding.cashPaymentButton.setSelected(paymentMethod == PaymentMethod.CASH);
+        binding.walletPaymentButton.setSelected(paymentMethod == PaymentMethod.CASH);
         binding.cardPaymentButton.setSelected(paymentMethod == PaymentMethod.CARD);
         binding.codPaymentButton.setSelected(paymentMethod == PaymentMethod.CIBUS);
         binding.bankPaymentButton.setSelected(paymentMethod == PaymentMethod.GPAY);
@@ -174,18 +174,18 @@ public class ComponentPaymentMethod extends BorderCardView {
             CheckoutFragment.PaymentListener checkoutListener = (CheckoutFragment.PaymentListener) paymentSelectionListener;
             // Switching methods always drops the chosen card, so the user has to pick a card
             // again.
-            checkoutListener.screen.checkoutViewModel.setSelectedCard(null);
+            checkoutListener.fragment.viewModel.selectedPaymentMethod = null;
             // UNKNOWN is a reset, not a choice, so it is not tracked.
             if (paymentMethod != PaymentMethod.UNKNOWN) {
-                AnalyticsEvent.Builder builder = AnalyticsEvent.builder(checkoutListener.screen.getContext());
+                AnalyticsEvent.AnalyticsEventBuilder builder = AnalyticsEvent.builder(checkoutListener.fragment.getContext());
                 builder.eventName = "SELECT_PAYMENT_SERVICE";
-                builder.paymentService = paymentMethod.trackingName;
-                builder.build().send();
+                builder.paymentMethod = paymentMethod.displayName;
+                builder.build().postLogEvent();
             }
             // Runs only for the enum constant at ordinal 1. Reordering PaymentMethod changes which
             // method triggers the refresh.
             if (paymentMethod.ordinal() == 1) {
-                checkoutListener.screen.checkoutViewModel.refreshPaymentDetails();
+                checkoutListener.fragment.viewModel.fetchPaymentMethods();
             }
         }
     }
@@ -221,9 +221,9 @@ public class ComponentPaymentMethod extends BorderCardView {
     public void setSelectedCreditCard(CreditCard card) {
         if(card == null) {
             binding.paymentSection.card.setVisibility(GONE);
-            binding.paymentSection.description.setText(null);
-            binding.paymentSection.title.setText(null);
-            Glide.with(binding.paymentSection.thumbnail).clear(binding.paymentSection.thumbnail);
+            binding.paymentSection.txtCardDescription.setText(null);
+            binding.paymentSection.txtCardTitle.setText(null);
+            Glide.with(binding.paymentSection.imgThumbnail).clear(binding.paymentSection.imgThumbnail);
         } else {
             binding.paymentSection.card.setVisibility(VISIBLE);
             setCardDetails(card);
@@ -238,12 +238,12 @@ public class ComponentPaymentMethod extends BorderCardView {
         String cardName = card.getCardName();
         // A null or empty name counts as no name.
         boolean hasCardName = cardName != null && !card.getCardName().isEmpty();
-        binding.paymentSection.description.setVisibility(hasCardName ? VISIBLE : GONE);
-        binding.paymentSection.title.setText(hasCardName ? card.getCardName() : card.getMaskedNumber(getContext()));
+        binding.paymentSection.txtCardDescription.setVisibility(hasCardName ? VISIBLE : GONE);
+        binding.paymentSection.txtCardTitle.setText(hasCardName ? card.getCardName() : card.getMaskedNumber(getContext()));
         AppUtils.loadImage(getContext(), card.getImage(), card.getImage(),
-                binding.paymentSection.thumbnail,
+                binding.paymentSection.imgThumbnail,
                 ContextCompat.getDrawable(getContext(), R.drawable.ic_credit_card_placeholder),
                 false, true, null, false);
-        binding.paymentSection.description.setText(card.getMaskedNumber(getContext()));
+        binding.paymentSection.txtCardDescription.setText(card.getMaskedNumber(getContext()));
     }
 }

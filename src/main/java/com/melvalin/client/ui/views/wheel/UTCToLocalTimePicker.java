@@ -65,7 +65,7 @@ public class UTCToLocalTimePicker extends WheelPicker {
         // The size check keeps utcTimes.get from going past the end of the list.
         if (utcTimes != null && !utcTimes.isEmpty() && utcTimes.size() > position) {
             if (timeSelectionListener != null) {
-                timeSelectionListener.onValue(new Pair<>(string, utcTimes.get(position)));
+                timeSelectionListener.accept(new Pair<>(string, utcTimes.get(position)));
             }
         }
 

@@ -132,7 +132,7 @@ public class ComponentPaymentSummary extends FrameLayout {
                     priceRowSeven, totalText, noteText);
             // Starts with every optional price row and the weight notice hidden. Later setters
             // show a row only when it has an amount.
-            binding.priceRowFive.root.setVisibility(GONE);
+            binding.priceRowFive.rootView.setVisibility(GONE);
             binding.priceRowFive.finalPriceText.setText(null);
             setDeliveryFeeVisible(false);
             setServiceFeeVisible(false);
@@ -190,7 +190,7 @@ public class ComponentPaymentSummary extends FrameLayout {
         // Any SummaryListener that is not a CheckoutListener throws ClassCastException here and in
         // updateDiscount.
         if (summaryListener != null) {
-            ((CheckoutListener) summaryListener).setRemainingCreditCoins(userCreditCoins - redeemCoins);
+            ((CheckoutListener) summaryListener).onAvailableCreditsChanged(userCreditCoins - redeemCoins);
         }
     }
 
@@ -249,13 +249,13 @@ public class ComponentPaymentSummary extends FrameLayout {
         if (summaryListener != null) {
             if (!canStillUseRedeemCoin) {
                 summaryHelper.setRedeemedCoins(0.0);
-                ((CheckoutListener) summaryListener).setRemainingCreditCoins(userCreditCoins);
+                ((CheckoutListener) summaryListener).onAvailableCreditsChanged(userCreditCoins);
             }
             CheckoutListener listener = (CheckoutListener) summaryListener;
             if (!canStillUseRedeemCoin) {
-                ((CheckoutComponentsBinding) listener.this$0.binding).paymentMethods.binding.switchCreditCoins.setCheckedNoEvent(false);
+                ((CheckoutComponentsBinding) listener.fragment.binding).creditCoinsComponent.binding.toggleSwitch.setCheckedNoEvent(false);
             }
-            ((CheckoutComponentsBinding) listener.this$0.binding).paymentMethods.setCanApplyCreditCoins(canStillUseRedeemCoin);
+            ((CheckoutComponentsBinding) listener.fragment.binding).creditCoinsComponent.setCanApplyCreditCoins(canStillUseRedeemCoin);
         }
     }
 
@@ -281,25 +281,25 @@ public class ComponentPaymentSummary extends FrameLayout {
      * other three visibility setters follow the same rule.
      */
     public void setDeliveryFeeVisible(boolean visible) {
-        binding.priceRowOne.root.setVisibility(visible ? VISIBLE : GONE);
+        binding.priceRowOne.rootView.setVisibility(visible ? VISIBLE : GONE);
         if (!visible)
             binding.priceRowOne.finalPriceText.setText(null);
     }
 
     public void setDiscountVisible(boolean visible) {
-        binding.priceRowTwo.root.setVisibility(visible ? VISIBLE : GONE);
+        binding.priceRowTwo.rootView.setVisibility(visible ? VISIBLE : GONE);
         if (!visible)
             binding.priceRowTwo.finalPriceText.setText(null);
     }
 
     public void setServiceFeeVisible(boolean visible) {
-        binding.priceRowSix.root.setVisibility(visible ? VISIBLE : GONE);
+        binding.priceRowSix.rootView.setVisibility(visible ? VISIBLE : GONE);
         if (!visible)
             binding.priceRowSix.finalPriceText.setText(null);
     }
 
     public void setRedeemedCoinsVisible(boolean visible) {
-        binding.priceRowFour.root.setVisibility(visible ? VISIBLE : GONE);
+        binding.priceRowFour.rootView.setVisibility(visible ? VISIBLE : GONE);
         if (!visible)
             binding.priceRowFour.finalPriceText.setText(null);
     }
@@ -402,7 +402,7 @@ public class ComponentPaymentSummary extends FrameLayout {
 
     /**
      * A new adapter is set on every call. A null list hides the list and adds nothing. Otherwise
-     * each fee's value is added to summaryHelper.getDeliveryFee() and written back with
+     * each fee's value is added to summaryHelper.getTotalDeliveryFee() and written back with
      * setTotalDeliveryFee, so callers must set the base fee first.
      */
     public void setExtraDeliveryFee(List<UserExtraFee> deliveryFee) {
@@ -412,7 +412,7 @@ public class ComponentPaymentSummary extends FrameLayout {
         fees.submitList(deliveryFee);
         if (deliveryFee != null) {
             for (UserExtraFee i : deliveryFee) {
-                double total = summaryHelper.getDeliveryFee() + i.getValue();
+                double total = summaryHelper.getTotalDeliveryFee() + i.getValue();
                 summaryHelper.setTotalDeliveryFee(total);
             }
         }
@@ -469,6 +469,8 @@ public class ComponentPaymentSummary extends FrameLayout {
     }
 
     public interface SummaryListener {
+        void onAvailableCreditsChanged(Double availableCredits);
 
+        void onTipClicked(app.checkout.summary.listeners.TipEvent tipEvent);
     }
 }
