@@ -8,11 +8,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import static backend.BackendServer.arr;
 import static backend.BackendServer.byId;
@@ -34,6 +40,21 @@ final class Account {
     private final Catalog catalog;
     /** Payment page sessions: id -> {userId, kind, amount, card or transaction once done}. */
     private final Map<String, JsonObject> sessions = new HashMap<>();
+    /** The drivers' broker once started (null until then, or when it can't run here), and the last position sent on each topic. */
+    private Broker broker;
+    private boolean brokerTried;
+    private final Map<String, String> published = new HashMap<>();
+
+    /** The MQTT broker the drivers' positions go out through: Tracking, when its library is on the class path. */
+    interface Broker {
+        String uri();
+
+        void allow(String user, String password);
+
+        void publish(String topic, String payload);
+
+        void stop();
+    }
 
     private Account(BackendServer s) {
         this.s = s;
@@ -68,10 +89,10 @@ final class Account {
         s.envelope("GET", "api/ChargeSupplier/GetYaadIframeUrl", a::cardPageUrl);
         s.plain("GET", "payment/card-form", a::cardForm);
         s.envelope("GET|POST", "api/ChargeSupplier/(?:Yaad/)?RedirectPage", a::cardRedirect);
-        s.plain("*", "api/ChargeSupplier/DefaultCreditCard", r -> a.defaultCard(r, r.id0("paymentMethodUserId")));
-        s.plain("*", "api/payment-methods/default-credit-card/([^/]+)", r -> a.defaultCard(r, r.id(1)));
-        s.plain("*", "api/payment-methods/([^/]+)/card-name", a::renameCard);
-        s.plain("*", "api/ChargeSupplier/DeleteCreditCard", a::deleteCard);
+        s.plain("PUT", "api/ChargeSupplier/DefaultCreditCard", r -> a.defaultCard(r, r.id0("paymentMethodUserId")));
+        s.plain("PUT", "api/payment-methods/default-credit-card/([^/]+)", r -> a.defaultCard(r, r.id(1)));
+        s.plain("PUT", "api/payment-methods/([^/]+)/card-name", a::renameCard);
+        s.plain("DELETE", "api/ChargeSupplier/DeleteCreditCard", a::deleteCard);
         s.envelope("GET", "api/ChargeSupplier/cibus/payment-iframe-url", a::cibusPageUrl);
         s.plain("GET", "payment/cibus-form", a::cibusForm);
         s.plain("GET|POST", "api/ChargeSupplier/cibus/redirect-page", a::cibusRedirect);
@@ -79,7 +100,9 @@ final class Account {
         s.envelope("POST", "api/Orders/v5/newOrder", a::placeOrder);
         s.plain("GET", "api/orders/current", r -> a.orders(r, true));
         s.plain("GET", "api/orders/history", r -> a.orders(r, false));
+        s.plain("GET", "api/orders/last-orders", a::lastOrders);
         s.plain("GET", "api/orders/([0-9]+)", a::order);
+        s.plain("GET", "api/orders/([0-9]+)/tracking", a::tracking);
         s.plain("POST", "api/order-picking/([^/]+)/approval", a::approval);
         s.envelope("POST", "api/users/V1/Feedback", a::feedback);
         s.plain("POST", "api/driverreviews", a::driverReview);
@@ -825,7 +848,7 @@ final class Account {
         if (paid != null) {
             paid.addProperty("orderId", id);
         }
-        JsonObject placed = obj("id", id, "storeId", st.get("id"), "date", BackendServer.now().toInstant().toString(), "placed", true,
+        JsonObject placed = obj("id", id, "storeId", st.get("id"), "date", BackendServer.now().toInstant().truncatedTo(ChronoUnit.SECONDS).toString(), "placed", true,
                 "deliveryType", delivery ? "Delivery" : "Pickup", "paymentMethod", payment, "latitude", lat, "longitude", lng,
                 "address", field(order, "Address"), "note", field(order, "customerNotes"), "lines", lines, "foodPrice", food, "deliveryFee", fee,
                 "serviceFee", service, "discount", discount, "couponCode", code, "totalPrice", total, "driverId", delivery ? driverFor(id) : 0,
@@ -840,6 +863,11 @@ final class Account {
     }
 
     static final String[] STEPS = {"", "Received", "Accepted", "Preparing", "Ready", "Picked up", "On the way", "Delivered"};
+    static final int STEP_SECONDS = 300;
+
+    static long secondsSince(JsonObject o) {
+        return java.time.Duration.between(Instant.parse(str(o, "date")), BackendServer.now().toInstant()).getSeconds();
+    }
 
     /** 1 received .. 7 delivered: data orders keep theirs, placed ones move a step every 5 minutes. */
     static int progress(JsonObject o) {
@@ -849,9 +877,25 @@ final class Account {
         if (!flag(o, "placed")) {
             return (int) num(o, "status", 7);
         }
-        long minutes = java.time.Duration.between(java.time.Instant.parse(str(o, "date")), BackendServer.now().toInstant()).toMinutes();
-        int step = (int) Math.min(7, 1 + minutes / 5);
+        int step = (int) Math.min(7, 1 + secondsSince(o) / STEP_SECONDS);
         return str(o, "deliveryType").equals("Pickup") && step > 4 ? 7 : step;
+    }
+
+    /** The time of each step reached, a step every 5 minutes from the order's date; a pickup is collected once ready. */
+    static void stepTimes(JsonObject out, JsonObject o, int step) {
+        String[] keys = {"acceptedDate", "prepareDate", "prepareDoneDate", "pickedDate", null, "arriveDate"};
+        boolean pickup = str(o, "deliveryType").equals("Pickup");
+        for (int s = 2; s <= step; s++) {
+            if (keys[s - 2] != null && !(pickup && s == 5)) {
+                out.addProperty(keys[s - 2], Instant.parse(str(o, "date")).plusSeconds((pickup && s == 7 ? 4 : s - 1) * (long) STEP_SECONDS).toString());
+            }
+        }
+    }
+
+    /** Where the order goes: its own point, or the saved address it names (the data's orders). */
+    static JsonObject destination(JsonObject u, JsonObject o) {
+        JsonObject a = o.has("latitude") || !o.has("addressId") ? null : byId(arr(u, "addresses"), o.get("addressId").getAsLong());
+        return a == null ? o : a;
     }
 
     /** Priced lines of a data order (kept as meal and product ids). */
@@ -881,7 +925,7 @@ final class Account {
     }
 
     /** One order as the orders screens show it. */
-    JsonObject orderJson(JsonObject o, String lang) {
+    JsonObject orderJson(JsonObject u, JsonObject o, String lang) {
         JsonObject st = s.store(o.get("storeId").getAsLong());
         JsonArray lines = lines(st, o);
         double food = 0;
@@ -903,18 +947,21 @@ final class Account {
                         "name", loc(p.get("name")), "description", loc(p.get("description")), "price", num(p, "price", 0), "imageUrl", str(p, "image"))));
             }
         }
-        int mins = catalog.minutes(st, num(o, "latitude", 0), num(o, "longitude", 0));
-        return obj("orderId", o.get("id"), "orderNumber", o.get("id").getAsString(), "orderDate", str(o, "date"), "status", step,
+        JsonObject to = destination(u, o);
+        int mins = catalog.minutes(st, num(to, "latitude", 0), num(to, "longitude", 0));
+        JsonObject out = obj("orderId", o.get("id"), "orderNumber", o.get("id").getAsString(), "orderDate", str(o, "date"), "status", step,
                 "statusName", STEPS[step], "isCanceled", flag(o, "canceled"), "storeId", st.get("id"), "storeName", loc(st.get("name")),
                 "storeType", str(st, "type"), "storePhone", str(st, "phone"), "storeLogo", str(st, "logo"),
                 "storeLatitude", st.get("latitude"), "storeLongitude", st.get("longitude"), "deliveryType", str(o, "deliveryType"),
-                "paymentMethod", str(o, "paymentMethod"), "address", str(o, "address"), "userLatitude", num(o, "latitude", 0),
-                "userLongitude", num(o, "longitude", 0), "customerNotes", str(o, "note"), "items", lines, "foodPrice", food,
+                "paymentMethod", str(o, "paymentMethod"), "address", to == o ? str(o, "address") : addressLine(to), "userLatitude", num(to, "latitude", 0),
+                "userLongitude", num(to, "longitude", 0), "customerNotes", str(o, "note"), "items", lines, "foodPrice", food,
                 "deliveryFee", fee, "serviceFee", service, "discount", discount, "couponCode", str(o, "couponCode"),
                 "totalPrice", o.has("totalPrice") ? num(o, "totalPrice", 0) : round2(food + fee + service - discount),
                 "currency", str(s.settings(), "currencySymbol"), "estimatedMinutes", mins,
                 "driver", driver == null ? null : obj("id", driver.get("id"), "name", str(driver, "name"), "phone", str(driver, "phone"), "image", str(driver, "image")),
                 "replacementSuggestions", suggestions, "isUserFeedBack", o.has("feedback"), "driverReviewed", o.has("driverReview"));
+        stepTimes(out, o, step);
+        return out;
     }
 
     JsonObject userOrder(JsonObject u, String id) {
@@ -926,27 +973,116 @@ final class Account {
         throw new BackendServer.Fail(404, "Not found", "Unknown order " + id);
     }
 
-    /** Current (not yet delivered) orders, or the history newest first and paged (page from 0, pageSize 10). */
+    /** The user's orders, newest first. */
+    static java.util.List<JsonObject> newestFirst(JsonObject u) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        arr(u, "orders").forEach(e -> list.add(e.getAsJsonObject()));
+        list.sort(java.util.Comparator.comparing((JsonObject o) -> str(o, "date")).reversed());
+        return list;
+    }
+
+    /**
+     * Current orders (on their way, or delivered and not yet rated), or the history (delivered or
+     * canceled), newest first and paged (page from 1, pageSize 10).
+     */
     Object orders(BackendServer.Req r, boolean current) {
         JsonObject u = r.needUser();
         java.util.List<JsonObject> list = new java.util.ArrayList<>();
-        for (JsonElement e : arr(u, "orders")) {
-            int step = progress(e.getAsJsonObject());
-            if (current == (step > 0 && step < 7)) {
-                list.add(e.getAsJsonObject());
+        for (JsonObject o : newestFirst(u)) {
+            int step = progress(o);
+            if (current ? step > 0 && (step < 7 || !o.has("feedback")) : step == 0 || step == 7) {
+                list.add(o);
             }
         }
-        list.sort(java.util.Comparator.comparing((JsonObject o) -> str(o, "date")).reversed());
-        int size = r.qi("pageSize", current ? 1000 : 10), page = Math.max(0, r.qi("page", 0));
+        int size = r.qi("pageSize", current ? 1000 : 10), page = Math.max(1, r.qi("page", 1)) - 1;
         JsonArray out = new JsonArray();
         for (int i = page * size; i < Math.min(list.size(), page * size + size); i++) {
-            out.add(orderJson(list.get(i), r.lang()));
+            out.add(orderJson(u, list.get(i), r.lang()));
         }
         return out;
     }
 
     Object order(BackendServer.Req r) {
-        return orderJson(userOrder(r.needUser(), r.group(1)), r.lang());
+        JsonObject u = r.needUser();
+        return orderJson(u, userOrder(u, r.group(1)), r.lang());
+    }
+
+    /** The latest three orders, as the support chat's login reads them: orderId, orderDate. */
+    Object lastOrders(BackendServer.Req r) {
+        JsonArray out = new JsonArray();
+        newestFirst(r.needUser()).stream().limit(3).forEach(o -> out.add(obj("orderId", o.get("id"), "orderDate", str(o, "date"))));
+        return out;
+    }
+
+    static String topic(JsonObject o) {
+        return "orders/" + o.get("id").getAsString() + "/driver";
+    }
+
+    /** Where the order's driver positions are published: the broker, a user name and password for it, the topic; all empty without a broker. */
+    Object tracking(BackendServer.Req r) {
+        JsonObject u = r.needUser();
+        JsonObject o = userOrder(u, r.group(1));
+        Broker b = broker();
+        if (b == null) {
+            return obj("serverUri", "", "userName", "", "password", "", "topic", "");
+        }
+        String user = "user" + u.get("id").getAsString(), password = UUID.randomUUID().toString();
+        b.allow(user, password);
+        publishPositions();
+        return obj("serverUri", b.uri(), "userName", user, "password", password, "topic", topic(o));
+    }
+
+    /** Starts the broker on first need, with a timer that publishes the drivers' positions; null when it can't run here. */
+    Broker broker() {
+        if (!brokerTried) {
+            brokerTried = true;
+            try {
+                broker = (Broker) Class.forName("backend.Tracking").getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException | LinkageError e) {
+                System.out.println("backend: no MQTT broker here (" + e + "), tracking points at nothing");
+                return null;
+            }
+            ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(task -> {
+                Thread t = new Thread(task, "backend-tracking");
+                t.setDaemon(true);
+                return t;
+            });
+            timer.scheduleWithFixedDelay(this::publishPositions, 2, 2, TimeUnit.SECONDS);
+            s.onStop(timer::shutdownNow);
+            s.onStop(broker::stop);
+        }
+        return broker;
+    }
+
+    /**
+     * Sends each driver's position ("lat,lng") for the orders picked up (5) or on the way (6), when
+     * it moved: from the store to the address, by the time since pick-up for placed orders, at the
+     * store (5) or halfway (6) for the data's.
+     */
+    void publishPositions() {
+        synchronized (s) {
+            try {
+                for (JsonElement ue : s.list("users")) {
+                    JsonObject u = ue.getAsJsonObject();
+                    for (JsonElement oe : arr(u, "orders")) {
+                        JsonObject o = oe.getAsJsonObject();
+                        int step = progress(o);
+                        if ((step == 5 || step == 6) && num(o, "driverId", 0) != 0) {
+                            JsonObject st = s.store(o.get("storeId").getAsLong()), to = destination(u, o);
+                            double f = !flag(o, "placed") ? (step - 5) / 2.0
+                                    : Math.max(0, Math.min(1, (secondsSince(o) - 4.0 * STEP_SECONDS) / (2.0 * STEP_SECONDS)));
+                            double lat = num(st, "latitude", 0), lng = num(st, "longitude", 0);
+                            String at = String.format(Locale.US, "%.6f,%.6f", lat + (num(to, "latitude", 0) - lat) * f, lng + (num(to, "longitude", 0) - lng) * f);
+                            if (!at.equals(published.put(topic(o), at))) {
+                                broker.publish(topic(o), at);
+                            }
+                        }
+                    }
+                }
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /** ResultMessageBody: approving puts the suggested product in place of the ordered one, declining drops it. */

@@ -56,6 +56,7 @@ public final class BackendServer {
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, Integer> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
+    private final List<Runnable> closers = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1000000;
 
@@ -89,9 +90,15 @@ public final class BackendServer {
 
     public synchronized void stop() {
         http.stop(0);
+        closers.forEach(Runnable::run);
         if (running == this) {
             running = null;
         }
+    }
+
+    /** Something to end with the server (the tracking broker and its timer). */
+    synchronized void onStop(Runnable closer) {
+        closers.add(closer);
     }
 
     public int port() {

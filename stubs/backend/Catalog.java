@@ -76,6 +76,7 @@ final class Catalog {
         s.plain("GET", "api/restaurantsdata/AppSettings", c::appSettings);
         s.plain("GET", "api/restaurantsdata/v1/RestaurantStatus", c::restaurantStatus);
         s.plain("GET", "api/restaurantsdata/RestaurantAndAppSettings", c::checkoutSettings);
+        s.plain("GET", "api/settings/image-server", r -> obj("ImageServer", c.imageServer()));
         s.plain("GET", "api/Countries/phone-code", r -> obj("phoneCode", str(s.settings(), "phoneCode")));
     }
 
@@ -990,7 +991,27 @@ final class Catalog {
         o.addProperty("isFavorite", favourite(viewer(r), st));
         o.add("menu", sections);
         o.add("deals", deals);
+        o.add("data", obj("popUpList", popUpList(st, lang)));
         return o;
+    }
+
+    /** The upsell list the cart offers (g.k.a.b0.menu.ProductDetails, PascalCase keys): the store's popUp meals. */
+    JsonArray popUpList(JsonObject st, String lang) {
+        JsonArray out = new JsonArray();
+        for (JsonObject m : meals(st)) {
+            if (contains(arr(st, "popUp"), m.get("id").getAsLong())) {
+                JsonObject meal = meal(st, m, lang), p = new JsonObject();
+                for (String k : new String[]{"id", "price", "priceAfterDiscount", "discountPercentage", "description", "notAvailable",
+                        "isPartialMealContentPricing", "priority", "serverImageUrl", "smallImageUrl", "disablePizzaQuarter", "hideMeal"}) {
+                    p.add(Character.toUpperCase(k.charAt(0)) + k.substring(1), meal.get(k));
+                }
+                for (String k : new String[]{"availability", "blurhash", "namesDictionary", "descriptionDictionary", "isCocaColaBrand"}) {
+                    p.add(k, meal.get(k));
+                }
+                out.add(p);
+            }
+        }
+        return out;
     }
 
     static JsonArray productImages(JsonObject pr) {

@@ -114,4 +114,13 @@ public class StoreDetails {
 	public void setRating(int rating) {
 		this.rating = rating;
 	}
+	public String getStoreEmail() { return storeEmail; }
+	public String getStoreName() { return storeName; }
+	public String getStoreImage() { return storeImage; }
+	public String getStoreArea() { return storeArea; }
+	public int getDeliveryFee() { return deliveryFee; }
+	public int getRating() { return rating; }
+	public boolean isFavorite() { return favorite; }
+	public boolean isDelivers() { return delivers; }
+	public boolean isPickup() { return pickup; }
 }

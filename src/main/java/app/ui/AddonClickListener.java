@@ -26,37 +26,37 @@ public class AddonClickListener implements View.OnClickListener {
         if (adapter.items.get(position).locked) {
             StringBuilder builder = new StringBuilder();
             ViewHelper.appendResAndString(adapter.activity, R.string.selected_addons_not_modified1, builder, " ");
-            AppUtils.showToast(adapter.activity, builder.append(adapter.items.get(position).name).append(" ").append(adapter.activity.getString(R.string.selected_addons_not_modified2)).toString());
+            AppUtils.showToast(adapter.activity, builder.append(adapter.items.get(position).userName).append(" ").append(adapter.activity.getString(R.string.selected_addons_not_modified2)).toString());
             return;
         }
-        if (adapter.items.get(position).unavailable) {
+        if (adapter.items.get(position).dirty) {
             String addonMsg = adapter.activity.getString(R.string.selected_addons_not);
-            if (adapter.items.get(position).unavailableText != null && !adapter.items.get(position).unavailableText.isEmpty())
-                addonMsg = adapter.items.get(position).unavailableText;
-            ViewHelper.appendAndShow(new StringBuilder(), adapter.items.get(position).name, " ", addonMsg, adapter.activity);
-        } else if (adapter.items.get(position).checked) {
-            // Addons with selectType 2 cannot be unchecked by tapping again; the click does
+            if (adapter.items.get(position).extraInfo != null && !adapter.items.get(position).extraInfo.isEmpty())
+                addonMsg = adapter.items.get(position).extraInfo;
+            ViewHelper.appendAndShow(new StringBuilder(), adapter.items.get(position).userName, " ", addonMsg, adapter.activity);
+        } else if (adapter.items.get(position).enabled) {
+            // Addons with content type 2 cannot be unchecked by tapping again; the click does
             // nothing.
-            if (adapter.items.get(position).selectType != 2) {
+            if (adapter.items.get(position).selectedIndex != 2) {
                 // Unchecking resets quantity to 1 and makes the first option the only default.
-                adapter.items.get(position).quantity = 1;
-                adapter.items.get(position).checked = false;
-                if (adapter.items.get(position).options.size() > 0) {
-                    for (int i = 0; i < adapter.items.get(position).options.size(); i++) {
-                        if (adapter.items.get(position).options.get(i).isDefault)
-                            adapter.items.get(position).options.get(i).isDefault = false;
+                adapter.items.get(position).zoomLevel = 1;
+                adapter.items.get(position).enabled = false;
+                if (adapter.items.get(position).contacts.size() > 0) {
+                    for (int i = 0; i < adapter.items.get(position).contacts.size(); i++) {
+                        if (adapter.items.get(position).contacts.get(i).selected)
+                            adapter.items.get(position).contacts.get(i).selected = false;
                     }
-                    adapter.items.get(position).options.get(0).isDefault = true;
+                    adapter.items.get(position).contacts.get(0).selected = true;
                 }
                 adapter.notifyItemChanged(position);
             }
         } else {
-            // Checked is set before the call so updateAddonSelection sees it in items. It is
+            // Enabled is set before the call so updateAddonSelection sees it in items. It is
             // reverted if that call returns false, and the row is redrawn either way.
-            adapter.items.get(position).checked = true;
+            adapter.items.get(position).enabled = true;
             boolean isSaved = AppUtils.updateAddonSelection(adapter.activity, adapter.mode, adapter.extra, adapter.items, true);
             if (!isSaved) {
-                adapter.items.get(position).checked = false;
+                adapter.items.get(position).enabled = false;
             }
             adapter.notifyItemChanged(position);
         }

@@ -363,6 +363,7 @@ public class AddonsAdapter extends RecyclerView.Adapter {
         public boolean useImages;
         public Activity activity;
         public int groupIndex;
+        public final AddonsAdapter host = AddonsAdapter.this;
 
         public SubAddonsAdapter(Activity activity, ArrayList<Option> addons, boolean useImages, int groupIndex) {
             this.addons = addons;

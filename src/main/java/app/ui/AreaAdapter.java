@@ -58,7 +58,7 @@ public class AreaAdapter extends RecyclerView.Adapter {
 
         // Exactly one of the plain and selected layouts is visible, chosen by the selected flag.
         // Both are set each time because holders are recycled.
-        if (areas.get(position).selected) {
+        if (areas.get(position).open) {
             viewHolder.areaLayout.setVisibility(View.GONE);
             viewHolder.selectedAreaLayout.setVisibility(View.VISIBLE);
         } else {

@@ -3,17 +3,17 @@ package app.ui;
 import android.view.View;
 
 /**
- * Dismisses the dialog held by the given MealCartClickListener, reading it at click time.
+ * Dismisses the dialog held by the given OrderSheet, reading it at click time.
  */
 public final class BottomSheetDismissListener implements View.OnClickListener {
-    public final MealCartClickListener dialog;
+    public final OrderSheet dialog;
 
     @Override
     public final void onClick(View view) {
         dialog.dialog.dismiss();
     }
 
-    public BottomSheetDismissListener(MealCartClickListener dialog) {
+    public BottomSheetDismissListener(OrderSheet dialog) {
         this.dialog = dialog;
     }
 }

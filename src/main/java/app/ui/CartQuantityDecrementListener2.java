@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.View;
 
+import app.model.ScreenState;
+
 /**
  * Handles the minus button on an addon row; it never drops a selected addon's quantity below 1.
  */
@@ -19,16 +21,16 @@ public final class CartQuantityDecrementListener2 implements View.OnClickListene
     public final void onClick(View view) {
         FoodAddonAdapter foodAddonAdapter = this.adapter;
         int index = this.position;
-        int quantity = foodAddonAdapter.items.get(index).quantity;
+        int quantity = foodAddonAdapter.items.get(index).zoomLevel;
         // At quantity 1 the addon is deselected instead, and its quantity stays 1. At zero or
         // below, a tap changes nothing.
         if (quantity == 1) {
-            foodAddonAdapter.items.get(index).selected = false;
+            foodAddonAdapter.items.get(index).enabled = false;
             foodAddonAdapter.notifyItemChanged(index);
         } else if (quantity > 1) {
-            AddonItem addonListModel = foodAddonAdapter.items.get(index);
+            ScreenState addonListModel = foodAddonAdapter.items.get(index);
             quantity--;
-            addonListModel.quantity = quantity;
+            addonListModel.zoomLevel = quantity;
             foodAddonAdapter.notifyItemChanged(index);
         }
     }

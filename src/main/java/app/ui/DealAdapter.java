@@ -55,11 +55,11 @@ public class DealAdapter extends RecyclerView.Adapter {
         mHolder.nameText.setText(addonItem.name);
 
         boolean isAvailable = false;
-        // A non-empty unavailableLabel replaces the default "not available" text.
+        // A non-empty unavailableMessage replaces the default "not available" text.
         if (items.get(position).notAvailable) {
             mHolder.unavailableText.setText(activity.getString(R.string.not_available));
-            if (items.get(position).unavailableLabel != null && !items.get(position).unavailableLabel.isEmpty()) {
-                mHolder.unavailableText.setText(items.get(position).unavailableLabel);
+            if (items.get(position).unavailableMessage != null && !items.get(position).unavailableMessage.isEmpty()) {
+                mHolder.unavailableText.setText(items.get(position).unavailableMessage);
             }
             isAvailable = true;
         }
@@ -77,7 +77,7 @@ public class DealAdapter extends RecyclerView.Adapter {
         mHolder.addonCountText.setText(String.valueOf(addonItem.quantity));
         // A selected item shows the tick and the count controls; an unselected item shows the plus
         // icon and hides them.
-        if (addonItem.isSelected) {
+        if (addonItem.selected) {
             mHolder.checkImage.setImageResource(R.drawable.ic_round_tick);
             mHolder.addonCountLayout.setVisibility(View.VISIBLE);
         } else {
@@ -86,7 +86,7 @@ public class DealAdapter extends RecyclerView.Adapter {
         }
 
         // The image path holds "thumbnail>full" parts
-        String strImagePath = addonItem.imagePath;
+        String strImagePath = addonItem.image;
         if (strImagePath != null) {
             // Both parts must be non-empty and not the text "null", e.g. "a.jpg>b.jpg". A path
             // without ">" splits into one part and gets the placeholder. Parts beyond the second

@@ -7,7 +7,7 @@ import android.view.View;
  */
 public class EmptyClickListener implements View.OnClickListener{
 
-    public EmptyClickListener(RestaurantSearchAdapter.Host host) {
+    public EmptyClickListener(AddonsAdapter host) {
     }
 
     @Override

@@ -313,6 +313,7 @@ public class FoodAddonAdapter extends RecyclerView.Adapter {
         public Activity activity;
         public boolean showImages;
         public int groupPosition;
+        public final FoodAddonAdapter outer = FoodAddonAdapter.this;
 
         public AddonSubAdapter(Activity activity, ArrayList<Option> items,
                                boolean showImages, int groupPosition) {

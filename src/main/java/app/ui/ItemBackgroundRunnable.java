@@ -28,7 +28,7 @@ public final class ItemBackgroundRunnable implements Runnable {
         viewHolder.itemView.setBackgroundColor(owner.activity.getResources().getColor(R.color.colorPrimary_light));
         // A no-argument Handler uses the calling thread's looper, so this must run on a looper
         // thread such as the main thread.
-        new Handler().postDelayed(new ItemBackgroundResetRunnable(owner, viewHolder), 200L);
+        new Handler().postDelayed(new ItemBackgroundRunnable2(owner, viewHolder), 200L);
     }
 
 }

@@ -11,17 +11,17 @@ import java.util.Objects;
  * it is at run time, so a holder rebound to another item turns white too.
  */
 public final class ItemBackgroundRunnable2 implements Runnable {
-    public final SubFoodAdapter adapter;
+    public final CartManager.SubFoodAdapter adapter;
     public final RecyclerView.ViewHolder holder;
 
-    public ItemBackgroundRunnable2(SubFoodAdapter subFoodAdapter, RecyclerView.ViewHolder viewHolder) {
+    public ItemBackgroundRunnable2(CartManager.SubFoodAdapter subFoodAdapter, RecyclerView.ViewHolder viewHolder) {
         this.adapter = subFoodAdapter;
         this.holder = viewHolder;
     }
 
     @Override
     public final void run() {
-        SubFoodAdapter subFoodAdapter = this.adapter;
+        CartManager.SubFoodAdapter subFoodAdapter = this.adapter;
         RecyclerView.ViewHolder viewHolder = this.holder;
         Objects.requireNonNull(subFoodAdapter);
         viewHolder.itemView.setBackgroundColor(subFoodAdapter.activity.getResources().getColor(R.color.white));

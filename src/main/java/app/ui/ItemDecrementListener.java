@@ -17,7 +17,7 @@ public final class ItemDecrementListener implements View.OnClickListener {
         // At quantity 1 the row is deselected and the quantity is left at 1. Zero or negative
         // quantities are ignored.
         if (quantity == 1) {
-            adapter.rows.get(position).isSelected = false;
+            adapter.rows.get(position).selected = false;
             adapter.notifyItemChanged(position);
         } else if (quantity > 1) {
             quantity--;

@@ -19,10 +19,10 @@ public final class ItemResetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MealAdapter mealAdapter = this.adapter;
         int index = this.position;
-        // Clears selection, the cart flag and the quantity for this row. It then shows the empty
+        // Clears selection, the expanded flag and the quantity for this row. It then shows the empty
         // view and hides the addons container, whatever the other rows hold.
-        mealAdapter.rows.get(index).isSelected = false;
-        mealAdapter.rows.get(index).isInCart = false;
+        mealAdapter.rows.get(index).selected = false;
+        mealAdapter.rows.get(index).expanded = false;
         mealAdapter.rows.get(index).quantity = 0;
         mealAdapter.notifyItemChanged(index);
         mealAdapter.emptyView.setVisibility(View.VISIBLE);

@@ -16,19 +16,19 @@ import app.util.AppUtils;
  * row and one selected row with addon groups.
  */
 public final class MealExpandClickListener implements View.OnClickListener {
-    public final CartAdapter adapter;
+    public final MealAdapter adapter;
     public final MealItem item;
     public final int position;
 
     @Override
     public final void onClick(View view) {
         boolean unavailableShown;
-        CartAdapter cartAdapter = this.adapter;
+        MealAdapter cartAdapter = this.adapter;
         MealItem mealItem = this.item;
         int i = this.position;
         Objects.requireNonNull(cartAdapter);
         // Locked addons only produce a message; no state changes.
-        if (mealItem.addonsLocked) {
+        if (mealItem.nonModifiable) {
             Activity activity = cartAdapter.activity;
             StringBuilder builder = new StringBuilder();
             ViewHelper.appendString(cartAdapter.activity, R.string.selected_addons_not_modified1, builder, " ");
@@ -37,7 +37,7 @@ public final class MealExpandClickListener implements View.OnClickListener {
                     .toString());
             return;
         }
-        if (cartAdapter.rows.get(i).unavailable) {
+        if (cartAdapter.rows.get(i).notAvailable) {
             String string = cartAdapter.activity.getString(R.string.selected_meal_not);
             if (cartAdapter.rows.get(i).unavailableMessage != null && !cartAdapter.rows.get(i).unavailableMessage.isEmpty()) {
                 string = cartAdapter.rows.get(i).unavailableMessage;
@@ -48,26 +48,26 @@ public final class MealExpandClickListener implements View.OnClickListener {
         } else {
             unavailableShown = false;
         }
-        // A selected row whose expandCount is above 1 is left unchanged.
-        if (!unavailableShown && (mealItem.expandCount <= 1 || !mealItem.selected)) {
+        // A selected row whose quantity is above 1 is left unchanged.
+        if (!unavailableShown && (mealItem.quantity <= 1 || !mealItem.selected)) {
             // A selected row with extras is only expanded and rebound, not toggled off.
-            if (cartAdapter.rows.get(i).extras != null && cartAdapter.rows.get(i).extras.size() > 0 && cartAdapter.rows.get(i).selected) {
-                cartAdapter.rows.get(i).extrasExpanded = true;
+            if (cartAdapter.rows.get(i).addons != null && cartAdapter.rows.get(i).addons.size() > 0 && cartAdapter.rows.get(i).selected) {
+                cartAdapter.rows.get(i).expanded = true;
                 cartAdapter.bindAddons(mealItem, i);
             } else {
                 // Collapses every other expanded row so at most one stays open.
                 for (int i3 = 0; i3 < cartAdapter.rows.size(); i3++) {
-                    if (cartAdapter.rows.get(i3).extrasExpanded && i != i3) {
-                        cartAdapter.rows.get(i3).extrasExpanded = false;
+                    if (cartAdapter.rows.get(i3).expanded && i != i3) {
+                        cartAdapter.rows.get(i3).expanded = false;
                         cartAdapter.notifyItemChanged(i3);
                     }
                 }
-                if (!cartAdapter.rows.get(i).extrasExpanded) {
-                    if (cartAdapter.rows.get(i).extras != null && cartAdapter.rows.get(i).extras.size() > 0) {
-                        cartAdapter.rows.get(i).extrasExpanded = true;
+                if (!cartAdapter.rows.get(i).expanded) {
+                    if (cartAdapter.rows.get(i).addons != null && cartAdapter.rows.get(i).addons.size() > 0) {
+                        cartAdapter.rows.get(i).expanded = true;
                     }
                 } else {
-                    cartAdapter.rows.get(i).extrasExpanded = false;
+                    cartAdapter.rows.get(i).expanded = false;
                 }
                 // Only one row with addon groups stays selected at a time
                 if (cartAdapter.rows.get(i).addonGroups != null && cartAdapter.rows.get(i).addonGroups.size() > 0) {
@@ -84,7 +84,7 @@ public final class MealExpandClickListener implements View.OnClickListener {
                 if (cartAdapter.rows.get(i).selected) {
                     cartAdapter.rows.get(i).selected = false;
                 } else {
-                    if (cartAdapter.rows.get(i).extras == null || cartAdapter.rows.get(i).extras.size() <= 0) {
+                    if (cartAdapter.rows.get(i).addons == null || cartAdapter.rows.get(i).addons.size() <= 0) {
                         cartAdapter.rows.get(i).selected = true;
                         if (!AppUtils.checkSelection(cartAdapter.activity, cartAdapter.maxCount, cartAdapter.spanCount, cartAdapter.rows, true)) {
                             cartAdapter.rows.get(i).selected = false;
@@ -95,12 +95,12 @@ public final class MealExpandClickListener implements View.OnClickListener {
                     }
                 }
             }
-            cartAdapter.rows.get(i).expandCount = 1;
+            cartAdapter.rows.get(i).quantity = 1;
             cartAdapter.notifyItemChanged(i);
         }
     }
 
-    public MealExpandClickListener(CartAdapter cartAdapter, MealItem mealItem, int i) {
+    public MealExpandClickListener(MealAdapter cartAdapter, MealItem mealItem, int i) {
         this.adapter = cartAdapter;
         this.item = mealItem;
         this.position = i;

@@ -48,10 +48,10 @@ public final class MealGroupClickListener implements View.OnClickListener {
         boolean z = true;
         // Nothing happens when currentIndex is already past the food groups or has reached
         // lastIndex. That makes extra clicks on the last group harmless.
-        if (mealItem.foodGroups.size() <= cartHolder.currentIndex || cartHolder.lastIndex <= cartHolder.currentIndex) {
+        if (mealItem.addonGroups.size() <= cartHolder.currentIndex || cartHolder.lastIndex <= cartHolder.currentIndex) {
             z = false;
         } else {
-            FoodGroup foodGroup = mealItem.foodGroups.get(cartHolder.currentIndex);
+            FoodGroup foodGroup = mealItem.addonGroups.get(cartHolder.currentIndex);
             // A group that breaks its rules keeps currentIndex unchanged, so the user stays on it.
             if (!AppUtils.checkFoodGroupRules(cartHolder.activity, foodGroup.maxSelect, foodGroup.minSelect, foodGroup.items, false))
                 return;

@@ -32,7 +32,7 @@ public final class MealToggleListener implements View.OnClickListener {
         MealItem mealItem = this.item;
         int position = this.position;
         Objects.requireNonNull(dealAdapter);
-        if (mealItem.locked) {
+        if (mealItem.nonModifiable) {
             Activity activity = dealAdapter.activity;
             StringBuilder builder = new StringBuilder();
             ViewHelper.appendResAndString(dealAdapter.activity, R.string.selected_addons_not_modified1, builder, " ");
@@ -42,22 +42,22 @@ public final class MealToggleListener implements View.OnClickListener {
             AppUtils.showToast(activity, builder.toString());
             return;
         }
-        boolean selected = dealAdapter.items.get(position).selected;
-        if (selected) {
+        boolean unavailable = dealAdapter.items.get(position).notAvailable;
+        if (unavailable) {
             String string = dealAdapter.activity.getString(R.string.selected_meal_not);
-            if (dealAdapter.items.get(position).selectedText != null && !dealAdapter.items.get(position).selectedText.isEmpty()) {
-                string = dealAdapter.items.get(position).selectedText;
+            if (dealAdapter.items.get(position).unavailableMessage != null && !dealAdapter.items.get(position).unavailableMessage.isEmpty()) {
+                string = dealAdapter.items.get(position).unavailableMessage;
             }
             ViewHelper.appendAndShow(new StringBuilder(), dealAdapter.items.get(position).name, " ", string, dealAdapter.activity);
         }
-        // Only unselected rows toggle. An expanded row with quantity above 1 stays open, so its
-        // chosen count is kept. Each toggle resets quantity to 1; for example, expanded with
-        // quantity 1 becomes collapsed with quantity 1.
-        if (!selected && (mealItem.quantity <= 1 || !mealItem.expanded)) {
-            if (dealAdapter.items.get(position).expanded) {
-                dealAdapter.items.get(position).expanded = false;
+        // Only available rows toggle. A selected row with quantity above 1 stays selected, so its
+        // chosen count is kept. Each toggle resets quantity to 1; for example, selected with
+        // quantity 1 becomes unselected with quantity 1.
+        if (!unavailable && (mealItem.quantity <= 1 || !mealItem.selected)) {
+            if (dealAdapter.items.get(position).selected) {
+                dealAdapter.items.get(position).selected = false;
             } else {
-                dealAdapter.items.get(position).expanded = true;
+                dealAdapter.items.get(position).selected = true;
             }
             dealAdapter.items.get(position).quantity = 1;
             dealAdapter.notifyItemChanged(position);

@@ -57,7 +57,7 @@ public final class OrderConfirmClickListener implements View.OnClickListener {
         ImageView cartImage = this.imageView;
         Dialog confirmDialog = this.dialog;
         // Only the first column of the last row is kept. A null cursor leaves the count at zero.
-        Cursor countRestaurantById = database.countRestaurantById(cartAddListener.holder.restaurantAdapter.name);
+        Cursor countRestaurantById = database.countRestaurantById(cartAddListener.holder.cartManager.restaurantId);
         if (countRestaurantById != null) {
             while (countRestaurantById.moveToNext()) {
                 restaurantCount = countRestaurantById.getInt(0);
@@ -67,10 +67,10 @@ public final class OrderConfirmClickListener implements View.OnClickListener {
         // deal. A stored area id of "-1" is saved as "0".
         if (restaurantCount < 1) {
             String areaId = !AppPreferences.getString2(cartAddListener.holder.activity, AppPreferences.selectedAreaIdKey).equalsIgnoreCase("-1") ? AppPreferences.getString2(cartAddListener.holder.activity, AppPreferences.selectedAreaIdKey) : "0";
-            database.replaceRestaurant(cartAddListener.holder.activity, cartAddListener.holder.restaurantAdapter.name, cartAddListener.holder.restaurantAdapter.cuisine, cartAddListener.holder.restaurantAdapter.address, cartAddListener.holder.restaurantAdapter.phone, String.valueOf(cartAddListener.holder.restaurantAdapter.latitude), String.valueOf(cartAddListener.holder.restaurantAdapter.longitude), areaId, cartAddListener.holder.restaurantAdapter.openTime, cartAddListener.holder.restaurantAdapter.closeTime, cartAddListener.holder.restaurantAdapter.deliveryTime, cartAddListener.holder.restaurantAdapter.expanded, cartAddListener.holder.restaurantAdapter.logoUrl, AppUtils.DEFAULT_SOURCE);
+            database.replaceRestaurant(cartAddListener.holder.activity, cartAddListener.holder.cartManager.restaurantId, cartAddListener.holder.cartManager.name, cartAddListener.holder.cartManager.logoUrl, cartAddListener.holder.cartManager.address, String.valueOf(cartAddListener.holder.cartManager.latitude), String.valueOf(cartAddListener.holder.cartManager.longitude), areaId, cartAddListener.holder.cartManager.openTime, cartAddListener.holder.cartManager.closeTime, cartAddListener.holder.cartManager.deliveryTime, cartAddListener.holder.cartManager.expanded, cartAddListener.holder.cartManager.logoUrl, AppUtils.DEFAULT_SOURCE);
         }
         int updatedDefault = 0;
-        Cursor countDealByIdAndRestaurant = database.countDealByIdAndRestaurant(mealItem.mealId, cartAddListener.holder.restaurantAdapter.name);
+        Cursor countDealByIdAndRestaurant = database.countDealByIdAndRestaurant(mealItem.id, cartAddListener.holder.cartManager.restaurantId);
         if (countDealByIdAndRestaurant != null) {
             int count = 0;
             while (countDealByIdAndRestaurant.moveToNext()) {
@@ -83,12 +83,12 @@ public final class OrderConfirmClickListener implements View.OnClickListener {
         // When no deal exists yet for this meal and restaurant, a fresh row is inserted. Both
         // insertDeal calls take identical arguments and must stay in step.
         if (dealCount == 0) {
-            database.insertDeal(cartAddListener.holder.restaurantAdapter.name, mealItem.mealId, mealItem.mealName, mealItem.mealPrice, mealItem.mealCode, mealItem.mealGroup, orderId, orderName, itemKey, mealItem.mealVariant, itemType, itemNote, String.valueOf(mealItem.mealQuantity), "", "", "", "", mealItem.mealDescription, mealItem.mealCategory, mealItem.mealExtra, mealItem.mealSize, mealItem.mealType, mealItem.mealTags, cartAddListener.holder.activity, mealItem.mealKind, String.valueOf(mealItem.mealPoints), mealItem.mealImage, mealItem.isActive, String.valueOf(mealItem.mealLimit));
+            database.insertDeal(cartAddListener.holder.cartManager.restaurantId, mealItem.id, mealItem.name, mealItem.image, mealItem.description, mealItem.price, orderId, orderName, itemKey, mealItem.categoryId, itemType, itemNote, String.valueOf(mealItem.displayOrder), "", "", "", "", mealItem.nameAr, mealItem.nameHe, mealItem.nameEn, mealItem.descriptionAr, mealItem.descriptionHe, mealItem.descriptionEn, cartAddListener.holder.activity, mealItem.salePrice, String.valueOf(mealItem.discount), mealItem.nameFr, mealItem.descriptionFr, String.valueOf(mealItem.cocaColaBrand));
         } else {
             // Column 9 is compared with itemKey, ignoring case. Rows with an empty column 9 never
             // match.
             int sameAddons = 0;
-            Cursor dealByIdAndRestaurant = database.getDealByIdAndRestaurant(mealItem.mealId, cartAddListener.holder.restaurantAdapter.name);
+            Cursor dealByIdAndRestaurant = database.getDealByIdAndRestaurant(mealItem.id, cartAddListener.holder.cartManager.restaurantId);
             if (dealByIdAndRestaurant != null) {
                 while (dealByIdAndRestaurant.moveToNext()) {
                     if (!dealByIdAndRestaurant.getString(9).equalsIgnoreCase("")) {
@@ -102,34 +102,34 @@ public final class OrderConfirmClickListener implements View.OnClickListener {
                 // The quantity stays "0" when no row matches, and column 7 of the last row wins. A
                 // non-numeric value makes Integer.valueOf throw.
                 String previousQuantity = "0";
-                Cursor dealByAddonsAndId = database.getDealByAddonsAndId(itemKey, mealItem.mealId);
+                Cursor dealByAddonsAndId = database.getDealByAddonsAndId(itemKey, mealItem.id);
                 if (dealByAddonsAndId != null) {
                     while (dealByAddonsAndId.moveToNext()) {
                         previousQuantity = dealByAddonsAndId.getString(7);
                     }
                 }
-                database.updateDealQty(mealItem.mealId, String.valueOf(ViewHelper.parseIntPlus(orderId, Integer.valueOf(previousQuantity))), itemKey);
+                database.updateDealQty(mealItem.id, String.valueOf(ViewHelper.parseIntPlus(orderId, Integer.valueOf(previousQuantity))), itemKey);
             } else {
                 // With different addons, rows whose column 8 reads "Dry meal" (case ignored) get
                 // their quantity updated instead of a new row. Every such row triggers an update.
-                Cursor dealByIdOrDefault = database.getDealByIdOrDefault(mealItem.mealId);
+                Cursor dealByIdOrDefault = database.getDealByIdOrDefault(mealItem.id);
                 if (dealByIdOrDefault != null) {
                     while (dealByIdOrDefault.moveToNext()) {
                         if (dealByIdOrDefault.getString(8).equalsIgnoreCase("Dry meal")) {
-                            database.updateDealQty(mealItem.mealId, String.valueOf(ViewHelper.parseIntPlus(orderId, ViewHelper.getIntColumn(dealByIdOrDefault, 7))), itemKey);
+                            database.updateDealQty(mealItem.id, String.valueOf(ViewHelper.parseIntPlus(orderId, ViewHelper.getIntColumn(dealByIdOrDefault, 7))), itemKey);
                             updatedDefault = 1;
                         }
                     }
                 }
                 // A separate row is inserted only when nothing was updated above.
                 if (updatedDefault == 0) {
-                    database.insertDeal(cartAddListener.holder.restaurantAdapter.name, mealItem.mealId, mealItem.mealName, mealItem.mealPrice, mealItem.mealCode, mealItem.mealGroup, orderId, orderName, itemKey, mealItem.mealVariant, itemType, itemNote, String.valueOf(mealItem.mealQuantity), "", "", "", "", mealItem.mealDescription, mealItem.mealCategory, mealItem.mealExtra, mealItem.mealSize, mealItem.mealType, mealItem.mealTags, cartAddListener.holder.activity, mealItem.mealKind, String.valueOf(mealItem.mealPoints), mealItem.mealImage, mealItem.isActive, String.valueOf(mealItem.mealLimit));
+                    database.insertDeal(cartAddListener.holder.cartManager.restaurantId, mealItem.id, mealItem.name, mealItem.image, mealItem.description, mealItem.price, orderId, orderName, itemKey, mealItem.categoryId, itemType, itemNote, String.valueOf(mealItem.displayOrder), "", "", "", "", mealItem.nameAr, mealItem.nameHe, mealItem.nameEn, mealItem.descriptionAr, mealItem.descriptionHe, mealItem.descriptionEn, cartAddListener.holder.activity, mealItem.salePrice, String.valueOf(mealItem.discount), mealItem.nameFr, mealItem.descriptionFr, String.valueOf(mealItem.cocaColaBrand));
                 }
             }
         }
         // The listener must be a CartAnimationCallback or the cast throws. A null listener just
         // skips the animation.
-        RestaurantAdapter.RestaurantCallback restaurantCallback = cartAddListener.holder.restaurantAdapter.listener;
+        CartManager.RestaurantCallback restaurantCallback = cartAddListener.holder.cartManager.listener;
         if (restaurantCallback != null) {
             ((CartAnimationCallback) restaurantCallback).animateToCart(cartImage);
         }

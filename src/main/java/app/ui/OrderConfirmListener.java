@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.cart.CartManager;
 import app.db.CartDatabase;
 import app.model.MealItem;
 import app.ui.helpers.ViewHelper;
@@ -96,29 +95,29 @@ public final class OrderConfirmListener implements View.OnClickListener {
                     resId,
                     mealItem.id,
                     mealItem.name,
-                    mealItem.code,
-                    mealItem.category,
-                    mealItem.variant,
+                    mealItem.image,
+                    mealItem.description,
+                    mealItem.price,
                     qtyText.getText().toString(),
                     sessId,
                     ritemId,
-                    mealItem.sortIndex,
+                    mealItem.categoryId,
                     tabId,
                     noteText,
-                    String.valueOf(mealItem.price),
+                    String.valueOf(mealItem.displayOrder),
                     "", "", "", "",
-                    mealItem.image,
-                    mealItem.imageUrl,
-                    mealItem.unitPrice,
-                    mealItem.discount,
-                    mealItem.extra,
-                    mealItem.note,
+                    mealItem.nameAr,
+                    mealItem.nameHe,
+                    mealItem.nameEn,
+                    mealItem.descriptionAr,
+                    mealItem.descriptionHe,
+                    mealItem.descriptionEn,
                     activity,
-                    mealItem.type,
-                    String.valueOf(mealItem.count),
-                    mealItem.label,
-                    mealItem.unit,
-                    String.valueOf(mealItem.maxQuantity)
+                    mealItem.salePrice,
+                    String.valueOf(mealItem.discount),
+                    mealItem.nameFr,
+                    mealItem.descriptionFr,
+                    String.valueOf(mealItem.cocaColaBrand)
             );
         } else {
             // Check if deal with specific details exists
@@ -174,45 +173,45 @@ public final class OrderConfirmListener implements View.OnClickListener {
                             resId,
                             mealItem.id,
                             mealItem.name,
-                            mealItem.code,
-                            mealItem.category,
-                            mealItem.variant,
+                            mealItem.image,
+                            mealItem.description,
+                            mealItem.price,
                             qtyText.getText().toString(),
                             sessId,
                             ritemId,
-                            mealItem.sortIndex,
+                            mealItem.categoryId,
                             tabId,
                             noteText,
-                            String.valueOf(mealItem.price),
+                            String.valueOf(mealItem.displayOrder),
                             "", "", "", "",
-                            mealItem.image,
-                            mealItem.imageUrl,
-                            mealItem.unitPrice,
-                            mealItem.discount,
-                            mealItem.extra,
-                            mealItem.note,
+                            mealItem.nameAr,
+                            mealItem.nameHe,
+                            mealItem.nameEn,
+                            mealItem.descriptionAr,
+                            mealItem.descriptionHe,
+                            mealItem.descriptionEn,
                             activity,
-                            mealItem.type,
-                            String.valueOf(mealItem.count),
-                            mealItem.label,
-                            mealItem.unit,
-                            String.valueOf(mealItem.maxQuantity)
+                            mealItem.salePrice,
+                            String.valueOf(mealItem.discount),
+                            mealItem.nameFr,
+                            mealItem.descriptionFr,
+                            String.valueOf(mealItem.cocaColaBrand)
                     );
                 }
             }
         }
 
         // Pass the image to the listener if one is set
-        CartManager.ImageLoadListener listener = cartManager.imageLoadListener;
+        CartManager.RestaurantCallback listener = cartManager.listener;
         // The listener must also be a CartAnimationCallback, or the cast throws
         // ClassCastException.
         if (listener != null) {
-            ((CartAnimationCallback) listener).animateImage(img);
+            ((CartAnimationCallback) listener).animateToCart(img);
         }
 
         // Dismiss dialogs
         host.dialog.dismiss();
-        cartHolder.dialog.dismiss();
+        cartHolder.detailDialog.dismiss();
     }
 
     public OrderConfirmListener(OrderSheet owner, CartDatabase database, MealItem item, TextView quantityText, String sessionId, String itemId,

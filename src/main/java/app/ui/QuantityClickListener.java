@@ -16,27 +16,27 @@ public final class QuantityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FoodAddonAdapter adapter = this.adapter;
         int position = this.position;
-        double quantityMax = adapter.items.get(position).maxQuantity;
-        int count = adapter.items.get(position).quantity;
+        double quantityMax = adapter.items.get(position).pageCount;
+        int count = adapter.items.get(position).zoomLevel;
         if (quantityMax > 0) {
             if (count < quantityMax) {
                 // The new count is written first because canUpdateAddons checks the whole list
                 // with it in place. On refusal it is rolled back and the row is not redrawn.
                 int newCount = count + 1;
-                adapter.items.get(position).quantity = newCount;
+                adapter.items.get(position).zoomLevel = newCount;
                 if (!AppUtils.canUpdateAddons(adapter.activity, adapter.mode, adapter.extra, adapter.items, true)) {
                     newCount--;
-                    adapter.items.get(position).quantity = newCount;
+                    adapter.items.get(position).zoomLevel = newCount;
                 } else {
                     adapter.notifyItemChanged(position);
                 }
             }
         } else {
             int newCount = count + 1;
-            adapter.items.get(position).quantity = newCount;
+            adapter.items.get(position).zoomLevel = newCount;
             if (!AppUtils.canUpdateAddons(adapter.activity, adapter.mode, adapter.extra, adapter.items, true)) {
                 newCount--;
-                adapter.items.get(position).quantity = newCount;
+                adapter.items.get(position).zoomLevel = newCount;
             } else {
                 adapter.notifyItemChanged(position);
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.util.AppUtils;
 
 public final class QuantityIncrementListener2 implements View.OnClickListener {
-    public QuantityIncrementListener2(Host host, int i) {
+    public QuantityIncrementListener2(AddonsAdapter host, int i) {
         this.adapter=host;
         this.position=i;
     }
@@ -15,34 +15,34 @@ public final class QuantityIncrementListener2 implements View.OnClickListener {
      * successful increment redraws the row.
      */
     public final void onClick(View view) {
-        Host addOnItemAdapter=this.adapter;
+        AddonsAdapter addOnItemAdapter=this.adapter;
         int i=this.position;
-        double d=addOnItemAdapter.items.get(i).maxQuantity;
-        int i2=addOnItemAdapter.items.get(i).quantity;
+        double d=addOnItemAdapter.addons.get(i).pageCount;
+        int i2=addOnItemAdapter.addons.get(i).zoomLevel;
         // A maxQuantity above 0 caps the count: with max 3 and quantity 3, the click does nothing.
         // Zero or negative means this listener applies no cap.
         if (d>0.0) {
             if (i2<d) {
                 int i3=i2+1;
-                addOnItemAdapter.items.get(i).quantity=i3;
+                addOnItemAdapter.addons.get(i).zoomLevel=i3;
                 // validateQuantity sees the list with the new count already applied.
-                if (!AppUtils.validateQuantity(addOnItemAdapter.activity, addOnItemAdapter.parentItem, addOnItemAdapter.addonGroup, addOnItemAdapter.items, true)) {
-                    addOnItemAdapter.items.get(i).quantity=i3-1;
+                if (!AppUtils.validateQuantity(addOnItemAdapter.activity, addOnItemAdapter.quantityLimit, addOnItemAdapter.minCount, addOnItemAdapter.addons, true)) {
+                    addOnItemAdapter.addons.get(i).zoomLevel=i3-1;
                 } else {
                     addOnItemAdapter.notifyItemChanged(i);
                 }
             }
         } else {
             int i4=i2+1;
-            addOnItemAdapter.items.get(i).quantity=i4;
-            if (!AppUtils.validateQuantity(addOnItemAdapter.activity, addOnItemAdapter.parentItem, addOnItemAdapter.addonGroup, addOnItemAdapter.items, true)) {
-                addOnItemAdapter.items.get(i).quantity=i4-1;
+            addOnItemAdapter.addons.get(i).zoomLevel=i4;
+            if (!AppUtils.validateQuantity(addOnItemAdapter.activity, addOnItemAdapter.quantityLimit, addOnItemAdapter.minCount, addOnItemAdapter.addons, true)) {
+                addOnItemAdapter.addons.get(i).zoomLevel=i4-1;
             } else {
                 addOnItemAdapter.notifyItemChanged(i);
             }
         }
     }
 
-    public final Host adapter;
+    public final AddonsAdapter adapter;
     public final int position;
 }

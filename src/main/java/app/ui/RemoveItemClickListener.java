@@ -22,7 +22,7 @@ public final class RemoveItemClickListener implements View.OnClickListener {
         CouponAdapter sheet = this.sheet;
         BusinessCoupon cartEntry = this.cartEntry;
         if (sheet.showApply) {
-            CouponAdapter.clickListener.onCouponSelected(cartEntry);
+            CouponAdapter.clickListener.onCouponClick(cartEntry);
         }
     }
 }

@@ -35,8 +35,8 @@ public final class ResetListClickListener implements View.OnClickListener {
         LinearLayout emptyView = this.emptyView;
         Objects.requireNonNull(adapter);
         order.expanded = false;
-        order.checked = false;
-        order.selectedCount = 0;
+        order.selected = false;
+        order.quantity = 0;
         // Only the row at position 0 is redrawn.
         adapter.notifyItemChanged(0);
         list.setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 public final class SelectItemClickListener2 implements View.OnClickListener {
-    public SelectItemClickListener2(Host.SubAddonsAdapter subAddonsAdapter, int i) {
+    public SelectItemClickListener2(AddonsAdapter.SubAddonsAdapter subAddonsAdapter, int i) {
         this.adapter=subAddonsAdapter;
         this.position=i;
     }
@@ -14,7 +14,7 @@ public final class SelectItemClickListener2 implements View.OnClickListener {
      * addons.
      */
     public final void onClick(View view) {
-        Host.SubAddonsAdapter subAddonsAdapter=this.adapter;
+        AddonsAdapter.SubAddonsAdapter subAddonsAdapter=this.adapter;
         int i=this.position;
         for (int i2=0; i2<subAddonsAdapter.addons.size(); i2++) {
             subAddonsAdapter.addons.get(i2).selected=false;
@@ -24,6 +24,6 @@ public final class SelectItemClickListener2 implements View.OnClickListener {
         subAddonsAdapter.host.notifyItemChanged(subAddonsAdapter.groupIndex);
     }
 
-    public final Host.SubAddonsAdapter adapter;
+    public final AddonsAdapter.SubAddonsAdapter adapter;
     public final int position;
 }

@@ -7,12 +7,12 @@ import android.view.View;
  * and the group's row in the outer adapter refresh.
  */
 public final class SelectItemListener implements View.OnClickListener {
-    public final AddonListAdapter.AddonGroupAdapter holder;
+    public final FoodAddonAdapter.AddonSubAdapter holder;
     public final int position;
 
     @Override
     public final void onClick(View view) {
-        AddonListAdapter.AddonGroupAdapter adapter = this.holder;
+        FoodAddonAdapter.AddonSubAdapter adapter = this.holder;
         int index = this.position;
 
         // Deselect all other items
@@ -30,7 +30,7 @@ public final class SelectItemListener implements View.OnClickListener {
         adapter.outer.notifyItemChanged(adapter.groupPosition);
     }
 
-    public SelectItemListener(AddonListAdapter.AddonGroupAdapter holder, int position) {
+    public SelectItemListener(FoodAddonAdapter.AddonSubAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }

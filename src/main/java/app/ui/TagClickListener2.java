@@ -27,8 +27,8 @@ public final class TagClickListener2 implements View.OnClickListener {
     Intent intent=new Intent(adapter.activity, ViewTagMarketActivity.class);
 
     // Appending the id to a builder makes the extra a String.
-    intent.putExtra("TagId", ViewHelper.newBuilderWithString("").append(adapter.shops.get(position).id).toString());
-    intent.putExtra("TagName", AppUtils.localizeName(adapter.activity, adapter.shops.get(position).getName()));
+    intent.putExtra("TagId", ViewHelper.newBuilderWithString("").append(adapter.items.get(position).getId()).toString());
+    intent.putExtra("TagName", AppUtils.localizeName(adapter.activity, adapter.items.get(position).getName()));
     adapter.activity.startActivity(intent);
   }
 }

@@ -2,7 +2,9 @@ package app.ui;
 
 import com.google.gson.JsonObject;
 
-import app.category.model.LocalizedCategory;
+import app.model.api.DeliveryWorkingHoursItem;
+import app.model.api.PickupWorkingHoursItem;
+import com.google.gson.Gson;
 import app.util.AppPreferences;
 import app.util.AppUtils;
 
@@ -45,8 +47,8 @@ public class WorkingHoursCallback implements retrofit2.Callback<JsonObject> {
                     jsonClosed = jsonResponse.getJSONObject(AppUtils.resolveKey(jsonResponse, "closeDescription"));
                 }
                 JSONObject jsonBusy = jsonResponse.getJSONObject(AppUtils.resolveKey(jsonResponse, "busy"));
-                ArrayList<LocalizedCategory> workingHours = new ArrayList<>();
-                ArrayList<LocalizedCategory> pickupHours = new ArrayList<>();
+                ArrayList<DeliveryWorkingHoursItem> workingHours = new ArrayList<>();
+                ArrayList<PickupWorkingHoursItem> pickupHours = new ArrayList<>();
                 String title;
                 String text;
                 boolean isClosed;
@@ -54,13 +56,13 @@ public class WorkingHoursCallback implements retrofit2.Callback<JsonObject> {
                 // Closed takes priority over busy. Closed texts come from getTextForLanguage, busy
                 // texts from getTextOrDefault.
                 if (jsonClosed != null && jsonClosed.getBoolean(AppUtils.resolveKey(jsonClosed, "status"))) {
-                    title = AppUtils.getTextForLanguage(this.host.cartHolder.context, jsonClosed, AppUtils.resolveKey(jsonClosed, "title"));
-                    text = AppUtils.getTextForLanguage(this.host.cartHolder.context, jsonClosed, AppUtils.resolveKey(jsonClosed, "text"));
+                    title = AppUtils.getTextForLanguage(this.host.cartHolder.activity, jsonClosed, AppUtils.resolveKey(jsonClosed, "title"));
+                    text = AppUtils.getTextForLanguage(this.host.cartHolder.activity, jsonClosed, AppUtils.resolveKey(jsonClosed, "text"));
                     isClosed = true;
                     isBusy = false;
                 } else if (jsonBusy.getBoolean(AppUtils.resolveKey(jsonBusy, "status"))) {
-                    title = AppUtils.getTextOrDefault(this.host.cartHolder.context, jsonBusy, AppUtils.resolveKey(jsonBusy, "title"));
-                    text = AppUtils.getTextOrDefault(this.host.cartHolder.context, jsonBusy, AppUtils.resolveKey(jsonBusy, "text"));
+                    title = AppUtils.getTextOrDefault(this.host.cartHolder.activity, jsonBusy, AppUtils.resolveKey(jsonBusy, "title"));
+                    text = AppUtils.getTextOrDefault(this.host.cartHolder.activity, jsonBusy, AppUtils.resolveKey(jsonBusy, "text"));
                     isClosed = false;
                     isBusy = true;
                 } else {
@@ -73,27 +75,24 @@ public class WorkingHoursCallback implements retrofit2.Callback<JsonObject> {
                 // Hours are parsed only when appWorkingHoursStatus reads "1". A numeric 1 also
                 // matches, because org.json getString converts numbers to text.
                 if (jsonResponse.has(AppUtils.resolveKey(jsonResponse, "appWorkingHoursStatus")) && !jsonResponse.isNull(AppUtils.resolveKey(jsonResponse, "appWorkingHoursStatus")) && jsonResponse.getString(AppUtils.resolveKey(jsonResponse, "appWorkingHoursStatus")).equalsIgnoreCase("1")) {
-                    LocalizedCategory localizedCategory;
+                    // The area name is read but the hours dialog shows only the days and hours.
+                    String areaName;
                     JSONObject jsonHour;
                     JSONObject jsonArea;
                     if (jsonResponse.has(AppUtils.resolveKey(jsonResponse, "appWorkingHours")) && !jsonResponse.isNull(AppUtils.resolveKey(jsonResponse, "appWorkingHours"))) {
                         JSONArray workingHoursArray = jsonResponse.getJSONArray(AppUtils.resolveKey(jsonResponse, "appWorkingHours"));
-                        // Each entry needs dayOfWeek, fromHour and toHour. If any is missing,
-                        // getString throws and the whole response ends in the catch.
+                        // Each entry is read as the hours dialog reads it (dayOfWeek, fromHour, toHour).
                         for (int i = 0; i < workingHoursArray.length(); i++) {
                             jsonHour = workingHoursArray.getJSONObject(i);
-                            localizedCategory = new LocalizedCategory();
-                            localizedCategory.dayOfWeek = jsonHour.getString(AppUtils.resolveKey(jsonHour, "dayOfWeek"));
-                            localizedCategory.fromHour = AppUtils.formatTime(jsonHour.getString(AppUtils.resolveKey(jsonHour, "fromHour")));
-                            localizedCategory.toHour = AppUtils.formatTime(jsonHour.getString(AppUtils.resolveKey(jsonHour, "toHour")));
+                            DeliveryWorkingHoursItem hour = new Gson().fromJson(jsonHour.toString(), DeliveryWorkingHoursItem.class);
                             // A missing or null area, or an area without a name, leaves areaName
                             // as "".
                             if (jsonHour.has(AppUtils.resolveKey(jsonHour, "area")) && !jsonHour.isNull(AppUtils.resolveKey(jsonHour, "area"))) {
                                 jsonArea = jsonHour.getJSONObject(AppUtils.resolveKey(jsonHour, "area"));
                                 if (jsonArea.has(AppUtils.resolveKey(jsonArea, "name")) && !jsonArea.isNull(AppUtils.resolveKey(jsonArea, "name"))) {
-                                    localizedCategory.areaName = AppUtils.getTextOrDefault(this.host.cartHolder.context, jsonArea, AppUtils.resolveKey(jsonArea, "name"));
+                                    areaName = AppUtils.getTextOrDefault(this.host.cartHolder.activity, jsonArea, AppUtils.resolveKey(jsonArea, "name"));
                                 } else {
-                                    localizedCategory.areaName = "";
+                                    areaName = "";
                                 }
                                 if (jsonArea.has(AppUtils.resolveKey(jsonArea, "name_AR")) && !jsonArea.isNull(AppUtils.resolveKey(jsonArea, "name_AR"))) {
                                     jsonArea.getString(AppUtils.resolveKey(jsonArea, "name_AR"));
@@ -108,25 +107,22 @@ public class WorkingHoursCallback implements retrofit2.Callback<JsonObject> {
                                     jsonArea.getString(AppUtils.resolveKey(jsonArea, "name_FR"));
                                 }
                             } else {
-                                localizedCategory.areaName = "";
+                                areaName = "";
                             }
-                            workingHours.add(localizedCategory);
+                            workingHours.add(hour);
                         }
                     }
                     if (jsonResponse.has(AppUtils.resolveKey(jsonResponse, "pickupHours")) && !jsonResponse.isNull(AppUtils.resolveKey(jsonResponse, "pickupHours"))) {
                         JSONArray pickupHoursArray = jsonResponse.getJSONArray(AppUtils.resolveKey(jsonResponse, "pickupHours"));
                         for (int i = 0; i < pickupHoursArray.length(); i++) {
                             jsonHour = pickupHoursArray.getJSONObject(i);
-                            localizedCategory = new LocalizedCategory();
-                            localizedCategory.dayOfWeek = jsonHour.getString(AppUtils.resolveKey(jsonHour, "dayOfWeek"));
-                            localizedCategory.fromHour = AppUtils.formatTime(jsonHour.getString(AppUtils.resolveKey(jsonHour, "fromHour")));
-                            localizedCategory.toHour = AppUtils.formatTime(jsonHour.getString(AppUtils.resolveKey(jsonHour, "toHour")));
+                            PickupWorkingHoursItem hour = new Gson().fromJson(jsonHour.toString(), PickupWorkingHoursItem.class);
                             if (jsonHour.has(AppUtils.resolveKey(jsonHour, "area")) && !jsonHour.isNull(AppUtils.resolveKey(jsonHour, "area"))) {
                                 jsonArea = jsonHour.getJSONObject(AppUtils.resolveKey(jsonHour, "area"));
                                 if (jsonArea.has(AppUtils.resolveKey(jsonArea, "name")) && !jsonArea.isNull(AppUtils.resolveKey(jsonArea, "name"))) {
-                                    localizedCategory.areaName = AppUtils.getTextOrDefault(this.host.cartHolder.context, jsonArea, AppUtils.resolveKey(jsonArea, "name"));
+                                    areaName = AppUtils.getTextOrDefault(this.host.cartHolder.activity, jsonArea, AppUtils.resolveKey(jsonArea, "name"));
                                 } else {
-                                    localizedCategory.areaName = "";
+                                    areaName = "";
                                 }
                                 if (jsonArea.has(AppUtils.resolveKey(jsonArea, "name_AR")) && !jsonArea.isNull(AppUtils.resolveKey(jsonArea, "name_AR"))) {
                                     jsonArea.getString(AppUtils.resolveKey(jsonArea, "name_AR"));
@@ -141,9 +137,9 @@ public class WorkingHoursCallback implements retrofit2.Callback<JsonObject> {
                                     jsonArea.getString(AppUtils.resolveKey(jsonArea, "name_FR"));
                                 }
                             } else {
-                                localizedCategory.areaName = "";
+                                areaName = "";
                             }
-                            pickupHours.add(localizedCategory);
+                            pickupHours.add(hour);
                         }
                     }
                     // Only pickupHours is passed to this check, so entries in workingHours alone
@@ -155,18 +151,18 @@ public class WorkingHoursCallback implements retrofit2.Callback<JsonObject> {
                 if (showHours) {
                     // The hours dialog takes priority over the closed and busy alerts. On this
                     // path the cart is not saved.
-                    AppUtils.showWorkingHours(this.host.cartHolder.context, workingHours, false, pickupHours, false);
-                    this.host.cartHolder.dialog.dismiss();
+                    AppUtils.showWorkingHours(this.host.cartHolder.activity, workingHours, false, pickupHours, false);
+                    this.host.cartHolder.detailDialog.dismiss();
                 } else if (!isClosed && !isBusy) {
                     // The flag is cleared only when the place is neither closed nor busy and no
                     // hours are shown, right before the cart is saved.
-                    AppPreferences.putBoolean2(this.host.cartHolder.context, AppPreferences.isAppEnableCloseBusyKey, Boolean.FALSE);
+                    AppPreferences.putBoolean2(this.host.cartHolder.activity, AppPreferences.isAppEnableCloseBusyKey, Boolean.FALSE);
                     this.host.saveCartItems();
                 } else {
                     // Closed or busy with no hours to show: the alert is shown, and the cart is
                     // not saved. text is passed before title.
-                    AppUtils.showAlert(this.host.cartHolder.context, text, title);
-                    this.host.cartHolder.dialog.dismiss();
+                    AppUtils.showAlert(this.host.cartHolder.activity, text, title);
+                    this.host.cartHolder.detailDialog.dismiss();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

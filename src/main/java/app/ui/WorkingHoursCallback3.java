@@ -167,7 +167,7 @@ public class WorkingHoursCallback3 implements Callback<JsonObject> {
                 if (showWorkingHours != 0) {
                     AppUtils.showWorkingHoursDialog(callback.holder.activity, timeSlots, false, deliveryTimeSlots, false);
                     // The holder's dialog is dismissed only on the branches that stop the save.
-                    callback.holder.dialog.dismiss();
+                    callback.holder.detailDialog.dismiss();
                 } else if (isClosed == 0 && isBusyDialogEnable == 0) {
                     // The close/busy flag is reset before saving, so a stale true does not survive
                     // an open state.
@@ -176,7 +176,7 @@ public class WorkingHoursCallback3 implements Callback<JsonObject> {
                     callback.saveCartItems();
                 } else {
                     AppUtils.showMessageDialog(callback.holder.activity, message, title);
-                    callback.holder.dialog.dismiss();
+                    callback.holder.detailDialog.dismiss();
                 }
 
             } catch (JSONException e) {

@@ -34,7 +34,7 @@ public final class IframeUrlCallback implements Callback<JsonElement> {
             if (body.getHeaders() != null) {
                 for (HeadersItem header : body.getHeaders()) {
                     if (header.getValue() == null || header.getValue().isEmpty()) continue;
-                    if (body.getStatusCode() == 200 && header.getKey().equalsIgnoreCase("Value")) {
+                    if (Integer.valueOf(200).equals(body.getStatusCode()) && header.getKey().equalsIgnoreCase("Value")) {
                         pageUrl = header.getValue().get(0);
                     } else {
                         message = header.getValue().get(0);

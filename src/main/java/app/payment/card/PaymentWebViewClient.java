@@ -58,7 +58,7 @@ public final class PaymentWebViewClient extends WebViewClient {
                         public void onResponse(Call<LegacyResponse> call, Response<LegacyResponse> response) {
                             AppUtils.hideProgressDialog();
                             LegacyResponse body = response.body();
-                            if (response.code() == 200 && body != null && body.getStatusCode() == 200) {
+                            if (response.code() == 200 && body != null && Integer.valueOf(200).equals(body.getStatusCode())) {
                                 reloadCards();
                                 return;
                             }

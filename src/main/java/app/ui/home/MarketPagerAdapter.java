@@ -56,7 +56,7 @@ extends PagerAdapter {
         viewGroup.addView(view);
         // A banner without an image keeps the inflated view and gets no placeholder loaded.
         if (this.items.get(n).getImage() != null) {
-            AppUtils.loadImage(this.activity, this.items.get(n).getImage().getUrl(), this.items.get(n).getImage().getThumbnailUrl(), imageView, this.activity.getResources().getDrawable(R.drawable.place_holder_horizontal), false, false, this.items.get(n).getImage().getPlaceholder());
+            AppUtils.loadImage(this.activity, this.items.get(n).getImage().getServerImage(), this.items.get(n).getImage().getSmallServerImage(), imageView, this.activity.getResources().getDrawable(R.drawable.place_holder_horizontal), false, false, this.items.get(n).getImage().getBlurhashImage());
         }
         // The click handler reads the item again by index when tapped, so the list must still hold
         // that position.

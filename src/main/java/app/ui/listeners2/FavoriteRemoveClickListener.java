@@ -31,11 +31,11 @@ public final class FavoriteRemoveClickListener implements View.OnClickListener {
             // The id sent comes from item, not from the list entry. storeCity must be an integer
             // string or parseInt throws.
             int storeId = Integer.parseInt(item.storeCity);
-            AppUtils.requestFavoriteUpdate(adapter.context, storeId, true, false, null);
+            AppUtils.requestFavoriteUpdate(adapter.activity, storeId, true, false, null);
         }
 
         if (adapter.restaurants.isEmpty()) {
-            adapter.activity.txtNoData.setVisibility(View.VISIBLE);
+            ((ViewFavRestaurantActivity) adapter.activity).txtNoData.setVisibility(View.VISIBLE);
         }
 
         adapter.notifyDataSetChanged();

@@ -24,6 +24,6 @@ public final class FavouriteTagItemActionListener implements View.OnClickListene
      */
     @Override
     public final void onClick(View view) {
-        adapter.onItemActionClicked(this.item, this.position);
+        adapter.toggleFavourite(this.item, this.position);
     }
 }

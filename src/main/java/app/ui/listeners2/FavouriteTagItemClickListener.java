@@ -22,6 +22,6 @@ public final class FavouriteTagItemClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        adapter.onItemClicked(this.item);
+        adapter.openStoreDetails(this.item);
     }
 }

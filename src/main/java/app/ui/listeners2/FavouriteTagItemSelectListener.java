@@ -22,6 +22,6 @@ public final class FavouriteTagItemSelectListener implements View.OnClickListene
      */
     @Override
     public final void onClick(View view) {
-        adapter.onItemClicked(this.item);
+        adapter.openStoreDetails(this.item);
     }
 }

@@ -21,14 +21,14 @@ public class RestaurantItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // position is captured at bind time, so restaurants must still have an entry there when
         // clicked.
-        Intent intent = new Intent(adapter.context, RestaurantDetailsActivity.class);
+        Intent intent = new Intent(adapter.activity, RestaurantDetailsActivity.class);
         // The RestId extra carries storeCity. The intent also carries storeName, open and the
         // fixed IsFrom value ViewAll.
         intent.putExtra("RestId", adapter.restaurants.get(position).storeCity);
         intent.putExtra("RestName", adapter.restaurants.get(position).storeName);
         intent.putExtra("RestOpen", adapter.restaurants.get(position).open);
         intent.putExtra("IsFrom", "ViewAll");
-        adapter.context.startActivity(intent);
-        AppUtils.applyActivityTransition(adapter.context);
+        adapter.activity.startActivity(intent);
+        AppUtils.applyActivityTransition(adapter.activity);
     }
 }

@@ -50,11 +50,11 @@ public final class RestaurantNextPageListener implements View.OnClickListener {
     public final void onClick(View view) {
         RestaurantDetailsActivity activity = this.activity;
         boolean advanced = false;
-        // Once currentOptionPage reaches optionPageCount, a click does nothing. optionGroups needs
+        // Once currentOptionPage reaches optionPageCount, a click does nothing. addonGroups needs
         // at least optionPageCount entries. With optionPageCount 2, clicks check group 0, then
         // group 1, leaving the index at 2.
         if (activity.optionPageCount > activity.currentOptionPage) {
-            FoodGroup currentGroup = item.optionGroups.get(activity.currentOptionPage);
+            FoodGroup currentGroup = item.addonGroups.get(activity.currentOptionPage);
             // validateOptionSelection takes the maximum before the minimum.
             if (!AppUtils.validateOptionSelection(
                     RestaurantDetailsActivity.activeInstance,

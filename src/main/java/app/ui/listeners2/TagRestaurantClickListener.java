@@ -25,11 +25,11 @@ public class TagRestaurantClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        EventLogger.logEvent(holder.activity,"CLICK_RESTAURANT_FROM_TAG_SCREEN", null, null, holder.restaurants.get(position).name, holder.restaurants.get(position).id, null, Boolean.FALSE);
+        EventLogger.logEvent(holder.activity,"CLICK_RESTAURANT_FROM_TAG_SCREEN", null, null, holder.restaurants.get(position).storeName, holder.restaurants.get(position).storeCity, null, Boolean.FALSE);
         Intent intent = new Intent(holder.activity, RestaurantDetailsActivity.class);
-        intent.putExtra("RestId", holder.restaurants.get(position).id);
-        intent.putExtra("RestName", holder.restaurants.get(position).name);
-        intent.putExtra("RestOpen", holder.restaurants.get(position).openStatus);
+        intent.putExtra("RestId", holder.restaurants.get(position).storeCity);
+        intent.putExtra("RestName", holder.restaurants.get(position).storeName);
+        intent.putExtra("RestOpen", holder.restaurants.get(position).open);
         // Tells RestaurantDetailsActivity that this launch came from a "ViewAll" list.
         intent.putExtra("IsFrom", "ViewAll");
         holder.activity.startActivity(intent);

@@ -30,13 +30,13 @@ public final class CartRestaurantClickListener implements View.OnClickListener {
         // of throwing.
         if (a.deals.size() <= pos) return;
         Intent intent = new Intent(a.activity, RestaurantDetailsActivity.class);
-        intent.putExtra("RestId", a.deals.get(pos).restaurantId);
-        intent.putExtra("RestName", a.deals.get(pos).restaurantName);
+        intent.putExtra("RestId", a.deals.get(pos).id);
+        intent.putExtra("RestName", a.deals.get(pos).name);
         intent.putExtra("isFromCart", true);
         // The currency extra is left out when null or empty, so the receiver sees no such extra at
         // all.
-        if (a.deals.get(pos).currencyType != null && !a.deals.get(pos).currencyType.isEmpty())
-            intent.putExtra("RestCurrencyType", a.deals.get(pos).currencyType);
+        if (a.deals.get(pos).description != null && !a.deals.get(pos).description.isEmpty())
+            intent.putExtra("RestCurrencyType", a.deals.get(pos).description);
         a.activity.startActivity(intent);
         AppUtils.applyActivityTransition(a.activity);
     }

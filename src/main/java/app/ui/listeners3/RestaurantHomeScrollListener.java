@@ -34,10 +34,10 @@ public class RestaurantHomeScrollListener extends RecyclerView.OnScrollListener 
         // A nonzero scrollCount disables pull-to-refresh and shows the arrow (0 is View.VISIBLE).
         // Zero enables refresh and hides the arrow.
         if (this.home.scrollCount != 0) {
-            this.home.binding.refreshLayout.setEnabled(false);
+            this.home.binding.swipeRefresh.setEnabled(false);
             this.home.imgBtnArrowUp.setVisibility(0);
         } else {
-            this.home.binding.refreshLayout.setEnabled(true);
+            this.home.binding.swipeRefresh.setEnabled(true);
             this.home.imgBtnArrowUp.setVisibility(View.GONE);
         }
     }

@@ -147,8 +147,8 @@ public class StoreListAdapter extends RecyclerView.Adapter {
         StoresItem store = stores.get(i);
 
         // This assumes getIcon() is non-null for every store; a null icon throws here.
-        AppUtils.loadImage(activity, store.getIcon().getUrl(), store.getIcon().getSmallUrl(),
-                holder.binding.imgRestMarket, activity.getResources().getDrawable(R.drawable.icon_home_place_holder_square), false, true, store.getIcon().getPlaceholder());
+        AppUtils.loadImage(activity, store.getIcon().getServerImage2(), store.getIcon().getSmallServerImage(),
+                holder.binding.imgRestMarket, activity.getResources().getDrawable(R.drawable.icon_home_place_holder_square), false, true, store.getIcon().getBlurhashImage());
 
         holder.binding.txtName.setText(store.getName());
         // Holders are recycled, so every conditional view is reset before being shown again.
@@ -174,17 +174,17 @@ public class StoreListAdapter extends RecyclerView.Adapter {
             holder.binding.txtStarValue.setVisibility(View.GONE);
             // An average of zero or below hides the value while the count can still appear. For
             // example, a count of 12 shows as "(12)".
-            if (store.getRating().getAverage() != null && store.getRating().getAverage() > 0.0) {
+            if (store.getRating().getRatingValue() != null && store.getRating().getRatingValue() > 0.0) {
                 holder.binding.txtStarValue.setVisibility(View.VISIBLE);
-                holder.binding.txtStarValue.setText(String.valueOf(store.getRating().getAverage()));
+                holder.binding.txtStarValue.setText(String.valueOf(store.getRating().getRatingValue()));
                 // The bold font marks a numeric average. The else branch sets the regular font so
                 // a recycled row does not stay bold.
                 holder.binding.txtStarValue.setTypeface(ResourcesCompat.getFont(this.activity, R.font.source_sans_pro_bold));
             }
 
-            if (store.getRating().getCount() != null) {
+            if (store.getRating().getRatingCount() != null) {
                 holder.binding.txtStarTotalReview.setVisibility(View.VISIBLE);
-                holder.binding.txtStarTotalReview.setText(String.format("(%s)", store.getRating().getCount()));
+                holder.binding.txtStarTotalReview.setText(String.format("(%s)", store.getRating().getRatingCount()));
             }
         } else {
             holder.binding.llViewRating.setVisibility(View.VISIBLE);

@@ -64,7 +64,7 @@ public class TagListAdapter extends RecyclerView.Adapter {
         }
 
         // This assumes getImages() is non-null for every tag.
-        AppUtils.loadImageWithOptions(activity, tag.getImages().getUrl(), tag.getImages().getUrl(), holder.image,
+        AppUtils.loadImageWithOptions(activity, tag.getImages().getServerImage(), tag.getImages().getSmallServerImage(), holder.image,
                 activity.getResources().getDrawable(R.drawable.icon_home_place_holder_square), false, true, null, true);
 
 

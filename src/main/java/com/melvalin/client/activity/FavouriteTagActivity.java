@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.melvalin.client.R;
 import com.melvalin.client.utils.LocationProvider;
 
@@ -34,7 +35,6 @@ import app.api.ApiService;
 import app.meal.MealParser;
 import app.model.IntentModel;
 import app.model.store.StoreElement;
-import app.ui.listeners2.EnableButtonsRunnable;
 import app.ui.listeners2.EnableButtonsRunnable2;
 import app.ui.listeners2.FavouriteTagCallback;
 import app.ui.listeners2.FavouriteTagClickListener;
@@ -95,6 +95,7 @@ public class FavouriteTagActivity extends MealParser {
     public Double longitude;
     public String tagName = "";
     public LocationProvider.LocationListener locationListener;
+    public LocationProvider locationProvider;
     public Call<JsonElement> favouritesCall;
     public List<StoreElement> favouriteItems;
     public FavouriteTagAdapter adapter;
@@ -181,7 +182,7 @@ public class FavouriteTagActivity extends MealParser {
                         LocationProvider.LocationRequestBuilder locationRequestBuilder = new LocationProvider.LocationRequestBuilder();
                         locationRequestBuilder.activity = currentActivity;
                         locationRequestBuilder.listener = locationListener;
-                        LocationProvider locationProvider = locationRequestBuilder.build();
+                        locationProvider = locationRequestBuilder.build();
                         locationProvider.requestLocation();
                     } else {
                         loadFavourites(isFromTagItem, tagId);
@@ -241,7 +242,7 @@ public class FavouriteTagActivity extends MealParser {
                     }
 
                     updateViewToggle();
-                    new Handler().postDelayed(new EnableButtonsRunnable(this), 200);
+                    new Handler().postDelayed(new EnableButtonsRunnable2(this), 200);
                 }
 
                 break;
@@ -446,8 +447,8 @@ public class FavouriteTagActivity extends MealParser {
     // Stops location updates and cancels the running favourites request
     public final void cancelPendingRequests() {
         LocationProvider.LocationListener listener = locationListener;
-        if (listener != null) {
-            listener.stopUpdates();
+        if (listener != null && locationProvider != null) {
+            locationProvider.refreshLocation();
         }
         Call<JsonElement> call = favouritesCall;
         if (call != null && call.isExecuted()) {
@@ -568,9 +569,9 @@ public class FavouriteTagActivity extends MealParser {
             // icon.
             String logo_Arab = "", logo_Others = "", logo_Def_Url = "";
             if (store.getIcon() != null) {
-                logo_Arab = store.getIcon().getArabicUrl();
-                logo_Others = store.getIcon().getOtherUrl();
-                logo_Def_Url = store.getIcon().getDefaultUrl();
+                logo_Arab = store.getIcon().getServerImage();
+                logo_Others = store.getIcon().getSmallServerImage();
+                logo_Def_Url = store.getIcon().getBlurhashImage();
 
             }
 
@@ -587,9 +588,9 @@ public class FavouriteTagActivity extends MealParser {
                 holder.bigLikeButton.setOnClickListener(new FavouriteTagItemActionListener(this, store, position));
                 String bgArab = "", bgOthers = "", bgDefUrl = "";
                 if (store.getLargeImage() != null) {
-                    bgArab = store.getLargeImage().getArabicUrl();
-                    bgOthers = store.getLargeImage().getOtherUrl();
-                    bgDefUrl = store.getLargeImage().getDefaultUrl();
+                    bgArab = store.getLargeImage().getServerImage();
+                    bgOthers = store.getLargeImage().getSmallServerImage();
+                    bgDefUrl = store.getLargeImage().getBlurhashImage();
                 }
                 AppUtils.loadImage(activity, bgArab, bgOthers, holder.bigImage, activity.getResources().getDrawable(R.drawable.place_holder_square),
                         false, true, bgDefUrl);
@@ -613,9 +614,9 @@ public class FavouriteTagActivity extends MealParser {
 
                 String bgArab = "", bgOthers = "", bgDefUrl = "";
                 if (store.getSmallImage() != null) {
-                    bgArab = store.getSmallImage().getArabicUrl();
-                    bgOthers = store.getSmallImage().getOtherUrl();
-                    bgDefUrl = store.getSmallImage().getDefaultUrl();
+                    bgArab = store.getSmallImage().getServerImage();
+                    bgOthers = store.getSmallImage().getSmallServerImage();
+                    bgDefUrl = store.getSmallImage().getBlurhashImage();
                 }
                 AppUtils.loadImage(activity, bgArab, bgOthers, holder.smallImage, activity.getResources().getDrawable(R.drawable.place_holder_square),
                         false, true, bgDefUrl);
@@ -633,13 +634,13 @@ public class FavouriteTagActivity extends MealParser {
          * size) use the equal pairs instead of the uneven ones.
          */
         public final void playLikeAnimation(StoreElement store, LottieAnimationView lottieView) {
-            if (store.animated) {
+            if (store.isAnimated) {
                 if (!store.isFavorite()) {
                     lottieView.setMinAndMaxFrame(90, 180);
                 } else {
                     lottieView.setMinAndMaxFrame(30, 90);
                 }
-                store.animated = false;
+                store.isAnimated = false;
             } else {
                 if (store.isFavorite()) {
                     lottieView.setMinAndMaxFrame(90, 90);
@@ -665,7 +666,7 @@ public class FavouriteTagActivity extends MealParser {
                     boolean isFavorite = store.isFavorite();
                     ApiService apiService = ApiClients.getDefaultClient().create(ApiService.class);
                     String urlString = AppUtils.baseUrl + "api/restaurants-data/user-favorites?restaurantId=" + store.getStoreId();
-                    Call<Object> call = null;
+                    Call<JsonObject> call = null;
                     if (!isFromTagItem) {
                         call = apiService.removeFavorite(urlString, AppPreferences.getString2(activity, AppPreferences.loginUserTokenKey), AppUtils.getLanguageHeader(activity));
                     } else {
@@ -697,7 +698,7 @@ public class FavouriteTagActivity extends MealParser {
                         // The local state flips before any response arrives, so the heart follows
                         // the tap immediately.
                         store.setFavorite(!store.isFavorite());
-                        store.animated = true;
+                        store.isAnimated = true;
                         if (items.size() > index) {
                             notifyItemChanged(index);
                         }

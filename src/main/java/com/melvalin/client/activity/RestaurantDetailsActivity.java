@@ -47,6 +47,7 @@ import app.db.CartDatabase;
 import app.meal.MealParser;
 import app.model.FoodGroup;
 import app.model.MealItem;
+import app.model.Option;
 import app.model.OrderSummary;
 import app.model.ScreenState;
 import app.model.SortConfig;
@@ -436,6 +437,8 @@ public class RestaurantDetailsActivity extends MealParser {
                 addon.setActive(true);
                 addon.isAddon = true;
                 addon.subOptions = new ArrayList<>();
+                // The same choices as the cart reads them back (label = id, value = name).
+                addon.contacts = new ArrayList<>();
                 JSONArray options = g.getJSONArray(AppUtils.getKey(g, "addons"));
                 for (int j = 0; j < options.length(); j++) {
                     JSONObject o = options.getJSONObject(j);
@@ -446,9 +449,15 @@ public class RestaurantDetailsActivity extends MealParser {
                     option.token = String.valueOf(o.get(AppUtils.getKey(o, "id")));
                     option.userName = AppUtils.getLocalizedText(activeInstance, o, "name");
                     option.zipCode = String.valueOf(o.optDouble(AppUtils.getKey(o, "price"), 0.0));
+                    option.avatarUrl = option.zipCode;
                     option.dirty = o.optBoolean(AppUtils.getKey(o, "notAvailable"), false);
                     option.enabled = false;
+                    option.contacts = new ArrayList<>();
                     addon.subOptions.add(option);
+                    Option choice = new Option();
+                    choice.setLabel(option.token);
+                    choice.setValue(option.userName);
+                    addon.contacts.add(choice);
                 }
                 meal.addons.add(addon);
                 meal.addonGroups.add(new FoodGroup(i, g.optInt(AppUtils.getKey(g, "min"), 0), g.optInt(AppUtils.getKey(g, "max"), 0),

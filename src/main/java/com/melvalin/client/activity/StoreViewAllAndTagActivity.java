@@ -133,11 +133,11 @@ public class StoreViewAllAndTagActivity extends AppCompatActivity {
 
                                     // The tag strip stays hidden unless a non-empty tag list
                                     // arrives below. This covers deep links and the category path.
-                                    binding.listView.setVisibility(View.GONE);
+                                    binding.instructionsList.setVisibility(View.GONE);
 
                                     //If Tag Item Click
                                     if (isFromTagItem) {
-                                        binding.title.setText(getString(R.string.categories));
+                                        binding.instructionsTitle.setText(getString(R.string.categories));
 
                                         //If Not DeepLink Click
                                         if (!isFromDeepLink) {
@@ -166,11 +166,11 @@ public class StoreViewAllAndTagActivity extends AppCompatActivity {
 
                                                     //Tags Set Adapter
                                                     TagListAdapter tagAdapter = new TagListAdapter(activeInstance, dataTags, isRestaurant);
-                                                    ViewHelper.setLinearLayoutManager(RecyclerView.HORIZONTAL, false, binding.listView);
-                                                    binding.listView.setAdapter(tagAdapter);
-                                                    ((androidx.recyclerview.widget.SimpleItemAnimator) binding.listView.getItemAnimator()).setSupportsChangeAnimations(false);
-                                                    binding.listView.smoothScrollToPosition(selectedIndex);
-                                                    binding.listView.setVisibility(View.VISIBLE);
+                                                    ViewHelper.setLinearLayoutManager(RecyclerView.HORIZONTAL, false, binding.instructionsList);
+                                                    binding.instructionsList.setAdapter(tagAdapter);
+                                                    ((androidx.recyclerview.widget.SimpleItemAnimator) binding.instructionsList.getItemAnimator()).setSupportsChangeAnimations(false);
+                                                    binding.instructionsList.smoothScrollToPosition(selectedIndex);
+                                                    binding.instructionsList.setVisibility(View.VISIBLE);
 
                                                     //Tag Click Listener
                                                     TagListAdapter.callbacks = new StoreTagCallback(this, dataTags, tagAdapter);
@@ -185,14 +185,14 @@ public class StoreViewAllAndTagActivity extends AppCompatActivity {
                                         String strTagName = getIntent().getStringExtra("strTagName");
 
                                         //Set Title
-                                        binding.title.setText(strTagName);
+                                        binding.instructionsTitle.setText(strTagName);
                                     }
 
                                     //Default Location Request
                                     requestLocationAndFetch();
 
                                     //Back Click Listener
-                                    binding.filterView.setOnClickListener(new StoreBackClickListener(this));
+                                    binding.instructionsTitleIcon.setOnClickListener(new StoreBackClickListener(this));
                                     return;
                                 }
                             }
@@ -250,7 +250,7 @@ public class StoreViewAllAndTagActivity extends AppCompatActivity {
             public void onResponse(Call<List<StoresItem>> call, Response<List<StoresItem>> responseData) {
                 // container was made visible in requestLocationAndFetch. It is hidden again on
                 // every outcome, success or not.
-                binding.container.setVisibility(View.GONE);
+                binding.instructionsTitleStatesContainer.setVisibility(View.GONE);
 
                 // Only a value of 200 reaches the list. Anything else shows the failure alert.
                 if (responseData.code() == 200) {
@@ -259,15 +259,15 @@ public class StoreViewAllAndTagActivity extends AppCompatActivity {
                     if (!storesItems.isEmpty()) {
 
                         storeAdapter = new StoreListAdapter(activeInstance, storesItems, isRestaurant);
-                        binding.gridList.setLayoutManager(new GridLayoutManager(activeInstance, 2));
-                        binding.gridList.setAdapter(storeAdapter);
-                        binding.gridList.setVisibility(View.VISIBLE);
+                        binding.instructionsGridList.setLayoutManager(new GridLayoutManager(activeInstance, 2));
+                        binding.instructionsGridList.setAdapter(storeAdapter);
+                        binding.instructionsGridList.setVisibility(View.VISIBLE);
 
                         //Store Click Listener
                         StoreListAdapter.callbacks = new StoreTagListener(StoreViewAllAndTagActivity.this);
 
                     } else {
-                        binding.gridList.setVisibility(View.GONE);
+                        binding.instructionsGridList.setVisibility(View.GONE);
                     }
                 } else {
                     // No alert once pendingCall has been cancelled, for example after leaving the
@@ -279,7 +279,7 @@ public class StoreViewAllAndTagActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<StoresItem>> call, Throwable t) {
-                binding.container.setVisibility(View.GONE);
+                binding.instructionsTitleStatesContainer.setVisibility(View.GONE);
 
                 if (!pendingCall.isCanceled())
                     app.util.AppUtils.showAlertDialog(activeInstance, getString(R.string.response_failed), getString(R.string.something_wrong));
@@ -291,7 +291,7 @@ public class StoreViewAllAndTagActivity extends AppCompatActivity {
     public final void requestLocationAndFetch() {
         // Without a connection, no request is made and container stays hidden.
         if (app.util.AppUtils.isNetworkConnected(activeInstance)) {
-            binding.container.setVisibility(View.VISIBLE);
+            binding.instructionsTitleStatesContainer.setVisibility(View.VISIBLE);
             // Location is tried only when permission is granted and location is enabled. Otherwise
             // stores are fetched at once without coordinates.
             if (app.util.AppUtils.hasLocationPermission(activeInstance) && app.util.AppUtils.isLocationEnabled(activeInstance)) {
