@@ -1,7 +1,8 @@
 // Stand-in for the app's backend: the account side (phone sign-in, token refresh, profile,
 // addresses, delivery fee, coupons, saved cards and the card and Cibus payment pages, placing
-// orders, orders and their status, order-picking approval, feedback and driver reviews), computed
-// from data.json, the request and the state kept in memory.
+// orders, orders and their status and step times, the driver's position over MQTT (Tracking),
+// order-picking approval, feedback and driver reviews), computed from data.json, the request and
+// the state kept in memory.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -824,9 +825,10 @@ final class Account {
         if (payment.isEmpty()) {
             throw new BackendServer.Fail(400, "Payment", "Choose how to pay");
         }
+        JsonObject paidCard = null;
         if (payment.contains("CARD")) {
             try {
-                card(u, Long.parseLong(field(order, "PaymentMethodId")));
+                paidCard = card(u, Long.parseLong(field(order, "PaymentMethodId")));
             } catch (NumberFormatException e) {
                 throw new BackendServer.Fail(400, "Payment", "Choose a card");
             }
@@ -849,7 +851,7 @@ final class Account {
             paid.addProperty("orderId", id);
         }
         JsonObject placed = obj("id", id, "storeId", st.get("id"), "date", BackendServer.now().toInstant().truncatedTo(ChronoUnit.SECONDS).toString(), "placed", true,
-                "deliveryType", delivery ? "Delivery" : "Pickup", "paymentMethod", payment, "latitude", lat, "longitude", lng,
+                "deliveryType", delivery ? "Delivery" : "Pickup", "paymentMethod", payment, "cardId", paidCard == null ? 0 : paidCard.get("id").getAsLong(), "latitude", lat, "longitude", lng,
                 "address", field(order, "Address"), "note", field(order, "customerNotes"), "lines", lines, "foodPrice", food, "deliveryFee", fee,
                 "serviceFee", service, "discount", discount, "couponCode", code, "totalPrice", total, "driverId", delivery ? driverFor(id) : 0,
                 "replacements", new JsonArray());
@@ -947,13 +949,13 @@ final class Account {
                         "name", loc(p.get("name")), "description", loc(p.get("description")), "price", num(p, "price", 0), "imageUrl", str(p, "image"))));
             }
         }
-        JsonObject to = destination(u, o);
+        JsonObject to = destination(u, o), card = byId(arr(u, "cards"), (long) num(o, "cardId", 0));
         int mins = catalog.minutes(st, num(to, "latitude", 0), num(to, "longitude", 0));
         JsonObject out = obj("orderId", o.get("id"), "orderNumber", o.get("id").getAsString(), "orderDate", str(o, "date"), "status", step,
                 "statusName", STEPS[step], "isCanceled", flag(o, "canceled"), "storeId", st.get("id"), "storeName", loc(st.get("name")),
                 "storeType", str(st, "type"), "storePhone", str(st, "phone"), "storeLogo", str(st, "logo"),
                 "storeLatitude", st.get("latitude"), "storeLongitude", st.get("longitude"), "deliveryType", str(o, "deliveryType"),
-                "paymentMethod", str(o, "paymentMethod"), "address", to == o ? str(o, "address") : addressLine(to), "userLatitude", num(to, "latitude", 0),
+                "paymentMethod", str(o, "paymentMethod"), "creditCardNo", card == null ? "" : "**** " + str(card, "l4digit"), "address", to == o ? str(o, "address") : addressLine(to), "userLatitude", num(to, "latitude", 0),
                 "userLongitude", num(to, "longitude", 0), "customerNotes", str(o, "note"), "items", lines, "foodPrice", food,
                 "deliveryFee", fee, "serviceFee", service, "discount", discount, "couponCode", str(o, "couponCode"),
                 "totalPrice", o.has("totalPrice") ? num(o, "totalPrice", 0) : round2(food + fee + service - discount),
