@@ -74,8 +74,8 @@ public class AreaAdapter extends RecyclerView.Adapter {
         }
 
         // Both layouts carry the name, so whichever one is visible shows it.
-        viewHolder.areaName.setText(areas.get(position).name);
-        viewHolder.selectedAreaName.setText(areas.get(position).name);
+        viewHolder.areaName.setText(areas.get(position).phone);
+        viewHolder.selectedAreaName.setText(areas.get(position).phone);
         // The listener keeps the position from this bind. It stays correct only if rows are
         // rebound after inserts or removals.
         viewHolder.rowLayout.setOnClickListener(new LocationClickListener(this, position));

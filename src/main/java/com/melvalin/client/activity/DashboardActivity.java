@@ -152,7 +152,7 @@ public class DashboardActivity extends MealParser implements LocationSettingsHel
     public int selectedTab = -1;
     public Fragment[] tabFragments = new Fragment[5];
     public CartDatabase database;
-    public BroadcastReceiver changeTabReceiver, refreshCartReceiver, profileReceiver, replacementReceiver;
+    public BroadcastReceiver changeTabReceiver, refreshCartReceiver, profileReceiver, replacementReceiver, currentLocationReceiver;
 
     @Override
     public int getLayoutResId() {
@@ -269,6 +269,19 @@ public class DashboardActivity extends MealParser implements LocationSettingsHel
             }
         };
         broadcastManager.registerReceiver(profileReceiver, new IntentFilter("android.intent.action.ClickProfileFromHomeSlideMenu"));
+
+        // CurrentLocation: an area was picked or the page refreshed. The home (or, with
+        // isFromMarket, the shop) tab is made again, so it loads for the stored area.
+        currentLocationReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                int tab = intent.getBooleanExtra("isFromMarket", false) ? TAB_SHOP : TAB_HOME;
+                if (tabFragments[tab] != null) getSupportFragmentManager().beginTransaction().remove(tabFragments[tab]).commitAllowingStateLoss();
+                tabFragments[tab] = null;
+                selectTab(tab);
+            }
+        };
+        broadcastManager.registerReceiver(currentLocationReceiver, new IntentFilter("android.intent.action.CurrentLocation"));
 
         // Sent by a notification's PendingIntent, limited to this package, while the dashboard runs.
         replacementReceiver = new BroadcastReceiver() {
@@ -582,6 +595,7 @@ public class DashboardActivity extends MealParser implements LocationSettingsHel
         if (changeTabReceiver != null) broadcastManager.unregisterReceiver(changeTabReceiver);
         if (refreshCartReceiver != null) broadcastManager.unregisterReceiver(refreshCartReceiver);
         if (profileReceiver != null) broadcastManager.unregisterReceiver(profileReceiver);
+        if (currentLocationReceiver != null) broadcastManager.unregisterReceiver(currentLocationReceiver);
         if (replacementReceiver != null) unregisterReceiver(replacementReceiver);
         for (Dialog dialog : new Dialog[]{pendingDialog, gpsPermissionDialog, locationPermissionDialog}) {
             if (dialog != null && dialog.isShowing()) dialog.dismiss();

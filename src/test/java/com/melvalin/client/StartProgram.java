@@ -1,0 +1,26 @@
+package com.melvalin.client;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The start as a first-time user goes through it (splash, terms, dashboard, an area on the home
+ * tab) against the backend stand-in, printing the texts each screen shows. Run with
+ * mvn -B test -Dtest=StartProgram; the output is in target/surefire-reports/com.melvalin.client.StartProgram-output.txt.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h4000dp") // a tall screen, so every row of the lists is laid out
+public class StartProgram {
+    @BeforeClass
+    public static void server() throws Exception {
+        StartTest.server();
+    }
+
+    @Test
+    public void start() throws Exception {
+        StartTest.firstStart(true);
+    }
+}
