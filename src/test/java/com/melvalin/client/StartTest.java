@@ -30,6 +30,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
@@ -38,9 +41,17 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h4000dp") // a tall screen, so every row of the lists is laid out
 public class StartTest {
+    /**
+     * Starts the backend stand-in (or takes the one another test started, on whatever port) and
+     * points the remote-config settings, which the splash reads, at it.
+     */
     @BeforeClass
     public static void server() throws Exception {
-        BackendServer.start();
+        System.setProperty("backend.port", "0"); // a free loopback port
+        String url = BackendServer.start().baseUrl();
+        Path settings = Files.createTempFile("remote-config", ".json");
+        Files.writeString(settings, Files.readString(Paths.get("stubs/firebase-remote-config.json")).replace("http://127.0.0.1:8089/", url));
+        System.setProperty("firebase.remoteconfig.file", settings.toString());
     }
 
     /** Runs the main looper in small steps for ms of real time, so network answers come in. */
