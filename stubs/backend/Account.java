@@ -794,7 +794,9 @@ final class Account {
         if (food < num(st, "minOrder", 0)) {
             throw new BackendServer.Fail(400, "Minimum order", "The minimum order is " + num(st, "minOrder", 0));
         }
-        boolean delivery = !field(order, "DeliveryType").toLowerCase(Locale.ROOT).contains("pick");
+        // the app sends OrderType's code ("1" delivery, "2" pickup)
+        String type = field(order, "DeliveryType").toLowerCase(Locale.ROOT);
+        boolean delivery = !type.contains("pick") && !type.equals("2");
         double fee = 0;
         double lat = 0, lng = 0;
         if (delivery) {

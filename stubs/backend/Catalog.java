@@ -782,14 +782,12 @@ final class Catalog {
                 {"mealsSearchResponse", "meals", "meal"}, {"dealsSearchResponse", "deals", "deal"}, {"productsSearchResponse", "products", "product"}};
         JsonArray[] lists = {restaurants, markets, meals, deals, products};
         for (int i = 0; i < groups.length; i++) {
-            if (!section.isEmpty() && !section.equals("all") && !section.contains(groups[i][2])) {
-                continue;
-            }
+            boolean asked = section.isEmpty() || section.equals("all") || section.contains(groups[i][2]);
             JsonArray slice = new JsonArray();
-            for (int k = page * 10; k < Math.min(lists[i].size(), page * 10 + 10); k++) {
+            for (int k = page * 10; asked && k < Math.min(lists[i].size(), page * 10 + 10); k++) {
                 slice.add(lists[i].get(k));
             }
-            out.add(groups[i][0], obj(groups[i][1], slice, "total", lists[i].size(), "priority", i + 1));
+            out.add(groups[i][0], obj(groups[i][1], slice, "total", asked ? lists[i].size() : 0, "priority", i + 1));
         }
         return out;
     }

@@ -19,7 +19,7 @@ public final class CartItemClickListener2 implements View.OnClickListener {
         // tapped.
         int i = position;
         FragmentCart.CartAdapter.CartGroupAdapter cartGroupAdapter = cartItemAdapter.groupAdapter;
-        FragmentCart.CartAdapter.CartGroupAdapter.showDeleteDialog(cartGroupAdapter, cartGroupAdapter.activity, i, cartItemAdapter.groupPosition, cartItemAdapter.items);
+        FragmentCart.CartAdapter.CartGroupAdapter.showDeleteDialog(cartGroupAdapter, cartGroupAdapter.activity, cartItemAdapter.groupPosition, i, cartItemAdapter.items);
     }
 
     public CartItemClickListener2(FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter cartItemAdapter, int position) {

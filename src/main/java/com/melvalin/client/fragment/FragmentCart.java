@@ -2424,9 +2424,10 @@ public class FragmentCart extends BaseCartFragment
         hasCoupon = false;
         ArrayList<Integer> addonsList;
         ArrayList<Integer> pricesList;
-        // These static lists are rebuilt from scratch on every refresh.
-        AppUtils.cartIds = new ArrayList<>();
-        AppUtils.cartKeys = new ArrayList<>();
+        // These static lists are rebuilt from scratch on every refresh. The store ids and area ids
+        // are read under the other names too (the order-now checks, checkout, the delivery fee).
+        AppUtils.cartIds = AppUtils.cartVendorIds = AppUtils.restaurantIds = AppUtils.cartRestaurantIds = new ArrayList<>();
+        AppUtils.cartKeys = AppUtils.selectedAreaIds = new ArrayList<>();
         double grandTotal = 0;
         cartProducts = new ArrayList<>();
         itemNames = new ArrayList<>();

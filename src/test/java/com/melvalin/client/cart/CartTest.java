@@ -1,0 +1,135 @@
+package com.melvalin.client.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvalin.client.R;
+import com.melvalin.client.activity.CartActivity;
+import com.melvalin.client.activity.CheckoutActivity;
+import com.melvalin.client.fragment.FragmentCart;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.db.CartDatabase;
+import app.util.AppPreferences;
+
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class CartTest {
+    private CartDatabase db;
+
+    @Before
+    public void setUp() {
+        CartTestSupport.signedIn();
+        db = CartTestSupport.pizzaInCart();
+    }
+
+    private FragmentCart openCart() throws Exception {
+        CartActivity activity = Robolectric.buildActivity(CartActivity.class).setup().get();
+        CartTestSupport.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) != null);
+        FragmentCart cart = (FragmentCart) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        CartTestSupport.await(() -> cart.recycleViewCart.getAdapter() != null && cart.recycleViewCart.getAdapter().getItemCount() == 1);
+        return cart;
+    }
+
+    /** The first item row of the first store group. */
+    private static FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter.CartItemViewHolder itemRow(FragmentCart cart) {
+        return itemRow(cart, 0);
+    }
+
+    /** The item row at this position of the first store group. */
+    private static FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter.CartItemViewHolder itemRow(FragmentCart cart, int position) {
+        FragmentCart.CartAdapter.CartItemListViewHolder section = (FragmentCart.CartAdapter.CartItemListViewHolder) CartTestSupport.row(cart.recycleViewCart, 0);
+        FragmentCart.CartAdapter.CartGroupAdapter.CartRestaurantViewHolder group =
+                (FragmentCart.CartAdapter.CartGroupAdapter.CartRestaurantViewHolder) CartTestSupport.row(section.recyclerView, 0);
+        return (FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter.CartItemViewHolder) CartTestSupport.row(group.itemsRecyclerView, position);
+    }
+
+    private String storedQty() {
+        Cursor c = db.getFoodById("5001");
+        try {
+            return c.moveToFirst() ? c.getString(7) : null;
+        } finally {
+            c.close();
+        }
+    }
+
+    private static int count(Cursor c) {
+        try {
+            return c.getCount();
+        } finally {
+            c.close();
+        }
+    }
+
+    @Test
+    public void showsTheItemsOfTheCart() throws Exception {
+        FragmentCart cart = openCart();
+        FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter.CartItemViewHolder row = itemRow(cart);
+        assertNotNull(row);
+        assertEquals("Margherita", row.foodNameText.getText().toString());
+        assertEquals("2", row.foodQtyText.getText().toString());
+    }
+
+    @Test
+    public void plusRaisesTheQuantityInTheCart() throws Exception {
+        FragmentCart cart = openCart();
+        itemRow(cart).addButton.performClick();
+        CartTestSupport.await(() -> "3".equals(storedQty()));
+        assertEquals("3", itemRow(cart).foodQtyText.getText().toString());
+    }
+
+    @Test
+    public void removesTheItemWhoseDeleteWasTapped() throws Exception {
+        Context c = RuntimeEnvironment.getApplication();
+        db.insertFood("101", "5002", "Four cheeses", "meals/5002.png", "", "58.0", "1", "[]", "", "1001", "", "0", "1", "", "", "",
+                "", "Four cheeses", "Four cheeses", "Four cheeses", "", "", "", c, "58.0", "0", "Four cheeses", "", "false", "false");
+        FragmentCart cart = openCart();
+        FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter.CartItemViewHolder second = itemRow(cart, 1);
+        assertEquals("Four cheeses", second.foodNameText.getText().toString());
+        second.cancelFoodImage.performClick();
+        CartTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtBtnDelete).performClick();
+        CartTestSupport.await(() -> count(db.getFoodById("5002")) == 0);
+        assertEquals(1, count(db.getFoodById("5001")));
+        assertEquals("Margherita", itemRow(cart, 0).foodNameText.getText().toString());
+    }
+
+    @Test
+    public void orderNowOpensCheckout() throws Exception {
+        FragmentCart cart = openCart();
+        cart.txtBtnOrderNow.performClick();
+        ShadowActivity shadow = shadowOf(cart.requireActivity());
+        CartTestSupport.await(() -> shadow.peekNextStartedActivity() != null);
+        Intent next = shadow.getNextStartedActivity();
+        assertEquals(CheckoutActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(next.getSerializableExtra("checkout_requirements"));
+    }
+
+    @Test
+    public void aGuestIsAskedToSignInInsteadOfCheckingOut() throws Exception {
+        FragmentCart cart = openCart();
+        AppPreferences.putBoolean2(cart.requireContext(), AppPreferences.isLoginKey, false);
+        cart.txtBtnOrderNow.performClick();
+        CartTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(cart.requireActivity()).peekNextStartedActivity());
+    }
+}

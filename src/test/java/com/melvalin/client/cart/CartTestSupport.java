@@ -1,0 +1,96 @@
+package com.melvalin.client.cart;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.db.CartDatabase;
+import app.util.AppPreferences;
+import app.util.AppUtils;
+import backend.BackendServer;
+
+/** Shared steps of the cart, checkout and card tests: the stand-in, a signed-in user, a filled cart. */
+final class CartTestSupport {
+    static final String PHONE = "+972501234567";
+
+    private CartTestSupport() {
+    }
+
+    /** Starts the stand-in with its data as the file has it, points the app at it and signs user 1 in. */
+    static BackendServer signedIn() {
+        return signedIn(PHONE, "1");
+    }
+
+    /** As signedIn(), for the user with this phone and id (user 2, +972529876543, has no company credits). */
+    static BackendServer signedIn(String phone, String userId) {
+        // any free port: other builds on this machine may hold 8089
+        System.setProperty("backend.port", "0");
+        BackendServer server = BackendServer.start();
+        server.reset();
+        AppUtils.baseUrl = server.baseUrl();
+        AppUtils.BASE_URL = server.baseUrl();
+        Context c = RuntimeEnvironment.getApplication();
+        AppPreferences.putString2(c, AppPreferences.loginUserTokenKey, "bearer " + server.tokenFor(phone));
+        AppPreferences.putBoolean2(c, AppPreferences.isLoginKey, true);
+        AppPreferences.putString2(c, AppPreferences.loginUserIdKey, userId);
+        AppPreferences.putString2(c, AppPreferences.selectedAreaIdKey, "1");
+        return server;
+    }
+
+    /** Puts two Margheritas of Harbour Pizza (store 101) in the cart, as the menu's add button does. */
+    static CartDatabase pizzaInCart() {
+        Context c = RuntimeEnvironment.getApplication();
+        CartDatabase db = new CartDatabase(c);
+        db.replaceRestaurant(c, "101", "Harbour Pizza", "[]", "12 Pier Street", "32.081", "34.781", "1",
+                "Harbour Pizza", "Harbour Pizza", "Harbour Pizza", false, "Harbour Pizza", AppUtils.defaultValue);
+        db.insertFood("101", "5001", "Margherita", "meals/5001.png", "Tomato, mozzarella, basil", "48.0", "2", "[]", "",
+                "1001", "", "0", "1", "", "", "", "", "Margherita", "Margherita", "Margherita", "", "", "", c, "48.0", "0",
+                "Margherita", "", "false", "false");
+        return db;
+    }
+
+    /** Idles the main looper in small steps until done holds (network callbacks come back there). */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Lays a list out so that its rows exist. */
+    static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
+    static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        layOut(list);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Opens the cart, taps order now and gives back the intent the cart starts CheckoutActivity with. */
+    static android.content.Intent checkoutIntent() throws InterruptedException {
+        com.melvalin.client.activity.CartActivity activity =
+                org.robolectric.Robolectric.buildActivity(com.melvalin.client.activity.CartActivity.class).setup().get();
+        await(() -> activity.getSupportFragmentManager().findFragmentById(com.melvalin.client.R.id.container) != null);
+        com.melvalin.client.fragment.FragmentCart cart = (com.melvalin.client.fragment.FragmentCart)
+                activity.getSupportFragmentManager().findFragmentById(com.melvalin.client.R.id.container);
+        await(() -> cart.recycleViewCart.getAdapter() != null && cart.recycleViewCart.getAdapter().getItemCount() == 1);
+        cart.txtBtnOrderNow.performClick();
+        await(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        return org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+}

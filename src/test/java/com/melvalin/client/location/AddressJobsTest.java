@@ -1,0 +1,165 @@
+package com.melvalin.client.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.libraries.places.widget.AutocompleteActivity;
+
+import com.melvalin.client.R;
+import com.melvalin.client.activity.LocationActivity;
+import com.melvalin.client.activity.LocationAddressUpdateActivity;
+import com.melvalin.client.activity.LocationNewAddActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.model.SavedAddress;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddressJobsTest {
+
+    @Before
+    public void setUp() {
+        LocationTestSupport.signIn();
+        LocationTestSupport.deviceAt(32.0851, 34.7818);
+    }
+
+    /** The profile's address list: the user's saved addresses as the stand-in holds them. */
+    private LocationActivity openAddresses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocationActivity.class).putExtra("IsFromFragmentProfile", true);
+        LocationActivity a = Robolectric.buildActivity(LocationActivity.class, intent).setup().get();
+        LocationTestSupport.waitFor(() -> a.addressAdapter != null);
+        return a;
+    }
+
+    /** The list's add button: the device's fix opens the add screen, centred there. */
+    private LocationNewAddActivity openAddScreen(LocationActivity list) {
+        list.findViewById(R.id.txt_btn_add_new_location).performClick();
+        LocationTestSupport.feedUntil(32.0851, 34.7818, () -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(LocationNewAddActivity.class.getName(), next.getComponent().getClassName());
+        LocationNewAddActivity add = Robolectric.buildActivity(LocationNewAddActivity.class, next).setup().get();
+        LocationTestSupport.waitFor(() -> add.txtAddressFull.getText().length() > 0);
+        return add;
+    }
+
+    /** Done, then the area-name dialog with this text and OK; returns the dialog. */
+    private static Dialog done(android.app.Activity screen, String areaName) {
+        // ButterKnife lets the next click through once the main looper has run
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.txt_btn_done).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtCouponCode)).setText(areaName);
+        dialog.findViewById(R.id.tvOk).performClick();
+        return dialog;
+    }
+
+    private static android.view.View row(LocationActivity list, int position, int id) {
+        RecyclerView rv = list.recycleViewAddress;
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    @Test
+    public void addsAnAddressAtTheDevicesLocation() {
+        LocationActivity list = openAddresses();
+        int before = list.addressAdapter.getItemCount();
+        LocationNewAddActivity add = openAddScreen(list);
+        done(add, "Blue gate");
+        LocationTestSupport.waitFor(add::isFinishing);
+
+        LocationActivity again = openAddresses();
+        assertEquals(before + 1, again.addressAdapter.getItemCount());
+        SavedAddress added = LocationActivity.addresses.get(before);
+        assertEquals(32.0851, Double.parseDouble(added.latitude), 1e-4);
+        assertTrue(added.driverDescription.contains("Blue gate"));
+    }
+
+    @Test
+    public void addsAnAddressFoundBySearch() {
+        LocationActivity list = openAddresses();
+        int before = list.addressAdapter.getItemCount();
+        LocationNewAddActivity add = openAddScreen(list);
+        add.findViewById(R.id.txt_search).performClick();
+        ShadowActivity.IntentForResult search = shadowOf(add).getNextStartedActivityForResult();
+        AutocompleteActivity places = Robolectric.buildActivity(AutocompleteActivity.class, search.intent).setup().get();
+        places.getQueryView().setText("32.0702,34.7741");
+        places.getQueryView().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(add).receiveResult(search.intent, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+        LocationTestSupport.waitFor(() -> add.txtAddressFull.getText().toString().startsWith("32.07"));
+        done(add, "Corner shop");
+        LocationTestSupport.waitFor(add::isFinishing);
+
+        LocationActivity again = openAddresses();
+        assertEquals(before + 1, again.addressAdapter.getItemCount());
+        SavedAddress added = LocationActivity.addresses.get(before);
+        assertEquals(32.0702, Double.parseDouble(added.latitude), 1e-4);
+        assertEquals(34.7741, Double.parseDouble(added.longitude), 1e-4);
+    }
+
+    @Test
+    public void editsAnAddress() {
+        LocationActivity list = openAddresses();
+        String id = LocationActivity.addresses.get(0).id;
+        row(list, 0, R.id.img_btn_pencil).performClick();
+        LocationTestSupport.feedUntil(32.0851, 34.7818, () -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(LocationAddressUpdateActivity.class.getName(), next.getComponent().getClassName());
+        LocationAddressUpdateActivity edit = Robolectric.buildActivity(LocationAddressUpdateActivity.class, next).setup().get();
+        LocationTestSupport.waitFor(() -> edit.txtAddressFull.getText().length() > 0);
+        edit.findViewById(R.id.ll_btn_address_type_office).performClick();
+        done(edit, "Back door");
+        LocationTestSupport.waitFor(edit::isFinishing);
+
+        openAddresses();
+        SavedAddress edited = LocationActivity.addresses.get(0);
+        assertEquals(id, edited.id);
+        assertEquals("Office", edited.typeLabel);
+        assertTrue(edited.driverDescription.contains("Back door"));
+    }
+
+    @Test
+    public void deletesAnAddress() {
+        LocationActivity list = openAddresses();
+        int before = list.addressAdapter.getItemCount();
+        String id = LocationActivity.addresses.get(1).id;
+        row(list, 1, R.id.img_btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtBtnDelete).performClick();
+        LocationTestSupport.waitFor(() -> list.addressAdapter.getItemCount() == before - 1);
+
+        openAddresses();
+        assertEquals(before - 1, LocationActivity.addresses.size());
+        for (SavedAddress a : LocationActivity.addresses) assertNotEquals(id, a.id);
+    }
+
+    @Test
+    public void anEmptyAreaNameIsRefused() {
+        LocationActivity list = openAddresses();
+        int before = list.addressAdapter.getItemCount();
+        LocationNewAddActivity add = openAddScreen(list);
+        Dialog dialog = done(add, "   ");
+        assertTrue(dialog.isShowing());
+        assertEquals(add.getString(R.string.fill_area_name), ((EditText) dialog.findViewById(R.id.edtCouponCode)).getError().toString());
+        assertFalse(add.isFinishing());
+        assertEquals(before, openAddresses().addressAdapter.getItemCount());
+    }
+}

@@ -1,0 +1,65 @@
+package com.melvalin.client.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.melvalin.client.R;
+import com.melvalin.client.activity.DashboardActivity;
+import com.melvalin.client.fcm.MyFirebaseMessagingService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() {
+        ShadowLog.stream = System.out;
+        backend = ProfileTestSupport.backend();
+        ProfileTestSupport.signIn(RuntimeEnvironment.getApplication(), backend);
+    }
+
+    @Test
+    public void rescheduledOrderMessageOpensTheOrdersTab() {
+        FragmentActivity screen = ProfileTestSupport.host(new Fragment());
+        Bundle data = new Bundle();
+        data.putString("NotificationType", "UserRescheduleTimeMessage");
+        data.putString("OrderId", "4711");
+        data.putString("Title", "Order rescheduled");
+        data.putString("Body", "Your order moved");
+        data.putString("ScheduledOrder", "2026-12-15T18:30:00Z");
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+
+        assertTrue(ProfileTestSupport.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("OrderRescheduled_Bottom") != null));
+        DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("OrderRescheduled_Bottom");
+        ProfileTestSupport.waitFor(() -> sheet.getDialog() != null);
+        TextView action = sheet.getDialog().findViewById(R.id.txtButtonAction);
+        assertNotNull(action);
+        action.performClick();
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("4711", next.getStringExtra("OrderId"));
+        assertTrue(next.getBooleanExtra("isFromNotification", false));
+    }
+}

@@ -1,0 +1,133 @@
+package com.melvalin.client.search;
+
+import static com.melvalin.client.search.SearchTestSupport.open;
+import static com.melvalin.client.search.SearchTestSupport.rowShowing;
+import static com.melvalin.client.search.SearchTestSupport.rows;
+import static com.melvalin.client.search.SearchTestSupport.started;
+import static com.melvalin.client.search.SearchTestSupport.shown;
+import static com.melvalin.client.search.SearchTestSupport.type;
+import static com.melvalin.client.search.SearchTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvalin.client.R;
+import com.melvalin.client.activity.RestaurantDetailsActivity;
+import com.melvalin.client.activity.globalsearch.GlobalSearchActivity;
+import com.melvalin.client.model.search.SearchCategoryTypesEnum;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class GlobalSearchTest {
+
+    @Before
+    public void setUp() {
+        ShadowLog.stream = System.out;
+        SearchTestSupport.signIn();
+    }
+
+    @Test
+    public void aWordShowsItsRestaurantMealAndProductInTheirGroups() {
+        GlobalSearchActivity a = open().get();
+        type(a, "our");
+        assertEquals(View.VISIBLE, a.binding.searchResultRecycleView.getVisibility());
+        String shown = shown(a.binding.searchResultRecycleView);
+        int restaurants = shown.indexOf(a.getString(SearchCategoryTypesEnum.RESTAURANTS.getNameId()) + "\n");
+        int meals = shown.indexOf(a.getString(SearchCategoryTypesEnum.MEALS.getNameId()) + "\n");
+        int products = shown.indexOf(a.getString(SearchCategoryTypesEnum.PRODUCTS.getNameId()) + "\n");
+        assertTrue(shown, restaurants >= 0 && meals >= 0 && products >= 0);
+        // Harbour Pizza: the search request sends no language, so the stand-in answers in its first one
+        int pizza = shown.indexOf("פיצה נמל"), cheeses = shown.indexOf("Four cheeses"), bread = shown.indexOf("Sourdough bread");
+        // each under its own group's title
+        assertTrue(shown, restaurants < pizza && (pizza < meals || meals < restaurants));
+        assertTrue(shown, meals < cheeses && (cheeses < products || products < meals));
+        assertTrue(shown, products < bread);
+    }
+
+    @Test
+    public void sortingByPriceOrdersTheMealsByPrice() {
+        GlobalSearchActivity a = open().get();
+        type(a, "ke");
+        String before = shown(a.binding.searchResultRecycleView);
+        // the menu's order: Kebab plate 64, then Chicken skewers 58
+        assertTrue(before, before.indexOf("Kebab plate") >= 0 && before.indexOf("Kebab plate") < before.indexOf("Chicken skewers"));
+        a.binding.spinner.performClick();
+        RecyclerView sorts = a.sortPopup.getContentView().findViewById(R.id.searchSortRecycleView);
+        rows(sorts).get(0).performClick(); // price, low to high
+        waitFor(() -> cheaperFirst(shown(a.binding.searchResultRecycleView)));
+        assertFalse(a.sortPopup.isShowing());
+        assertEquals(a.getString(R.string.price), a.binding.spinnerValue.getText().toString());
+        String shown = shown(a.binding.searchResultRecycleView);
+        assertTrue(shown, cheaperFirst(shown));
+    }
+
+    private static boolean cheaperFirst(String shown) {
+        return shown.indexOf("Chicken skewers") >= 0 && shown.indexOf("Chicken skewers") < shown.indexOf("Kebab plate");
+    }
+
+    @Test
+    public void openingAMealOpensItsRestaurant() {
+        GlobalSearchActivity a = open().get();
+        type(a, "our");
+        rowShowing(a.binding.searchResultRecycleView, "Four cheeses").performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = started()) != null);
+        assertNotNull(next[0]);
+        assertEquals(RestaurantDetailsActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("101", next[0].getStringExtra("RestId"));
+    }
+
+    @Test
+    public void anOpenedResultIsAmongTheRecentSearchesNextTime() {
+        GlobalSearchActivity a = open().get();
+        type(a, "our");
+        rowShowing(a.binding.searchResultRecycleView, "Four cheeses").performClick();
+        waitFor(() -> started() != null);
+        GlobalSearchActivity again = open().get();
+        assertEquals(View.VISIBLE, again.binding.recentSearchGroup.getVisibility());
+        String recent = shown(again.binding.recentSearchRecyclerView);
+        assertTrue(recent, recent.contains("Four cheeses"));
+    }
+
+    @Test
+    public void aGroupChipListsThatGroupAlone() {
+        GlobalSearchActivity a = open().get();
+        type(a, "our");
+        rowShowing(a.binding.categoriesRecyclerView, a.getString(SearchCategoryTypesEnum.MEALS.getNameId())).performClick();
+        // the page asks the stand-in for the meals section alone
+        waitFor(() -> shown(a.binding.searchDetailsRecycleView).contains("Four cheeses"));
+        assertEquals(View.VISIBLE, a.binding.searchDetailsTitleGroup.getVisibility());
+        String page = shown(a.binding.searchDetailsRecycleView);
+        assertTrue(page, page.contains("Four cheeses") && !page.contains("Sourdough bread"));
+    }
+
+    @Test
+    public void recentSearchesKeepTheLastFiveNewestFirst() {
+        GlobalSearchActivity a = open().get();
+        for (String s : new String[]{"one", "two", "three", "four", "five", "two", "six"}) {
+            a.saveRecentSearch(s);
+        }
+        assertEquals(Arrays.asList("six", "two", "five", "four", "three"), open().get().getRecentSearches());
+    }
+
+    @Test
+    public void anUnknownWordShowsTheNoResultState() {
+        GlobalSearchActivity a = open().get();
+        type(a, "zzzz");
+        assertEquals(View.VISIBLE, a.binding.emptyScreenLayout.getVisibility());
+        assertEquals(View.GONE, a.binding.searchResultRecycleView.getVisibility());
+    }
+}
