@@ -1367,7 +1367,8 @@ public class AppUtils {
         if (items == null) return 0;
         for (Object o : items) {
             if (o == null) continue;
-            Object q = field(o, "quantity", "qty", "count"), s = field(o, "selected", "isSelected", "checked");
+            // an add-on's choice (ScreenState) is chosen through enabled; its checked means something else
+            Object q = field(o, "quantity", "qty", "count"), s = o instanceof app.model.ScreenState ? ((app.model.ScreenState) o).enabled : field(o, "selected", "isSelected", "checked");
             if (q instanceof Number && ((Number) q).intValue() > 0) n += ((Number) q).intValue();
             else if (Boolean.TRUE.equals(s)) n++;
         }

@@ -28,6 +28,7 @@ final class LocationTestSupport {
     static BackendServer signIn() {
         // Retrofit 2.9 posts its callbacks to the main looper only on a VM that names itself Dalvik.
         System.setProperty("java.vm.name", "Dalvik");
+        System.setProperty("backend.port", "0"); // a free loopback port
         BackendServer server = BackendServer.start();
         server.reset();
         AppUtils.baseUrl = server.baseUrl();

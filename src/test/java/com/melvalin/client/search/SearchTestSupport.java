@@ -36,6 +36,7 @@ final class SearchTestSupport {
     }
 
     static BackendServer signIn() {
+        System.setProperty("backend.port", "0"); // a free loopback port
         BackendServer server = BackendServer.start();
         server.reset();
         AppUtils.baseUrl = server.baseUrl();
