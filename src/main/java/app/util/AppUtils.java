@@ -1637,13 +1637,13 @@ public class AppUtils {
         }
         return 0;
     }
-    /** Market cart: distinct entries, total price and whether a weighable product is in it. */
+    /** Market cart: distinct entries (market header entries not counted), total price and whether a weighable product is in it. */
     public static app.cart.MarketCheckoutDetails calculateCheckoutDetails(List<app.model.ProductEntry> entries) {
         int count = 0;
         double total = 0;
         boolean weighable = false;
         if (entries != null) for (app.model.ProductEntry e : entries) {
-            if (e == null) continue;
+            if (e == null || e.isEItem()) continue;
             count++;
             total += entryPrice(e);
             if (e.oItem != null && (e.oItem.isWeighable() || e.oItem.isWeighableQuantity())) weighable = true;

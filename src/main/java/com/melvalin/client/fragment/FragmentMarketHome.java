@@ -514,12 +514,11 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
                 workingHours = new ArrayList<>();
                 if (areaSettings.getDeliveryWorkingHours() != null) {
                     for (DeliveryWorkingHoursItem deliveryWorkingHour : areaSettings.getDeliveryWorkingHours()) {
-                        // formatHour must return plain integer text here, or Integer.parseInt
-                        // throws NumberFormatException.
+                        // formatHour gives "HH:mm"; the hour is stored as the number HHmm.
                         String hourFrom = AppUtils.formatHour(String.valueOf(deliveryWorkingHour.getFrom()));
                         String hourTo = AppUtils.formatHour(String.valueOf(deliveryWorkingHour.getTo()));
-                        deliveryWorkingHour.setFromHour(Integer.parseInt(hourFrom));
-                        deliveryWorkingHour.setToHour(Integer.parseInt(hourTo));
+                        deliveryWorkingHour.setFromHour(Integer.parseInt(hourFrom.replace(":", "")));
+                        deliveryWorkingHour.setToHour(Integer.parseInt(hourTo.replace(":", "")));
 
                         workingHours.add(deliveryWorkingHour);
                     }
@@ -530,8 +529,8 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
                     for (PickupWorkingHoursItem pickupWorkingHour : areaSettings.getPickupWorkingHours()) {
                         String fromHour = AppUtils.formatHour(String.valueOf(pickupWorkingHour.getFrom()));
                         String toHour = AppUtils.formatHour(String.valueOf(pickupWorkingHour.getTo()));
-                        pickupWorkingHour.setFromHour(Integer.parseInt(fromHour));
-                        pickupWorkingHour.setToHour(Integer.parseInt(toHour));
+                        pickupWorkingHour.setFromHour(Integer.parseInt(fromHour.replace(":", "")));
+                        pickupWorkingHour.setToHour(Integer.parseInt(toHour.replace(":", "")));
                         specialHours.add(pickupWorkingHour);
                     }
                 }

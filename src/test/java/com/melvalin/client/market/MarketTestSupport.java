@@ -1,0 +1,75 @@
+package com.melvalin.client.market;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.melvalin.client.activity.MarketDetailsActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.util.AppPreferences;
+import app.util.AppUtils;
+import backend.BackendServer;
+
+/** Shared steps of the market tests: the stand-in, a signed-in user 1, an opened market. */
+final class MarketTestSupport {
+    static final String PHONE = "+972501234567";
+    static final int MARKET_ID = 201;
+
+    private MarketTestSupport() {
+    }
+
+    static BackendServer signedIn() {
+        System.setProperty("backend.port", "0");
+        BackendServer server = BackendServer.start();
+        server.reset();
+        AppUtils.baseUrl = server.baseUrl();
+        AppUtils.BASE_URL = server.baseUrl();
+        Context c = RuntimeEnvironment.getApplication();
+        AppPreferences.putString2(c, AppPreferences.loginUserTokenKey, "bearer " + server.tokenFor(PHONE));
+        AppPreferences.putBoolean2(c, AppPreferences.isLoginKey, true);
+        AppPreferences.putString2(c, AppPreferences.loginUserIdKey, "1");
+        AppPreferences.putString2(c, AppPreferences.selectedAreaIdKey, "1");
+        return server;
+    }
+
+    /** Opens the market as its callers do (extra valueMarketId) and waits for its categories. */
+    static MarketDetailsActivity openMarket() throws InterruptedException {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MarketDetailsActivity.class)
+                .putExtra("valueMarketId", MARKET_ID);
+        MarketDetailsActivity a = Robolectric.buildActivity(MarketDetailsActivity.class, i).setup().get();
+        await(() -> a.marketLoaded);
+        return a;
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+}
