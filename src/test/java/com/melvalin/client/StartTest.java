@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvalin.client.activity.DashboardActivity;
 import com.melvalin.client.activity.MarketDetailsActivity;
+import com.melvalin.client.service.MyServiceUpdateAllDBData;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,6 +36,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
+import app.util.AppPreferences;
 import backend.BackendServer;
 
 /** The start: splash, terms, dashboard and its home tab, a second launch and a deep link. */
@@ -121,6 +123,17 @@ public class StartTest {
         DashboardActivity dashboard = firstStart(false);
         String home = texts(dashboard.findViewById(R.id.frame_container));
         assertTrue(home, home.contains("Harbour Pizza") || home.contains("פיצה נמל"));
+    }
+
+    @Test
+    public void dashboardRefreshesTheAdsInTheBackground() throws Exception {
+        DashboardActivity dashboard = firstStart(false);
+        Intent started = shadowOf(dashboard).getNextStartedService();
+        assertEquals(MyServiceUpdateAllDBData.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(MyServiceUpdateAllDBData.class, started).create().get().onHandleIntent(started);
+        run(1000);
+        String ads = AppPreferences.getString2(dashboard, AppPreferences.mainResponseDataHistoryMealsKey);
+        assertTrue(ads, ads.contains("\"restaurants\":[{"));
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.melvalin.client.fragment.FragmentMarketHome;
 import com.melvalin.client.fragment.FragmentProfileNew;
 import com.melvalin.client.fragment.FragmentRestaurantHome;
 import com.melvalin.client.service.MyServiceRefreshUserToken;
+import com.melvalin.client.service.MyServiceUpdateAllDBData;
 
 import io.intercom.android.sdk.Intercom;
 import io.intercom.android.sdk.Registration;
@@ -194,6 +195,7 @@ public class DashboardActivity extends MealParser implements LocationSettingsHel
         if (AppPreferences.getBoolean2(this, AppPreferences.isLoginKey)) {
             startService(new Intent(this, MyServiceRefreshUserToken.class));
         }
+        startService(new Intent(this, MyServiceUpdateAllDBData.class));
 
         if (!AppUtils.hasLocationPermission(this)) {
             showLocationPermissionDialog();

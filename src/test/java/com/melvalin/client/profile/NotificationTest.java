@@ -61,5 +61,8 @@ public class NotificationTest {
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("4711", next.getStringExtra("OrderId"));
         assertTrue(next.getBooleanExtra("isFromNotification", false));
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, next).setup().get();
+        assertTrue(ProfileTestSupport.waitFor(() -> dashboard.getSupportFragmentManager().findFragmentByTag("tab" + DashboardActivity.TAB_DELIVERIES) != null));
+        assertTrue(dashboard.getSupportFragmentManager().findFragmentByTag("tab" + DashboardActivity.TAB_DELIVERIES).isVisible());
     }
 }
