@@ -5,8 +5,10 @@ import static com.melvalin.client.profile.ProfileTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -20,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+
+import com.melvalin.client.activity.DashboardActivity;
+import com.melvalin.client.service.MyServiceRefreshUserToken;
 
 import app.util.AppPreferences;
 import app.util.AppUtils;
@@ -74,5 +79,17 @@ public class SignInTest {
         waitFor(() -> false);
         assertFalse(AppPreferences.getBoolean2(activity, AppPreferences.isLoginKey));
         assertEquals("", AppPreferences.getString2(activity, AppPreferences.loginUserTokenKey));
+    }
+
+    @Test
+    public void signedInDashboardRefreshesTheToken() {
+        ProfileTestSupport.signIn(activity, backend);
+        String old = AppPreferences.getString2(activity, AppPreferences.loginUserTokenKey);
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        Intent started = shadowOf(dashboard).getNextStartedService();
+        assertEquals(MyServiceRefreshUserToken.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(MyServiceRefreshUserToken.class, started).create().get().onHandleIntent(started);
+        assertTrue(waitFor(() -> !old.equals(AppPreferences.getString2(activity, AppPreferences.loginUserTokenKey))));
+        assertTrue(AppPreferences.getString2(activity, AppPreferences.loginUserTokenKey).startsWith("bearer "));
     }
 }
