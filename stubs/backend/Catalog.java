@@ -846,7 +846,10 @@ final class Catalog {
         throw new BackendServer.Fail(404, "Not found", "Unknown item " + id);
     }
 
-    /** The older search screen: {mealsDealsPerRestaurant: [{restaurant fields, meals, deals}]}, paged by restaurant. */
+    /**
+     * The older search screen: {mealsDealsPerRestaurant: [{restaurant fields, meals, deals}]}, 10 restaurants a page from page 1.
+     * That screen reads each restaurant's, meal's, deal's, content's and working day's id (and a category's) under the empty key.
+     */
     Object mealSearch(BackendServer.Req r) {
         String q = r.need("substring").toLowerCase(Locale.ROOT);
         JsonObject area = r.q("areaId").isEmpty() || r.q("areaId").equals("-1") || r.q("areaId").equals("0") ? null : s.area(r.id0("areaId"));
@@ -857,22 +860,32 @@ final class Catalog {
             JsonArray ms = new JsonArray(), ds = new JsonArray();
             for (JsonObject m : meals(st)) {
                 if (matches(m.get("name"), q)) {
-                    ms.add(meal(st, m, r.lang()));
+                    ms.add(legacyMeal(st, m, r.lang()));
                 }
             }
             for (JsonElement d : arr(st, "deals")) {
                 if (matches(d.getAsJsonObject().get("name"), q)) {
-                    ds.add(deal(st, d.getAsJsonObject(), r.lang()));
+                    JsonObject deal = deal(st, d.getAsJsonObject(), r.lang());
+                    deal.add("", deal.get("id"));
+                    deal.getAsJsonObject("mealCategory").add("", deal.getAsJsonObject("mealCategory").get("id"));
+                    ds.add(deal);
                 }
             }
             if (ms.size() + ds.size() > 0) {
                 JsonObject row = legacyStore(st, r.lang());
+                row.add("", st.get("id"));
+                JsonObject images = row.getAsJsonObject("RestaurantImages").deepCopy();
+                images.addProperty("priority", 1);
+                row.add("images", images);
+                for (JsonElement h : row.getAsJsonArray("WorkingHours")) {
+                    h.getAsJsonObject().add("", h.getAsJsonObject().get("DayOfWeek"));
+                }
                 row.add("meals", ms);
                 row.add("deals", ds);
                 out.add(row);
             }
         }
-        int page = Math.max(r.qi("page", 0), 0);
+        int page = Math.max(r.qi("page", 1), 1) - 1;
         JsonArray slice = new JsonArray();
         for (int k = page * 10; k < Math.min(out.size(), page * 10 + 10); k++) {
             slice.add(out.get(k));
@@ -880,20 +893,52 @@ final class Catalog {
         return obj("mealsDealsPerRestaurant", slice, "total", out.size());
     }
 
-    /** [ProductItem]: market products whose name holds substring, in the area, paged. */
+    /** A meal as the older search screen reads it: its add-ons flat in mealContent, each with its group's index (0-4), and each group's min, max and title as minGroupN, maxGroupN, titleN. */
+    JsonObject legacyMeal(JsonObject st, JsonObject m, String lang) {
+        JsonObject o = meal(st, m, lang);
+        o.add("", m.get("id"));
+        JsonArray contents = new JsonArray();
+        JsonArray groups = arr(m, "addonGroups");
+        for (int g = 0; g < 5; g++) {
+            JsonObject group = g < groups.size() ? groups.get(g).getAsJsonObject() : new JsonObject();
+            o.addProperty("minGroup" + g, (int) num(group, "min", 0));
+            o.addProperty("maxGroup" + g, (int) num(group, "max", 0));
+            flat(o, "title" + g, group.get("name"), lang);
+            for (JsonElement a : arr(group, "addons")) {
+                JsonObject addon = obj("item", "0", "", a.getAsJsonObject().get("id"), "smallImageUrl", "", "serverImageUrl", "",
+                        "price", num(a.getAsJsonObject(), "price", 0), "priority", contents.size() + 1, "Group", g, "Hide", false,
+                        "availability", obj("isAvailable", true, "unavailabilityReason", ""), "MealContentType", 1);
+                flat(addon, "name", a.getAsJsonObject().get("name"), lang);
+                contents.add(addon);
+            }
+        }
+        o.add("mealContent", contents);
+        return o;
+    }
+
+    /** MarketProduct: market products whose name holds substring, in the area, pageSize a page from pageNumber 1. */
     Object productSearch(BackendServer.Req r) {
         String q = r.need("substring").toLowerCase(Locale.ROOT);
         JsonObject area = r.q("areaId").isEmpty() || r.q("areaId").equals("-1") || r.q("areaId").equals("0") ? null : s.area(r.id0("areaId"));
-        List<JsonObject> found = new ArrayList<>();
+        JsonArray found = new JsonArray();
         for (JsonObject st : stores("Market", area)) {
             for (JsonElement p : arr(st, "products")) {
-                if (matches(p.getAsJsonObject().get("name"), q)) {
-                    found.add(product(st, p.getAsJsonObject()));
+                JsonObject pr = p.getAsJsonObject();
+                if (matches(pr.get("name"), q)) {
+                    int discount = (int) num(pr, "discount", 0);
+                    JsonArray images = new JsonArray();
+                    images.add(obj("url", str(pr, "image"), "blurHash", ""));
+                    found.add(obj("id", pr.get("id"), "marketId", st.get("id"), "price", round2(num(pr, "price", 0) * (100 - discount) / 100.0),
+                            "localizedNames", loc(pr.get("name")), "localizedTitles", loc(pr.get("name")),
+                            "images", images, "outOfStock", false, "unavailable", flag(pr, "unavailable")));
                 }
             }
         }
+        int size = Math.max(r.qi("pageSize", 20), 1), from = (Math.max(r.qi("pageNumber", 1), 1) - 1) * size;
         JsonArray out = new JsonArray();
-        page(found, r).forEach(out::add);
+        for (int k = from; k < Math.min(found.size(), from + size); k++) {
+            out.add(found.get(k));
+        }
         return out;
     }
 
@@ -945,15 +990,16 @@ final class Catalog {
             for (JsonElement id : arr(group, "meals")) {
                 JsonObject m = meals(st).stream().filter(x -> x.get("id").getAsLong() == id.getAsLong()).findFirst().orElse(null);
                 if (m != null) {
-                    JsonObject row = meal(st, m, lang);
+                    JsonObject row = legacyMeal(st, m, lang);
                     row.add("mealId", m.get("id"));
                     row.add("mealsGroupId", group.get("id"));
+                    row.add("dealGroupId", group.get("id"));
                     ms.add(row);
                 }
             }
             JsonObject go = obj("dealGroupId", group.get("id"), "groupId", group.get("id"), "min", group.get("min"), "max", group.get("max"),
                     "priority", groups.size() + 1, "title_he", text(group.get("name"), "he"), "title_ar", text(group.get("name"), "ar"),
-                    "title_en", text(group.get("name"), "en-US"), "meals", ms);
+                    "title_en", text(group.get("name"), "en-US"), "title", text(group.get("name"), lang), "meals", ms);
             groups.add(go);
         }
         o.add("groups", groups);

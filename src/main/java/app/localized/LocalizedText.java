@@ -37,4 +37,20 @@ public class LocalizedText implements Serializable {
     public String getHe() {
         return he;
     }
+
+    public void setAr(String ar) {
+        this.ar = ar;
+    }
+
+    public void setEnUS(String enUS) {
+        this.enUS = enUS;
+    }
+
+    public void setFr(String fr) {
+        this.fr = fr;
+    }
+
+    public void setHe(String he) {
+        this.he = he;
+    }
 }

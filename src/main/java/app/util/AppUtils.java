@@ -912,6 +912,7 @@ public class AppUtils {
     // ---------------------------------------------------------------- images
 
     public static String getImageUrl(String path) {
+        if (path != null && path.contains(">")) path = path.substring(path.lastIndexOf('>') + 1); // "small>server": the server image
         if (path == null || path.isEmpty() || path.startsWith("http")) return path == null ? "" : path;
         return (mainUrlGlidePath == null ? "" : mainUrlGlidePath) + path;
     }
@@ -1368,13 +1369,18 @@ public class AppUtils {
         for (Object o : items) {
             if (o == null) continue;
             // an add-on's choice (ScreenState) is chosen through enabled; its checked means something else
-            Object q = field(o, "quantity", "qty", "count"), s = o instanceof app.model.ScreenState ? ((app.model.ScreenState) o).enabled : field(o, "selected", "isSelected", "checked");
+            Object q = field(o, "quantity", "qty", "count"), s = o instanceof app.model.ScreenState ? ((app.model.ScreenState) o).enabled : field(o, "selected", "isSelected", "checked", "selectionDone");
+            if (Boolean.FALSE.equals(s)) continue; // a row that is not chosen counts nothing, whatever its quantity
             if (q instanceof Number && ((Number) q).intValue() > 0) n += ((Number) q).intValue();
             else if (Boolean.TRUE.equals(s)) n++;
         }
         return n;
     }
-    /** A group's selection holds at most max (when max > 0) and at least min items; a message says which fails. */
+    /**
+     * A group's selection holds at most max (when max > 0) and at least min items; a message says which fails.
+     * The checks made while picking (validateAddonSelection, checkSelection, validateQuantity, checkSelectionRules,
+     * updateCartQuantity) pass 0 as min: only the max applies until the group is left.
+     */
     public static boolean isSelectionValid(Context c, int max, int min, List<?> items, boolean showMessage) {
         int n = selectedCount(items);
         boolean ok = (max <= 0 || n <= max) && n >= min;
@@ -1387,10 +1393,10 @@ public class AppUtils {
     public static boolean validateGroupSelection(Context c, int a, int b, List<?> l, boolean m) { return isSelectionValid(c, a, b, l, m); }
     public static boolean updateAddonSelection(Context c, int a, int b, List<?> l, boolean m) { return isSelectionValid(c, a, b, l, m); }
     public static boolean canUpdateAddons(Context c, int a, int b, List<?> l, boolean m) { return isSelectionValid(c, a, b, l, m); }
-    public static boolean validateAddonSelection(Context c, int a, int b, List<?> l, boolean m) { return isSelectionValid(c, a, b, l, m); }
+    public static boolean validateAddonSelection(Context c, int a, int b, List<?> l, boolean m) { return isSelectionValid(c, a, 0, l, m); }
     public static boolean validateSelection(Context c, int a, int b, List<?> l, boolean m) { return isSelectionValid(c, a, b, l, m); }
     public static boolean isGroupSelectionValid(Context c, int a, int b, List<?> l, boolean m) { return isSelectionValid(c, a, b, l, m); }
-    public static boolean checkSelection(Context c, int a, int b, List<?> l, boolean m) { return isSelectionValid(c, a, b, l, m); }
+    public static boolean checkSelection(Context c, int a, int b, List<?> l, boolean m) { return isSelectionValid(c, a, 0, l, m); }
     public static boolean checkFoodGroupRules(Context c, int a, int b, List<?> l, boolean m) { return isSelectionValid(c, a, b, l, m); }
     public static boolean checkDealAvailable(Context c, Object a, Object b, List<?> l, boolean m) { return isSelectionValid(c, (int) num(a), (int) num(b), l, m); }
     public static boolean validateMealSelection(Context c, int a, int b, List<?> l, boolean m) { return isSelectionValid(c, a, b, l, m); }
@@ -1724,9 +1730,9 @@ public class AppUtils {
     }
     public static void openAreaSelection(Activity a, List<?> areas, boolean multiSelect, boolean showAll) { showAreasDialog(a, areas, multiSelect, showAll); }
     public static void togglePrivacy(Activity a, Object progress) { openTermsDetails(a, null); }
-    public static boolean validateQuantity(Context c, Object a, Object b, List<?> l, boolean m) { return isSelectionValid(c, (int) num(a), (int) num(b), l, m); }
-    public static boolean checkSelectionRules(Context c, Object a, Object b, List<?> l, boolean m) { return isSelectionValid(c, (int) num(a), (int) num(b), l, m); }
-    public static boolean updateCartQuantity(Context c, Object a, Object b, List<?> l, boolean m) { return isSelectionValid(c, (int) num(a), (int) num(b), l, m); }
+    public static boolean validateQuantity(Context c, Object a, Object b, List<?> l, boolean m) { return isSelectionValid(c, (int) num(a), 0, l, m); }
+    public static boolean checkSelectionRules(Context c, Object a, Object b, List<?> l, boolean m) { return isSelectionValid(c, (int) num(a), 0, l, m); }
+    public static boolean updateCartQuantity(Context c, Object a, Object b, List<?> l, boolean m) { return isSelectionValid(c, (int) num(a), 0, l, m); }
     /** Units of the product in the market's cart rows. */
     public static int getProductCartQuantity(CartDatabase db, Object marketId, Object productId) {
         int n = 0;

@@ -38,6 +38,9 @@ import app.api.ApiClients;
 import app.api.ApiService;
 import app.meal.MealParser;
 import app.db.CartDatabase;
+import app.search.legacy.MarketProductListToken;
+import app.search.legacy.SelectedFirstComparator;
+import app.search.legacy.UnavailableLastComparator;
 import com.melvalin.client.model.AmountablePrice;
 import com.melvalin.client.model.DealGroup;
 import com.melvalin.client.model.DealGroupDetail;
@@ -56,42 +59,20 @@ import app.util.AppPreferences;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import d.l.a.r.a3;
-import d.l.a.r.c2;
-import d.l.a.r.d2;
-import d.l.a.r.e2;
-import d.l.a.r.f2;
-import d.l.a.r.g2;
-import d.l.a.r.g3;
-import d.l.a.r.g7;
-import d.l.a.r.h2;
-import d.l.a.r.h7;
-import d.l.a.r.i2;
-import d.l.a.r.i3;
-import d.l.a.r.j2;
-import d.l.a.r.j3;
-import d.l.a.r.k2;
-import d.l.a.r.k3;
-import d.l.a.r.l7;
-import d.l.a.r.m3;
-import d.l.a.r.n2;
-import d.l.a.r.n3;
-import d.l.a.r.n7;
-import d.l.a.r.o3;
-import d.l.a.r.p3;
-import d.l.a.r.q3;
-import d.l.a.r.r3;
-import d.l.a.r.s3;
-import d.l.a.r.t2;
-import d.l.a.r.t3;
-import d.l.a.r.u3;
-import d.l.a.r.v2;
-import d.l.a.r.v3;
-import d.l.a.r.w2;
-import d.l.a.r.w3;
-import d.l.a.r.x2;
-import d.l.a.r.x3;
-import d.l.a.r.z2;
+import app.ui.CounterMinusClickListener;
+import app.search.legacy.DealMealClearAddonsListener;
+import app.search.legacy.MealDialogCancelListener;
+import app.ui.CartQuantityDecrementListener;
+import app.ui.CountIncrementClickListener;
+import app.search.legacy.DealRowEnableRunnable;
+import app.search.legacy.MealAddToCartListener;
+import app.ui.QuantityIncrementClickListener;
+import app.search.legacy.MealBackClickListener;
+import app.search.legacy.DealAddToCartClickListener;
+import app.search.legacy.DealDialogCancelListener;
+import app.search.legacy.DealPreviousGroupClickListener;
+import app.search.legacy.SearchRowClickListener;
+import app.search.legacy.DealAddonHighlightTask;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
@@ -174,7 +155,7 @@ public class SearchActivity extends MealParser {
             }
         }
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, 1, false);
         allItems = getIntent().getParcelableArrayListExtra("arrayList");
         adapter = new SearchAdapter(activity, filteredItems, recycleViewSearch, isFromRestaurant);
         recycleViewSearch.setLayoutManager(linearLayoutManager);
@@ -268,7 +249,7 @@ public class SearchActivity extends MealParser {
             progressBar.setVisibility(View.VISIBLE);
         }
         ApiService apiService = ApiClients.getInstance().create(ApiService.class);
-        String userId = AppPreferences.getString(activity, AppPreferences.AREA_ID);
+        String userId = AppPreferences.getString2(activity, AppPreferences.selectedAreaIdKey);
         if (userId.equalsIgnoreCase("-1")) {
             userId = "0";
         }
@@ -299,7 +280,7 @@ public class SearchActivity extends MealParser {
                         final String json = response.body().toString();
                         parseSearchJson(json);
                     } else {
-                        Type type = new g7(activity).b;
+                        Type type = new MarketProductListToken(activity).getType();
                         List<MarketProduct> products = new Gson().fromJson(response.body(), type);
                         if (products != null && products.size() > 0) {
                             pageNumber++;
@@ -880,7 +861,7 @@ public class SearchActivity extends MealParser {
 
                                         ArrayList<MealContentGroup> MD_Sections = new ArrayList<>();
                                         if (sortedMeal.size() != 0) {
-                                            Collections.sort(sortedMeal, x3.m);
+                                            Collections.sort(sortedMeal, UnavailableLastComparator.INSTANCE);
                                             ArrayList<MealContent> availables = new ArrayList<>();
                                             ArrayList<MealContent> unavailables = new ArrayList<>();
                                             for (int y = 0; y < sortedMeal.size(); y++) {
@@ -894,13 +875,13 @@ public class SearchActivity extends MealParser {
                                             sortedMeal.addAll(availables);
                                             sortedMeal.addAll(unavailables);
 
-                                            Collections.sort(sortedMeal, r3.m);
+                                            Collections.sort(sortedMeal, SelectedFirstComparator.INSTANCE);
 
                                             MealContentGroup MDSection = new MealContentGroup(0, searchItem2.getMaxGroup0(), searchItem2.getMinGroup0(), searchItem2.getTitle0(), sortedMeal);
                                             MD_Sections.add(MDSection);
                                         }
                                         if (sorted_small.size() != 0) {
-                                            Collections.sort(sorted_small, w3.m);
+                                            Collections.sort(sorted_small, UnavailableLastComparator.INSTANCE);
                                             ArrayList<MealContent> availables = new ArrayList<>();
                                             ArrayList<MealContent> unavailables = new ArrayList<>();
                                             for (int y = 0; y < sorted_small.size(); y++) {
@@ -914,13 +895,13 @@ public class SearchActivity extends MealParser {
                                             sorted_small.addAll(availables);
                                             sorted_small.addAll(unavailables);
 
-                                            Collections.sort(sorted_small, h2.m);
+                                            Collections.sort(sorted_small, SelectedFirstComparator.INSTANCE);
 
                                             MealContentGroup MDSection = new MealContentGroup(1, searchItem2.getMaxGroup1(), searchItem2.getMinGroup1(), searchItem2.getTitle1(), sorted_small);
                                             MD_Sections.add(MDSection);
                                         }
                                         if (sorted_medium.size() != 0) {
-                                            Collections.sort(sorted_medium, c2.m);
+                                            Collections.sort(sorted_medium, UnavailableLastComparator.INSTANCE);
                                             ArrayList<MealContent> availables = new ArrayList<>();
                                             ArrayList<MealContent> unavailables = new ArrayList<>();
                                             for (int y = 0; y < sorted_medium.size(); y++) {
@@ -934,13 +915,13 @@ public class SearchActivity extends MealParser {
                                             sorted_medium.addAll(availables);
                                             sorted_medium.addAll(unavailables);
 
-                                            Collections.sort(sorted_medium, f2.m);
+                                            Collections.sort(sorted_medium, SelectedFirstComparator.INSTANCE);
 
                                             MealContentGroup MDSection = new MealContentGroup(2, searchItem2.getMaxGroup2(), searchItem2.getMinGroup2(), searchItem2.getTitle2(), sorted_medium);
                                             MD_Sections.add(MDSection);
                                         }
                                         if (sorted_large.size() != 0) {
-                                            Collections.sort(sorted_large, u3.m);
+                                            Collections.sort(sorted_large, UnavailableLastComparator.INSTANCE);
                                             ArrayList<MealContent> availables = new ArrayList<>();
                                             ArrayList<MealContent> unavailables = new ArrayList<>();
                                             for (int y = 0; y < sorted_large.size(); y++) {
@@ -954,13 +935,13 @@ public class SearchActivity extends MealParser {
                                             sorted_large.addAll(availables);
                                             sorted_large.addAll(unavailables);
 
-                                            Collections.sort(sorted_large, s3.m);
+                                            Collections.sort(sorted_large, SelectedFirstComparator.INSTANCE);
 
                                             MealContentGroup MDSection = new MealContentGroup(3, searchItem2.getMaxGroup3(), searchItem2.getMinGroup3(), searchItem2.getTitle3(), sorted_large);
                                             MD_Sections.add(MDSection);
                                         }
                                         if (sorted_xlarge.size() != 0) {
-                                            Collections.sort(sorted_xlarge, q3.m);
+                                            Collections.sort(sorted_xlarge, UnavailableLastComparator.INSTANCE);
                                             ArrayList<MealContent> availables = new ArrayList<>();
                                             ArrayList<MealContent> unavailables = new ArrayList<>();
                                             for (int y = 0; y < sorted_xlarge.size(); y++) {
@@ -974,7 +955,7 @@ public class SearchActivity extends MealParser {
                                             sorted_xlarge.addAll(availables);
                                             sorted_xlarge.addAll(unavailables);
 
-                                            Collections.sort(sorted_xlarge, i2.m);
+                                            Collections.sort(sorted_xlarge, SelectedFirstComparator.INSTANCE);
 
                                             MealContentGroup MDSection = new MealContentGroup(4, searchItem2.getMaxGroup4(), searchItem2.getMinGroup4(), searchItem2.getTitle4(), sorted_xlarge);
                                             MD_Sections.add(MDSection);
@@ -1559,7 +1540,7 @@ public class SearchActivity extends MealParser {
 
                             ArrayList<MealContentGroup> MD_Sections = new ArrayList<>();
                             if (sortedMeal.size() != 0) {
-                                Collections.sort(sortedMeal, d2.m);
+                                Collections.sort(sortedMeal, UnavailableLastComparator.INSTANCE);
                                 ArrayList<MealContent> availables = new ArrayList<>();
                                 ArrayList<MealContent> unavailables = new ArrayList<>();
                                 for (int y = 0; y < sortedMeal.size(); y++) {
@@ -1573,13 +1554,13 @@ public class SearchActivity extends MealParser {
                                 sortedMeal.addAll(availables);
                                 sortedMeal.addAll(unavailables);
 
-                                Collections.sort(sortedMeal, e2.m);
+                                Collections.sort(sortedMeal, SelectedFirstComparator.INSTANCE);
 
                                 MealContentGroup MDSection = new MealContentGroup(0, searchItem2.getMaxGroup0(), searchItem2.getMinGroup0(), searchItem2.getTitle0(), sortedMeal);
                                 MD_Sections.add(MDSection);
                             }
                             if (sorted_small.size() != 0) {
-                                Collections.sort(sorted_small, k2.m);
+                                Collections.sort(sorted_small, UnavailableLastComparator.INSTANCE);
                                 ArrayList<MealContent> availables = new ArrayList<>();
                                 ArrayList<MealContent> unavailables = new ArrayList<>();
                                 for (int y = 0; y < sorted_small.size(); y++) {
@@ -1593,13 +1574,13 @@ public class SearchActivity extends MealParser {
                                 sorted_small.addAll(availables);
                                 sorted_small.addAll(unavailables);
 
-                                Collections.sort(sorted_small, p3.m);
+                                Collections.sort(sorted_small, SelectedFirstComparator.INSTANCE);
 
                                 MealContentGroup MDSection = new MealContentGroup(1, searchItem2.getMaxGroup1(), searchItem2.getMinGroup1(), searchItem2.getTitle1(), sorted_small);
                                 MD_Sections.add(MDSection);
                             }
                             if (sorted_medium.size() != 0) {
-                                Collections.sort(sorted_medium, t3.m);
+                                Collections.sort(sorted_medium, UnavailableLastComparator.INSTANCE);
                                 ArrayList<MealContent> availables = new ArrayList<>();
                                 ArrayList<MealContent> unavailables = new ArrayList<>();
                                 for (int y = 0; y < sorted_medium.size(); y++) {
@@ -1613,13 +1594,13 @@ public class SearchActivity extends MealParser {
                                 sorted_medium.addAll(availables);
                                 sorted_medium.addAll(unavailables);
 
-                                Collections.sort(sorted_medium, g2.m);
+                                Collections.sort(sorted_medium, SelectedFirstComparator.INSTANCE);
 
                                 MealContentGroup MDSection = new MealContentGroup(2, searchItem2.getMaxGroup2(), searchItem2.getMinGroup2(), searchItem2.getTitle2(), sorted_medium);
                                 MD_Sections.add(MDSection);
                             }
                             if (sorted_large.size() != 0) {
-                                Collections.sort(sorted_large, o3.m);
+                                Collections.sort(sorted_large, UnavailableLastComparator.INSTANCE);
                                 ArrayList<MealContent> availables = new ArrayList<>();
                                 ArrayList<MealContent> unavailables = new ArrayList<>();
                                 for (int y = 0; y < sorted_large.size(); y++) {
@@ -1633,13 +1614,13 @@ public class SearchActivity extends MealParser {
                                 sorted_large.addAll(availables);
                                 sorted_large.addAll(unavailables);
 
-                                Collections.sort(sorted_large, n3.m);
+                                Collections.sort(sorted_large, SelectedFirstComparator.INSTANCE);
 
                                 MealContentGroup MDSection = new MealContentGroup(3, searchItem2.getMaxGroup3(), searchItem2.getMinGroup3(), searchItem2.getTitle3(), sorted_large);
                                 MD_Sections.add(MDSection);
                             }
                             if (sorted_xlarge.size() != 0) {
-                                Collections.sort(sorted_xlarge, v3.m);
+                                Collections.sort(sorted_xlarge, UnavailableLastComparator.INSTANCE);
                                 ArrayList<MealContent> availables = new ArrayList<>();
                                 ArrayList<MealContent> unavailables = new ArrayList<>();
                                 for (int y = 0; y < sorted_xlarge.size(); y++) {
@@ -1653,7 +1634,7 @@ public class SearchActivity extends MealParser {
                                 sorted_xlarge.addAll(availables);
                                 sorted_xlarge.addAll(unavailables);
 
-                                Collections.sort(sorted_xlarge, j2.m);
+                                Collections.sort(sorted_xlarge, SelectedFirstComparator.INSTANCE);
 
                                 MealContentGroup MDSection = new MealContentGroup(4, searchItem2.getMaxGroup4(), searchItem2.getMinGroup4(), searchItem2.getTitle4(), sorted_xlarge);
                                 MD_Sections.add(MDSection);
@@ -2031,17 +2012,17 @@ public class SearchActivity extends MealParser {
                                     bindGroupView(meals, viewRecycleViewAddons, txtViewGroupNo, txtViewGroupTitle,
                                             llBtnNext, llBtnBack, llBtnAddToCart);
 
-                                    llBtnNext1.setOnClickListener(new d.l.a.r.e3(this, meals, viewRecycleViewAddons, txtViewGroupNo, txtViewGroupTitle, llBtnNext, llBtnBack, llBtnAddToCart));
+                                    llBtnNext1.setOnClickListener(new app.search.legacy.MealNextClickListener(this, meals, viewRecycleViewAddons, txtViewGroupNo, txtViewGroupTitle, llBtnNext, llBtnBack, llBtnAddToCart));
 
-                                    llBtnBack1.setOnClickListener(new n2(this, meals, viewRecycleViewAddons, txtViewGroupNo, txtViewGroupTitle, llBtnNext, llBtnBack, llBtnAddToCart));
+                                    llBtnBack1.setOnClickListener(new MealBackClickListener(this, meals, viewRecycleViewAddons, txtViewGroupNo, txtViewGroupTitle, llBtnNext, llBtnBack, llBtnAddToCart));
 
-                                    imgExit.setOnClickListener(new h7(this));
+                                    imgExit.setOnClickListener(new MealDialogCancelListener(this));
 
-                                    llBtnAddToCart1.setOnClickListener(new l7(this, meals, txtQuantityMeal));
+                                    llBtnAddToCart1.setOnClickListener(new MealAddToCartListener(this, meals, txtQuantityMeal));
 
-                                    imgViewPlus.setOnClickListener(new j3(initialQuantityMeal, txtQuantityMeal));
+                                    imgViewPlus.setOnClickListener(new CountIncrementClickListener(initialQuantityMeal, txtQuantityMeal));
 
-                                    imgViewMinus.setOnClickListener(new a3(initialQuantityMeal, txtQuantityMeal));
+                                    imgViewMinus.setOnClickListener(new CounterMinusClickListener(initialQuantityMeal, txtQuantityMeal));
 
                                     dealDialog.setContentView(dialogView);
 
@@ -2053,7 +2034,7 @@ public class SearchActivity extends MealParser {
                                 }
                             }
 
-                            new Handler().postDelayed(new k3(mViewHolder), 200L);
+                            new Handler().postDelayed(new DealRowEnableRunnable(mViewHolder), 200L);
                         }
                     }
                 } else {
@@ -2066,7 +2047,7 @@ public class SearchActivity extends MealParser {
                     LocalizedText imagesModel = new LocalizedText();
                     if (product.getLocalizedNames() != null) {
                         imagesModel.setAr(product.getLocalizedNames().getAr());
-                        imagesModel.setEn(product.getLocalizedNames().getEn());
+                        imagesModel.setEnUS(product.getLocalizedNames().getEnUS());
                         imagesModel.setHe(product.getLocalizedNames().getHe());
                         imagesModel.setFr(product.getLocalizedNames().getFr());
                     }
@@ -2074,7 +2055,15 @@ public class SearchActivity extends MealParser {
                     modelMarket.setPrice(product.getPrice());
                     modelMarket.setMarketId(product.getMarketId());
                     if (!product.isUnavailable() && !product.isOutOfStock()) {
-                        AppUtils.openProductDialog(activity, product, position, false, modelMarket, null, null, null, null);
+                        // The market screens' product sheet, given the product in its ProductItem form and its market
+                        com.google.gson.JsonObject item = new com.google.gson.JsonObject();
+                        item.addProperty("id", product.getId());
+                        item.addProperty("marketId", product.getMarketId());
+                        item.addProperty("basePrice", product.getPrice());
+                        item.add("name", new Gson().toJsonTree(product.getLocalizedNames()));
+                        app.product.model.MarketDetailResponse market = new app.product.model.MarketDetailResponse();
+                        market.setId(product.getMarketId());
+                        app.cart.select.ProductDetailsBottomSheet.showProductDetails((androidx.fragment.app.FragmentActivity) activity, market, new Gson().fromJson(item, app.product.model.ProductItem.class), false, null);
                     }
                 }
             }
@@ -2186,7 +2175,7 @@ public class SearchActivity extends MealParser {
 
                             gRecyclerViewDealMealAddons.setLayoutManager(new GridLayoutManager(activity, 1));
                             gRecyclerViewDealMealAddons.setAdapter(new MealContentGroupAdapter(activity, mealItem.mealContentGroups, false, mealItem.partialMealContentPricing));
-                            rlBtnDealMealUnSelectAddons.setOnClickListener(new g3(this, mealItem, gRecyclerView, llViewDealMealAddons));
+                            rlBtnDealMealUnSelectAddons.setOnClickListener(new DealMealClearAddonsListener(this, mealItem, gRecyclerView, llViewDealMealAddons));
                         }
                     }
                 }
@@ -2408,17 +2397,17 @@ public class SearchActivity extends MealParser {
 
                         bindDealGroup(meals, viewRecycleViewAddons, txtViewGroupNo, txtViewGroupTitle, llBtnNext, llBtnBack, llBtnAddToCart, llViewDealMealAddons, rlBtnDealMealUnSelectAddons, imgDealMeal, txtDealMealName, txtDealMealPrice, llBtnBackDealMealAddon, gRecyclerViewDealMealAddons, llBtnNextDealMealAddon, txtGroupTitleAddons, txtGroupNoAddons, llViewBgDealMealAddons);
 
-                        imgExit.setOnClickListener(new v2(this));
+                        imgExit.setOnClickListener(new DealDialogCancelListener(this));
 
-                        llBtnNext1.setOnClickListener(new d.l.a.r.c3(this, meals, gRecyclerViewDealMealAddons, txtGroupTitleAddons, llBtnNextDealMealAddon, llBtnBackDealMealAddon, txtGroupNoAddons, llViewBgDealMealAddons, viewRecycleViewAddons, llViewDealMealAddons, txtViewGroupNo, txtViewGroupTitle, llBtnNext, llBtnBack, llBtnAddToCart, rlBtnDealMealUnSelectAddons, imgDealMeal, txtDealMealName, txtDealMealPrice));
+                        llBtnNext1.setOnClickListener(new app.search.legacy.DealNextGroupClickListener(this, meals, gRecyclerViewDealMealAddons, txtGroupTitleAddons, llBtnNextDealMealAddon, llBtnBackDealMealAddon, txtGroupNoAddons, llViewBgDealMealAddons, viewRecycleViewAddons, llViewDealMealAddons, txtViewGroupNo, txtViewGroupTitle, llBtnNext, llBtnBack, llBtnAddToCart, rlBtnDealMealUnSelectAddons, imgDealMeal, txtDealMealName, txtDealMealPrice));
 
-                        llBtnBack1.setOnClickListener(new w2(this, meals, viewRecycleViewAddons, llViewDealMealAddons, txtGroupNoAddons, txtGroupTitleAddons, txtViewGroupNo, txtViewGroupTitle, llBtnNext, llBtnBack, llBtnAddToCart, rlBtnDealMealUnSelectAddons, imgDealMeal, txtDealMealName, txtDealMealPrice, llBtnBackDealMealAddon, gRecyclerViewDealMealAddons, llBtnNextDealMealAddon, llViewBgDealMealAddons));
+                        llBtnBack1.setOnClickListener(new DealPreviousGroupClickListener(this, meals, viewRecycleViewAddons, llViewDealMealAddons, txtGroupNoAddons, txtGroupTitleAddons, txtViewGroupNo, txtViewGroupTitle, llBtnNext, llBtnBack, llBtnAddToCart, rlBtnDealMealUnSelectAddons, imgDealMeal, txtDealMealName, txtDealMealPrice, llBtnBackDealMealAddon, gRecyclerViewDealMealAddons, llBtnNextDealMealAddon, llViewBgDealMealAddons));
 
-                        llBtnAddToCart1.setOnClickListener(new n7(this, meals, gRecyclerViewDealMealAddons, txtGroupTitleAddons, llBtnNextDealMealAddon, llBtnBackDealMealAddon, txtGroupNoAddons, llViewBgDealMealAddons, viewRecycleViewAddons, llViewDealMealAddons, imgCart, txtQuantityMeal, helper));
+                        llBtnAddToCart1.setOnClickListener(new DealAddToCartClickListener(this, meals, gRecyclerViewDealMealAddons, txtGroupTitleAddons, llBtnNextDealMealAddon, llBtnBackDealMealAddon, txtGroupNoAddons, llViewBgDealMealAddons, viewRecycleViewAddons, llViewDealMealAddons, imgCart, txtQuantityMeal, helper));
 
-                        imgViewPlus.setOnClickListener(new m3(initialQuantityMeal, txtQuantityMeal));
+                        imgViewPlus.setOnClickListener(new QuantityIncrementClickListener(initialQuantityMeal, txtQuantityMeal));
 
-                        imgViewMinus.setOnClickListener(new i3(initialQuantityMeal, txtQuantityMeal));
+                        imgViewMinus.setOnClickListener(new CartQuantityDecrementListener(initialQuantityMeal, txtQuantityMeal));
 
                         addonDialog.setContentView(dialogView);
 
@@ -2430,7 +2419,7 @@ public class SearchActivity extends MealParser {
                     }
                 }
 
-                new Handler().postDelayed(new t2(mViewHolder), 200L);
+                new Handler().postDelayed(new DealRowEnableRunnable(mViewHolder), 200L);
             }
         }
 
@@ -2448,10 +2437,10 @@ public class SearchActivity extends MealParser {
                     if (dealMeal.mealContentGroups.size() > initialPosition && (maxCount) >= initialPosition) {
                         MealContentGroup m = dealMeal.mealContentGroups.get(initialPosition);
 
-                        if (!AppUtils.isSelectionValid(activity, m.minSelect, m.maxSelect, m.contents, false)) {
+                        if (!AppUtils.isSelectionValid(activity, m.maxSelect, m.minSelect, m.contents, false)) {
                             viewRecycleViewAddons.smoothScrollToPosition(initialPosition);
                             int finalInitialPosition = initialPosition;
-                            new Handler().postDelayed(new z2(this, viewRecycleViewAddons, finalInitialPosition, llBtnNextDealMealAddon), 100);
+                            new Handler().postDelayed(new DealAddonHighlightTask(this, viewRecycleViewAddons, finalInitialPosition, llBtnNextDealMealAddon), 100);
                             isValid = false;
                         } else {
                             // Skip the following groups that are already complete
@@ -2497,7 +2486,7 @@ public class SearchActivity extends MealParser {
         }
 
         public final void openDetails(SearchItem searchItem) {
-            ArrayList<Param> param = new ArrayList<>();
+            ArrayList<app.model.IntentModel> param = new ArrayList<>();
             if (isRestaurant) {
                 param.add(new Param("RestId", String.valueOf(searchItem.restId)));
                 param.add(new Param("RestName", searchItem.restName));
@@ -2521,7 +2510,7 @@ public class SearchActivity extends MealParser {
                 holder.txtRestName.setText(item.restName);
                 holder.txtSub.setVisibility(View.GONE);
                 AppUtils.loadImage(activity, item.restSmallImage, item.restServerImage, holder.imgRest, activity.getResources().getDrawable(R.drawable.place_holder_square), false, true, item.restBlurHash);
-                holder.imgRest.setOnClickListener(new d.l.a.r.u2(this, item));
+                holder.imgRest.setOnClickListener(new app.search.legacy.SearchRowStoreClickListener(this, item));
 
             } else {
                 if (!isRestaurant) {
@@ -2549,10 +2538,10 @@ public class SearchActivity extends MealParser {
                     String image = AppUtils.getImageUrl(items.get(position).image);
                     AppUtils.loadImage(activity, image, null, holder.imgRest, activity.getResources().getDrawable(R.drawable.place_holder_square), false, false, items.get(position).blurHash);
                 }
-                holder.imgRest.setOnClickListener(new d.l.a.r.y2(this, holder, position));
+                holder.imgRest.setOnClickListener(new app.search.legacy.SearchRowClickListener(this, holder, position));
             }
 
-            holder.rlRow.setOnClickListener(new x2(this, item, holder, position));
+            holder.rlRow.setOnClickListener(new SearchRowClickListener(this, item, holder, position));
         }
 
         @Override
