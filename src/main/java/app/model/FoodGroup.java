@@ -18,7 +18,7 @@ public class FoodGroup {
     }
 
     // the first argument is accepted but not stored
-    public FoodGroup(int groupId, int minSelect, int maxSelect, String title, ArrayList<ScreenState> items) {
+    public FoodGroup(int groupId, int maxSelect, int minSelect, String title, ArrayList<ScreenState> items) {
         this.minSelect = minSelect;
         this.maxSelect = maxSelect;
         this.title = title;

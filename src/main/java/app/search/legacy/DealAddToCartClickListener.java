@@ -3,7 +3,6 @@ package app.search.legacy;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -15,11 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.melvalin.client.R;
 import com.melvalin.client.activity.SearchActivity;
 import com.melvalin.client.model.DealGroup;
@@ -33,37 +30,22 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.api.ApiClients;
-import app.api.ApiService;
-import app.category.model.LocalizedCategory;
 import app.db.CartDatabase;
 import app.ui.text.ExpandableText;
-import app.util.AppPreferences;
 import app.util.AppUtils;
 
 /**
  * Add-to-cart button of the older search screen's deal dialog. A deal with groups must pass the
- * shown group's checks, then a summary of the chosen meals opens (the adapter's extraDialog) and
- * its add button saves. A deal without groups is saved at once. Saving checks the connection and
- * the restaurant's status, asks the AppSettings endpoint whether the app is closed or busy when
- * that setting is on, and writes the deal into CartDatabase.
+ * shown group's checks (those of the next arrow), then a summary of the chosen meals opens (the
+ * adapter's extraDialog) and its add button saves. A deal without groups is saved at once. Saving
+ * goes through the meal button's status and settings checks, then writes the deal into CartDatabase.
  */
-public class DealAddToCartClickListener implements View.OnClickListener {
+public class DealAddToCartClickListener extends MealAddToCartListener {
     /** The meals value stored for a deal with groups but no chosen meal. */
     public static final String DRY_MEAL = "Dry meal";
 
-    public final SearchActivity.SearchAdapter adapter;
     public final SearchItem deal;
-    public final RecyclerView addonGroupList;
-    public final TextView txtGroupTitleAddons;
-    public final LinearLayout llBtnNextDealMealAddon;
-    public final LinearLayout llBtnBackDealMealAddon;
-    public final TextView txtGroupNoAddons;
-    public final LinearLayout llViewBgDealMealAddons;
-    public final RecyclerView mealList;
-    public final LinearLayout llViewDealMealAddons;
-    public final ImageView cartImage;
-    public final TextView quantityText;
+    public final DealNextGroupClickListener groupCheck;
     public final CartDatabase database;
     public Dialog confirmDialog;
 
@@ -71,20 +53,14 @@ public class DealAddToCartClickListener implements View.OnClickListener {
                                       TextView txtGroupTitleAddons, LinearLayout llBtnNextDealMealAddon,
                                       LinearLayout llBtnBackDealMealAddon, TextView txtGroupNoAddons,
                                       LinearLayout llViewBgDealMealAddons, RecyclerView mealList,
-                                      LinearLayout llViewDealMealAddons, ImageView cartImage, TextView quantityText,
+                                      LinearLayout llViewDealMealAddons, ImageView cartImage, TextView quantityView,
                                       CartDatabase database) {
-        this.adapter = adapter;
+        super(adapter, deal, quantityView);
         this.deal = deal;
-        this.addonGroupList = addonGroupList;
-        this.txtGroupTitleAddons = txtGroupTitleAddons;
-        this.llBtnNextDealMealAddon = llBtnNextDealMealAddon;
-        this.llBtnBackDealMealAddon = llBtnBackDealMealAddon;
-        this.txtGroupNoAddons = txtGroupNoAddons;
-        this.llViewBgDealMealAddons = llViewBgDealMealAddons;
-        this.mealList = mealList;
-        this.llViewDealMealAddons = llViewDealMealAddons;
-        this.cartImage = cartImage;
-        this.quantityText = quantityText;
+        // the next arrow's checks need only these views of the dialog
+        this.groupCheck = new DealNextGroupClickListener(adapter, deal, addonGroupList, txtGroupTitleAddons,
+                llBtnNextDealMealAddon, llBtnBackDealMealAddon, txtGroupNoAddons, llViewBgDealMealAddons, mealList,
+                llViewDealMealAddons, null, null, null, null, null, null, null, null, null);
         this.database = database;
     }
 
@@ -94,9 +70,7 @@ public class DealAddToCartClickListener implements View.OnClickListener {
             checkStatusAndSave();
             return;
         }
-        if (adapter.groupCount >= adapter.groupIndex && !DealNextGroupClickListener.groupPasses(adapter,
-                deal.dealGroups.get(adapter.groupIndex), addonGroupList, llViewBgDealMealAddons, mealList,
-                llViewDealMealAddons, txtGroupNoAddons, txtGroupTitleAddons)) {
+        if (adapter.groupCount >= adapter.groupIndex && !groupCheck.groupPasses()) {
             return;
         }
         showSummary();
@@ -146,7 +120,7 @@ public class DealAddToCartClickListener implements View.OnClickListener {
             }
             AppUtils.loadImage(activity, AppUtils.getImageUrl(deal.image), null, dialogView.findViewById(R.id.imgDeal),
                     activity.getResources().getDrawable(R.drawable.place_holder_square), false, false, deal.blurHash);
-            ((TextView) dialogView.findViewById(R.id.txtDealQty)).setText(activity.getString(R.string.qty) + ": " + quantityText.getText());
+            ((TextView) dialogView.findViewById(R.id.txtDealQty)).setText(activity.getString(R.string.qty) + ": " + quantityView.getText());
 
             ArrayList<SearchItem> chosenMeals = new ArrayList<>();
             for (DealGroup group : deal.dealGroups) {
@@ -185,114 +159,13 @@ public class DealAddToCartClickListener implements View.OnClickListener {
     }
 
     /**
-     * Restaurant status: 1 is open within its working hours, 2 busy, 3 opening soon, 4 open; any
-     * other status is saved only while the working hours say open, else the hours are shown.
-     */
-    public final void checkStatusAndSave() {
-        Activity activity = adapter.activity;
-        if (!AppUtils.isNetworkAvailable(activity)) {
-            AppUtils.showNoInternet(activity);
-        } else if (deal.restStatus == 1) {
-            if (AppUtils.isOpenNow(deal.workingHours, 0)) {
-                requestAppSettings();
-            } else {
-                AppUtils.showMessageDialog(activity, deal.restName + " " + activity.getString(R.string.is_close), activity.getString(R.string.You_can_choose_another_restaurants_in_the_app));
-            }
-        } else if (deal.restStatus == 2) {
-            AppUtils.showMessageDialog(activity, deal.restName + " " + activity.getString(R.string.is_busy), activity.getString(R.string.You_can_choose_another_restaurants_in_the_app));
-        } else if (deal.restStatus == 3) {
-            AppUtils.showMessageDialog(activity, deal.restName + " " + activity.getString(R.string.will_be_soon_in_Haat), "");
-        } else if (deal.restStatus == 4 || AppUtils.isOpenNow(deal.workingHours, 0)) {
-            requestAppSettings();
-        } else {
-            AppUtils.showWorkingHours(activity, deal.workingHours);
-        }
-    }
-
-    /** With the close/busy setting on, the AppSettings answer decides; otherwise the deal is saved. */
-    public final void requestAppSettings() {
-        final Activity activity = adapter.activity;
-        if (!AppPreferences.getBoolean2(activity, AppPreferences.isAppEnableCloseBusyKey)) {
-            saveDeal();
-            return;
-        }
-        AppUtils.showLoading(activity, false, false);
-        String areaId = AppPreferences.getString2(activity, AppPreferences.selectedAreaIdKey);
-        if (areaId == null || areaId.equalsIgnoreCase("-1")) {
-            areaId = "0";
-        }
-        ApiService apiService = ApiClients.getDefaultClient().create(ApiService.class);
-        String url = AppUtils.baseUrl + "api/restaurantsdata/AppSettings?AreaId=" + areaId;
-        retrofit2.Call<JsonObject> call = apiService.getTerms(url, AppUtils.getLanguage(activity));
-        if (AppUtils.isLoggedIn(activity)) {
-            call = apiService.getAccountInfo(url, AppUtils.getToken(activity), AppUtils.getLanguage(activity));
-        }
-        call.enqueue(new retrofit2.Callback<JsonObject>() {
-            @Override
-            public void onResponse(retrofit2.Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
-                AppUtils.dismissLoading();
-                if (!response.isSuccessful() || response.body() == null) {
-                    saveDeal();
-                    return;
-                }
-                try {
-                    JSONObject settings = new JSONObject(response.body().toString());
-                    JSONObject close = settings.optJSONObject(AppUtils.getKey(settings, "closeDescription"));
-                    JSONObject busy = settings.optJSONObject(AppUtils.getKey(settings, "busy"));
-                    if (close != null && close.optBoolean(AppUtils.getKey(close, "status"))) {
-                        AppUtils.showDialogMessage(activity, AppUtils.getLocalizedValue(activity, close, AppUtils.getKey(close, "text")), AppUtils.getLocalizedValue(activity, close, AppUtils.getKey(close, "title")));
-                        adapter.addonDialog.dismiss();
-                    } else if (busy != null && busy.optBoolean(AppUtils.getKey(busy, "status"))) {
-                        AppUtils.showDialogMessage(activity, AppUtils.getLocalizedValue(activity, busy, AppUtils.getKey(busy, "text")), AppUtils.getLocalizedValue(activity, busy, AppUtils.getKey(busy, "title")));
-                        adapter.addonDialog.dismiss();
-                    } else if ("1".equals(settings.optString(AppUtils.getKey(settings, "appWorkingHoursStatus")))
-                            && !AppUtils.isOpenNow(readHours(activity, settings.optJSONArray(AppUtils.getKey(settings, "pickupHours"))), 0)) {
-                        // outside the app's hours: they are shown and nothing is saved
-                        AppUtils.showWorkingHours(activity, readHours(activity, settings.optJSONArray(AppUtils.getKey(settings, "appWorkingHours"))), false,
-                                readHours(activity, settings.optJSONArray(AppUtils.getKey(settings, "pickupHours"))), false);
-                        adapter.addonDialog.dismiss();
-                    } else {
-                        AppPreferences.putBoolean2(activity, AppPreferences.isAppEnableCloseBusyKey, Boolean.FALSE);
-                        saveDeal();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                    saveDeal();
-                }
-            }
-
-            @Override
-            public void onFailure(retrofit2.Call<JsonObject> call, Throwable t) {
-                AppUtils.dismissLoading();
-                saveDeal();
-            }
-        });
-    }
-
-    /** Day entries of an AppSettings hours array: day in nameEn, hours in nameAr/nameHe, area in nameFr. */
-    public static ArrayList<LocalizedCategory> readHours(Activity activity, JSONArray array) throws JSONException {
-        ArrayList<LocalizedCategory> hours = new ArrayList<>();
-        for (int i = 0; array != null && i < array.length(); i++) {
-            JSONObject day = array.getJSONObject(i);
-            LocalizedCategory entry = new LocalizedCategory();
-            entry.nameEn = day.getString(AppUtils.getKey(day, "dayOfWeek"));
-            entry.nameAr = AppUtils.formatTime(day.getString(AppUtils.getKey(day, "fromHour")));
-            entry.nameHe = AppUtils.formatTime(day.getString(AppUtils.getKey(day, "toHour")));
-            JSONObject area = day.optJSONObject(AppUtils.getKey(day, "area"));
-            entry.nameFr = area != null && area.has(AppUtils.getKey(area, "name")) && !area.isNull(AppUtils.getKey(area, "name"))
-                    ? AppUtils.getLocalizedValue(activity, area, AppUtils.getKey(area, "name")) : "";
-            hours.add(entry);
-        }
-        return hours;
-    }
-
-    /**
      * Writes the deal: "meals" holds the chosen meals with their selected contents, "groups" every
      * group with all its meals and contents, and the key ("mealId:contentId:portionId,...", with
      * -1 for none) tells one combination from another. A deal with groups and no chosen meal asks
      * first.
      */
-    public final void saveDeal() {
+    @Override
+    public final void save() {
         JSONArray groups = new JSONArray();
         JSONArray meals = new JSONArray();
         String key = "";
@@ -309,7 +182,6 @@ public class DealAddToCartClickListener implements View.OnClickListener {
                 groupJson.put("group_Max", group.maxCount);
                 groupJson.put("group_Priority", group.priority);
                 for (SearchItem meal : group.meals) {
-                    MealAddToCartListener contents = new MealAddToCartListener(adapter, meal, quantityText);
                     if (meal.selectionDone) {
                         JSONObject mealJson = mealJson(meal);
                         mealJson.put("meal_group_DealGroupId", meal.dealGroupId);
@@ -318,7 +190,7 @@ public class DealAddToCartClickListener implements View.OnClickListener {
                         boolean anyPortion = false;
                         for (MealContent content : meal.mealContents) {
                             if (content.selected) {
-                                JSONObject contentJson = contents.contentJson(content, null);
+                                JSONObject contentJson = contentJson(meal, content, null);
                                 for (SizeOption size : content.sizeOptions) {
                                     if (size.selected) {
                                         contentJson.put("addons_sub_name", size.name);
@@ -346,7 +218,7 @@ public class DealAddToCartClickListener implements View.OnClickListener {
                     mealJson.put("meal_isNotAvailable", meal.unavailable);
                     JSONArray all = new JSONArray();
                     for (MealContent content : meal.mealContents) {
-                        JSONObject contentJson = contents.contentJson(content, null);
+                        JSONObject contentJson = contentJson(meal, content, null);
                         contentJson.put("addons_IsPizaa", content.pizza);
                         putAddonGroups(contentJson, meal);
                         all.put(contentJson);
@@ -448,19 +320,10 @@ public class DealAddToCartClickListener implements View.OnClickListener {
      */
     public final void writeDeal(String meals, String key, String groups) {
         Activity activity = adapter.activity;
-        MealAddToCartListener restaurant = new MealAddToCartListener(adapter, deal, quantityText);
-        if (MealAddToCartListener.firstInt(database.countRestaurantById(deal.restId), 0) < 1) {
-            String areaId = AppPreferences.getString2(activity, AppPreferences.selectedAreaIdKey);
-            if (areaId == null || areaId.equalsIgnoreCase("-1")) {
-                areaId = "0";
-            }
-            database.replaceRestaurant(activity, deal.restId, deal.restName, restaurant.restaurantImage(), deal.restAddress,
-                    deal.latitude, deal.longitude, areaId, deal.restNameAr, deal.restNameHe, deal.restNameEn, false,
-                    deal.restNameFr, AppUtils.defaultValue);
-        }
-        int quantity = Integer.parseInt(quantityText.getText().toString());
+        saveRestaurant(database);
+        int quantity = Integer.parseInt(quantityView.getText().toString());
         boolean updated = false;
-        if (MealAddToCartListener.firstInt(database.countDealByIdAndRestaurant(deal.mealId, deal.restId), 0) > 0) {
+        if (firstInt(database.countDealByIdAndRestaurant(deal.mealId, deal.restId), 0) > 0) {
             boolean sameKey = false;
             Cursor cursor = database.getDealByIdAndRestaurant(deal.mealId, deal.restId);
             while (cursor != null && cursor.moveToNext()) {
@@ -472,11 +335,11 @@ public class DealAddToCartClickListener implements View.OnClickListener {
                 cursor.close();
             }
             if (sameKey) {
-                int inCart = MealAddToCartListener.firstInt(database.getDealByAddonsAndId(key, deal.mealId), 7);
+                int inCart = firstInt(database.getDealByAddonsAndId(key, deal.mealId), 7);
                 database.updateDealQty(deal.mealId, String.valueOf(inCart + quantity), key);
                 updated = true;
             } else if (meals.equalsIgnoreCase("[]")) {
-                int inCart = MealAddToCartListener.firstInt(database.getDealByIdOrDefault(deal.mealId), 7);
+                int inCart = firstInt(database.getDealByIdOrDefault(deal.mealId), 7);
                 database.updateDealQty(deal.mealId, String.valueOf(inCart + quantity), key);
                 updated = true;
             } else if (meals.equals(DRY_MEAL)) {
@@ -499,11 +362,9 @@ public class DealAddToCartClickListener implements View.OnClickListener {
                     deal.descriptionEn, activity, deal.priceAfterDiscount, String.valueOf(deal.discountPercentage),
                     deal.nameFr, deal.descriptionFr, String.valueOf(deal.cocaColaBrand));
         }
-        AppUtils.showToast(activity, activity.getString(R.string.add_item_on_cart_successfully));
-        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("android.intent.action.RefreshCartCount"));
         if (adapter.extraDialog != null) {
             adapter.extraDialog.dismiss();
         }
-        adapter.addonDialog.dismiss();
+        added();
     }
 }

@@ -15,11 +15,12 @@ import com.melvalin.client.model.SearchItem;
 import app.util.AppUtils;
 
 /**
- * The deal dialog's "next" arrow. It checks the shown group (the add-on steps of its meals, then
- * the group's own min/max rule), moves the adapter's groupIndex on by one and binds that group.
- * The arguments are the dialog's views in the order openDealDialog passes them.
+ * The deal dialog's "next" arrow (and, forward false, its "back" arrow). Next checks the shown
+ * group (the add-on steps of its meals, then the group's own min/max rule) and moves the adapter's
+ * groupIndex on by one; back closes the add-on step of the shown group's meals, shows its meal list
+ * again and, unless the first group is shown, moves one back. Then the new group is bound.
  */
-public final class DealNextGroupClickListener implements View.OnClickListener {
+public class DealNextGroupClickListener implements View.OnClickListener {
     public final SearchActivity.SearchAdapter adapter;
     public final SearchItem deal;
     public final RecyclerView addonGroupList;
@@ -39,6 +40,7 @@ public final class DealNextGroupClickListener implements View.OnClickListener {
     public final ImageView imgDealMeal;
     public final TextView txtDealMealName;
     public final TextView txtDealMealPrice;
+    public final boolean forward;
 
     public DealNextGroupClickListener(SearchActivity.SearchAdapter adapter, SearchItem deal, RecyclerView addonGroupList,
                                       TextView txtGroupTitleAddons, LinearLayout llBtnNextDealMealAddon,
@@ -48,6 +50,21 @@ public final class DealNextGroupClickListener implements View.OnClickListener {
                                       LinearLayout llBtnNext, LinearLayout llBtnBack, LinearLayout llBtnAddToCart,
                                       RelativeLayout rlBtnDealMealUnSelectAddons, ImageView imgDealMeal,
                                       TextView txtDealMealName, TextView txtDealMealPrice) {
+        this(adapter, deal, addonGroupList, txtGroupTitleAddons, llBtnNextDealMealAddon, llBtnBackDealMealAddon,
+                txtGroupNoAddons, llViewBgDealMealAddons, mealList, llViewDealMealAddons, txtGroupNo, txtGroupTitle,
+                llBtnNext, llBtnBack, llBtnAddToCart, rlBtnDealMealUnSelectAddons, imgDealMeal, txtDealMealName,
+                txtDealMealPrice, true);
+    }
+
+    public DealNextGroupClickListener(SearchActivity.SearchAdapter adapter, SearchItem deal, RecyclerView addonGroupList,
+                                      TextView txtGroupTitleAddons, LinearLayout llBtnNextDealMealAddon,
+                                      LinearLayout llBtnBackDealMealAddon, TextView txtGroupNoAddons,
+                                      LinearLayout llViewBgDealMealAddons, RecyclerView mealList,
+                                      LinearLayout llViewDealMealAddons, TextView txtGroupNo, TextView txtGroupTitle,
+                                      LinearLayout llBtnNext, LinearLayout llBtnBack, LinearLayout llBtnAddToCart,
+                                      RelativeLayout rlBtnDealMealUnSelectAddons, ImageView imgDealMeal,
+                                      TextView txtDealMealName, TextView txtDealMealPrice, boolean forward) {
+        this.forward = forward;
         this.adapter = adapter;
         this.deal = deal;
         this.addonGroupList = addonGroupList;
@@ -71,18 +88,34 @@ public final class DealNextGroupClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Only moves on while groupIndex is below both the group count and the last index.
-        if (deal.dealGroups.size() > adapter.groupIndex && adapter.groupCount > adapter.groupIndex) {
-            if (!groupPasses(adapter, deal.dealGroups.get(adapter.groupIndex), addonGroupList, llViewBgDealMealAddons,
-                    mealList, llViewDealMealAddons, txtGroupNoAddons, txtGroupTitleAddons)) {
+        if (forward) {
+            // Only moves on while groupIndex is below both the group count and the last index.
+            if (deal.dealGroups.size() <= adapter.groupIndex || adapter.groupCount <= adapter.groupIndex || !groupPasses()) {
                 return;
             }
             adapter.groupIndex++;
-            adapter.bindDealGroup(deal, mealList, txtGroupNo, txtGroupTitle, llBtnNext, llBtnBack, llBtnAddToCart,
-                    llViewDealMealAddons, rlBtnDealMealUnSelectAddons, imgDealMeal, txtDealMealName, txtDealMealPrice,
-                    llBtnBackDealMealAddon, addonGroupList, llBtnNextDealMealAddon, txtGroupTitleAddons, txtGroupNoAddons,
-                    llViewBgDealMealAddons);
+        } else {
+            // the group being left is closed, so it is shown with no add-on step open when it comes back
+            for (SearchItem meal : deal.dealGroups.get(adapter.groupIndex).meals) {
+                meal.selectingAddons = false;
+            }
+            showMealList();
+            if (adapter.groupIndex == 0) {
+                return;
+            }
+            adapter.groupIndex--;
         }
+        adapter.bindDealGroup(deal, mealList, txtGroupNo, txtGroupTitle, llBtnNext, llBtnBack, llBtnAddToCart,
+                llViewDealMealAddons, rlBtnDealMealUnSelectAddons, imgDealMeal, txtDealMealName, txtDealMealPrice,
+                llBtnBackDealMealAddon, addonGroupList, llBtnNextDealMealAddon, txtGroupTitleAddons, txtGroupNoAddons,
+                llViewBgDealMealAddons);
+    }
+
+    public final void showMealList() {
+        mealList.setVisibility(View.VISIBLE);
+        llViewDealMealAddons.setVisibility(View.GONE);
+        txtGroupNoAddons.setVisibility(View.GONE);
+        txtGroupTitleAddons.setVisibility(View.GONE);
     }
 
     /**
@@ -90,17 +123,12 @@ public final class DealNextGroupClickListener implements View.OnClickListener {
      * steps keeps the dialog on this group; otherwise the group's meal list is shown again (this
      * stays even if the group's own min/max rule then fails).
      */
-    public static boolean groupPasses(SearchActivity.SearchAdapter adapter, DealGroup group, RecyclerView addonGroupList,
-                                      LinearLayout llViewBgDealMealAddons, RecyclerView mealList,
-                                      LinearLayout llViewDealMealAddons, TextView txtGroupNoAddons,
-                                      TextView txtGroupTitleAddons) {
+    public final boolean groupPasses() {
+        DealGroup group = deal.dealGroups.get(adapter.groupIndex);
         if (!adapter.allGroupsValid(group, addonGroupList, llViewBgDealMealAddons)) {
             return false;
         }
-        mealList.setVisibility(View.VISIBLE);
-        llViewDealMealAddons.setVisibility(View.GONE);
-        txtGroupNoAddons.setVisibility(View.GONE);
-        txtGroupTitleAddons.setVisibility(View.GONE);
+        showMealList();
         return AppUtils.isSelectionValid(adapter.activity, group.maxCount, group.minCount, group.meals, false);
     }
 }

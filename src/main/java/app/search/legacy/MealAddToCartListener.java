@@ -1,6 +1,7 @@
 package app.search.legacy;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.google.gson.JsonObject;
 import com.melvalin.client.R;
 import com.melvalin.client.activity.SearchActivity;
 import com.melvalin.client.model.MealContent;
@@ -15,20 +17,26 @@ import com.melvalin.client.model.MealContentGroup;
 import com.melvalin.client.model.SearchItem;
 import com.melvalin.client.model.SizeOption;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.api.ApiClients;
+import app.api.ApiService;
+import app.category.model.LocalizedCategory;
 import app.db.CartDatabase;
 import app.util.AppPreferences;
 import app.util.AppUtils;
 
 /**
- * Add-to-cart button of the older search screen's meal dialog. After the network and restaurant
- * status checks and the rules of the group on screen, the meal goes into CartDatabase with the
- * quantity shown and its chosen contents, and the dialog closes.
+ * Add-to-cart button of the older search screen's meal dialog. Once the group on screen passes its
+ * rules, checkStatusAndSave (shared with the deal dialog's button) checks the connection, the
+ * restaurant's status and, when that setting is on, the AppSettings close/busy answer; then save()
+ * puts the meal into CartDatabase with the quantity shown and its chosen contents.
  */
-public final class MealAddToCartListener implements View.OnClickListener {
+public class MealAddToCartListener implements View.OnClickListener {
     public final SearchActivity.SearchAdapter adapter;
     public final SearchItem meal;
     public final TextView quantityView;
@@ -40,27 +48,125 @@ public final class MealAddToCartListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View view) {
-        Activity activity = adapter.activity;
-        if (!AppUtils.isNetworkAvailable(activity)) {
-            AppUtils.showNoInternetDialog(activity);
-            return;
-        }
-        // Restaurant status 1, 2 and 3 (closed, busy, coming soon) only show a message.
-        if (meal.restStatus == 1 || meal.restStatus == 2) {
-            AppUtils.showAlert(activity, meal.restName + " " + activity.getString(meal.restStatus == 1 ? R.string.is_close : R.string.is_busy), activity.getString(R.string.You_can_choose_another_restaurants_in_the_app));
-            return;
-        }
-        if (meal.restStatus == 3) {
-            AppUtils.showAlert(activity, meal.restName + " " + activity.getString(R.string.will_be_soon_in_Haat), "");
-            return;
-        }
+    public void onClick(View view) {
         if (meal.mealContentGroups.size() > adapter.groupIndex) {
             MealContentGroup shown = meal.mealContentGroups.get(adapter.groupIndex);
-            if (!AppUtils.isSelectionValid(activity, shown.maxSelect, shown.minSelect, shown.contents, true))
+            if (!AppUtils.isSelectionValid(adapter.activity, shown.maxSelect, shown.minSelect, shown.contents, true))
                 return;
         }
+        checkStatusAndSave();
+    }
 
+    /** The dialog this button belongs to: the deal dialog for a deal, else the meal dialog. */
+    public final Dialog dialog() {
+        return meal.deal ? adapter.addonDialog : adapter.dealDialog;
+    }
+
+    /**
+     * Restaurant status: 1 closed (saved only while its working hours say open), 2 busy, 3 opening
+     * soon, 4 open; any other status is saved only while the working hours say open, else the hours
+     * are shown.
+     */
+    public final void checkStatusAndSave() {
+        Activity activity = adapter.activity;
+        if (!AppUtils.isNetworkAvailable(activity)) {
+            AppUtils.showNoInternet(activity);
+        } else if (meal.restStatus == 1) {
+            if (AppUtils.isOpenNow(meal.workingHours, 0)) {
+                requestAppSettings();
+            } else {
+                AppUtils.showMessageDialog(activity, meal.restName + " " + activity.getString(R.string.is_close), activity.getString(R.string.You_can_choose_another_restaurants_in_the_app));
+            }
+        } else if (meal.restStatus == 2) {
+            AppUtils.showMessageDialog(activity, meal.restName + " " + activity.getString(R.string.is_busy), activity.getString(R.string.You_can_choose_another_restaurants_in_the_app));
+        } else if (meal.restStatus == 3) {
+            AppUtils.showMessageDialog(activity, meal.restName + " " + activity.getString(R.string.will_be_soon_in_Haat), "");
+        } else if (meal.restStatus == 4 || AppUtils.isOpenNow(meal.workingHours, 0)) {
+            requestAppSettings();
+        } else {
+            AppUtils.showWorkingHours(activity, meal.workingHours);
+        }
+    }
+
+    /** With the close/busy setting on, the AppSettings answer decides; otherwise save() runs at once. */
+    public final void requestAppSettings() {
+        final Activity activity = adapter.activity;
+        if (!AppPreferences.getBoolean2(activity, AppPreferences.isAppEnableCloseBusyKey)) {
+            save();
+            return;
+        }
+        AppUtils.showLoading(activity, false, false);
+        String areaId = AppPreferences.getString2(activity, AppPreferences.selectedAreaIdKey);
+        if (areaId == null || areaId.equalsIgnoreCase("-1")) {
+            areaId = "0";
+        }
+        ApiService apiService = ApiClients.getDefaultClient().create(ApiService.class);
+        String url = AppUtils.baseUrl + "api/restaurantsdata/AppSettings?AreaId=" + areaId;
+        retrofit2.Call<JsonObject> call = apiService.getTerms(url, AppUtils.getLanguage(activity));
+        if (AppUtils.isLoggedIn(activity)) {
+            call = apiService.getAccountInfo(url, AppUtils.getToken(activity), AppUtils.getLanguage(activity));
+        }
+        call.enqueue(new retrofit2.Callback<JsonObject>() {
+            @Override
+            public void onResponse(retrofit2.Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
+                AppUtils.dismissLoading();
+                if (!response.isSuccessful() || response.body() == null) {
+                    save();
+                    return;
+                }
+                try {
+                    JSONObject settings = new JSONObject(response.body().toString());
+                    JSONObject close = settings.optJSONObject(AppUtils.getKey(settings, "closeDescription"));
+                    JSONObject busy = settings.optJSONObject(AppUtils.getKey(settings, "busy"));
+                    if (close != null && close.optBoolean(AppUtils.getKey(close, "status"))) {
+                        AppUtils.showDialogMessage(activity, AppUtils.getLocalizedValue(activity, close, AppUtils.getKey(close, "text")), AppUtils.getLocalizedValue(activity, close, AppUtils.getKey(close, "title")));
+                        dialog().dismiss();
+                    } else if (busy != null && busy.optBoolean(AppUtils.getKey(busy, "status"))) {
+                        AppUtils.showDialogMessage(activity, AppUtils.getLocalizedValue(activity, busy, AppUtils.getKey(busy, "text")), AppUtils.getLocalizedValue(activity, busy, AppUtils.getKey(busy, "title")));
+                        dialog().dismiss();
+                    } else if ("1".equals(settings.optString(AppUtils.getKey(settings, "appWorkingHoursStatus")))
+                            && !AppUtils.isOpenNow(readHours(activity, settings.optJSONArray(AppUtils.getKey(settings, "pickupHours"))), 0)) {
+                        // outside the app's hours: they are shown and nothing is saved
+                        AppUtils.showWorkingHours(activity, readHours(activity, settings.optJSONArray(AppUtils.getKey(settings, "appWorkingHours"))), false,
+                                readHours(activity, settings.optJSONArray(AppUtils.getKey(settings, "pickupHours"))), false);
+                        dialog().dismiss();
+                    } else {
+                        AppPreferences.putBoolean2(activity, AppPreferences.isAppEnableCloseBusyKey, Boolean.FALSE);
+                        save();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    save();
+                }
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<JsonObject> call, Throwable t) {
+                AppUtils.dismissLoading();
+                save();
+            }
+        });
+    }
+
+    /** Day entries of an AppSettings hours array: day in nameEn, hours in nameAr/nameHe, area in nameFr. */
+    public static ArrayList<LocalizedCategory> readHours(Activity activity, JSONArray array) throws JSONException {
+        ArrayList<LocalizedCategory> hours = new ArrayList<>();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            JSONObject day = array.getJSONObject(i);
+            LocalizedCategory entry = new LocalizedCategory();
+            entry.nameEn = day.getString(AppUtils.getKey(day, "dayOfWeek"));
+            entry.nameAr = AppUtils.formatTime(day.getString(AppUtils.getKey(day, "fromHour")));
+            entry.nameHe = AppUtils.formatTime(day.getString(AppUtils.getKey(day, "toHour")));
+            JSONObject area = day.optJSONObject(AppUtils.getKey(day, "area"));
+            entry.nameFr = area != null && area.has(AppUtils.getKey(area, "name")) && !area.isNull(AppUtils.getKey(area, "name"))
+                    ? AppUtils.getLocalizedValue(activity, area, AppUtils.getKey(area, "name")) : "";
+            hours.add(entry);
+        }
+        return hours;
+    }
+
+    /** The meal's cart write: the same meal with the same contents already in the cart gets the quantity added. */
+    public void save() {
         // chosen: the selected contents with their portion; all: every content; key: "contentId:portionId,..."
         JSONArray chosen = new JSONArray();
         JSONArray all = new JSONArray();
@@ -74,23 +180,16 @@ public final class MealAddToCartListener implements View.OnClickListener {
                             if (size.selected) portion = size;
                         }
                     }
-                    chosen.put(contentJson(content, portion));
+                    chosen.put(contentJson(meal, content, portion));
                     key = (key.isEmpty() ? "" : key + ",") + content.id + ":" + (portion == null ? "" : portion.id);
                 }
-                all.put(contentJson(content, null));
+                all.put(contentJson(meal, content, null));
             }
         }
 
         CartDatabase db = adapter.helper;
-        if (firstInt(db.countRestaurantById(meal.restId), 0) < 1) {
-            String areaId = AppPreferences.getString2(activity, AppPreferences.selectedAreaIdKey);
-            if (areaId == null || areaId.equalsIgnoreCase("-1")) areaId = "0";
-            db.replaceRestaurant(activity, meal.restId, meal.restName, restaurantImage(), meal.restAddress, meal.latitude, meal.longitude,
-                    areaId, meal.restNameAr, meal.restNameHe, meal.restNameEn, false, meal.restNameFr, AppUtils.defaultValue);
-        }
-
+        saveRestaurant(db);
         String quantity = quantityView.getText().toString();
-        // The same meal with the same contents already in the cart gets the quantity added.
         int inCart = firstInt(db.getFoodByAddonsAndId(key, meal.mealId), 7);
         if (inCart > 0) {
             db.updateFoodQty(meal.mealId, String.valueOf(inCart + Integer.parseInt(quantity)), key);
@@ -98,17 +197,31 @@ public final class MealAddToCartListener implements View.OnClickListener {
             db.insertFood(meal.restId, meal.mealId, meal.name, meal.image, meal.description, meal.price, quantity,
                     String.valueOf(chosen), key, meal.categoryId, String.valueOf(all), "true".equalsIgnoreCase(meal.isPizza) ? "1" : "0",
                     String.valueOf(meal.priority), "", "", "", "", meal.nameAr, meal.nameHe, meal.nameEn,
-                    meal.descriptionAr, meal.descriptionHe, meal.descriptionEn, activity, meal.priceAfterDiscount,
+                    meal.descriptionAr, meal.descriptionHe, meal.descriptionEn, adapter.activity, meal.priceAfterDiscount,
                     String.valueOf(meal.discountPercentage), meal.nameFr, meal.descriptionFr, String.valueOf(meal.cocaColaBrand), "false");
         }
+        added();
+    }
 
+    /** The restaurant row, written first when the cart has none for this restaurant. */
+    public final void saveRestaurant(CartDatabase db) {
+        if (firstInt(db.countRestaurantById(meal.restId), 0) < 1) {
+            String areaId = AppPreferences.getString2(adapter.activity, AppPreferences.selectedAreaIdKey);
+            if (areaId == null || areaId.equalsIgnoreCase("-1")) areaId = "0";
+            db.replaceRestaurant(adapter.activity, meal.restId, meal.restName, restaurantImage(), meal.restAddress, meal.latitude, meal.longitude,
+                    areaId, meal.restNameAr, meal.restNameHe, meal.restNameEn, false, meal.restNameFr, AppUtils.defaultValue);
+        }
+    }
+
+    public final void added() {
+        Activity activity = adapter.activity;
         AppUtils.showToast(activity, activity.getString(R.string.add_item_on_cart_successfully));
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("android.intent.action.RefreshCartCount"));
-        adapter.dealDialog.dismiss();
+        dialog().dismiss();
     }
 
     /** One content as the cart stores it; portion null leaves the portion fields empty. */
-    public final JSONObject contentJson(MealContent content, SizeOption portion) {
+    public static JSONObject contentJson(SearchItem meal, MealContent content, SizeOption portion) {
         JSONObject json = new JSONObject();
         try {
             json.put("addons_name", content.name);

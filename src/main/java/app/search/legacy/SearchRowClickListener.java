@@ -10,7 +10,7 @@ import com.melvalin.client.model.SearchItem;
  * restaurant row opens the restaurant; any other row goes to the adapter's onItemClick, which
  * opens the meal, deal or product dialog.
  */
-public final class SearchRowClickListener implements View.OnClickListener {
+public class SearchRowClickListener implements View.OnClickListener {
     public final SearchActivity.SearchAdapter adapter;
     public final SearchItem item;
     public final SearchActivity.SearchAdapter.ViewHolder holder;

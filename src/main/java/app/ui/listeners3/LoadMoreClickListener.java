@@ -38,10 +38,10 @@ public final class LoadMoreClickListener implements View.OnClickListener {
         LinearLayout rightPanel = this.rightPanel;
         boolean isMealItem = this.expanded;
 
-        // Only while groupPosition is below groupPosition2. At or past it, a click does nothing.
-        boolean canEdit = holder.groupPosition2 > holder.groupPosition;
+        // Only while the page (mealPosition) is below the last one (groupPosition2). At or past it, a click does nothing.
+        boolean canEdit = holder.groupPosition2 > holder.mealPosition;
         if (canEdit) {
-            FoodGroup foodGroup = (FoodGroup) list.get(holder.groupPosition);
+            FoodGroup foodGroup = (FoodGroup) list.get(holder.mealPosition);
             // The current group's selection must meet its min and max limits. On failure it stays
             // on this group.
             if (!AppUtils.validateSelection(
@@ -56,7 +56,7 @@ public final class LoadMoreClickListener implements View.OnClickListener {
 
             // Incremented before binding so that the next group is rendered. For example,
             // positions 0 and 3 check group 0 and then bind group 1.
-            holder.groupPosition++;
+            holder.mealPosition++;
         }
         // canEdit is computed before the increment, so the step that reaches groupPosition2 still
         // rebinds.

@@ -1,5 +1,6 @@
 package com.melvalin.client;
 
+import static com.melvalin.client.MainLooper.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,7 +12,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.concurrent.TimeUnit;
 
 import app.util.AppPreferences;
 import backend.BackendServer;
@@ -54,15 +53,6 @@ public class StartTest {
         Path settings = Files.createTempFile("remote-config", ".json");
         Files.writeString(settings, Files.readString(Paths.get("stubs/firebase-remote-config.json")).replace("http://127.0.0.1:8089/", url));
         System.setProperty("firebase.remoteconfig.file", settings.toString());
-    }
-
-    /** Runs the main looper in small steps for ms of real time, so network answers come in. */
-    static void run(long ms) throws Exception {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
     }
 
     /** Starts an activity, waits out its splash and returns the terms dialog (null if none). */

@@ -460,7 +460,7 @@ public class RestaurantDetailsActivity extends MealParser {
                     addon.contacts.add(choice);
                 }
                 meal.addons.add(addon);
-                meal.addonGroups.add(new FoodGroup(i, g.optInt(AppUtils.getKey(g, "min"), 0), g.optInt(AppUtils.getKey(g, "max"), 0),
+                meal.addonGroups.add(new FoodGroup(i, g.optInt(AppUtils.getKey(g, "max"), 0), g.optInt(AppUtils.getKey(g, "min"), 0),
                         addon.userName, addon.subOptions));
             }
         }

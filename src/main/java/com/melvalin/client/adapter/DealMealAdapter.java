@@ -106,7 +106,8 @@ public class DealMealAdapter extends RecyclerView.Adapter {
             holder.checkImage.setImageResource(R.drawable.icon_uncheck_square);
             holder.countLayout.setVisibility(View.GONE);
         }
-        loadImage(meal.image, holder.foodImage);
+        AppUtils.loadImage(activity, AppUtils.getImageUrl(meal.image), null, holder.foodImage,
+                activity.getResources().getDrawable(R.drawable.place_holder_square), false, false, meal.blurHash);
 
         // Listeners are rebuilt on every bind so they capture this row's meal and position.
         holder.checkButton.setOnClickListener(v -> onCheckClick(meal, position));
@@ -128,28 +129,6 @@ public class DealMealAdapter extends RecyclerView.Adapter {
             return AppUtils.formatPrice(activity, AppUtils.currencySymbol, ViewHelper.newBuilderWithString("").append(Double.parseDouble(meal.price)).toString());
         }
         return "";
-    }
-
-    /**
-     * image holds two paths split on ">", e.g. "a.jpg>b.jpg". If either part is missing, empty or
-     * "null", only the placeholder is loaded.
-     */
-    private void loadImage(String imagePath, ImageView view) {
-        if (!AppUtils.isActivityAlive(activity)) {
-            return;
-        }
-        String[] images = imagePath != null ? imagePath.split(">") : new String[0];
-        if (images.length > 1 && !images[0].isEmpty() && !images[0].equalsIgnoreCase("null") && !images[1].isEmpty() && !images[1].equalsIgnoreCase("null")) {
-            try {
-                com.bumptech.glide.Glide.with(activity).load(AppUtils.imageBaseUrl + images[1]).centerCrop()
-                        .thumbnail(com.bumptech.glide.Glide.with(activity).load(AppUtils.imageBaseUrl + images[0]).centerCrop())
-                        .placeholder(R.drawable.place_holder_square).centerCrop().into(view);
-            } catch (IllegalArgumentException e) {
-                e.printStackTrace();
-            }
-        } else {
-            ViewHelper.resolveStyleAssetWithIndex(R.drawable.place_holder_square, com.bumptech.glide.Glide.with(activity), R.drawable.place_holder_square).into(view);
-        }
     }
 
     public final void onCheckClick(SearchItem meal, int i) {
@@ -299,19 +278,22 @@ public class DealMealAdapter extends RecyclerView.Adapter {
         if (addonsContainer.getVisibility() == View.VISIBLE) {
             priceText.setText(formattedPrice(meal));
             title.setText(meal.name);
-            loadImage(meal.image, image);
+            AppUtils.loadImage(activity, AppUtils.getImageUrl(meal.image), null, image,
+                    activity.getResources().getDrawable(R.drawable.place_holder_square), false, false, meal.blurHash);
         }
         // The groups list gets a new adapter on every call, even when there are no groups.
         addonsList.setLayoutManager(new GridLayoutManager(activity, 1));
         addonsList.setAdapter(new MealContentGroupAdapter(activity, meal.mealContentGroups, false, meal.partialMealContentPricing));
-        // Tapping the header clears this meal and goes back to the meals list.
-        header.setOnClickListener(v -> {
-            meals.get(position).selectionDone = false;
-            meals.get(position).selectingAddons = false;
-            meals.get(position).quantity = 0;
-            notifyItemChanged(position);
-            mealsList.setVisibility(View.VISIBLE);
-            addonsContainer.setVisibility(View.GONE);
-        });
+        header.setOnClickListener(v -> clearMeal(position));
+    }
+
+    /** The meal panel's header: clears this meal and goes back to the meals list. */
+    public final void clearMeal(int position) {
+        meals.get(position).selectionDone = false;
+        meals.get(position).selectingAddons = false;
+        meals.get(position).quantity = 0;
+        notifyItemChanged(position);
+        mealsList.setVisibility(View.VISIBLE);
+        addonsContainer.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.melvalin.client.cart;
 
+import static com.melvalin.client.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -44,9 +45,9 @@ public class CartTest {
 
     private FragmentCart openCart() throws Exception {
         CartActivity activity = Robolectric.buildActivity(CartActivity.class).setup().get();
-        CartTestSupport.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) != null);
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) != null);
         FragmentCart cart = (FragmentCart) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        CartTestSupport.await(() -> cart.recycleViewCart.getAdapter() != null && cart.recycleViewCart.getAdapter().getItemCount() == 1);
+        await(() -> cart.recycleViewCart.getAdapter() != null && cart.recycleViewCart.getAdapter().getItemCount() == 1);
         return cart;
     }
 
@@ -93,7 +94,7 @@ public class CartTest {
     public void plusRaisesTheQuantityInTheCart() throws Exception {
         FragmentCart cart = openCart();
         itemRow(cart).addButton.performClick();
-        CartTestSupport.await(() -> "3".equals(storedQty()));
+        await(() -> "3".equals(storedQty()));
         assertEquals("3", itemRow(cart).foodQtyText.getText().toString());
     }
 
@@ -106,9 +107,9 @@ public class CartTest {
         FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter.CartItemViewHolder second = itemRow(cart, 1);
         assertEquals("Four cheeses", second.foodNameText.getText().toString());
         second.cancelFoodImage.performClick();
-        CartTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.txtBtnDelete).performClick();
-        CartTestSupport.await(() -> count(db.getFoodById("5002")) == 0);
+        await(() -> count(db.getFoodById("5002")) == 0);
         assertEquals(1, count(db.getFoodById("5001")));
         assertEquals("Margherita", itemRow(cart, 0).foodNameText.getText().toString());
     }
@@ -118,7 +119,7 @@ public class CartTest {
         FragmentCart cart = openCart();
         cart.txtBtnOrderNow.performClick();
         ShadowActivity shadow = shadowOf(cart.requireActivity());
-        CartTestSupport.await(() -> shadow.peekNextStartedActivity() != null);
+        await(() -> shadow.peekNextStartedActivity() != null);
         Intent next = shadow.getNextStartedActivity();
         assertEquals(CheckoutActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(next.getSerializableExtra("checkout_requirements"));
@@ -129,7 +130,7 @@ public class CartTest {
         FragmentCart cart = openCart();
         AppPreferences.putBoolean2(cart.requireContext(), AppPreferences.isLoginKey, false);
         cart.txtBtnOrderNow.performClick();
-        CartTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(cart.requireActivity()).peekNextStartedActivity());
     }
 }

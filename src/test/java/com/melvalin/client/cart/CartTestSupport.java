@@ -1,18 +1,13 @@
 package com.melvalin.client.cart;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.melvalin.client.MainLooper.await;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.db.CartDatabase;
 import app.util.AppPreferences;
@@ -59,16 +54,6 @@ final class CartTestSupport {
         return db;
     }
 
-    /** Idles the main looper in small steps until done holds (network callbacks come back there). */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Lays a list out so that its rows exist. */
     static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -82,7 +67,7 @@ final class CartTestSupport {
     }
 
     /** Opens the cart, taps order now and gives back the intent the cart starts CheckoutActivity with. */
-    static android.content.Intent checkoutIntent() throws InterruptedException {
+    static android.content.Intent checkoutIntent() {
         com.melvalin.client.activity.CartActivity activity =
                 org.robolectric.Robolectric.buildActivity(com.melvalin.client.activity.CartActivity.class).setup().get();
         await(() -> activity.getSupportFragmentManager().findFragmentById(com.melvalin.client.R.id.container) != null);

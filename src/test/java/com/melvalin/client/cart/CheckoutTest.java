@@ -1,5 +1,6 @@
 package com.melvalin.client.cart;
 
+import static com.melvalin.client.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,9 +33,9 @@ public class CheckoutTest {
     private void openCheckout() throws Exception {
         CartTestSupport.pizzaInCart();
         activity = Robolectric.buildActivity(CheckoutActivity.class, CartTestSupport.checkoutIntent()).setup().get();
-        CartTestSupport.await(() -> activity.getSupportFragmentManager().findFragmentByTag("Checkout_Fragment") != null);
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("Checkout_Fragment") != null);
         checkout = (CheckoutFragment) activity.getSupportFragmentManager().findFragmentByTag("Checkout_Fragment");
-        CartTestSupport.await(() -> checkout.binding != null);
+        await(() -> checkout.binding != null);
     }
 
     private ComponentCoupons coupons() {
@@ -47,7 +48,7 @@ public class CheckoutTest {
         openCheckout();
         coupons().binding.edtPaymentMethod.setText("WELCOME10");
         coupons().binding.txtTitle.performClick();
-        CartTestSupport.await(() -> coupons().getCoupon() != null);
+        await(() -> coupons().getCoupon() != null);
         assertEquals("WELCOME10", coupons().binding.txtValue.getText().toString());
         assertEquals(View.GONE, coupons().binding.paymentInputCard.getVisibility());
     }
@@ -58,7 +59,7 @@ public class CheckoutTest {
         openCheckout();
         coupons().binding.edtPaymentMethod.setText("NOSUCHCODE");
         coupons().binding.txtTitle.performClick();
-        CartTestSupport.await(() -> coupons().binding.paymentInputCard.getVisibility() == View.VISIBLE);
+        await(() -> coupons().binding.paymentInputCard.getVisibility() == View.VISIBLE);
         assertNull(coupons().getCoupon());
     }
 
@@ -72,7 +73,7 @@ public class CheckoutTest {
         checkout.binding.summaryComponent.binding.titleText.performClick();
         android.app.NotificationManager notifications = (android.app.NotificationManager)
                 activity.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-        CartTestSupport.await(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        await(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
         android.app.Notification placed = shadowOf(notifications).getAllNotifications().get(0);
         String text = placed.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString();
         // the order-placed notice names the id the stand-in gave the order

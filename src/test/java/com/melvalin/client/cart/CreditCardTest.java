@@ -1,5 +1,6 @@
 package com.melvalin.client.cart;
 
+import static com.melvalin.client.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +26,6 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -37,10 +37,6 @@ public class CreditCardTest {
     @Before
     public void start() {
         server = CartTestSupport.signedIn();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        CartTestSupport.await(done);
     }
 
     @Test

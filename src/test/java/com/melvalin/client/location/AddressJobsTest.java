@@ -1,5 +1,6 @@
 package com.melvalin.client.location;
 
+import static com.melvalin.client.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -46,7 +47,7 @@ public class AddressJobsTest {
     private LocationActivity openAddresses() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocationActivity.class).putExtra("IsFromFragmentProfile", true);
         LocationActivity a = Robolectric.buildActivity(LocationActivity.class, intent).setup().get();
-        LocationTestSupport.waitFor(() -> a.addressAdapter != null);
+        waitFor(() -> a.addressAdapter != null);
         return a;
     }
 
@@ -57,7 +58,7 @@ public class AddressJobsTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(LocationNewAddActivity.class.getName(), next.getComponent().getClassName());
         LocationNewAddActivity add = Robolectric.buildActivity(LocationNewAddActivity.class, next).setup().get();
-        LocationTestSupport.waitFor(() -> add.txtAddressFull.getText().length() > 0);
+        waitFor(() -> add.txtAddressFull.getText().length() > 0);
         return add;
     }
 
@@ -85,7 +86,7 @@ public class AddressJobsTest {
         int before = list.addressAdapter.getItemCount();
         LocationNewAddActivity add = openAddScreen(list);
         done(add, "Blue gate");
-        LocationTestSupport.waitFor(add::isFinishing);
+        waitFor(add::isFinishing);
 
         LocationActivity again = openAddresses();
         assertEquals(before + 1, again.addressAdapter.getItemCount());
@@ -105,9 +106,9 @@ public class AddressJobsTest {
         places.getQueryView().setText("32.0702,34.7741");
         places.getQueryView().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(add).receiveResult(search.intent, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
-        LocationTestSupport.waitFor(() -> add.txtAddressFull.getText().toString().startsWith("32.07"));
+        waitFor(() -> add.txtAddressFull.getText().toString().startsWith("32.07"));
         done(add, "Corner shop");
-        LocationTestSupport.waitFor(add::isFinishing);
+        waitFor(add::isFinishing);
 
         LocationActivity again = openAddresses();
         assertEquals(before + 1, again.addressAdapter.getItemCount());
@@ -125,10 +126,10 @@ public class AddressJobsTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(LocationAddressUpdateActivity.class.getName(), next.getComponent().getClassName());
         LocationAddressUpdateActivity edit = Robolectric.buildActivity(LocationAddressUpdateActivity.class, next).setup().get();
-        LocationTestSupport.waitFor(() -> edit.txtAddressFull.getText().length() > 0);
+        waitFor(() -> edit.txtAddressFull.getText().length() > 0);
         edit.findViewById(R.id.ll_btn_address_type_office).performClick();
         done(edit, "Back door");
-        LocationTestSupport.waitFor(edit::isFinishing);
+        waitFor(edit::isFinishing);
 
         openAddresses();
         SavedAddress edited = LocationActivity.addresses.get(0);
@@ -144,7 +145,7 @@ public class AddressJobsTest {
         String id = LocationActivity.addresses.get(1).id;
         row(list, 1, R.id.img_btn_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txtBtnDelete).performClick();
-        LocationTestSupport.waitFor(() -> list.addressAdapter.getItemCount() == before - 1);
+        waitFor(() -> list.addressAdapter.getItemCount() == before - 1);
 
         openAddresses();
         assertEquals(before - 1, LocationActivity.addresses.size());

@@ -1,5 +1,6 @@
 package com.melvalin.client.location;
 
+import static com.melvalin.client.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +57,7 @@ public class CheckoutAddressSheetTest {
         bundle.putBoolean("is_current_location_new", false);
         sheet.setArguments(bundle);
         sheet.show2(host, "Delivery_LocationBottom");
-        LocationTestSupport.waitFor(() -> sheet.getView() != null);
+        waitFor(() -> sheet.getView() != null);
         return sheet;
     }
 
@@ -74,7 +75,7 @@ public class CheckoutAddressSheetTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
-        LocationTestSupport.waitFor(() -> picked[0] != null);
+        waitFor(() -> picked[0] != null);
 
         assertNotNull(picked[0]);
         assertEquals(saved.get(1).getId(), picked[0].getLocation().getId());
@@ -87,7 +88,7 @@ public class CheckoutAddressSheetTest {
         sheet.getView().findViewById(R.id.txtBtnAddNewLocation).performClick();
         LocationTestSupport.feedUntil(32.0851, 34.7818, () -> host.getSupportFragmentManager().findFragmentByTag("AddNewDeliveryLocation") != null);
         AddLocationSheet add = (AddLocationSheet) host.getSupportFragmentManager().findFragmentByTag("AddNewDeliveryLocation");
-        LocationTestSupport.waitFor(() -> add.getView() != null);
+        waitFor(() -> add.getView() != null);
         return add;
     }
 
@@ -100,7 +101,7 @@ public class CheckoutAddressSheetTest {
         ((EditText) v.findViewById(R.id.edtStreetNumber)).setText("Quay Road 3");
         ((EditText) v.findViewById(R.id.edtFloor)).setText("2");
         v.findViewById(R.id.txtBtnSaveLocation).performClick();
-        LocationTestSupport.waitFor(() -> picked[0] != null);
+        waitFor(() -> picked[0] != null);
 
         assertNotNull(picked[0]);
         assertEquals("Harbour", picked[0].getLocation().getCity());

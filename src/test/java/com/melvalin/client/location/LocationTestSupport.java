@@ -66,17 +66,4 @@ final class LocationTestSupport {
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
-
-    /** Idles the main looper while network callbacks arrive, until the condition holds or 5 s pass. */
-    static void waitFor(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

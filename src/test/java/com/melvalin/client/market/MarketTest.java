@@ -1,7 +1,7 @@
 package com.melvalin.client.market;
 
-import static com.melvalin.client.market.MarketTestSupport.await;
-import static com.melvalin.client.market.MarketTestSupport.idle;
+import static com.melvalin.client.MainLooper.await;
+import static com.melvalin.client.MainLooper.idle;
 import static com.melvalin.client.market.MarketTestSupport.layOut;
 import static com.melvalin.client.market.MarketTestSupport.openMarket;
 import static com.melvalin.client.market.MarketTestSupport.signedIn;
@@ -44,7 +44,7 @@ public class MarketTest {
         AppPreferences.putString2(RuntimeEnvironment.getApplication(), AppPreferences.selectedAreaIdForViewKey, "1");
         DashboardActivity d = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         d.selectTab(DashboardActivity.TAB_SHOP);
-        idle();
+        idle(2000);
         FragmentMarketHome home = (FragmentMarketHome) d.tabFragments[DashboardActivity.TAB_SHOP];
         assertNotNull(home);
         await(() -> home.categoriesAdapter != null && home.categoriesAdapter.getItemCount() > 0);
@@ -76,16 +76,16 @@ public class MarketTest {
         // search the second product by a part of its name and add it with +
         String name = AppUtils.getLocalizedName(a, second.getName());
         a.edtSearch.setText(name.substring(0, Math.min(4, name.length())).toUpperCase(Locale.ROOT));
-        idle();
+        idle(2000);
         assertTrue(a.searchResults.contains(second));
         assertEquals(View.VISIBLE, a.recycleViewSearch.getVisibility());
         layOut(a.recycleViewSearch);
         View row = a.recycleViewSearch.getLayoutManager().findViewByPosition(a.searchResults.indexOf(second));
         row.findViewById(R.id.imgBtnAddItem).performClick();
-        idle();
+        idle(2000);
         // the first one through its details sheet
         ProductDetailsBottomSheet.showProductDetails(a, a.selectedMarket, first, false, a.productChangeCallback);
-        idle();
+        idle(2000);
         ProductDetailsBottomSheet sheet = (ProductDetailsBottomSheet) a.getSupportFragmentManager().findFragmentByTag("ProductDetails_Bottom");
         ((ProductDetailBinding) sheet.binding).actionButton.performClick();
         await(() -> a.txtCountItem.getText().toString().startsWith("2"));
@@ -100,7 +100,7 @@ public class MarketTest {
         signedIn();
         MarketDetailsActivity a = openMarket();
         a.edtSearch.setText("zzzz");
-        idle();
+        idle(2000);
         assertTrue(a.searchResults.isEmpty());
         assertEquals(View.GONE, a.recycleViewSearch.getVisibility());
         assertEquals(View.VISIBLE, a.txtNoDataSearch.getVisibility());

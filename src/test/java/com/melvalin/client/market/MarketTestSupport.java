@@ -1,20 +1,15 @@
 package com.melvalin.client.market;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.melvalin.client.MainLooper.await;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.melvalin.client.activity.MarketDetailsActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.util.AppPreferences;
 import app.util.AppUtils;
@@ -43,28 +38,12 @@ final class MarketTestSupport {
     }
 
     /** Opens the market as its callers do (extra valueMarketId) and waits for its categories. */
-    static MarketDetailsActivity openMarket() throws InterruptedException {
+    static MarketDetailsActivity openMarket() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MarketDetailsActivity.class)
                 .putExtra("valueMarketId", MARKET_ID);
         MarketDetailsActivity a = Robolectric.buildActivity(MarketDetailsActivity.class, i).setup().get();
         await(() -> a.marketLoaded);
         return a;
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
-    }
-
-    static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 
     static void layOut(View view) {

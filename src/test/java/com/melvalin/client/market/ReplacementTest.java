@@ -1,6 +1,6 @@
 package com.melvalin.client.market;
 
-import static com.melvalin.client.market.MarketTestSupport.await;
+import static com.melvalin.client.MainLooper.await;
 import static com.melvalin.client.market.MarketTestSupport.signedIn;
 import static org.junit.Assert.assertEquals;
 

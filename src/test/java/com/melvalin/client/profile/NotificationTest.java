@@ -1,5 +1,6 @@
 package com.melvalin.client.profile;
 
+import static com.melvalin.client.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -50,9 +51,9 @@ public class NotificationTest {
         data.putString("ScheduledOrder", "2026-12-15T18:30:00Z");
         Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
 
-        assertTrue(ProfileTestSupport.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("OrderRescheduled_Bottom") != null));
+        assertTrue(waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("OrderRescheduled_Bottom") != null));
         DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("OrderRescheduled_Bottom");
-        ProfileTestSupport.waitFor(() -> sheet.getDialog() != null);
+        waitFor(() -> sheet.getDialog() != null);
         TextView action = sheet.getDialog().findViewById(R.id.txtButtonAction);
         assertNotNull(action);
         action.performClick();
@@ -62,7 +63,7 @@ public class NotificationTest {
         assertEquals("4711", next.getStringExtra("OrderId"));
         assertTrue(next.getBooleanExtra("isFromNotification", false));
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, next).setup().get();
-        assertTrue(ProfileTestSupport.waitFor(() -> dashboard.getSupportFragmentManager().findFragmentByTag("tab" + DashboardActivity.TAB_DELIVERIES) != null));
+        assertTrue(waitFor(() -> dashboard.getSupportFragmentManager().findFragmentByTag("tab" + DashboardActivity.TAB_DELIVERIES) != null));
         assertTrue(dashboard.getSupportFragmentManager().findFragmentByTag("tab" + DashboardActivity.TAB_DELIVERIES).isVisible());
     }
 }

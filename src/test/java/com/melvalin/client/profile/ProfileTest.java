@@ -1,6 +1,6 @@
 package com.melvalin.client.profile;
 
-import static com.melvalin.client.profile.ProfileTestSupport.waitFor;
+import static com.melvalin.client.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -24,12 +24,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Clock;
-import java.time.Duration;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.util.AppPreferences;
 import app.util.AppUtils;
@@ -118,20 +116,6 @@ final class ProfileTestSupport {
     static void setTime(int minutesAfterNoon) {
         ZonedDateTime noon = ZonedDateTime.now().withHour(12).withMinute(0).withSecond(0).withNano(0);
         BackendServer.clock = Clock.fixed(noon.plusMinutes(minutesAfterNoon).toInstant(), ZoneId.systemDefault());
-    }
-
-    /** Runs the main looper until the condition holds (network replies come back on it). */
-    static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300; i++) {
-            if (condition.getAsBoolean()) return true;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return condition.getAsBoolean();
     }
 
     static <T extends View> List<T> find(View root, Class<T> type) {

@@ -1,7 +1,7 @@
 package com.melvalin.client.profile;
 
+import static com.melvalin.client.MainLooper.waitFor;
 import static com.melvalin.client.profile.ProfileTestSupport.find;
-import static com.melvalin.client.profile.ProfileTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

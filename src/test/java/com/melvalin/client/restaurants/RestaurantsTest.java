@@ -1,7 +1,7 @@
 package com.melvalin.client.restaurants;
 
+import static com.melvalin.client.MainLooper.waitFor;
 import static com.melvalin.client.restaurants.RestaurantsTestSupport.start;
-import static com.melvalin.client.restaurants.RestaurantsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -1,20 +1,14 @@
 package com.melvalin.client.restaurants;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Context;
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.util.AppPreferences;
 import app.util.AppUtils;
 import backend.BackendServer;
 
-/** Shared setup of the restaurants tests: the backend stand-in, a signed-in user, waiting on the main looper. */
+/** Shared setup of the restaurants tests: the backend stand-in and a signed-in user. */
 final class RestaurantsTestSupport {
     static final String PHONE = "+972501234567";
 
@@ -37,17 +31,5 @@ final class RestaurantsTestSupport {
             AppPreferences.putBoolean2(c, AppPreferences.isLoginKey, true);
         }
         return server;
-    }
-
-    /** Idles the main looper in small steps until the condition holds (or about 10 s pass). */
-    static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(30);
-        }
-        return false;
     }
 }

@@ -6,6 +6,7 @@ import static com.melvalin.client.search.SearchTestSupport.shown;
 import static com.melvalin.client.search.SearchTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -13,6 +14,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvalin.client.R;
 import com.melvalin.client.activity.SearchActivity;
@@ -26,13 +29,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Clock;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
 
+import app.cart.select.ProductDetailsBottomSheet;
 import app.db.CartDatabase;
+import app.ui.binding.ProductDetailBinding;
 import backend.BackendServer;
 
 /** The older search screen, started directly (nothing in the app opens it), against the stand-in. */
@@ -65,6 +71,22 @@ public class LegacySearchTest {
     private static void type(SearchActivity a, String text) {
         a.edtSearch.setText(text);
         waitFor(() -> a.recycleViewSearch.getVisibility() == View.VISIBLE);
+    }
+
+    /** Taps the view with the given id in the list's row that shows text, then lays the list out again (a frame). */
+    private static void tap(RecyclerView list, String text, int id) {
+        rowShowing(list, text).findViewById(id).performClick();
+        idle(300);
+        shown(list);
+    }
+
+    /** The contents list of the add-on group titled title, in a deal meal's add-on panel. */
+    private static RecyclerView contents(RecyclerView groups, String title) {
+        return rowShowing(groups, title).findViewById(R.id.recycle_food_addons);
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -103,5 +125,102 @@ public class LegacySearchTest {
         foods.moveToFirst();
         assertEquals("5201", foods.getString(2));
         foods.close();
+    }
+
+    @Test
+    public void aDealPickedGroupByGroupGoesIntoTheCart() {
+        SearchActivity a = open(true);
+        type(a, "family");
+        rowShowing(a.recycleViewSearch, "Family deal").findViewById(R.id.rlRow).performClick();
+        idle(300);
+        Dialog dialog = a.adapter.addonDialog;
+        assertTrue(dialog.isShowing());
+        RecyclerView meals = dialog.findViewById(R.id.recycle_view_addons);
+        RecyclerView addons = dialog.findViewById(R.id.recycleViewDealMealAddons);
+        assertEquals("Pizzas", text(dialog, R.id.txtGroupTitle));
+        assertEquals("1/2", text(dialog, R.id.txtGroupNo));
+        String pizzas = shown(meals);
+        assertTrue(pizzas, pizzas.contains("Margherita") && pizzas.contains("Four cheeses"));
+
+        // one pizza (min 1, max 1) with its crust; Next closes the pizza's add-ons, then checks the group
+        tap(meals, "Margherita", R.id.rl_btn_check);
+        tap(contents(addons, "Crust"), "Thin", R.id.rl_btn_check);
+        dialog.findViewById(R.id.llBtnNext1).performClick();
+        idle(300);
+        dialog.findViewById(R.id.llBtnNext1).performClick();
+        idle(300);
+        assertEquals("a pizza picked: the second group shows", "Drinks", text(dialog, R.id.txtGroupTitle));
+
+        // drinks (min 2, max 2): the first pick stands although the group holds fewer than its minimum
+        tap(meals, "Lemonade", R.id.rl_btn_check);
+        View lemonade = rowShowing(meals, "Lemonade");
+        assertEquals("the first drink is taken though the group asks for two", View.VISIBLE, lemonade.findViewById(R.id.llAddonCount).getVisibility());
+        assertEquals("1", ((TextView) lemonade.findViewById(R.id.txtAddonCount)).getText().toString());
+        tap(meals, "Lemonade", R.id.imgBtnAddonAdd);
+        dialog.findViewById(R.id.llBtnAddToCart1).performClick();
+        idle(300);
+        Dialog summary = a.adapter.extraDialog;
+        assertTrue(summary.isShowing());
+        assertEquals("Family deal", text(summary, R.id.txtDealName));
+        summary.findViewById(R.id.llBtnAddToCart).performClick();
+        waitFor(() -> !dialog.isShowing());
+        assertFalse(dialog.isShowing());
+
+        Cursor deals = new CartDatabase(a).getDealsByRestaurantId("101");
+        assertEquals(1, deals.getCount());
+        deals.moveToFirst();
+        assertEquals("7001", deals.getString(deals.getColumnIndex("cartDeal_col_id")));
+        assertEquals("1", deals.getString(deals.getColumnIndex("cartDeal_col_qty")));
+        String picked = deals.getString(deals.getColumnIndex("cartDeal_col_addons"));
+        deals.close();
+        assertTrue(picked, picked.contains("Margherita") && !picked.contains("Four cheeses") && picked.contains("Lemonade"));
+    }
+
+    @Test
+    public void aMealGroupWithAMinimumRefusesAddingUntilEnoughArePicked() {
+        SearchActivity a = open(true);
+        type(a, "margherita");
+        rowShowing(a.recycleViewSearch, "Margherita").findViewById(R.id.rlRow).performClick();
+        idle(300);
+        Dialog dialog = a.adapter.dealDialog;
+        RecyclerView addons = dialog.findViewById(R.id.recycle_view_addons);
+        assertEquals("Toppings", text(dialog, R.id.txtGroupTitle));
+        dialog.findViewById(R.id.llBtnNext1).performClick();
+        idle(300);
+        assertEquals("Crust", text(dialog, R.id.txtGroupTitle));
+
+        // Crust asks for one (min 1): nothing picked, adding is refused
+        dialog.findViewById(R.id.llBtnAddToCart1).performClick();
+        idle(300);
+        assertTrue(dialog.isShowing());
+        assertEquals(a.getString(R.string.apputils_select_min, 1), ShadowToast.getTextOfLatestToast());
+        Cursor none = new CartDatabase(a).getFoodsByRestaurantId("101");
+        assertEquals(0, none.getCount());
+        none.close();
+
+        tap(addons, "Thin", R.id.rl_btn_check);
+        dialog.findViewById(R.id.llBtnAddToCart1).performClick();
+        waitFor(() -> !dialog.isShowing());
+        assertFalse(dialog.isShowing());
+        Cursor foods = new CartDatabase(a).getFoodsByRestaurantId("101");
+        assertEquals(1, foods.getCount());
+        foods.moveToFirst();
+        assertEquals("5001", foods.getString(2));
+        String chosen = foods.getString(foods.getColumnIndex("cartFood_col_addons"));
+        foods.close();
+        assertTrue(chosen, chosen.contains("Thin") && !chosen.contains("Thick"));
+    }
+
+    @Test
+    public void aProductTappedOpensItsSheet() {
+        SearchActivity a = open(false);
+        type(a, "toma");
+        rowShowing(a.recycleViewSearch, "Tomatoes").findViewById(R.id.rlRow).performClick();
+        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("ProductDetails_Bottom") != null);
+        ProductDetailsBottomSheet sheet = (ProductDetailsBottomSheet) a.getSupportFragmentManager().findFragmentByTag("ProductDetails_Bottom");
+        assertNotNull(sheet);
+        idle(300);
+        String title = ((ProductDetailBinding) sheet.binding).txtProductTitle.getText().toString();
+        assertTrue(title, title.contains("Tomatoes"));
     }
 }

@@ -5,13 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melvalin.client.MainLooper;
 import com.melvalin.client.activity.globalsearch.GlobalSearchActivity;
 import com.melvalin.client.activity.globalsearch.GlobalSearchNavigationType;
 
@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -75,20 +74,11 @@ final class SearchTestSupport {
     }
 
     static void idle(long ms) {
-        for (long t = 0; t < ms; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        MainLooper.idle(ms);
     }
 
     static void waitFor(BooleanSupplier done) {
-        for (int k = 0; k < 250 && !done.getAsBoolean(); k++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        MainLooper.waitFor(done);
     }
 
     /** Lays the list out at phone size and returns its shown rows. */
