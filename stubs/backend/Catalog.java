@@ -9,6 +9,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
@@ -725,6 +726,7 @@ final class Catalog {
             pool.sort(BY_RATING);
         } else {
             sort(pool, lat, lng);
+            if (filters.contains("distancedescending")) Collections.reverse(pool);
         }
         JsonArray restaurants = new JsonArray(), markets = new JsonArray(), meals = new JsonArray(), deals = new JsonArray(), products = new JsonArray();
         String lang = r.lang();
@@ -772,6 +774,7 @@ final class Catalog {
             for (JsonArray a : new JsonArray[]{meals, deals, products}) {
                 List<JsonElement> sorted = new ArrayList<>(a.asList());
                 sorted.sort(Comparator.comparingDouble(e -> num(e.getAsJsonObject(), "price", 0)));
+                if (filters.contains("descending")) Collections.reverse(sorted);
                 a.asList().clear();
                 sorted.forEach(a::add);
             }

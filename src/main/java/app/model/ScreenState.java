@@ -87,9 +87,6 @@ public class ScreenState {
      * Holds Option entries; it is null until setContacts runs.
      */
     public ArrayList<Option> contacts;
-    /** Set on the addon groups the menu parses; subOptions are a group's choices, each one a ScreenState. */
-    public boolean isAddon;
-    public ArrayList<ScreenState> subOptions;
 
     public int getRowCount() {
         return this.rowCount;

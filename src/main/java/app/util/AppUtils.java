@@ -1087,12 +1087,9 @@ public class AppUtils {
     public static void removeLocationUpdates() { hideProgress(); }
     public static void stopLocationUpdates() { hideProgress(); }
     public static void clearLocationCache() { hideProgress(); }
-    /**
-     * The allowed delivery radius saved as text under checkRadiusKey, or null when none is saved
-     * (other screens keep a restart flag, a boolean, under the same key).
-     */
+    /** The allowed delivery radius saved as text under checkRadiusKey, or null when none is saved. */
     public static String getSelectedAddressDistance(Context c) {
-        try { String r = getPreference(c, AppPreferences.checkRadiusKey); return r.isEmpty() ? null : r; } catch (ClassCastException e) { return null; }
+        String r = getPreference(c, AppPreferences.checkRadiusKey); return r.isEmpty() ? null : r;
     }
     public static String getMaxDistance(Context c) { return getSelectedAddressDistance(c); }
     public static String getSavedRadius(Context c) { return getSelectedAddressDistance(c); }

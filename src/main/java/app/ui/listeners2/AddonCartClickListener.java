@@ -385,7 +385,7 @@ public class AddonCartClickListener implements View.OnClickListener {
         String hasAddon;
 
         // Only the first addon decides the flag. A null or empty list gives "0".
-        if (item.addons != null && item.addons.size() != 0 && item.addons.get(0).isAddon)
+        if (item.addons != null && item.addons.size() != 0 && item.addons.get(0).visible)
             hasAddon = "1";
         else
             hasAddon = "0";
@@ -398,9 +398,9 @@ public class AddonCartClickListener implements View.OnClickListener {
         for (int i = 0; i < this.item.addons.size(); i++) {
             // Only active addons contribute selections and group pairs. Every addon, active or
             // not, still gets a summary object below.
-            if (this.item.addons.get(i).isActive())
-                for (int j = 0; j < this.item.addons.get(i).subOptions.size(); j++) {
-                    if (this.item.addons.get(i).subOptions.get(j).enabled) {
+            if (this.item.addons.get(i).enabled)
+                for (int j = 0; j < this.item.addons.get(i).contacts.size(); j++) {
+                    if (this.item.addons.get(i).contacts.get(j).selected) {
                         JSONObject jo = new JSONObject();
                         try {
                             jo.put("addons_name", this.item.addons.get(i).userName);
@@ -421,8 +421,8 @@ public class AddonCartClickListener implements View.OnClickListener {
                             jo.put("addons_qty", this.item.addons.get(i).zoomLevel);
                             jo.put("addons_isCocaColaBrand", this.item.addons.get(i).locked);
                             jo.put("addons_HideExtra", this.item.addons.get(i).checked);
-                            jo.put("addons_sub_name", this.item.addons.get(i).subOptions.get(j).userName);
-                            jo.put("addons_sub_id", this.item.addons.get(i).subOptions.get(j).token);
+                            jo.put("addons_sub_name", this.item.addons.get(i).contacts.get(j).value);
+                            jo.put("addons_sub_id", this.item.addons.get(i).contacts.get(j).label);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -430,8 +430,8 @@ public class AddonCartClickListener implements View.OnClickListener {
                         // commas in list order. For example, addon 5 with option 12 and addon 7
                         // with option 3 give "5:12,7:3". Cart lines merge only when this string
                         // matches, ignoring case.
-                        group = group.length() == 0 ? this.item.addons.get(i).token + ":" + this.item.addons.get(i).subOptions.get(j).token
-                                : ViewHelper.newBuilderTwoStrings(group, ",").append(this.item.addons.get(i).token).append(":").append(this.item.addons.get(i).subOptions.get(j).token).toString();
+                        group = group.length() == 0 ? this.item.addons.get(i).token + ":" + this.item.addons.get(i).contacts.get(j).label
+                                : ViewHelper.newBuilderTwoStrings(group, ",").append(this.item.addons.get(i).token).append(":").append(this.item.addons.get(i).contacts.get(j).label).toString();
                         item.put(jo);
                     }
                 }

@@ -118,8 +118,8 @@ public class LoginChangeNumberActivity extends MealParser {
     public void onResume() {
         super.onResume();
         // The flag is reset before restarting, so the next resume does not restart again.
-        if (AppPreferences.getBoolean2(this.instance, AppPreferences.checkRadiusKey)) {
-            AppPreferences.putBoolean2(this.instance, AppPreferences.checkRadiusKey, Boolean.FALSE);
+        if (AppPreferences.getBoolean2(this.instance, AppPreferences.isLanguageChangeFromSettingKey)) {
+            AppPreferences.putBoolean2(this.instance, AppPreferences.isLanguageChangeFromSettingKey, Boolean.FALSE);
             AppUtils.restartApp(this.instance);
         }
     }

@@ -98,8 +98,8 @@ public class LoginVerificationChangeNumberActivity extends MealParser {
     public void onResume() {
         super.onResume();
         // A restart is pending, so focusing the pin is skipped.
-        if (AppPreferences.getBoolean2(this.activity, AppPreferences.checkRadiusKey)) {
-            AppPreferences.putBoolean2(this.activity, AppPreferences.checkRadiusKey, Boolean.FALSE);
+        if (AppPreferences.getBoolean2(this.activity, AppPreferences.isLanguageChangeFromSettingKey)) {
+            AppPreferences.putBoolean2(this.activity, AppPreferences.isLanguageChangeFromSettingKey, Boolean.FALSE);
             AppUtils.restartApp(this.activity);
             return;
         }

@@ -386,10 +386,15 @@ public class RestaurantDetailsActivity extends MealParser {
         }
     }
 
+    /** The sizes an add-on is taken in, labelled as the cart's edit dialog labels them: a pizza's whole, halves and quarters, else normal or extra. */
+    public static final String[][] PIZZA_SIZES = {{"3", "Full Pizza"}, {"1", "Left Cut Pizza"}, {"2", "Right Cut Pizza"},
+            {"4", "Up Right Quarter Pizza"}, {"5", "Up Left Quarter Pizza"}, {"6", "Down Right Quarter Pizza"}, {"7", "Down Left Quarter Pizza"}};
+    public static final String[][] PORTIONS = {{"1", "Normal"}, {"2", "Extra"}};
+
     /**
-     * One meal of the menu as the cart listeners and the meal popup read it. Each option group is
-     * one addon entry whose sub-options are the group's choices, and the same choices make the
-     * group's page in the popup, so a pick on the page is the pick that goes to the cart.
+     * One meal of the menu as the cart listeners and the meal popup read it: one addon entry per
+     * add-on (its group's index, its price, its sizes as options), the same entries making the
+     * group's pages in the popup.
      */
     public final MealItem parseMeal(JSONObject m, String categoryId, int order) throws JSONException {
         MealItem meal = new MealItem();
@@ -421,47 +426,47 @@ public class RestaurantDetailsActivity extends MealParser {
         meal.servingTimes = new ArrayList<>();
         meal.addons = new ArrayList<>();
         meal.addonGroups = new ArrayList<>();
+        JSONObject category = m.optJSONObject(AppUtils.getKey(m, "mealCategory"));
+        boolean pizza = category != null && category.optBoolean(AppUtils.getKey(category, "isPizaa"), false);
+        String[][] sizes = pizza ? PIZZA_SIZES : PORTIONS;
         JSONArray groups = m.optJSONArray(AppUtils.getKey(m, "addonGroups"));
         if (groups != null) {
             for (int i = 0; i < groups.length(); i++) {
                 JSONObject g = groups.getJSONObject(i);
-                ScreenState addon = new ScreenState();
-                addon.token = String.valueOf(g.get(AppUtils.getKey(g, "groupId")));
-                addon.userName = AppUtils.getLocalizedText(activeInstance, g, "title");
-                addon.email = g.optString(AppUtils.getKey(g, "title_AR"), "");
-                addon.phone = g.optString(AppUtils.getKey(g, "title_HE"), "");
-                addon.address = g.optString(AppUtils.getKey(g, "title_EN"), "");
-                addon.city = g.optString(AppUtils.getKey(g, "title_FR"), "");
-                addon.pageSize = i;
-                addon.currentPage = i + 1;
-                addon.setActive(true);
-                addon.isAddon = true;
-                addon.subOptions = new ArrayList<>();
-                // The same choices as the cart reads them back (label = id, value = name).
-                addon.contacts = new ArrayList<>();
+                ArrayList<ScreenState> items = new ArrayList<>();
                 JSONArray options = g.getJSONArray(AppUtils.getKey(g, "addons"));
                 for (int j = 0; j < options.length(); j++) {
                     JSONObject o = options.getJSONObject(j);
                     if (o.optBoolean(AppUtils.getKey(o, "hide"), false)) {
                         continue;
                     }
-                    ScreenState option = new ScreenState();
-                    option.token = String.valueOf(o.get(AppUtils.getKey(o, "id")));
-                    option.userName = AppUtils.getLocalizedText(activeInstance, o, "name");
-                    option.zipCode = String.valueOf(o.optDouble(AppUtils.getKey(o, "price"), 0.0));
-                    option.avatarUrl = option.zipCode;
-                    option.dirty = o.optBoolean(AppUtils.getKey(o, "notAvailable"), false);
-                    option.enabled = false;
-                    option.contacts = new ArrayList<>();
-                    addon.subOptions.add(option);
-                    Option choice = new Option();
-                    choice.setLabel(option.token);
-                    choice.setValue(option.userName);
-                    addon.contacts.add(choice);
+                    ScreenState addon = new ScreenState();
+                    addon.token = String.valueOf(o.get(AppUtils.getKey(o, "id")));
+                    addon.userName = AppUtils.getLocalizedText(activeInstance, o, "name");
+                    addon.email = o.optString(AppUtils.getKey(o, "name_AR"), "");
+                    addon.phone = o.optString(AppUtils.getKey(o, "name_HE"), "");
+                    addon.address = o.optString(AppUtils.getKey(o, "name_EN"), "");
+                    addon.city = o.optString(AppUtils.getKey(o, "name_FR"), "");
+                    addon.country = o.optString(AppUtils.getKey(o, "smallImageUrl"), "") + ">" + o.optString(AppUtils.getKey(o, "serverImageUrl"), "");
+                    addon.zipCode = String.valueOf(o.optDouble(AppUtils.getKey(o, "price"), 0.0));
+                    addon.avatarUrl = addon.zipCode;
+                    addon.dirty = o.optBoolean(AppUtils.getKey(o, "notAvailable"), false);
+                    addon.pageSize = i;
+                    addon.currentPage = meal.addons.size() + 1;
+                    addon.visible = pizza;
+                    addon.contacts = new ArrayList<>();
+                    for (int k = 0; k < (pizza && meal.isDisablePizzaQuarter ? 3 : sizes.length); k++) {
+                        Option size = new Option();
+                        size.setLabel(sizes[k][0]);
+                        size.setValue(sizes[k][1]);
+                        size.setHint("pizza_" + sizes[k][0]);
+                        addon.contacts.add(size);
+                    }
+                    items.add(addon);
+                    meal.addons.add(addon);
                 }
-                meal.addons.add(addon);
                 meal.addonGroups.add(new FoodGroup(i, g.optInt(AppUtils.getKey(g, "max"), 0), g.optInt(AppUtils.getKey(g, "min"), 0),
-                        addon.userName, addon.subOptions));
+                        AppUtils.getLocalizedText(activeInstance, g, "title"), items));
             }
         }
         meal.dealGroups = new ArrayList<>();
@@ -573,8 +578,9 @@ public class RestaurantDetailsActivity extends MealParser {
 
         // Paging restarts at the first group with nothing picked on every open.
         for (ScreenState addon : meal.addons) {
-            for (ScreenState option : addon.subOptions) {
-                option.enabled = false;
+            addon.enabled = false;
+            for (Option size : addon.contacts) {
+                size.selected = size == addon.contacts.get(0);
             }
         }
         currentOptionPage = 0;
@@ -641,11 +647,16 @@ public class RestaurantDetailsActivity extends MealParser {
 
     /**
      * Adds the screen's keys to an addon summary that AddonCartClickListener stores with the line:
-     * the meal's category and the restaurant it was ordered from.
+     * the meal's category, the restaurant it was ordered from and the nine groups' limits and
+     * titles the cart's edit dialog pages by.
      */
     public static void appendAddonExtras(RestaurantDetailsActivity activity, JSONObject object, MealItem meal) throws JSONException {
         object.put("addons_MealCategoryId", meal.categoryId);
         object.put("addons_RestaurantId", activity.restaurantId);
+        for (int n = 0; n < 9; n++) {
+            FoodGroup group = n < meal.addonGroups.size() ? meal.addonGroups.get(n) : new FoodGroup();
+            object.put("addons_MaxGroup" + n, group.maxSelect).put("addons_MinGroup" + n, group.minSelect).put("addons_TitleGroup" + n, group.title);
+        }
     }
 
     /**

@@ -12,15 +12,18 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvalin.client.R;
+import com.melvalin.client.activity.CartActivity;
 import com.melvalin.client.activity.DashboardActivity;
 import com.melvalin.client.activity.RestaurantDetailsActivity;
 import com.melvalin.client.activity.StoreViewAllAndTagActivity;
 import com.melvalin.client.activity.ViewFavRestaurantActivity;
+import com.melvalin.client.fragment.FragmentCart;
 import com.melvalin.client.fragment.FragmentRestaurantHome;
 
 import org.junit.Before;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.db.CartDatabase;
+import app.ui.AddonsAdapter;
 
 /** The restaurants' jobs: the home tab, a restaurant's menu, a meal with add-ons to the cart, a tag list, the favourites. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,9 +125,40 @@ public class RestaurantsTest {
         assertEquals(1, foods.getCount());
         foods.moveToFirst();
         assertEquals("5001", foods.getString(2));
-        // group:choice pairs of the picks
-        assertEquals("1:11,2:21", foods.getString(foods.getColumnIndex("cartFood_col_addons_main_ids")));
+        // add-on:size pairs of the picks, each pizza add-on on the whole pizza (3)
+        assertEquals("11:3,21:3", foods.getString(foods.getColumnIndex("cartFood_col_addons_main_ids")));
         foods.close();
+    }
+
+    @Test
+    public void mealFromTheMenuOpensItsEditDialogInTheCart() throws Exception {
+        RestaurantDetailsActivity activity = openRestaurant("101", "Harbour Pizza");
+        tapMeal(activity, 0, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView addons = dialog.findViewById(R.id.recycle_view_addons);
+        pick(addons, 0); // olives
+        dialog.findViewById(R.id.llBtnNext1).performClick();
+        pick(addons, 0); // thin crust
+        dialog.findViewById(R.id.llBtnAddToCart1).performClick();
+        waitFor(() -> !dialog.isShowing());
+
+        // the cart's one store, its one meal row
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        assertTrue(waitFor(() -> cart.getSupportFragmentManager().findFragmentById(R.id.container) != null));
+        FragmentCart fragment = (FragmentCart) cart.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(waitFor(() -> fragment.recycleViewCart.findViewHolderForAdapterPosition(0) != null));
+        RecyclerView stores = ((FragmentCart.CartAdapter.CartItemListViewHolder) fragment.recycleViewCart.findViewHolderForAdapterPosition(0)).recyclerView;
+        assertTrue(waitFor(() -> stores.findViewHolderForAdapterPosition(0) != null));
+        RecyclerView meals = ((FragmentCart.CartAdapter.CartGroupAdapter.CartRestaurantViewHolder) stores.findViewHolderForAdapterPosition(0)).itemsRecyclerView;
+        assertTrue(waitFor(() -> meals.findViewHolderForAdapterPosition(0) != null));
+        ((FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter.CartItemViewHolder) meals.findViewHolderForAdapterPosition(0)).rowLayout.performClick();
+        // its edit dialog opens on the toppings with the olives still chosen
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        assertEquals("Toppings", ((TextView) edit.findViewById(R.id.txtGroupTitle)).getText().toString());
+        AddonsAdapter toppings = (AddonsAdapter) ((RecyclerView) edit.findViewById(R.id.recycle_view_addons)).getAdapter();
+        assertEquals("Olives", toppings.addons.get(0).userName);
+        assertTrue(toppings.addons.get(0).enabled);
     }
 
     @Test
@@ -159,8 +194,8 @@ public class RestaurantsTest {
         RecyclerView crust = ShadowDialog.getLatestDialog().findViewById(R.id.recycle_view_addons);
         pick(crust, 0);
         pick(crust, 1);
-        assertTrue(activity.menuItems.get(1).addons.get(0).subOptions.get(0).enabled);
-        assertFalse(activity.menuItems.get(1).addons.get(0).subOptions.get(1).enabled);
+        assertTrue(activity.menuItems.get(1).addons.get(0).enabled);
+        assertFalse(activity.menuItems.get(1).addons.get(1).enabled);
         assertNotNull(ShadowToast.getTextOfLatestToast());
     }
 
