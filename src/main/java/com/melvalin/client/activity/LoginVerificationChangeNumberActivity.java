@@ -113,7 +113,7 @@ public class LoginVerificationChangeNumberActivity extends MealParser {
         this.activity = this;
         this.mobileNo = getIntent().getStringExtra("MobileNo");
         TextView textView = this.txtLabelPhone;
-        textView.setText(getString(R.string.verification_label_mobile_no) + " " + this.mobileNo);
+        textView.setText(getString(R.string.verification_label_mobile_no) + " " + android.net.Uri.decode(this.mobileNo));
         this.pinview.setPinViewEventListener(new Pinview.PinViewEventListener() {
             @Override
             public void onDataEntered(Pinview pinview, boolean fromUser) {
@@ -228,7 +228,7 @@ public class LoginVerificationChangeNumberActivity extends MealParser {
                                 // On success: save the new number, set AppUtils.mobileUpdated,
                                 // finish the entry screen if it exists, then close this one and
                                 // toast.
-                                AppPreferences.putString2(LoginVerificationChangeNumberActivity.this.activity, AppPreferences.loginUserMobileKey, LoginVerificationChangeNumberActivity.this.mobileNo);
+                                AppPreferences.putString2(LoginVerificationChangeNumberActivity.this.activity, AppPreferences.loginUserMobileKey, android.net.Uri.decode(LoginVerificationChangeNumberActivity.this.mobileNo));
                                 AppUtils.mobileUpdated = true;
                                 // Null when the entry screen was never opened in this process.
                                 Activity activity = LoginChangeNumberActivity.instance;
