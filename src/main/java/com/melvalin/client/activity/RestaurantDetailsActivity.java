@@ -290,7 +290,9 @@ public class RestaurantDetailsActivity extends MealParser {
             restaurantName = AppUtils.getLocalizedText(activeInstance, data, "Name");
             restaurantStatus = data.optInt(AppUtils.getKey(data, "Status"), 0);
             restaurantPhone = data.optString(AppUtils.getKey(data, "PhoneNumber"), "");
-            restaurantImage = data.optString(AppUtils.getKey(data, "IconServerUrl"), "");
+            // the cart reads a store's images as a JSON array of {priority, smallImageUrl, serverImageUrl}
+            restaurantImage = new JSONArray().put(new JSONObject().put("priority", 1).put("smallImageUrl", data.optString(AppUtils.getKey(data, "IconSmallUrl"), ""))
+                    .put("serverImageUrl", data.optString(AppUtils.getKey(data, "IconServerUrl"), ""))).toString();
             restaurantAddress = AppUtils.getLocalizedText(activeInstance, data, "Address");
             latitude = data.optDouble(AppUtils.getKey(data, "Latitude"), 0.0);
             longitude = data.optDouble(AppUtils.getKey(data, "Longitude"), 0.0);
@@ -307,7 +309,7 @@ public class RestaurantDetailsActivity extends MealParser {
             txtBtnCallRestaurant.setText(getString(R.string.call) + " " + restaurantName);
             txtRating.setText(String.valueOf(data.optDouble(AppUtils.getKey(data, "rating"), 0.0)));
             txtMinOrder.setText(AppUtils.formatPrice(activeInstance, AppUtils.currency, String.valueOf(data.optDouble(AppUtils.getKey(data, "minOrder"), 0.0))));
-            AppUtils.loadImage(activeInstance, restaurantImage, data.optString(AppUtils.getKey(data, "IconSmallUrl"), ""), imgShop,
+            AppUtils.loadImage(activeInstance, data.optString(AppUtils.getKey(data, "IconServerUrl"), ""), data.optString(AppUtils.getKey(data, "IconSmallUrl"), ""), imgShop,
                     getResources().getDrawable(R.drawable.place_holder_square), false, false, null);
             AppUtils.loadImage(activeInstance, data.optString(AppUtils.getKey(data, "ServerImage"), ""), data.optString(AppUtils.getKey(data, "SmallImage"), ""), imgCover,
                     getResources().getDrawable(R.drawable.place_holder_horizontal), false, false, null);
