@@ -824,6 +824,9 @@ final class Account {
         double service = delivery ? num(s.settings(), "serviceFee", 0) : 0;
         double total = round2(food + fee + service - discount);
         String payment = field(order, "paymentMethod").toUpperCase(Locale.ROOT);
+        // the app sends PaymentMethod's code: "0" cash, "1" a card or (with its transaction) Cibus, "Google" Google Pay
+        payment = payment.equals("0") ? "CASH" : payment.equals("1") ? (field(order, "cibusTransactionId").isEmpty() ? "CARD" : "CIBUS")
+                : payment.equals("GOOGLE") ? "GPAY" : payment;
         if (payment.isEmpty()) {
             throw new BackendServer.Fail(400, "Payment", "Choose how to pay");
         }

@@ -256,7 +256,7 @@ final class Catalog {
         double fee = num(s.settings().getAsJsonObject("deliveryFee"), "base", 0);
         return obj("id", st.get("id"), "name", loc(st.get("name")), "address", loc(st.get("address")),
                 "description", loc(st.get("description")), "iconSmallImageUrl", str(st, "logo"), "iconServerImageUrl", str(st, "logo"),
-                "priority", (int) num(st, "priority", 0), "status", storeStatus(st), "discount", discount,
+                "priority", (int) num(st, "priority", 0), "status", storeStatus(st), "discount", obj("amount", discount, "type", 0),
                 "discountLabel", obj("discountValueOnLabel", discount + "%", "label", discount > 0 ? 1 : 0),
                 "deliveryFeeLabel", obj("text", loc(new com.google.gson.JsonPrimitive(round2(fee) + " " + str(s.settings(), "currencySymbol")))));
     }
@@ -746,6 +746,11 @@ final class Catalog {
                             "price", (int) Math.round(num(m, "price", 0)), "priority", meals.size() + 1, "distance", String.valueOf(dist),
                             "serverImageUrl", str(m, "image"), "smallImageUrl", str(m, "image"));
                     biz.entrySet().forEach(en -> row.add(en.getKey(), en.getValue()));
+                    if (flag(m, "unavailable")) { // a MENU_ITEM_AVAILABILITY label (type 2), as the results show it
+                        JsonArray labels = new JsonArray();
+                        labels.add(obj("type", 2, "text", "Unavailable", "color", "#9E9E9E", "textColor", "#FFFFFF"));
+                        row.add("labels", labels);
+                    }
                     meals.add(row);
                 }
             }
@@ -1074,7 +1079,7 @@ final class Catalog {
         boolean kg = str(pr, "unit").equals("kg");
         JsonObject o = obj("id", pr.get("id"), "name", loc(pr.get("name")), "description", loc(pr.get("description")), "basePrice", price,
                 "discountPrice", round2(price * (100 - discount) / 100.0), "discountPercentage", discount,
-                "discount", discount > 0 ? obj("originalPrice", price, "priceAfterDiscount", round2(price * (100 - discount) / 100.0), "type", 1, "value", String.valueOf(discount)) : null,
+                "discount", discount > 0 ? obj("originalPrice", price, "priceAfterDiscount", round2(price * (100 - discount) / 100.0), "type", 0, "value", String.valueOf(discount)) : null,
                 "notAvailable", flag(pr, "unavailable"), "hide", false, "priority", 1, "productImages", productImages(pr),
                 "marketId", st.get("id"), "marketName", loc(st.get("name")), "marketStatus", storeStatus(st), "marketIcon", str(st, "logo"),
                 "supportScheduleOrder", flag(st, "scheduleOrders"), "canReceiveScheduleOrder", flag(st, "scheduleOrders"),
@@ -1244,7 +1249,8 @@ final class Catalog {
         }
         int mins = minutes(st, lat, lng);
         String schedule = flag(st, "scheduleOrders") ? "True" : "False";
-        return ok("arriveTime", mins + "-" + (mins + 10), "price", String.valueOf(round2(fee)),
+        // whole minutes: the checkout reads the arrival time as a number
+        return ok("arriveTime", String.valueOf(mins), "price", String.valueOf(round2(fee)),
                 "SupportScheduleOrder", schedule, "CanReceiveScheduleOrder", storeStatus(st) == 1 ? "False" : schedule);
     }
 

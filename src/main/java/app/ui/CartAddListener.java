@@ -328,7 +328,7 @@ public class CartAddListener implements View.OnClickListener {
                             jsonMealAddons.put("addons_HideExtra", addon.isChecked());
                             jsonMealAddons.put("addons_sub_name", "");
                             jsonMealAddons.put("addons_sub_id", "");
-                            jsonMealAddons.put("addons_Hide", addon.isVisible());
+                            jsonMealAddons.put("addons_Hide", addon.isExpanded());
                             jsonMealAddons.put("addons_NotAvailable", addon.isDirty());
                             jsonMealAddons.put("addons_NonModifiable", addon.isReady());
                             jsonMealAddons.put("addons_isCocaColaBrand", addon.isLocked());
@@ -382,7 +382,7 @@ public class CartAddListener implements View.OnClickListener {
                         AppPreferences.getString2(holder.activity, AppPreferences.selectedAreaIdKey) : "0";
                 db.replaceRestaurant(holder.activity, holder.cartManager.restaurantId,
                         holder.cartManager.name,
-                        holder.cartManager.logoUrl, holder.cartManager.address,
+                        holder.cartManager.address, holder.cartManager.phone,
                         String.valueOf(holder.cartManager.latitude), String.valueOf(holder.cartManager.longitude)
                         ,  finalAreaId2, holder.cartManager.openTime, holder.cartManager.closeTime
                         , holder.cartManager.deliveryTime, holder.cartManager.expanded , holder.cartManager.logoUrl

@@ -508,7 +508,7 @@ public class CartManager extends RecyclerView.Adapter {
                             OrderSummary groups = meal.dealGroups.get(i);
                             for (int j = 0; j < groups.entries.size(); j++) {
                                 MealItem child = groups.entries.get(j);
-                                child.editingAddons = false;
+                                child.expanded = false;
                                 child.addonGroupPosition = 0;
                                 child.selected = false;
                                 for (int k = 0; k < child.addons.size(); k++) {
@@ -666,7 +666,7 @@ public class CartManager extends RecyclerView.Adapter {
                     if (!ag.notAvailable) {
                         ag.selected =true;
                         if (ag.addons!=null && ag.addons.size()>0) {
-                            ag.editingAddons = true;
+                            ag.expanded = true;
                             if (ag.addonGroups.size()>1){
                                 ag.addonGroups.size();
                             }
@@ -805,7 +805,7 @@ public class CartManager extends RecyclerView.Adapter {
             boolean done = true;
             for (int i =0;i<grp.entries.size();i++){
                 MealItem ag = grp.entries.get(i);
-                if (ag.editingAddons){
+                if (ag.expanded){
                     int index = ag.addonGroupPosition ;
                     int size = 0;
                     if (ag.addonGroups.size()>1){
@@ -832,7 +832,7 @@ public class CartManager extends RecyclerView.Adapter {
                         // An index past the last group means nothing is left to check. The entry
                         // is marked done and its row refreshed, but this call still reports false,
                         // so the caller only sees true on a later call.
-                        ag.editingAddons = false;
+                        ag.expanded = false;
                         ag.selected = true;
                         if (mealAdapter!=null){
                             mealAdapter.notifyItemChanged(i);
@@ -864,7 +864,7 @@ public class CartManager extends RecyclerView.Adapter {
                         index = lastIndex;
                     }
                     if (ag.addonGroups.size() <= index) {
-                        ag.editingAddons = false;
+                        ag.expanded = false;
                         ag.selected = true;
                         if (mealAdapter!=null)
                             mealAdapter.notifyItemChanged(i);

@@ -377,7 +377,7 @@ public class OrderSheet implements View.OnClickListener {
                 String area_id = "0";
                 if (!AppPreferences.getString2(cartHolder.activity, AppPreferences.selectedAreaIdKey).equalsIgnoreCase("-1"))
                     area_id = AppPreferences.getString2(cartHolder.activity, AppPreferences.selectedAreaIdKey);
-                dbHelper.replaceRestaurant(cartHolder.activity, cartHolder.cartManager.restaurantId, cartHolder.cartManager.name, cartHolder.cartManager.logoUrl, cartHolder.cartManager.address, String.valueOf(cartHolder.cartManager.latitude), String.valueOf(cartHolder.cartManager.longitude), area_id, cartHolder.cartManager.openTime, cartHolder.cartManager.closeTime, cartHolder.cartManager.deliveryTime, cartHolder.cartManager.expanded, cartHolder.cartManager.logoUrl, AppUtils.defaultValue);
+                dbHelper.replaceRestaurant(cartHolder.activity, cartHolder.cartManager.restaurantId, cartHolder.cartManager.name, cartHolder.cartManager.address, cartHolder.cartManager.phone, String.valueOf(cartHolder.cartManager.latitude), String.valueOf(cartHolder.cartManager.longitude), area_id, cartHolder.cartManager.openTime, cartHolder.cartManager.closeTime, cartHolder.cartManager.deliveryTime, cartHolder.cartManager.expanded, cartHolder.cartManager.logoUrl, AppUtils.defaultValue);
             }
             int cartDealCount = 0;
             Cursor cursorCartDealCount = dbHelper.countDealByIdAndRestaurant(deal.id, cartHolder.cartManager.restaurantId);
@@ -480,7 +480,7 @@ public class OrderSheet implements View.OnClickListener {
                 return;
             }
 
-            if (!AppUtils.checkDealAvailable(cartHolder.activity, groupedMealInCart.title, groupedMealInCart.code, groupedMealInCart.entries, false)) {
+            if (!AppUtils.checkDealAvailable(cartHolder.activity, groupedMealInCart.sortOrder, groupedMealInCart.rating, groupedMealInCart.entries, false)) {
                 return;
             }
 

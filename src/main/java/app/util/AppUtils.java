@@ -122,8 +122,6 @@ public class AppUtils {
     public static Polygon areaPolygon;
     public static double currentLat, currentLng;
     public static String currentLatitude = "0.0", currentLongitude = "0.0", currentAddress = "";
-    public static String savedLatitude = "", savedLongitude = "";
-    public static String defaultLatitude = "0.0", defaultLongitude = "0.0";
     public static String restaurantLatitude = "0.0", restaurantLongitude = "0.0";
     public static String editedLatitude = "", editedLongitude = "";
     public static String pendingLatitude = "0.0", pendingLongitude = "0.0";
@@ -145,7 +143,7 @@ public class AppUtils {
             selectedAreaIds = new ArrayList<>(), cartIds = new ArrayList<>(), cartKeys = new ArrayList<>(),
             cartVendorIds = new ArrayList<>();
     public static String orderType = "NIS", orderMode = "NIS", pendingAreaId = "-1", restaurantExtraInfo = "NIS",
-            deepLinkAreaId = "", cartSessionInfo = "", PRODUCT_TYPE = "product";
+            deepLinkAreaId = "", cartSessionInfo = "";
     public static int categoryThreshold = 3, mainCategoriesPosition = 0, dealIndicator = 0;
 
     // Cross-screen refresh flags.
@@ -319,8 +317,8 @@ public class AppUtils {
     public static String getLocalizedEmail(Context c, JSONObject o) { return o == null ? "" : getLocalizedValue(c, o, o.has(getKey(o, "email")) ? "email" : "text"); }
     public static String getEmailText(Context c, JSONObject o) { return getLocalizedEmail(c, o); }
     public static String getDiscountText(Context c, JSONObject o) { return getLocalizedEmail(c, o); }
-    /** Picks among the ar, en, fr, he columns of a cart row (the first is the fallback). */
-    public static String buildLocalizedName(Context c, String fallback, String ar, String en, String fr, String he) {
+    /** Picks among the ar, he, en, fr columns of a cart row in the app's language, else the fallback. */
+    public static String buildLocalizedName(Context c, String fallback, String ar, String he, String en, String fr) {
         String v = pick(c, ar, en, fr, he);
         return v.isEmpty() ? (fallback == null ? "" : fallback) : v;
     }
@@ -493,10 +491,10 @@ public class AppUtils {
         if (!token.isEmpty()) h.put("Authorization", token);
         return h;
     }
-    /** Saves a renewed token from a response header, with its "bearer " prefix. */
-    public static void saveHeaderValue(Context c, String token) {
-        if (c == null || token == null || token.isEmpty()) return;
-        AppPreferences.putString2(c, AppPreferences.loginUserTokenKey, token.toLowerCase(Locale.ROOT).startsWith("bearer ") ? token : "bearer " + token);
+    /** Saves the picture path that the picture upload answers in its header, as the profile's picture. */
+    public static void saveHeaderValue(Context c, String path) {
+        if (c == null || path == null || path.isEmpty()) return;
+        AppPreferences.putString2(c, AppPreferences.loginProfileKey, path);
     }
     public static void clearPendingRequests() {
         for (Call<?> call : new Call<?>[]{pendingCall, pendingArrayCall, jsonArrayCall, pendingJsonCall, restrictionCall})
@@ -1285,7 +1283,7 @@ public class AppUtils {
     /** "12.0" as "12", other numbers unchanged. */
     public static String shortenVersion(String n) {
         if (n == null) return "";
-        try { double d = Double.parseDouble(n); return d == Math.rint(d) ? String.valueOf((long) d) : n; } catch (NumberFormatException e) { return n; }
+        try { double d = Math.round(Double.parseDouble(n) * 100) / 100.0; return d == Math.rint(d) ? String.valueOf((long) d) : String.valueOf(d); } catch (NumberFormatException e) { return n; }
     }
     /** A price with the currency's symbol, in the order of the app's language. */
     public static String formatPrice(Context c, Object currencyCode, String price) {
@@ -1633,7 +1631,8 @@ public class AppUtils {
     }
     /** Entry price: a deal's basket price (or price per set), a product's base price times its quantity. */
     private static double entryPrice(app.model.ProductEntry e) {
-        if (e.oItem != null) return e.oItem.getBasePrice() * Math.max(1, e.oItem.getValueQty());
+        if (e.oItem != null) return (e.oItem.getDiscount() != null && e.oItem.getDiscount().getPriceAfterDiscount() > 0
+                ? e.oItem.getDiscount().getPriceAfterDiscount() : e.oItem.getBasePrice()) * Math.max(1, e.oItem.getValueQty());
         if (e.iItem != null) {
             if (e.iItem.getBasketPrice() != null && e.iItem.getBasketPrice().finalPrice != null) return e.iItem.getBasketPrice().finalPrice;
             return (e.iItem.getPrice() == null ? 0 : e.iItem.getPrice()) * Math.max(1, e.quantity);

@@ -15,8 +15,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the address update reply. On success it records the address as the last-order address in
- * AppUtils statics and leaves the screen.
+ * Handles the address update reply. On success it records the edited address in the AppUtils
+ * statics that LocationActivity.onResume patches its row from, and leaves the screen.
  */
 public class AddressUpdateCallback implements Callback<JsonObject> {
     public final LocationAddressUpdateActivity activity;
@@ -55,17 +55,17 @@ public class AddressUpdateCallback implements Callback<JsonObject> {
                 if (jsonObject.getInt(AppUtils.resolveKey(jsonObject, "statusCode")) == 200) {
                     // The statics are assigned before onBackPressed, so they already hold the new
                     // address when the screen closes.
-                    AppUtils.addressUpdated = true;
+                    AppUtils.addressChanged = true;
 
-                    AppUtils.lastOrderAddressId = activity.addressId;
-                    AppUtils.lastOrderLat = String.valueOf(activity.lat);
-                    AppUtils.lastOrderLng = String.valueOf(activity.lng);
+                    AppUtils.editedAddressId = activity.addressId;
+                    AppUtils.editedLatitude = String.valueOf(activity.lat);
+                    AppUtils.editedLongitude = String.valueOf(activity.lng);
                     // The full address is taken from the text view as currently displayed.
-                    AppUtils.lastOrderFullAddress = activity.txtAddressFull.getText().toString();
+                    AppUtils.editedAddress = activity.txtAddressFull.getText().toString();
                     // The constructor takes addressText before detail; swapping the arguments
                     // would swap the type and the sub-address.
-                    AppUtils.lastOrderType = addressText;
-                    AppUtils.lastOrderFullAddressSub = detail;
+                    AppUtils.editedTypeCode = addressText;
+                    AppUtils.editedDriverDescription = detail;
 
                     activity.onBackPressed();
 

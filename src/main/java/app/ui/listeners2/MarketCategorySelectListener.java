@@ -14,11 +14,11 @@ public final class MarketCategorySelectListener implements CategoryAdapter.Categ
     }
 
     /**
-     * Hides the main category list and opens the fragment for index. position is ignored.
+     * Hides the main category list and opens the fragment for the category id. position is ignored.
      */
     @Override
-    public final void onSelected(int position, int index) {
+    public final void onSelected(int position, int categoryId) {
         this.activity.recycleViewCategoryMain.setVisibility(View.GONE);
-        this.activity.openCategoryFragment(index);
+        this.activity.openCategoryFragment(categoryId);
     }
 }

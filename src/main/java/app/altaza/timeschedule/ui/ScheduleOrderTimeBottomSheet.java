@@ -113,8 +113,8 @@ public class ScheduleOrderTimeBottomSheet extends ViewBindingBottomSheetDialogFr
     @Override public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Whatever comes back for "SCHEDULED_TIMES", null included, replaces the empty default.
-        times=app.util.AppUtils.getArrayListCompat(getArguments(),"SCHEDULED_TIMES", String.class);
+        // "SCHEDULED_TIMES" holds the times as JSON text (as the checkout puts them); missing, it gives an empty list.
+        times=app.util.AppUtils.getJsonList(getArguments(),"SCHEDULED_TIMES", String.class);
     }
 
     @Override

@@ -37,17 +37,17 @@ public final class CurrentLocationClickListener implements View.OnClickListener 
                 builder.listener = listener;
                 builder.build().start();
             } else {
-                // Null or empty saved values become 0. Non-numeric text makes Float.parseFloat
+                // Null or empty cart's store coordinates become 0. Non-numeric text makes Float.parseFloat
                 // throw NumberFormatException.
                 float lat;
-                if (AppUtils.savedLatitude != null && !AppUtils.savedLatitude.isEmpty())
-                    lat = Float.parseFloat(AppUtils.savedLatitude);
+                if (AppUtils.restaurantLatitude != null && !AppUtils.restaurantLatitude.isEmpty())
+                    lat = Float.parseFloat(AppUtils.restaurantLatitude);
                 else
                     lat = 0;
 
                 float lng;
-                if (AppUtils.savedLongitude != null && !AppUtils.savedLongitude.isEmpty())
-                    lng = Float.parseFloat(AppUtils.savedLongitude);
+                if (AppUtils.restaurantLongitude != null && !AppUtils.restaurantLongitude.isEmpty())
+                    lng = Float.parseFloat(AppUtils.restaurantLongitude);
                 else
                     lng = 0;
 

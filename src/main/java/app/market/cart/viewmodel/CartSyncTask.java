@@ -183,7 +183,7 @@ public final class CartSyncTask implements Runnable {
                             variantArg, jsonDetails, qty, null, null, null);
                 } else {
                     String cartItemProduct = viewModel.gson.toJson(item);
-                    viewModel.repository.insertMarketItem(context, viewModel.cartId, AppUtils.PRODUCT_TYPE,
+                    viewModel.repository.insertMarketItem(context, viewModel.cartId, AppUtils.currency,
                             marketId, marketJson, productId, qty, cartItemProduct, sizeArg, colorArg, variantArg);
                 }
             }

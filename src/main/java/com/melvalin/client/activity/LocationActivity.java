@@ -177,7 +177,7 @@ public class LocationActivity extends MealParser implements LocationSettingsHelp
         activeInstance = this;
         // Cleared before the initial fetch so a stale flag does not start a second fetch from
         // onResume.
-        AppUtils.refreshPending = false;
+        AppUtils.needsRefresh = false;
         gpsHelper = new LocationSettingsHelper(this);
         new CartDatabase(activeInstance);
         fromCart = getIntent().getBooleanExtra("isFromCart", false);
@@ -217,7 +217,7 @@ public class LocationActivity extends MealParser implements LocationSettingsHelp
             llViewFlowTrack.setVisibility(View.GONE);
         }
         // Without a network the list is not requested here. onResume fetches it later only if
-        // AppUtils.refreshPending is set.
+        // AppUtils.needsRefresh is set.
         if (AppUtils.isNetworkAvailable(activeInstance)) {
             fetchUserData();
         }
@@ -249,8 +249,8 @@ public class LocationActivity extends MealParser implements LocationSettingsHelp
             AppUtils.handleLanguageChange(activeInstance);
             return;
         }
-        if (AppUtils.refreshPending) {
-            AppUtils.refreshPending = false;
+        if (AppUtils.needsRefresh) {
+            AppUtils.needsRefresh = false;
             if (AppUtils.isNetworkAvailable(activeInstance))
                 fetchUserData();
         }

@@ -408,11 +408,11 @@ public class LocationNewAddActivity extends MealParser implements OnMapReadyCall
 
                 // The radius check is skipped when opened from the profile or when no radius is
                 // saved. The saved radius is compared against a distance in meters from the
-                // default coordinates. With radius "5000", an address 6000 m away shows the dialog
+                // cart's store. With radius "5000", an address 6000 m away shows the dialog
                 // and saves nothing.
                 if (!isFromProfile && AppUtils.getSavedRadius(LocationNewAddActivity.this) != null) {
                     double radius = Double.parseDouble(AppUtils.getSavedRadius(LocationNewAddActivity.this));
-                    double distanceFromRestaurant = AppUtils.distanceInMeters(Double.valueOf(AppUtils.defaultLatitude), Double.valueOf(AppUtils.defaultLongitude), addressLat, addressLng);
+                    double distanceFromRestaurant = AppUtils.distanceInMeters(Double.valueOf(AppUtils.restaurantLatitude), Double.valueOf(AppUtils.restaurantLongitude), addressLat, addressLng);
                     if (distanceFromRestaurant > radius) {
                         try {
                             // Any earlier far-address dialog is dismissed before the field is

@@ -258,7 +258,7 @@ public class MarketDetailsActivity extends MealParser implements ProductActionLi
 
     /**
      * One entry per category in marketCategories order, empty categories included.
-     * openCategoryFragment looks entries up by their index.
+     * openCategoryFragment looks entries up by their category id.
      */
     public final List<MarketCategoryModel> categoryList = new ArrayList<>();
     public ParentCategoryFragment categoryFragment;
@@ -384,7 +384,7 @@ public class MarketDetailsActivity extends MealParser implements ProductActionLi
         }
     }
 
-    public final void openCategoryFragment(int position) {
+    public final void openCategoryFragment(int categoryId) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // The tag lookup keeps a repeated tap from stacking a second category fragment. The
         // finishing and destroyed checks stop a commit on a dead activity.
@@ -394,10 +394,10 @@ public class MarketDetailsActivity extends MealParser implements ProductActionLi
             // when it pops this entry.
             setToolbarCollapsed(true);
             MarketCategoryModel selectedCategory = null;
-            // If no category has this index, selectedCategory stays null and the fragment gets a
+            // If no category has this id, selectedCategory stays null and the fragment gets a
             // null CATEGORY_MODEL.
             for (MarketCategoryModel category : categoryList) {
-                if (category.getIndex() == position) {
+                if (category.getCategoryId() == categoryId) {
                     selectedCategory = category;
                     break;
                 }

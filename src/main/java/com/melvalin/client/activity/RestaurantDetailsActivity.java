@@ -177,8 +177,10 @@ public class RestaurantDetailsActivity extends MealParser {
     /**
      * The cart's restaurant row takes these in its name_ar, name_he, name_en, discount-eligible
      * and name_fr columns: AddonCartClickListener passes restaurantLogo, restaurantCover,
-     * restaurantMinOrder, restaurantDeliveryTime, restaurantRating there, and
-     * RestaurantCartClickListener passes cuisine, city, street, zone, region.
+     * restaurantMinOrder, restaurantDeliveryTime, restaurantRating there (and the deals' CartManager
+     * holds them as its openTime, closeTime, deliveryTime, expanded and logoUrl, with the image as
+     * its address and the address as its phone), and RestaurantCartClickListener passes cuisine,
+     * city, street, zone, region.
      */
     public String restaurantLogo = "", restaurantCover = "", restaurantMinOrder = "", restaurantRating = "";
     public boolean restaurantDeliveryTime = false;
@@ -373,8 +375,8 @@ public class RestaurantDetailsActivity extends MealParser {
                 config.setOptions(deals);
                 dealSections.add(config);
             }
-            dealsAdapter = new CartManager(activeInstance, dealSections, restaurantName, cuisine, restaurantAddress, restaurantPhone,
-                    latitude, longitude, "", "", "", false, restaurantImage);
+            dealsAdapter = new CartManager(activeInstance, dealSections, restaurantName, cuisine, restaurantImage, restaurantAddress,
+                    latitude, longitude, restaurantLogo, restaurantCover, restaurantMinOrder, restaurantDeliveryTime, restaurantRating);
             dealsAdapter.restaurantId = restaurantId;
             recycleViewDeals.setAdapter(dealsAdapter);
             recycleViewAll.setAdapter(new MenuSectionAdapter());
@@ -395,8 +397,8 @@ public class RestaurantDetailsActivity extends MealParser {
 
     /**
      * One meal of the menu as the cart listeners and the meal popup read it: one addon entry per
-     * add-on (its group's index, its price, its sizes as options), the same entries making the
-     * group's pages in the popup.
+     * add-on (its group's index, its price, its sizes as options, the first one chosen), the same
+     * entries making the group's pages in the popup.
      */
     public final MealItem parseMeal(JSONObject m, String categoryId, int order) throws JSONException {
         MealItem meal = new MealItem();
@@ -462,6 +464,7 @@ public class RestaurantDetailsActivity extends MealParser {
                         size.setLabel(sizes[k][0]);
                         size.setValue(sizes[k][1]);
                         size.setHint("pizza_" + sizes[k][0]);
+                        size.selected = k == 0;
                         addon.contacts.add(size);
                     }
                     items.add(addon);
@@ -491,7 +494,7 @@ public class RestaurantDetailsActivity extends MealParser {
             String titleAr = g.optString(AppUtils.getKey(g, "title_ar"), "");
             String titleHe = g.optString(AppUtils.getKey(g, "title_he"), "");
             String titleEn = g.optString(AppUtils.getKey(g, "title_en"), "");
-            group.setTitle(AppUtils.buildLocalizedName(activeInstance, "", titleAr, titleEn, "", titleHe));
+            group.setTitle(AppUtils.buildLocalizedName(activeInstance, "", titleAr, titleHe, titleEn, ""));
             group.setSubtitle(titleAr);
             group.setNote(titleHe);
             group.setCode(titleEn);

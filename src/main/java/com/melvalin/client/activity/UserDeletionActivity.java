@@ -60,7 +60,7 @@ public class UserDeletionActivity extends AppCompatActivity {
                 binding.webViewAuth.setWebViewClient(new UserDeletionWebViewClient(this));
                 // UserDeletionWebViewClient receives this activity and handles the page's
                 // navigation events.
-                binding.webViewAuth.loadUrl(app.util.AppUtils.userDeletionUrl);
+                binding.webViewAuth.loadUrl(app.util.AppUtils.deleteAccountUrl);
                 return;
             }
         }

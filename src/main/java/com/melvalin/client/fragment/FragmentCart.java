@@ -2426,7 +2426,7 @@ public class FragmentCart extends BaseCartFragment
         ArrayList<Integer> pricesList;
         // These static lists are rebuilt from scratch on every refresh. The store ids and area ids
         // are read under the other names too (the order-now checks, checkout, the delivery fee).
-        AppUtils.cartIds = AppUtils.cartVendorIds = AppUtils.restaurantIds = AppUtils.cartRestaurantIds = new ArrayList<>();
+        AppUtils.cartIds = AppUtils.cartVendorIds = AppUtils.restaurantIds = AppUtils.cartRestaurantIds = AppUtils.selectedRestaurantIds = new ArrayList<>();
         AppUtils.cartKeys = AppUtils.selectedAreaIds = new ArrayList<>();
         double grandTotal = 0;
         cartProducts = new ArrayList<>();
@@ -2957,14 +2957,14 @@ public class FragmentCart extends BaseCartFragment
 
     public final void requestCurrentLocation2() {
         if (isAdded()) {
-            // Without permission or with GPS off, the add-address dialog opens at the app's
-            // default coordinates. A null or empty default becomes 0.0. Non-numeric text makes
+            // Without permission or with GPS off, the add-address dialog opens at the cart's
+            // store coordinates. A null or empty value becomes 0.0. Non-numeric text makes
             // Float.parseFloat throw NumberFormatException. The values are narrowed to float.
             if (!AppUtils.hasLocationPermission(this.activity) || !isGpsEnabled(this.activity)) {
-                String latStr = AppUtils.defaultLatitude;
-                float f = (latStr == null || latStr.isEmpty()) ? 0.0f : Float.parseFloat(AppUtils.defaultLatitude);
-                String lngStr = AppUtils.defaultLongitude;
-                showAddAddressDialog(f, (lngStr == null || lngStr.isEmpty()) ? 0.0f : Float.parseFloat(AppUtils.defaultLongitude), false);
+                String latStr = AppUtils.restaurantLatitude;
+                float f = (latStr == null || latStr.isEmpty()) ? 0.0f : Float.parseFloat(AppUtils.restaurantLatitude);
+                String lngStr = AppUtils.restaurantLongitude;
+                showAddAddressDialog(f, (lngStr == null || lngStr.isEmpty()) ? 0.0f : Float.parseFloat(AppUtils.restaurantLongitude), false);
                 return;
             }
             // The position arrives asynchronously through CartLocationCallback.

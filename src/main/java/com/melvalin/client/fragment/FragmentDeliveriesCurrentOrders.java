@@ -915,6 +915,7 @@ public class FragmentDeliveriesCurrentOrders extends BaseCartFragment implements
                 if ("product".equalsIgnoreCase(string(line, "kind"))) {
                     JsonObject p = new JsonObject();
                     p.addProperty("productId", (int) number(string(line, "id")));
+                    p.add("name", line.get("name"));
                     p.addProperty("quantity", (int) number(string(line, "quantity")));
                     p.addProperty("price", number(string(line, "unitPrice")));
                     m.arrayProduct.add(gson.fromJson(p, OrderProduct.class));

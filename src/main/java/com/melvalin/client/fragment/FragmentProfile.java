@@ -290,8 +290,8 @@ public class FragmentProfile extends BaseCartFragment {
         }
         // The static flag is consumed once: it is cleared before the refresh, so each request
         // causes a single update. Only the phone number is re-read.
-        if (AppUtils.shouldRefreshProfile) {
-            AppUtils.shouldRefreshProfile = false;
+        if (AppUtils.mobileUpdated) {
+            AppUtils.mobileUpdated = false;
             if (isAdded()) {
                 txtProfileNumber.setText(AppPreferences.getString2(activity, AppPreferences.loginUserMobileKey));
             }

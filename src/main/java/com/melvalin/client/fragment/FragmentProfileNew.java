@@ -648,8 +648,8 @@ public class FragmentProfileNew extends app.base.BaseCartFragment {
             return;
         }
         // The flag is consumed once; only the mobile number is refreshed from preferences.
-        if (AppUtils.profileChanged) {
-            AppUtils.profileChanged = false;
+        if (AppUtils.mobileUpdated) {
+            AppUtils.mobileUpdated = false;
             if (isAdded()) {
                 txtMobileNumber.setText(AppPreferences.getString2(getActivity(), AppPreferences.loginUserMobileKey));
             }

@@ -78,4 +78,20 @@ final class CartTestSupport {
         await(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
         return org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
     }
+
+    /** The device (as this screen's location service sees it) reports a fix here, a second after the last one. */
+    static void deviceAt(android.app.Activity screen, double lat, double lng) {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager lm = (android.location.LocationManager) screen.getSystemService(Context.LOCATION_SERVICE);
+        org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        android.location.Location l = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setAccuracy(5f);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        org.robolectric.Shadows.shadowOf(lm).simulateLocation(l);
+    }
 }

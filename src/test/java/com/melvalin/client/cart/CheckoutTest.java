@@ -82,4 +82,84 @@ public class CheckoutTest {
         assertEquals(0, stores.getCount());
         stores.close();
     }
+
+    @Test
+    public void aCashOrderShowsItsPaymentInTheCurrentOrders() throws Exception {
+        CartTestSupport.signedIn("+972529876543", "2");
+        openCheckout();
+        checkout.binding.deliveryComponent.binding.secondSection.performClick();
+        checkout.binding.paymentComponent.binding.walletPaymentButton.performClick();
+        checkout.binding.summaryComponent.binding.titleText.performClick();
+        await(() -> new CartDatabase(activity).getAllRestaurants().getCount() == 0);
+        // the orders tab shows the order just placed with the way it is paid
+        com.melvalin.client.fragment.FragmentDeliveries deliveries = new com.melvalin.client.fragment.FragmentDeliveries();
+        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> controller =
+                Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class);
+        controller.get().setTheme(com.melvalin.client.R.style.AppTheme);
+        androidx.fragment.app.FragmentActivity host = controller.setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, deliveries).commitNow();
+        await(() -> deliveries.pagerAdapter.current != null && !deliveries.pagerAdapter.current.orders.isEmpty()
+                && deliveries.pagerAdapter.current.txtCardNo.getText().length() > 0);
+        assertEquals("CASH", deliveries.pagerAdapter.current.txtCardNo.getText().toString());
+    }
+
+    @Test
+    public void aCompanyUserPicksATimeForTheOrder() throws Exception {
+        // today's noon on the stand-in's clock: Harbour Pizza is open and offers half-hour slots from 13:30
+        java.time.ZonedDateTime noon = java.time.ZonedDateTime.now().withHour(12).withMinute(0).withSecond(0).withNano(0);
+        backend.BackendServer.clock = java.time.Clock.fixed(noon.toInstant(), java.time.ZoneId.systemDefault());
+        try {
+            // user 1 orders for a company: placing the order first asks for a time
+            CartTestSupport.signedIn();
+            openCheckout();
+            checkout.binding.deliveryComponent.binding.secondSection.performClick();
+            checkout.binding.paymentComponent.binding.walletPaymentButton.performClick();
+            checkout.binding.summaryComponent.binding.titleText.performClick();
+            await(() -> activity.getSupportFragmentManager().findFragmentByTag("ScheduleOrder_Time") != null);
+            app.altaza.timeschedule.ui.ScheduleOrderTimeBottomSheet times = (app.altaza.timeschedule.ui.ScheduleOrderTimeBottomSheet)
+                    activity.getSupportFragmentManager().findFragmentByTag("ScheduleOrder_Time");
+            await(() -> times.getView() != null);
+            // the sheet preselects the third slot of the day's list
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            times.getView().findViewById(com.melvalin.client.R.id.txtButtonAction).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(activity.getString(com.melvalin.client.R.string.today_at_time_formatter, "14:30"),
+                    checkout.binding.orderForLaterComponent.binding.txtBody.getText().toString());
+        } finally {
+            backend.BackendServer.clock = java.time.Clock.systemDefaultZone();
+        }
+    }
+
+    @Test
+    public void deliveryToTheSavedAddressWhereTheDeviceIsShowsItsFee() throws Exception {
+        CartTestSupport.signedIn();
+        openCheckout();
+        // user 1 stands at the saved Home address (14 Pier Street), a few metres from Harbour Pizza
+        CartTestSupport.deviceAt(activity, 32.0805, 34.7805);
+        checkout.binding.deliveryComponent.binding.firstSection.performClick();
+        for (int i = 0; i < 5 && checkout.binding.deliveryComponent.getCurrentLocationDTO().isNewLocation(); i++) {
+            CartTestSupport.deviceAt(activity, 32.0805, 34.7805);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        await(() -> !checkout.binding.deliveryComponent.getCurrentLocationDTO().isNewLocation());
+        assertEquals(Integer.valueOf(1), checkout.binding.deliveryComponent.getCurrentLocationDTO().getId());
+        // the stand-in's base fee within the free first kilometre
+        assertEquals(8.0, checkout.binding.summaryComponent.summaryHelper.getTotalDeliveryFee(), 0.001);
+    }
+
+    @Test
+    public void deliveryShowsWhenTheOrderArrives() throws Exception {
+        CartTestSupport.signedIn();
+        openCheckout();
+        CartTestSupport.deviceAt(activity, 32.0805, 34.7805);
+        checkout.binding.deliveryComponent.binding.firstSection.performClick();
+        for (int i = 0; i < 5 && checkout.binding.deliveryComponent.binding.txtTwo.getVisibility() != View.VISIBLE; i++) {
+            CartTestSupport.deviceAt(activity, 32.0805, 34.7805);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        await(() -> checkout.binding.deliveryComponent.binding.txtTwo.getVisibility() == View.VISIBLE);
+        // Harbour Pizza's 20 minutes to prepare, the Home address a few metres away
+        assertEquals(String.format(activity.getString(com.melvalin.client.R.string.estimated_delivery_time), "20"),
+                checkout.binding.deliveryComponent.binding.txtTwo.getText().toString());
+    }
 }

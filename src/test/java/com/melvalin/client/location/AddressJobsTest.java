@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,10 +46,15 @@ public class AddressJobsTest {
 
     /** The profile's address list: the user's saved addresses as the stand-in holds them. */
     private LocationActivity openAddresses() {
+        return listScreen().get();
+    }
+
+    /** The list's controller, to bring the list back to the front after another screen closes. */
+    private ActivityController<LocationActivity> listScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocationActivity.class).putExtra("IsFromFragmentProfile", true);
-        LocationActivity a = Robolectric.buildActivity(LocationActivity.class, intent).setup().get();
-        waitFor(() -> a.addressAdapter != null);
-        return a;
+        ActivityController<LocationActivity> c = Robolectric.buildActivity(LocationActivity.class, intent).setup();
+        waitFor(() -> c.get().addressAdapter != null);
+        return c;
     }
 
     /** The list's add button: the device's fix opens the add screen, centred there. */
@@ -162,5 +168,37 @@ public class AddressJobsTest {
         assertEquals(add.getString(R.string.fill_area_name), ((EditText) dialog.findViewById(R.id.edtCouponCode)).getError().toString());
         assertFalse(add.isFinishing());
         assertEquals(before, openAddresses().addressAdapter.getItemCount());
+    }
+
+    @Test
+    public void theListShowsTheAddedAddressWhenTheUserComesBack() {
+        ActivityController<LocationActivity> screen = listScreen();
+        LocationActivity list = screen.get();
+        int before = list.addressAdapter.getItemCount();
+        LocationNewAddActivity add = openAddScreen(list);
+        done(add, "Blue gate");
+        waitFor(add::isFinishing);
+
+        screen.pause().resume();
+        waitFor(() -> list.addressAdapter.getItemCount() == before + 1);
+        assertEquals(before + 1, list.addressAdapter.getItemCount());
+    }
+
+    @Test
+    public void theListShowsTheEditedAddressWhenTheUserComesBack() {
+        ActivityController<LocationActivity> screen = listScreen();
+        LocationActivity list = screen.get();
+        row(list, 0, R.id.img_btn_pencil).performClick();
+        LocationTestSupport.feedUntil(32.0851, 34.7818, () -> shadowOf(list).peekNextStartedActivity() != null);
+        LocationAddressUpdateActivity edit = Robolectric.buildActivity(LocationAddressUpdateActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        waitFor(() -> edit.txtAddressFull.getText().length() > 0);
+        edit.findViewById(R.id.ll_btn_address_type_other).performClick();
+        done(edit, "Side door");
+        waitFor(edit::isFinishing);
+
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(list.getString(R.string.other), ((android.widget.TextView) row(list, 0, R.id.txt_location_type)).getText().toString());
+        assertTrue(((android.widget.TextView) row(list, 0, R.id.txt_location_address)).getText().toString().contains("Side door"));
     }
 }

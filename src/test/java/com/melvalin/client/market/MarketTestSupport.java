@@ -39,8 +39,12 @@ final class MarketTestSupport {
 
     /** Opens the market as its callers do (extra valueMarketId) and waits for its categories. */
     static MarketDetailsActivity openMarket() {
+        return openMarket(MARKET_ID);
+    }
+
+    static MarketDetailsActivity openMarket(int marketId) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MarketDetailsActivity.class)
-                .putExtra("valueMarketId", MARKET_ID);
+                .putExtra("valueMarketId", marketId);
         MarketDetailsActivity a = Robolectric.buildActivity(MarketDetailsActivity.class, i).setup().get();
         await(() -> a.marketLoaded);
         return a;

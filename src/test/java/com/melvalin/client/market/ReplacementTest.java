@@ -1,10 +1,16 @@
 package com.melvalin.client.market;
 
 import static com.melvalin.client.MainLooper.await;
+import static com.melvalin.client.MainLooper.idle;
+import static com.melvalin.client.market.MarketTestSupport.layOut;
 import static com.melvalin.client.market.MarketTestSupport.signedIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.widget.TextView;
+
+import com.melvalin.client.R;
 
 import com.melvalin.client.activity.DashboardActivity;
 
@@ -37,6 +43,11 @@ public class ReplacementTest {
     @Test
     public void suggestionApproved() throws Exception {
         OrderItemReplacementSheet sheet = openSheet();
+        // the ordered product is named beside its replacement
+        idle(1000);
+        layOut(sheet.getView());
+        idle(500);
+        assertFalse(((TextView) sheet.getView().findViewById(R.id.txtCurrentItemName)).getText().toString().isEmpty());
         ((BannerBinding) sheet.binding).titleText.performClick();
         await(() -> sheet.items.isEmpty() && !sheet.isAdded());
     }

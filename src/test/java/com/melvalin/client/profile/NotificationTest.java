@@ -54,6 +54,8 @@ public class NotificationTest {
         assertTrue(waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("OrderRescheduled_Bottom") != null));
         DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("OrderRescheduled_Bottom");
         waitFor(() -> sheet.getDialog() != null);
+        TextView message = sheet.getDialog().findViewById(R.id.txtMessage);
+        assertTrue(message.getText().toString(), message.getText().toString().contains("4711"));
         TextView action = sheet.getDialog().findViewById(R.id.txtButtonAction);
         assertNotNull(action);
         action.performClick();

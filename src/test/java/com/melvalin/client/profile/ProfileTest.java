@@ -16,7 +16,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.melvalin.client.R;
 import com.melvalin.client.SplashActivity;
+import com.melvalin.client.activity.ProfileCoinsActivity;
+import com.melvalin.client.activity.LoginChangeNumberActivity;
+import com.melvalin.client.activity.LoginVerificationChangeNumberActivity;
 import com.melvalin.client.activity.ProfileSettingsActivity;
+import com.melvalin.client.activity.UserDeletionActivity;
 import com.melvalin.client.fragment.FragmentProfileNew;
 
 import org.junit.Before;
@@ -25,10 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import app.util.AppPreferences;
+import g.k.a.startup.RemoteConfigManager;
+import java.util.List;
+
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +100,72 @@ public class ProfileTest {
         assertEquals(settings.getString(R.string.language_hebrew), AppPreferences.getString2(settings, AppPreferences.selectedLanguageKey));
         assertEquals(settings.getString(R.string.language_hebrew_label),
                 Robolectric.buildActivity(ProfileSettingsActivity.class).setup().get().txtLanguage.getText().toString());
+    }
+
+    @Test
+    public void coinBalanceOpensTheCompanyCard() {
+        openProfile();
+        assertTrue(waitFor(() -> profile.llBtnCoinBalance.getVisibility() == android.view.View.VISIBLE));
+        ProfileTestSupport.click(profile.llBtnCoinBalance);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProfileCoinsActivity.class.getName(), next.getComponent().getClassName());
+        ProfileCoinsActivity coins = Robolectric.buildActivity(ProfileCoinsActivity.class, next).setup().get();
+        assertEquals("Harbour Works", coins.binding.price.getText().toString());
+    }
+
+    @Test
+    public void newPictureIsUploadedAndTheSessionKept() throws Exception {
+        openProfile();
+        String token = AppPreferences.getString2(activity, AppPreferences.loginUserTokenKey);
+        java.io.File picture = java.io.File.createTempFile("picked", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent picked = new Intent().putExtra("path", android.net.Uri.fromFile(picture));
+        profile.onActivityResult(100, android.app.Activity.RESULT_OK, picked);
+        assertTrue(waitFor(() -> AppPreferences.getString2(activity, AppPreferences.loginProfileKey).startsWith("users/1-")));
+        assertEquals(token, AppPreferences.getString2(activity, AppPreferences.loginUserTokenKey));
+    }
+
+    @Test
+    public void deleteAccountOpensTheConfiguredPage() {
+        ProfileTestSupport.signIn(RuntimeEnvironment.getApplication(), backend);
+        Robolectric.buildActivity(SplashActivity.class).setup(); // the start reads the remote config
+        ProfileSettingsActivity settings = Robolectric.buildActivity(ProfileSettingsActivity.class).setup().get();
+        ProfileTestSupport.click(settings.llBtnAdvanceSettings);
+        ProfileTestSupport.click(settings.llBtnDeleteAccount);
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(UserDeletionActivity.class.getName(), next.getComponent().getClassName());
+        UserDeletionActivity deletion = Robolectric.buildActivity(UserDeletionActivity.class, next).setup().get();
+        assertEquals(RemoteConfigManager.getClientConfig().getDeleteAccountProduction(),
+                shadowOf(deletion.binding.webViewAuth).getLastLoadedUrl());
+    }
+
+    @Test
+    public void changedNumberShowsOnTheProfile() {
+        ProfileTestSupport.signIn(RuntimeEnvironment.getApplication(), backend);
+        profile = new FragmentProfileNew();
+        ActivityController<FragmentActivity> tab = Robolectric.buildActivity(FragmentActivity.class);
+        tab.get().setTheme(R.style.AppTheme);
+        activity = tab.setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, profile).commitNow();
+        assertTrue(waitFor(() -> ProfileTestSupport.PHONE.contentEquals(profile.txtMobileNumber.getText())));
+        ProfileTestSupport.click(profile.llBtnChangePhoneNumber);
+        tab.pause().stop();
+        LoginChangeNumberActivity entry = Robolectric.buildActivity(LoginChangeNumberActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> "972".contentEquals(entry.edtPhoneCode.getText())));
+        entry.edtPhoneNumber.setText("521112233");
+        ProfileTestSupport.click(entry.findViewById(R.id.txt_btn_verify_phone_no));
+        Intent[] next = new Intent[1];
+        assertTrue(waitFor(() -> (next[0] = shadowOf(entry).getNextStartedActivity()) != null));
+        LoginVerificationChangeNumberActivity verify = Robolectric.buildActivity(LoginVerificationChangeNumberActivity.class, next[0]).setup().get();
+        String code = backend.codeFor("+972521112233");
+        List<EditText> boxes = ProfileTestSupport.find(verify.pinview, EditText.class);
+        for (int i = 0; i < code.length(); i++) boxes.get(i).setText(code.substring(i, i + 1));
+        assertTrue(waitFor(verify::isFinishing));
+        tab.restart().start().resume();
+        assertEquals("+972521112233", profile.txtMobileNumber.getText().toString());
     }
 
     @Test

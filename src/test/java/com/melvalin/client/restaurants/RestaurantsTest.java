@@ -1,5 +1,6 @@
 package com.melvalin.client.restaurants;
 
+import static com.melvalin.client.MainLooper.idle;
 import static com.melvalin.client.MainLooper.waitFor;
 import static com.melvalin.client.restaurants.RestaurantsTestSupport.start;
 import static org.junit.Assert.assertEquals;
@@ -12,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +28,8 @@ import com.melvalin.client.activity.ViewFavRestaurantActivity;
 import com.melvalin.client.fragment.FragmentCart;
 import com.melvalin.client.fragment.FragmentRestaurantHome;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.db.CartDatabase;
 import app.ui.AddonsAdapter;
+import app.util.AppPreferences;
 
 /** The restaurants' jobs: the home tab, a restaurant's menu, a meal with add-ons to the cart, a tag list, the favourites. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +101,138 @@ public class RestaurantsTest {
         meals.scrollToPosition(position);
         assertTrue(waitFor(() -> meals.findViewHolderForAdapterPosition(position) != null));
         meals.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.llRow).performClick();
+    }
+
+    /** Lays a list out at phone size and returns its row that shows text. */
+    private static View rowShowing(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Opens the menu's family deal and picks its pizza (the Margherita on the given crust); returns the deal dialog, still on the pizzas. */
+    private static Dialog dealWithAPizza(RestaurantDetailsActivity activity, String crust) throws Exception {
+        assertTrue(waitFor(() -> activity.recycleViewDeals.getChildCount() > 0));
+        RecyclerView deals = activity.recycleViewDeals.getChildAt(0).findViewById(R.id.recycle_view_restaurant);
+        assertTrue(waitFor(() -> deals.findViewHolderForAdapterPosition(0) != null));
+        deals.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llRow).performClick();
+        idle(300);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView meals = dialog.findViewById(R.id.recycle_view_addons);
+        rowShowing(meals, "Margherita").findViewById(R.id.rl_btn_check).performClick();
+        idle(300);
+        RecyclerView crusts = rowShowing(dialog.findViewById(R.id.recycleViewDealMealAddons), "Crust").findViewById(R.id.recycle_food_addons);
+        rowShowing(crusts, crust).findViewById(R.id.rl_btn_check).performClick();
+        idle(300);
+        return dialog;
+    }
+
+    @Test
+    public void dealsPizzaWithItsAddonsLeadsToTheDrinks() throws Exception {
+        AppPreferences.putString2(RuntimeEnvironment.getApplication(), AppPreferences.selectedLanguageKey, "en");
+        RestaurantDetailsActivity activity = openRestaurant("101", "Harbour Pizza");
+        Dialog dialog = dealWithAPizza(activity, "Thin");
+        // Next closes the pizza's add-on steps, takes the pizza and shows the second group
+        dialog.findViewById(R.id.llBtnNext1).performClick();
+        idle(300);
+        assertEquals("Drinks", ((TextView) dialog.findViewById(R.id.txtGroupTitle)).getText().toString());
+        assertTrue(activity.dealSections.get(0).options.get(0).dealGroups.get(0).entries.get(0).selected);
+    }
+
+    /** Takes the deal's pizza with the given crust, one lemonade twice, and adds the deal from its summary. */
+    private static void dealToTheCart(RestaurantDetailsActivity activity, String crust) throws Exception {
+        Dialog dialog = dealWithAPizza(activity, crust);
+        dialog.findViewById(R.id.llBtnNext1).performClick();
+        idle(300);
+        RecyclerView meals = dialog.findViewById(R.id.recycle_view_addons);
+        rowShowing(meals, "Lemonade").findViewById(R.id.rl_btn_check).performClick();
+        idle(300);
+        rowShowing(meals, "Lemonade").findViewById(R.id.imgBtnAddonAdd).performClick();
+        idle(300);
+        dialog.findViewById(R.id.llBtnAddToCart1).performClick();
+        idle(300);
+        Dialog summary = ShadowDialog.getLatestDialog();
+        assertTrue(summary != dialog && summary.isShowing());
+        summary.findViewById(R.id.llBtnAddToCart).performClick();
+        waitFor(() -> !dialog.isShowing());
+    }
+
+    @Test
+    public void dealsWithOtherCrustsAreTwoCartLines() throws Exception {
+        AppPreferences.putString2(RuntimeEnvironment.getApplication(), AppPreferences.selectedLanguageKey, "en");
+        RestaurantDetailsActivity activity = openRestaurant("101", "Harbour Pizza");
+        dealToTheCart(activity, "Thin");
+        dealToTheCart(activity, "Thick");
+        // each line is keyed by its picks (meal:add-on:size), so the thick crust is a line of its own
+        Cursor deals = new CartDatabase(activity).getDealsByRestaurantId("101");
+        assertEquals(2, deals.getCount());
+        deals.moveToFirst();
+        assertEquals("5001:21:3,5003:-1:-1", deals.getString(deals.getColumnIndex("cartDeal_col_addons_main_ids")));
+        deals.close();
+    }
+
+    @Test
+    public void dealInTheCartKeepsThePizzasAddonsShown() throws Exception {
+        AppPreferences.putString2(RuntimeEnvironment.getApplication(), AppPreferences.selectedLanguageKey, "en");
+        RestaurantDetailsActivity activity = openRestaurant("101", "Harbour Pizza");
+        dealToTheCart(activity, "Thin");
+        Cursor deals = new CartDatabase(activity).getDealsByRestaurantId("101");
+        deals.moveToFirst();
+        JSONArray groups = new JSONArray(deals.getString(deals.getColumnIndex("cartDeal_col_addons_all")));
+        deals.close();
+        // the Margherita's olives: a pizza add-on (whole, halves, quarters), not hidden, so the cart's edit dialog lists it
+        JSONObject olives = groups.getJSONObject(0).getJSONArray("group_meal_all").getJSONObject(0).getJSONArray("meal_addons_all").getJSONObject(0);
+        assertEquals("Olives", olives.getString("addons_name"));
+        assertTrue(olives.getBoolean("addons_IsPizaa"));
+        assertFalse(olives.getBoolean("addons_Hide"));
+    }
+
+    @Test
+    public void dealWithoutItsDrinksOpensNoSummary() throws Exception {
+        AppPreferences.putString2(RuntimeEnvironment.getApplication(), AppPreferences.selectedLanguageKey, "en");
+        RestaurantDetailsActivity activity = openRestaurant("101", "Harbour Pizza");
+        Dialog dialog = dealWithAPizza(activity, "Thin");
+        dialog.findViewById(R.id.llBtnNext1).performClick();
+        idle(300);
+        // the drinks ask for two: with none picked, adding stays on the drinks
+        dialog.findViewById(R.id.llBtnAddToCart1).performClick();
+        idle(300);
+        assertTrue(ShadowDialog.getLatestDialog() == dialog);
+        assertEquals("Drinks", ((TextView) dialog.findViewById(R.id.txtGroupTitle)).getText().toString());
+    }
+
+    @Test
+    public void dealMakesTheCartsStoreRowWithTheStoresNames() throws Exception {
+        AppPreferences.putString2(RuntimeEnvironment.getApplication(), AppPreferences.selectedLanguageKey, "en");
+        RestaurantDetailsActivity activity = openRestaurant("101", "Harbour Pizza");
+        dealToTheCart(activity, "Thin");
+        // the deal is the store's first line, so it writes the store's row as a meal would: its
+        // image, address, names per language (which the cart's header picks from) and discount flag
+        Cursor store = new CartDatabase(activity).getRestaurantById("101");
+        assertTrue(store.moveToFirst());
+        assertTrue(store.getString(store.getColumnIndex("cartRestaurant_col_imgUrl")).contains("logo.png"));
+        assertEquals("12 Pier Street", store.getString(store.getColumnIndex("cartRestaurant_col_address")));
+        assertEquals("Harbour Pizza", store.getString(store.getColumnIndex("cartRestaurant_col_name_en")));
+        assertEquals("Pizza du Port", store.getString(store.getColumnIndex("cartRestaurant_col_name_fr")));
+        assertEquals("true", store.getString(store.getColumnIndex("cartRestaurant_is_eligible_for_discount")));
+        store.close();
     }
 
     @Test
@@ -206,5 +343,32 @@ public class RestaurantsTest {
         tapMeal(activity, 1, 1);
         assertTrue(ShadowDialog.getLatestDialog() == null);
         assertTrue(ShadowToast.getTextOfLatestToast().toString().startsWith(activity.menuItems.get(3).name));
+    }
+
+    static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    @Test
+    public void cartShowsTheMealInTheAppsLanguage() throws Exception {
+        AppPreferences.putString2(RuntimeEnvironment.getApplication(), AppPreferences.selectedLanguageKey, "en");
+        RestaurantDetailsActivity activity = openRestaurant("101", "Harbour Pizza");
+        tapMeal(activity, 0, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView addons = dialog.findViewById(R.id.recycle_view_addons);
+        dialog.findViewById(R.id.llBtnNext1).performClick();
+        pick(addons, 0); // thin crust
+        dialog.findViewById(R.id.llBtnAddToCart1).performClick();
+        waitFor(() -> !dialog.isShowing());
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        assertTrue(waitFor(() -> cart.getSupportFragmentManager().findFragmentById(R.id.container) != null));
+        FragmentCart fragment = (FragmentCart) cart.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(waitFor(() -> fragment.recycleViewCart.findViewHolderForAdapterPosition(0) != null));
+        String shown = texts(fragment.recycleViewCart.findViewHolderForAdapterPosition(0).itemView);
+        // the menu sent the Margherita's names in four languages; the cart shows the English one
+        assertTrue(shown, shown.contains("Margherita"));
     }
 }

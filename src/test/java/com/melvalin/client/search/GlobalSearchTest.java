@@ -7,9 +7,11 @@ import static com.melvalin.client.search.SearchTestSupport.started;
 import static com.melvalin.client.search.SearchTestSupport.shown;
 import static com.melvalin.client.search.SearchTestSupport.type;
 import static com.melvalin.client.search.SearchTestSupport.waitFor;
+import static com.melvalin.client.search.SearchTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -121,6 +124,19 @@ public class GlobalSearchTest {
             a.saveRecentSearch(s);
         }
         assertEquals(Arrays.asList("six", "two", "five", "four", "three"), open().get().getRecentSearches());
+    }
+
+    @Test
+    public void anUnavailableMealIsLabelledAndOpensNothing() {
+        GlobalSearchActivity a = open().get();
+        type(a, "cola");
+        View cola = rowShowing(a.binding.searchResultRecycleView, "Cola");
+        // the menu has Cola out of stock: its row carries the availability label
+        assertTrue(SearchTestSupport.texts(cola), SearchTestSupport.texts(cola).contains("Unavailable"));
+        cola.performClick();
+        idle(1000);
+        assertNull(started());
+        assertEquals(a.getString(R.string.not_available), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
