@@ -688,7 +688,7 @@ final class Account {
                 unit += num(addon, "price", 0) * Math.max(1, count(c.getAsJsonObject(), "Quanitity"));
                 addons.add(addonId);
             }
-            lines.add(line("meal", id, m.get("name"), count(om, "Quantity"), unit, addons));
+            lines.add(line("meal", id, m, count(om, "Quantity"), unit, addons));
         }
         for (JsonElement e : list(order, "OrderDeals")) {
             JsonObject od = e.getAsJsonObject();
@@ -697,7 +697,7 @@ final class Account {
             if (d == null) {
                 throw new BackendServer.Fail(404, "Order", "Unknown deal " + id);
             }
-            lines.add(line("deal", id, d.get("name"), count(od, "Quantity"), num(d, "price", 0), new JsonArray()));
+            lines.add(line("deal", id, d, count(od, "Quantity"), num(d, "price", 0), new JsonArray()));
         }
         for (JsonElement e : list(order, "OrderProducts")) {
             JsonObject op = e.getAsJsonObject();
@@ -717,7 +717,7 @@ final class Account {
                     unit += o == null ? 0 : num(o, "extraPrice", 0);
                 }
             }
-            lines.add(line("product", id, p.get("name"), count(op, "quantity"), unit, new JsonArray()));
+            lines.add(line("product", id, p, count(op, "quantity"), unit, new JsonArray()));
         }
         for (JsonElement e : list(order, "OrderMarketDeals")) {
             JsonObject od = e.getAsJsonObject();
@@ -737,7 +737,7 @@ final class Account {
             if (deal.has("limit") && qty > deal.get("limit").getAsInt()) {
                 throw new BackendServer.Fail(400, "Order", "At most " + deal.get("limit").getAsInt() + " of this deal per order");
             }
-            lines.add(line("marketDeal", id, p.get("name"), qty, num(deal, "price", 0), new JsonArray()));
+            lines.add(line("marketDeal", id, p, qty, num(deal, "price", 0), new JsonArray()));
         }
         if (lines.size() == 0) {
             throw new BackendServer.Fail(400, "Order", "The order is empty");
@@ -755,11 +755,11 @@ final class Account {
         throw new BackendServer.Fail(404, "Order", "Unknown add-on " + id);
     }
 
-    static JsonObject line(String kind, long id, JsonElement name, int qty, double unit, JsonArray addons) {
+    static JsonObject line(String kind, long id, JsonObject item, int qty, double unit, JsonArray addons) {
         if (qty < 1) {
             throw new BackendServer.Fail(400, "Order", "A quantity must be at least 1");
         }
-        return obj("kind", kind, "id", id, "name", loc(name), "quantity", qty, "unitPrice", round2(unit), "total", round2(unit * qty), "addons", addons);
+        return obj("kind", kind, "id", id, "name", loc(item.get("name")), "description", loc(item.get("description")), "quantity", qty, "unitPrice", round2(unit), "total", round2(unit * qty), "addons", addons);
     }
 
     /** Places an order: prices it from the data, checks store, delivery range, payment and coupon, and answers the OrderId header alone. */
@@ -918,13 +918,13 @@ final class Account {
                 for (JsonElement a : arr(e.getAsJsonObject(), "addons")) {
                     unit += num(addon(m, a.getAsLong()), "price", 0);
                 }
-                lines.add(line("meal", m.get("id").getAsLong(), m.get("name"), (int) num(e.getAsJsonObject(), "quantity", 1), unit, arr(e.getAsJsonObject(), "addons")));
+                lines.add(line("meal", m.get("id").getAsLong(), m, (int) num(e.getAsJsonObject(), "quantity", 1), unit, arr(e.getAsJsonObject(), "addons")));
             }
         }
         for (JsonElement e : arr(o, "products")) {
             JsonObject p = byId(arr(st, "products"), e.getAsJsonObject().get("productId").getAsLong());
             if (p != null) {
-                lines.add(line("product", p.get("id").getAsLong(), p.get("name"), (int) num(e.getAsJsonObject(), "quantity", 1),
+                lines.add(line("product", p.get("id").getAsLong(), p, (int) num(e.getAsJsonObject(), "quantity", 1),
                         num(p, "price", 0) * (100 - num(p, "discount", 0)) / 100.0, new JsonArray()));
             }
         }

@@ -75,6 +75,10 @@ public class EnvironmentConfig implements Serializable {
         return deleteAccountStaging;
     }
 
+    public String getTermsUrl() {
+        return termsUrl;
+    }
+
     public String getDevelopmentIp() {
         return developmentIp;
     }

@@ -30,7 +30,7 @@ public final class CartQuantityClickListener implements View.OnClickListener {
             viewHolder.minButton.setEnabled(false);
             // Quantity is stored as text, so a non-numeric value throws NumberFormatException
             // here.
-            int quantity = Integer.parseInt(itemHolder.items.get(position).getQuantity());
+            int quantity = Integer.parseInt(itemHolder.items.get(position).getQuantityOrOne());
             // For example, 3 becomes 2, while 1 removes the item instead of going to 0.
             if (quantity > 1) {
                 quantity--;

@@ -117,7 +117,7 @@ implements View.OnClickListener {
             emptyLayout.setVisibility(8);
             priceView.setVisibility(8);
             headerView.setVisibility(8);
-            if (!AppUtils.isValidSelection(task.activity, summary.sortOrder, summary.rating, summary.entries, false)) {
+            if (!AppUtils.isValidSelection(task.activity, summary.rating, summary.sortOrder, summary.entries, false)) {
                 return;
             }
             // This is incremented before binding, so bindProductPage, called on the same binder,

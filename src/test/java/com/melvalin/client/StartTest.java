@@ -141,6 +141,10 @@ public class StartTest {
         SplashDeepLinkActivity splash = Robolectric.buildActivity(SplashDeepLinkActivity.class, link).setup().get();
         Dialog terms = launch(splash, false);
         assertNotNull(terms);
+        // "read more" opens the terms page that the remote config names
+        terms.findViewById(R.id.llBtnReadMore).performClick();
+        Intent page = shadowOf(splash).getNextStartedActivity();
+        assertTrue(String.valueOf(page), page != null && page.getDataString().endsWith("/terms"));
         Intent next = accept(splash, terms, false);
         assertEquals(MarketDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(201, next.getIntExtra("valueMarketId", 0));

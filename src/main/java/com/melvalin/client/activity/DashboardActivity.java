@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -303,6 +304,17 @@ public class DashboardActivity extends MealParser implements LocationSettingsHel
     public final void updateCartCount() {
         if (cartCountText == null || database == null) return;
         int count = AppUtils.getCartCount(database);
+        // and each restaurant's meal and deal lines (column 1 of a restaurant row is its id)
+        Cursor stores = database.getAllRestaurants();
+        while (stores != null && stores.moveToNext()) {
+            for (Cursor lines : new Cursor[]{database.getFoodsByRestaurantId(stores.getString(1)), database.getDealsByRestaurantId(stores.getString(1))}) {
+                if (lines != null) {
+                    count += lines.getCount();
+                    lines.close();
+                }
+            }
+        }
+        if (stores != null) stores.close();
         cartCountText.setText(String.valueOf(count));
         cartCountText.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
     }

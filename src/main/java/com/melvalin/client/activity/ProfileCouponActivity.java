@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the user's coupons, asking the server only for used ones.
+ * Lists the user's coupons, the used ones included.
  */
 @SuppressLint("NonConstantResourceId")
 public class ProfileCouponActivity extends MealParser {

@@ -115,6 +115,8 @@ public class RemoteConfigManager {
         AppUtils.deleteAccountUrl = environmentConfig != null
                 ? environmentConfig.getDeleteAccountProduction()
                 : ApiClients.deleteAccountUrl;
+        // the terms page that the splash's "read more" and the profile's privacy row open
+        if (environmentConfig != null && environmentConfig.getTermsUrl() != null) AppUtils.termsUrl = environmentConfig.getTermsUrl();
 
         // When the config cannot be parsed, the ApiClients URLs and image paths keep their earlier
         // values.

@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melvalin.client.R;
 import com.melvalin.client.fragment.FragmentDeliveries;
 import com.melvalin.client.fragment.FragmentDeliveriesCurrentOrders;
@@ -111,5 +113,27 @@ public class OrdersTest {
         ProfileTestSupport.host(deliveries);
         assertEquals(View.VISIBLE, deliveries.txtNoOrderFound.getVisibility());
         assertEquals(View.GONE, deliveries.viewpager.getVisibility());
+    }
+    private FragmentDeliveriesOldOrders openOldOrders() {
+        deliveries = new FragmentDeliveries();
+        ProfileTestSupport.host(deliveries);
+        deliveries.viewpager.setCurrentItem(1);
+        assertTrue(waitFor(() -> deliveries.pagerAdapter.old != null && !deliveries.pagerAdapter.old.orders.isEmpty()));
+        FragmentDeliveriesOldOrders old = deliveries.pagerAdapter.old;
+        assertTrue(waitFor(() -> old.recycleViewOldOrders.getChildCount() > 0));
+        return old;
+    }
+
+    /** A past order's line opens its description on a tap: the stand-in's lines had none to open. */
+    @Test
+    public void oldOrderLineOpensItsDescription() {
+        FragmentDeliveriesOldOrders old = openOldOrders();
+        RecyclerView lines = old.recycleViewOldOrders.getChildAt(0).findViewById(R.id.recycle_view_restaurant);
+        assertTrue(waitFor(() -> lines.getChildCount() > 0));
+        lines.getChildAt(0).performClick();
+        waitFor(() -> false);
+        TextView description = lines.getChildAt(0).findViewById(R.id.txtFoodDescription);
+        assertEquals(View.VISIBLE, description.getVisibility());
+        assertTrue(description.getText().length() > 0);
     }
 }
