@@ -340,9 +340,8 @@ public class CheckoutFragment extends ViewBindingFragment<CheckoutComponentsBind
         CheckoutComponentsBinding checkoutBinding = (CheckoutComponentsBinding) viewBinding;
         if (checkoutRequirements == null || orderDetails == null) return;
 
-        // The readiness result gets a no-op observer. It still counts as an active observer of
-        // that LiveData.
-        viewModel.readyToPayResultLive.observe(this, NoOpBooleanObserver.INSTANCE);
+        // Google Pay is offered only when the device can pay.
+        viewModel.readyToPayResultLive.observe(this, ready -> checkoutBinding.paymentComponent.setCanUseGooglePay(Boolean.TRUE.equals(ready)));
         viewModel.paymentMethodsResultLive.observe(this, new CheckoutStateObserver(this, checkoutBinding));
         viewModel.addressesResultLive.observe(this, new AddressListObserver(this));
         viewModel.deliveryFeeResultLive.observe(this, new CheckoutStateObserver2(this));

@@ -1623,16 +1623,27 @@ public class AppUtils {
             sets = qty / deal.getQuantity();
             if (deal.getLimitPerOrder() != null && deal.getLimitPerOrder() > 0) sets = Math.min(sets, deal.getLimitPerOrder());
         }
-        double extra = 0;
-        for (int i = sets * (deal == null || deal.getQuantity() == null ? 0 : deal.getQuantity()); i < qty; i++) extra += unitPrices.get(i);
+        double rest = 0;
+        for (int i = sets * (deal == null || deal.getQuantity() == null ? 0 : deal.getQuantity()); i < qty; i++) rest += unitPrices.get(i);
         double dealPrice = deal == null || deal.getPrice() == null ? 0 : deal.getPrice();
-        double fin = sets * dealPrice + extra;
+        double fin = sets * dealPrice + rest;
+        // the extra price is the chosen sizes', colours' and features' extras, as the cart's row adds them
+        double extra = 0;
+        if (items != null) for (app.product.model.ProductItem it : items) extra += optionsExtra(it) * it.getValueQty();
         return new app.product.basket.ProductBasketPrice(qty, strike > fin ? strike : 0.0, fin, extra);
     }
-    /** Entry price: a deal's basket price (or price per set), a product's base price times its quantity. */
+    /** One unit's extra price: the chosen sizes', colours' and feature items' extras. */
+    private static double optionsExtra(app.product.model.ProductItem it) {
+        double extra = 0;
+        if (it.getProductSizes() != null) for (app.product.model.ProductSize o : it.getProductSizes()) if (o.isSelected()) extra += o.getExtraPrice();
+        if (it.getProductColors() != null) for (app.product.model.ProductColor o : it.getProductColors()) if (o.isSelected()) extra += o.getExtraPrice();
+        if (it.getProductFeatures() != null) for (app.product.model.ProductFeatures f : it.getProductFeatures()) if (f.getFeatureItems() != null) for (app.product.model.FeatureItemsItem o : f.getFeatureItems()) if (o.isSelected()) extra += o.getExtraPrice();
+        return extra;
+    }
+    /** Entry price: a deal's basket price (or price per set), a product's base price and its options' extras times its quantity. */
     private static double entryPrice(app.model.ProductEntry e) {
-        if (e.oItem != null) return (e.oItem.getDiscount() != null && e.oItem.getDiscount().getPriceAfterDiscount() > 0
-                ? e.oItem.getDiscount().getPriceAfterDiscount() : e.oItem.getBasePrice()) * Math.max(1, e.oItem.getValueQty());
+        if (e.oItem != null) return ((e.oItem.getDiscount() != null && e.oItem.getDiscount().getPriceAfterDiscount() > 0
+                ? e.oItem.getDiscount().getPriceAfterDiscount() : e.oItem.getBasePrice()) + optionsExtra(e.oItem)) * Math.max(1, e.oItem.getValueQty());
         if (e.iItem != null) {
             if (e.iItem.getBasketPrice() != null && e.iItem.getBasketPrice().finalPrice != null) return e.iItem.getBasketPrice().finalPrice;
             return (e.iItem.getPrice() == null ? 0 : e.iItem.getPrice()) * Math.max(1, e.quantity);
