@@ -1,6 +1,8 @@
 package com.melvalin.client.cart;
 
 import static com.melvalin.client.MainLooper.await;
+import static com.melvalin.client.cart.CartTestSupport.itemRow;
+import static com.melvalin.client.cart.CartTestSupport.openCart;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -9,7 +11,6 @@ import android.database.Cursor;
 import android.widget.TextView;
 
 import com.melvalin.client.R;
-import com.melvalin.client.activity.CartActivity;
 import com.melvalin.client.fragment.FragmentCart;
 
 import org.json.JSONArray;
@@ -35,21 +36,6 @@ public class CartHelpersTest {
     public void setUp() {
         CartTestSupport.signedIn();
         db = CartTestSupport.pizzaInCart();
-    }
-
-    private FragmentCart openCart() throws Exception {
-        CartActivity activity = Robolectric.buildActivity(CartActivity.class).setup().get();
-        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) != null);
-        FragmentCart cart = (FragmentCart) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        await(() -> cart.recycleViewCart.getAdapter() != null && cart.recycleViewCart.getAdapter().getItemCount() == 1);
-        return cart;
-    }
-
-    private static FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter.CartItemViewHolder itemRow(FragmentCart cart, int position) {
-        FragmentCart.CartAdapter.CartItemListViewHolder section = (FragmentCart.CartAdapter.CartItemListViewHolder) CartTestSupport.row(cart.recycleViewCart, 0);
-        FragmentCart.CartAdapter.CartGroupAdapter.CartRestaurantViewHolder group =
-                (FragmentCart.CartAdapter.CartGroupAdapter.CartRestaurantViewHolder) CartTestSupport.row(section.recyclerView, 0);
-        return (FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter.CartItemViewHolder) CartTestSupport.row(group.itemsRecyclerView, position);
     }
 
     private String storedQty() {

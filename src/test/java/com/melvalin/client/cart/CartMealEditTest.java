@@ -11,15 +11,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvalin.client.R;
-import com.melvalin.client.activity.CartActivity;
-import com.melvalin.client.fragment.FragmentCart;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
@@ -92,15 +89,7 @@ public class CartMealEditTest {
 
     @Test
     public void toppingsUpToTheirMaxAreSavedWhenTheMealIsEdited() throws Exception {
-        CartActivity activity = Robolectric.buildActivity(CartActivity.class).setup().get();
-        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) != null);
-        FragmentCart cart = (FragmentCart) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        await(() -> cart.recycleViewCart.getAdapter() != null && cart.recycleViewCart.getAdapter().getItemCount() == 1);
-        FragmentCart.CartAdapter.CartItemListViewHolder section = (FragmentCart.CartAdapter.CartItemListViewHolder) CartTestSupport.row(cart.recycleViewCart, 0);
-        FragmentCart.CartAdapter.CartGroupAdapter.CartRestaurantViewHolder store =
-                (FragmentCart.CartAdapter.CartGroupAdapter.CartRestaurantViewHolder) CartTestSupport.row(section.recyclerView, 0);
-        ((FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter.CartItemViewHolder) CartTestSupport.row(store.itemsRecyclerView, 0))
-                .rowLayout.performClick();
+        CartTestSupport.itemRow(CartTestSupport.openCart(), 0).rowLayout.performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog edit = ShadowDialog.getLatestDialog();
         assertEquals("Toppings", ((TextView) edit.findViewById(R.id.txtGroupTitle)).getText().toString());

@@ -1,6 +1,8 @@
 package com.melvalin.client.cart;
 
 import static com.melvalin.client.MainLooper.await;
+import static com.melvalin.client.cart.CartTestSupport.itemRow;
+import static com.melvalin.client.cart.CartTestSupport.openCart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -15,14 +17,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvalin.client.R;
-import com.melvalin.client.activity.CartActivity;
 import com.melvalin.client.activity.CheckoutActivity;
 import com.melvalin.client.fragment.FragmentCart;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
@@ -41,27 +41,6 @@ public class CartTest {
     public void setUp() {
         CartTestSupport.signedIn();
         db = CartTestSupport.pizzaInCart();
-    }
-
-    private FragmentCart openCart() throws Exception {
-        CartActivity activity = Robolectric.buildActivity(CartActivity.class).setup().get();
-        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) != null);
-        FragmentCart cart = (FragmentCart) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        await(() -> cart.recycleViewCart.getAdapter() != null && cart.recycleViewCart.getAdapter().getItemCount() == 1);
-        return cart;
-    }
-
-    /** The first item row of the first store group. */
-    private static FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter.CartItemViewHolder itemRow(FragmentCart cart) {
-        return itemRow(cart, 0);
-    }
-
-    /** The item row at this position of the first store group. */
-    private static FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter.CartItemViewHolder itemRow(FragmentCart cart, int position) {
-        FragmentCart.CartAdapter.CartItemListViewHolder section = (FragmentCart.CartAdapter.CartItemListViewHolder) CartTestSupport.row(cart.recycleViewCart, 0);
-        FragmentCart.CartAdapter.CartGroupAdapter.CartRestaurantViewHolder group =
-                (FragmentCart.CartAdapter.CartGroupAdapter.CartRestaurantViewHolder) CartTestSupport.row(section.recyclerView, 0);
-        return (FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter.CartItemViewHolder) CartTestSupport.row(group.itemsRecyclerView, position);
     }
 
     private String storedQty() {
@@ -84,7 +63,7 @@ public class CartTest {
     @Test
     public void showsTheItemsOfTheCart() throws Exception {
         FragmentCart cart = openCart();
-        FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter.CartItemViewHolder row = itemRow(cart);
+        FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter.CartItemViewHolder row = itemRow(cart, 0);
         assertNotNull(row);
         assertEquals("Margherita", row.foodNameText.getText().toString());
         assertEquals("2", row.foodQtyText.getText().toString());
@@ -93,9 +72,9 @@ public class CartTest {
     @Test
     public void plusRaisesTheQuantityInTheCart() throws Exception {
         FragmentCart cart = openCart();
-        itemRow(cart).addButton.performClick();
+        itemRow(cart, 0).addButton.performClick();
         await(() -> "3".equals(storedQty()));
-        assertEquals("3", itemRow(cart).foodQtyText.getText().toString());
+        assertEquals("3", itemRow(cart, 0).foodQtyText.getText().toString());
     }
 
     @Test

@@ -7,6 +7,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melvalin.client.R;
+import com.melvalin.client.activity.CartActivity;
+import com.melvalin.client.fragment.FragmentCart;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.db.CartDatabase;
@@ -15,7 +20,7 @@ import app.util.AppUtils;
 import backend.BackendServer;
 
 /** Shared steps of the cart, checkout and card tests: the stand-in, a signed-in user, a filled cart. */
-final class CartTestSupport {
+public final class CartTestSupport {
     static final String PHONE = "+972501234567";
 
     private CartTestSupport() {
@@ -55,15 +60,32 @@ final class CartTestSupport {
     }
 
     /** Lays a list out so that its rows exist. */
-    static void layOut(View view) {
+    public static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 1080, view.getMeasuredHeight());
     }
 
-    static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+    public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
         layOut(list);
         return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Opens the cart screen and waits for its one section. */
+    public static FragmentCart openCart() {
+        CartActivity activity = Robolectric.buildActivity(CartActivity.class).setup().get();
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) != null);
+        FragmentCart cart = (FragmentCart) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        await(() -> cart.recycleViewCart.getAdapter() != null && cart.recycleViewCart.getAdapter().getItemCount() == 1);
+        return cart;
+    }
+
+    /** The item row at this position of the cart's first store group. */
+    public static FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter.CartItemViewHolder itemRow(FragmentCart cart, int position) {
+        FragmentCart.CartAdapter.CartItemListViewHolder section = (FragmentCart.CartAdapter.CartItemListViewHolder) row(cart.recycleViewCart, 0);
+        FragmentCart.CartAdapter.CartGroupAdapter.CartRestaurantViewHolder group =
+                (FragmentCart.CartAdapter.CartGroupAdapter.CartRestaurantViewHolder) row(section.recyclerView, 0);
+        return (FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter.CartItemViewHolder) row(group.itemsRecyclerView, position);
     }
 
     /** Opens the cart, taps order now and gives back the intent the cart starts CheckoutActivity with. */

@@ -20,12 +20,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvalin.client.R;
-import com.melvalin.client.activity.CartActivity;
 import com.melvalin.client.activity.DashboardActivity;
 import com.melvalin.client.activity.RestaurantDetailsActivity;
 import com.melvalin.client.activity.StoreViewAllAndTagActivity;
 import com.melvalin.client.activity.ViewFavRestaurantActivity;
-import com.melvalin.client.fragment.FragmentCart;
+import com.melvalin.client.cart.CartTestSupport;
 import com.melvalin.client.fragment.FragmentRestaurantHome;
 
 import org.json.JSONArray;
@@ -280,15 +279,7 @@ public class RestaurantsTest {
         waitFor(() -> !dialog.isShowing());
 
         // the cart's one store, its one meal row
-        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
-        assertTrue(waitFor(() -> cart.getSupportFragmentManager().findFragmentById(R.id.container) != null));
-        FragmentCart fragment = (FragmentCart) cart.getSupportFragmentManager().findFragmentById(R.id.container);
-        assertTrue(waitFor(() -> fragment.recycleViewCart.findViewHolderForAdapterPosition(0) != null));
-        RecyclerView stores = ((FragmentCart.CartAdapter.CartItemListViewHolder) fragment.recycleViewCart.findViewHolderForAdapterPosition(0)).recyclerView;
-        assertTrue(waitFor(() -> stores.findViewHolderForAdapterPosition(0) != null));
-        RecyclerView meals = ((FragmentCart.CartAdapter.CartGroupAdapter.CartRestaurantViewHolder) stores.findViewHolderForAdapterPosition(0)).itemsRecyclerView;
-        assertTrue(waitFor(() -> meals.findViewHolderForAdapterPosition(0) != null));
-        ((FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter.CartItemViewHolder) meals.findViewHolderForAdapterPosition(0)).rowLayout.performClick();
+        CartTestSupport.itemRow(CartTestSupport.openCart(), 0).rowLayout.performClick();
         // its edit dialog opens on the toppings with the olives still chosen
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing()));
         Dialog edit = ShadowDialog.getLatestDialog();
@@ -363,11 +354,7 @@ public class RestaurantsTest {
         pick(addons, 0); // thin crust
         dialog.findViewById(R.id.llBtnAddToCart1).performClick();
         waitFor(() -> !dialog.isShowing());
-        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
-        assertTrue(waitFor(() -> cart.getSupportFragmentManager().findFragmentById(R.id.container) != null));
-        FragmentCart fragment = (FragmentCart) cart.getSupportFragmentManager().findFragmentById(R.id.container);
-        assertTrue(waitFor(() -> fragment.recycleViewCart.findViewHolderForAdapterPosition(0) != null));
-        String shown = texts(fragment.recycleViewCart.findViewHolderForAdapterPosition(0).itemView);
+        String shown = texts(CartTestSupport.row(CartTestSupport.openCart().recycleViewCart, 0).itemView);
         // the menu sent the Margherita's names in four languages; the cart shows the English one
         assertTrue(shown, shown.contains("Margherita"));
     }
