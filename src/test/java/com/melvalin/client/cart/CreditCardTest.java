@@ -61,8 +61,8 @@ public class CreditCardTest {
         WebViewClient client = shadowOf(webView).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(webView, request(redirect)));
 
-        // the saved card's authorization message is shown; closing it reloads the list
-        await(() -> ShadowDialog.getLatestDialog() != page && ShadowDialog.getLatestDialog() != null
+        // the saved card's authorization message is shown (the loader before it is a dialog too); closing it reloads the list
+        await(() -> ShadowDialog.getLatestDialog() instanceof app.payment.card.CreditCardInfoDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         Dialog message = ShadowDialog.getLatestDialog();
         message.dismiss();
