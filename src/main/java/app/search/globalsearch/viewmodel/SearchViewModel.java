@@ -106,7 +106,7 @@ public class SearchViewModel extends ViewModel {
         }
         // search() always requests page 0, whatever pageIndex holds.
         String url = buildSearchUrl(query, 0, context);
-        currentCall = api.getNotifications(url, AppUtils.getAuthHeader(context));
+        currentCall = api.getNotifications(url, AppUtils.getLanguageHeader(context));
         currentCall.enqueue(new retrofit2.Callback<JsonObject>() {
             @Override
             public void onResponse(retrofit2.Call<JsonObject> call, Response<JsonObject> response) {
@@ -156,7 +156,7 @@ public class SearchViewModel extends ViewModel {
 
         // This uses the passed apiService and does not store the call in currentCall, so search()
         // never cancels it.
-        apiService.getNotifications(url, AppUtils.getAuthHeader(context))
+        apiService.getNotifications(url, AppUtils.getLanguageHeader(context))
                 .enqueue(new retrofit2.Callback<JsonObject>() {
                     @Override
                     public void onResponse(retrofit2.Call<JsonObject> call, Response<JsonObject> response) {

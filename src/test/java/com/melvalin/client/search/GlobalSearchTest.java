@@ -5,6 +5,8 @@ import static com.melvalin.client.search.SearchTestSupport.rowShowing;
 import static com.melvalin.client.search.SearchTestSupport.rows;
 import static com.melvalin.client.search.SearchTestSupport.started;
 import static com.melvalin.client.search.SearchTestSupport.shown;
+import static com.melvalin.client.search.SearchTestSupport.tapRow;
+import static com.melvalin.client.search.SearchTestSupport.texts;
 import static com.melvalin.client.search.SearchTestSupport.type;
 import static com.melvalin.client.search.SearchTestSupport.waitFor;
 import static com.melvalin.client.search.SearchTestSupport.idle;
@@ -16,10 +18,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvalin.client.R;
+import com.melvalin.client.activity.MarketDetailsActivity;
 import com.melvalin.client.activity.RestaurantDetailsActivity;
 import com.melvalin.client.activity.globalsearch.GlobalSearchActivity;
 import com.melvalin.client.model.search.SearchCategoryTypesEnum;
@@ -28,10 +32,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+
+import checks.User;
 
 @RunWith(RobolectricTestRunner.class)
 public class GlobalSearchTest {
@@ -52,12 +59,60 @@ public class GlobalSearchTest {
         int meals = shown.indexOf(a.getString(SearchCategoryTypesEnum.MEALS.getNameId()) + "\n");
         int products = shown.indexOf(a.getString(SearchCategoryTypesEnum.PRODUCTS.getNameId()) + "\n");
         assertTrue(shown, restaurants >= 0 && meals >= 0 && products >= 0);
-        // Harbour Pizza: the search request sends no language, so the stand-in answers in its first one
-        int pizza = shown.indexOf("פיצה נמל"), cheeses = shown.indexOf("Four cheeses"), bread = shown.indexOf("Sourdough bread");
+        // Harbour Pizza in the app's language (English), not the stand-in's first (Hebrew)
+        int pizza = shown.indexOf("Harbour Pizza"), cheeses = shown.indexOf("Four cheeses"), bread = shown.indexOf("Sourdough bread");
         // each under its own group's title
         assertTrue(shown, restaurants < pizza && (pizza < meals || meals < restaurants));
         assertTrue(shown, meals < cheeses && (cheeses < products || products < meals));
         assertTrue(shown, products < bread);
+    }
+
+    /** As a user: two searches, a restaurant, a product and a market opened from the results, a sort, the no-result message. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aUserSearchesOpensResultsSortsAndSeesTheNoResultMessage() {
+        GlobalSearchActivity a = open().get();
+        assertNull(User.cannotTap(a.binding.imgBtnBack));
+        User.type("search", a.binding.edtSearch, "our");
+        waitFor(() -> a.resultsAdapter.getItemCount() > 0);
+        idle(300);
+        User.look("search_results", a.binding.rootLayout);
+        RecyclerView results = a.binding.searchResultRecycleView;
+        tapRow(results, "Harbour Pizza");
+        assertOpened(RestaurantDetailsActivity.class);
+        tapRow(results, "Sourdough bread");
+        assertOpened(MarketDetailsActivity.class);
+
+        assertNull(User.cannotTap(a.binding.spinner));
+        User.tap("sort", a.binding.spinner);
+        idle(300);
+        User.look("search_sort", a.sortPopup.getContentView());
+        RecyclerView sorts = a.sortPopup.getContentView().findViewById(R.id.searchSortRecycleView);
+        assertEquals(4, sorts.getChildCount());
+        for (int k = 0; k < 4; k++) assertNull(User.cannotTap(sorts.getChildAt(k)));
+        User.tap("price", sorts.getChildAt(0));
+        waitFor(() -> !a.sortPopup.isShowing());
+        assertEquals(a.getString(R.string.price), a.binding.spinnerValue.getText().toString());
+
+        User.type("search", a.binding.edtSearch, "grocery");
+        waitFor(() -> texts(results).contains("Harbour Grocery"));
+        tapRow(results, "Harbour Grocery");
+        assertOpened(MarketDetailsActivity.class);
+
+        User.type("search", a.binding.edtSearch, "zzzz");
+        waitFor(() -> a.binding.emptyScreenLayout.isShown());
+        idle(300);
+        User.look("search_no_result", a.binding.rootLayout);
+        TextView message = (TextView) a.binding.emptyScreenLayout.getChildAt(0);
+        assertTrue(message.isShown() && message.getHeight() > 0);
+        assertEquals(a.getString(R.string.search_no_results), message.getText().toString());
+    }
+
+    private static void assertOpened(Class<?> screen) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = started()) != null);
+        assertNotNull(next[0]);
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
     }
 
     @Test

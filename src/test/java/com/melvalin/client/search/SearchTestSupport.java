@@ -113,6 +113,24 @@ final class SearchTestSupport {
         return sb.toString();
     }
 
+    /** As a user finds it: scrolls the list as laid out on screen until a row showing text can be tapped, and taps it. */
+    static void tapRow(RecyclerView list, String text) {
+        list.scrollToPosition(0);
+        idle(200);
+        for (int i = 0; i < 30; i++) {
+            for (int k = 0; k < list.getChildCount(); k++) {
+                View row = list.getChildAt(k);
+                if (texts(row).contains(text) && checks.User.cannotTap(row) == null) {
+                    checks.User.tap(text, row);
+                    return;
+                }
+            }
+            list.scrollBy(0, Math.max(1, list.getHeight() / 2));
+            idle(200);
+        }
+        throw new AssertionError("a user finds no row showing " + text + " in:\n" + texts(list));
+    }
+
     static View rowShowing(RecyclerView list, String text) {
         waitFor(() -> shown(list).contains(text));
         for (View row : rows(list)) {

@@ -294,7 +294,7 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
                     // inside the view model's monitor keeps the increment and the request
                     // together.
                     String url = seeMoreViewModel.buildSearchUrl(query, ++seeMoreViewModel.pageIndex, this);
-                    seeMoreViewModel.api.getNotifications(url, AppUtils.getAuthHeader(this))
+                    seeMoreViewModel.api.getNotifications(url, AppUtils.getLanguageHeader(this))
                             .enqueue(new SeeMoreCallback(seeMoreViewModel, query));
                 }
             } else {
@@ -420,7 +420,7 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
                     }
                     viewModel.appendAreaId(builder);
                     String url = builder.toString();
-                    viewModel.api.getNotifications(url, AppUtils.getAuthHeader(this))
+                    viewModel.api.getNotifications(url, AppUtils.getLanguageHeader(this))
                             .enqueue(new ItemDetailCallback(viewModel, item));
                 }
             }
