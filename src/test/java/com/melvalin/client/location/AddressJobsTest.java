@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,11 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.model.SavedAddress;
+import checks.User;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobsTest {
@@ -59,7 +62,7 @@ public class AddressJobsTest {
 
     /** The list's add button: the device's fix opens the add screen, centred there. */
     private LocationNewAddActivity openAddScreen(LocationActivity list) {
-        list.findViewById(R.id.txt_btn_add_new_location).performClick();
+        tap("add new address", list.findViewById(R.id.txt_btn_add_new_location));
         LocationTestSupport.feedUntil(32.0851, 34.7818, () -> shadowOf(list).peekNextStartedActivity() != null);
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(LocationNewAddActivity.class.getName(), next.getComponent().getClassName());
@@ -72,18 +75,24 @@ public class AddressJobsTest {
     private static Dialog done(android.app.Activity screen, String areaName) {
         // ButterKnife lets the next click through once the main looper has run
         shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(R.id.txt_btn_done).performClick();
+        tap("done", screen.findViewById(R.id.txt_btn_done));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edtCouponCode)).setText(areaName);
-        dialog.findViewById(R.id.tvOk).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        User.type("area name", dialog.findViewById(R.id.edtCouponCode), areaName);
+        tap("ok", dialog.findViewById(R.id.tvOk));
         return dialog;
     }
 
+    /** A view of the list's row at position, as the screen lays it out. */
     private static android.view.View row(LocationActivity list, int position, int id) {
-        RecyclerView rv = list.recycleViewAddress;
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.recycleViewAddress.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    /** Taps v as a user does, failing when a user could not. */
+    private static void tap(String what, android.view.View v) {
+        assertNull(what, User.cannotTap(v));
+        User.tap(what, v);
     }
 
     @Test
@@ -106,34 +115,40 @@ public class AddressJobsTest {
         LocationActivity list = openAddresses();
         int before = list.addressAdapter.getItemCount();
         LocationNewAddActivity add = openAddScreen(list);
-        add.findViewById(R.id.txt_search).performClick();
+        tap("search", add.findViewById(R.id.txt_search));
         ShadowActivity.IntentForResult search = shadowOf(add).getNextStartedActivityForResult();
         AutocompleteActivity places = Robolectric.buildActivity(AutocompleteActivity.class, search.intent).setup().get();
-        places.getQueryView().setText("32.0702,34.7741");
+        // a street of the stand-in's Harbour area, by name
+        User.type("place", places.getQueryView(), "Garden Road");
         places.getQueryView().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(places).getResultCode());
         shadowOf(add).receiveResult(search.intent, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
-        waitFor(() -> add.txtAddressFull.getText().toString().startsWith("32.07"));
+        waitFor(() -> add.txtAddressFull.getText().toString().startsWith("32.09"));
         done(add, "Corner shop");
         waitFor(add::isFinishing);
 
         LocationActivity again = openAddresses();
         assertEquals(before + 1, again.addressAdapter.getItemCount());
         SavedAddress added = LocationActivity.addresses.get(before);
-        assertEquals(32.0702, Double.parseDouble(added.latitude), 1e-4);
-        assertEquals(34.7741, Double.parseDouble(added.longitude), 1e-4);
+        assertEquals(32.095, Double.parseDouble(added.latitude), 1e-4);
+        assertEquals(34.77, Double.parseDouble(added.longitude), 1e-4);
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void editsAnAddress() {
         LocationActivity list = openAddresses();
         String id = LocationActivity.addresses.get(0).id;
-        row(list, 0, R.id.img_btn_pencil).performClick();
+        User.look("addresses", list.getWindow().getDecorView());
+        tap("edit", row(list, 0, R.id.img_btn_pencil));
         LocationTestSupport.feedUntil(32.0851, 34.7818, () -> shadowOf(list).peekNextStartedActivity() != null);
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(LocationAddressUpdateActivity.class.getName(), next.getComponent().getClassName());
         LocationAddressUpdateActivity edit = Robolectric.buildActivity(LocationAddressUpdateActivity.class, next).setup().get();
         waitFor(() -> edit.txtAddressFull.getText().length() > 0);
-        edit.findViewById(R.id.ll_btn_address_type_office).performClick();
+        tap("office", edit.findViewById(R.id.ll_btn_address_type_office));
+        shadowOf(Looper.getMainLooper()).idle();
+        User.look("address_edit", edit.getWindow().getDecorView());
         done(edit, "Back door");
         waitFor(edit::isFinishing);
 
@@ -149,8 +164,9 @@ public class AddressJobsTest {
         LocationActivity list = openAddresses();
         int before = list.addressAdapter.getItemCount();
         String id = LocationActivity.addresses.get(1).id;
-        row(list, 1, R.id.img_btn_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.txtBtnDelete).performClick();
+        tap("delete", row(list, 1, R.id.img_btn_delete));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap("confirm delete", ShadowDialog.getLatestDialog().findViewById(R.id.txtBtnDelete));
         waitFor(() -> list.addressAdapter.getItemCount() == before - 1);
 
         openAddresses();

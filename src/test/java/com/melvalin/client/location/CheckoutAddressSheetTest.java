@@ -3,6 +3,7 @@ package com.melvalin.client.location;
 import static com.melvalin.client.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -35,6 +37,7 @@ import app.address.picker.AddLocationSheet;
 import app.delivery.address.sheet.DeliveryAddressSheet;
 import app.util.AppPreferences;
 import app.util.AppUtils;
+import checks.User;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutAddressSheetTest {
@@ -68,13 +71,20 @@ public class CheckoutAddressSheetTest {
                 .listItems(AppUtils.baseUrl + "api/user/addresses", token, "test-device").execute().body();
     }
 
+    /** Taps v as a user does, failing when a user could not. */
+    private static void tap(String what, View v) {
+        assertNull(what, User.cannotTap(v));
+        User.tap(what, v);
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void picksAnAddressAtCheckoutAndGetsItsDeliveryFee() throws Exception {
         DeliveryAddressSheet sheet = openSheet();
         RecyclerView rows = sheet.getView().findViewById(R.id.locationsRecyclerView);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        User.look("checkout_address_sheet", sheet.getView());
+        tap("second address", rows.findViewHolderForAdapterPosition(1).itemView);
         waitFor(() -> picked[0] != null);
 
         assertNotNull(picked[0]);
@@ -85,7 +95,7 @@ public class CheckoutAddressSheetTest {
     /** Add new location: the device's fix opens the add sheet; saved, it comes back with its fee. */
     private AddLocationSheet openAddSheet(DeliveryAddressSheet sheet) {
         LocationTestSupport.deviceAt(32.0851, 34.7818);
-        sheet.getView().findViewById(R.id.txtBtnAddNewLocation).performClick();
+        tap("add new address", sheet.getView().findViewById(R.id.txtBtnAddNewLocation));
         LocationTestSupport.feedUntil(32.0851, 34.7818, () -> host.getSupportFragmentManager().findFragmentByTag("AddNewDeliveryLocation") != null);
         AddLocationSheet add = (AddLocationSheet) host.getSupportFragmentManager().findFragmentByTag("AddNewDeliveryLocation");
         waitFor(() -> add.getView() != null);
@@ -93,14 +103,18 @@ public class CheckoutAddressSheetTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void addsAnAddressFromTheCheckoutSheet() throws Exception {
         AddLocationSheet add = openAddSheet(openSheet());
         View v = add.getView();
-        v.findViewById(R.id.txtBtnHome).performClick();
-        ((EditText) v.findViewById(R.id.edtAddCityName)).setText("Harbour");
-        ((EditText) v.findViewById(R.id.edtStreetNumber)).setText("Quay Road 3");
-        ((EditText) v.findViewById(R.id.edtFloor)).setText("2");
-        v.findViewById(R.id.txtBtnSaveLocation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap("home", v.findViewById(R.id.txtBtnHome));
+        User.type("city", v.findViewById(R.id.edtAddCityName), "Harbour");
+        User.type("street", v.findViewById(R.id.edtStreetNumber), "Quay Road 3");
+        User.type("floor", v.findViewById(R.id.edtFloor), "2");
+        shadowOf(Looper.getMainLooper()).idle();
+        User.look("checkout_add_address", v);
+        tap("save", v.findViewById(R.id.txtBtnSaveLocation));
         waitFor(() -> picked[0] != null);
 
         assertNotNull(picked[0]);
