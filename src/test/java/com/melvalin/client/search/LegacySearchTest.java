@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +41,7 @@ import app.cart.select.ProductDetailsBottomSheet;
 import app.db.CartDatabase;
 import app.ui.binding.ProductDetailBinding;
 import backend.BackendServer;
+import checks.User;
 
 /** The older search screen, started directly (nothing in the app opens it), against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,10 +110,13 @@ public class LegacySearchTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aMealTappedOpensItsDialogAndAddingPutsItInTheCart() {
         SearchActivity a = open(true);
         type(a, "falafel");
-        rowShowing(a.recycleViewSearch, "Falafel bowl").findViewById(R.id.rlRow).performClick();
+        idle(300);
+        User.look("legacy_search", a.getWindow().getDecorView());
+        SearchTestSupport.tapRow(a.recycleViewSearch, "Falafel bowl", R.id.rlRow);
         idle(300);
         Dialog dialog = a.adapter.dealDialog;
         assertTrue(dialog.isShowing());
@@ -215,7 +220,8 @@ public class LegacySearchTest {
     public void aProductTappedOpensItsSheet() {
         SearchActivity a = open(false);
         type(a, "toma");
-        rowShowing(a.recycleViewSearch, "Tomatoes").findViewById(R.id.rlRow).performClick();
+        idle(300);
+        SearchTestSupport.tapRow(a.recycleViewSearch, "Tomatoes", R.id.rlRow);
         waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("ProductDetails_Bottom") != null);
         ProductDetailsBottomSheet sheet = (ProductDetailsBottomSheet) a.getSupportFragmentManager().findFragmentByTag("ProductDetails_Bottom");
         assertNotNull(sheet);

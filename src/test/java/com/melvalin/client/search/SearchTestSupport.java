@@ -115,11 +115,16 @@ final class SearchTestSupport {
 
     /** As a user finds it: scrolls the list as laid out on screen until a row showing text can be tapped, and taps it. */
     static void tapRow(RecyclerView list, String text) {
+        tapRow(list, text, 0);
+    }
+
+    /** As tapRow, tapping the row's view with the given id (0: the row itself). */
+    static void tapRow(RecyclerView list, String text, int id) {
         list.scrollToPosition(0);
         idle(200);
         for (int i = 0; i < 30; i++) {
             for (int k = 0; k < list.getChildCount(); k++) {
-                View row = list.getChildAt(k);
+                View row = id == 0 ? list.getChildAt(k) : list.getChildAt(k).findViewById(id);
                 if (texts(row).contains(text) && checks.User.cannotTap(row) == null) {
                     checks.User.tap(text, row);
                     return;
