@@ -79,6 +79,7 @@ public class AddressJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
         User.type("area name", dialog.findViewById(R.id.edtCouponCode), areaName);
+        User.look("address_area_name", dialog.getWindow().getDecorView());
         tap("ok", dialog.findViewById(R.id.tvOk));
         return dialog;
     }
@@ -160,12 +161,14 @@ public class AddressJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void deletesAnAddress() {
         LocationActivity list = openAddresses();
         int before = list.addressAdapter.getItemCount();
         String id = LocationActivity.addresses.get(1).id;
         tap("delete", row(list, 1, R.id.img_btn_delete));
         shadowOf(Looper.getMainLooper()).idle();
+        User.look("address_delete", ShadowDialog.getLatestDialog().getWindow().getDecorView());
         tap("confirm delete", ShadowDialog.getLatestDialog().findViewById(R.id.txtBtnDelete));
         waitFor(() -> list.addressAdapter.getItemCount() == before - 1);
 

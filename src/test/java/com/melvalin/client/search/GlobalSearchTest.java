@@ -99,6 +99,18 @@ public class GlobalSearchTest {
         tapRow(results, "Harbour Grocery");
         assertOpened(MarketDetailsActivity.class);
 
+        // a group of more than three: see more opens it alone, see less goes back
+        User.type("search", a.binding.edtSearch, "e");
+        waitFor(() -> texts(results).contains(a.getString(R.string.see_more)));
+        tapRow(results, a.getString(R.string.see_more), R.id.seeMore);
+        waitFor(() -> a.binding.searchDetailsRecycleView.isShown() && a.detailsAdapter.getItemCount() > 0);
+        idle(300);
+        User.look("search_see_more", a.binding.rootLayout);
+        assertNull(User.cannotTap(a.binding.seeLess));
+        User.tap("see less", a.binding.seeLess);
+        waitFor(() -> results.isShown());
+        assertTrue(results.isShown());
+
         User.type("search", a.binding.edtSearch, "zzzz");
         waitFor(() -> a.binding.emptyScreenLayout.isShown());
         idle(300);
@@ -106,6 +118,14 @@ public class GlobalSearchTest {
         TextView message = (TextView) a.binding.emptyScreenLayout.getChildAt(0);
         assertTrue(message.isShown() && message.getHeight() > 0);
         assertEquals(a.getString(R.string.search_no_results), message.getText().toString());
+
+        // next time, the opened results are the recent searches
+        GlobalSearchActivity again = open().get();
+        idle(300);
+        User.look("search_recent", again.binding.rootLayout);
+        View recent = again.binding.recentSearchRecyclerView.getChildAt(0);
+        assertNull(User.cannotTap(recent));
+        assertTrue(texts(recent).contains("Harbour Grocery"));
     }
 
     private static void assertOpened(Class<?> screen) {
