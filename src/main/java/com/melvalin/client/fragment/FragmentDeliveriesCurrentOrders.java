@@ -909,6 +909,8 @@ public class FragmentDeliveriesCurrentOrders extends BaseCartFragment implements
         }
         if (o.get("replacementSuggestions") != null && o.get("replacementSuggestions").isJsonArray()) {
             m.replacementSuggestionItemList = gson.fromJson(o.get("replacementSuggestions"), new TypeToken<List<ReplacementSuggestionItem>>() { }.getType());
+            m.marketDetail = new app.product.model.MarketDetailResponse();
+            m.marketDetail.setNameString(text(c, o, "storeName"));
             m.arrayProduct = new ArrayList<>();
             for (JsonElement e : array(o, "items")) {
                 JsonObject line = e.getAsJsonObject();
