@@ -5,49 +5,85 @@ import static com.melvalin.client.MainLooper.idle;
 import static com.melvalin.client.market.MarketTestSupport.layOut;
 import static com.melvalin.client.market.MarketTestSupport.openMarket;
 import static com.melvalin.client.market.MarketTestSupport.signedIn;
+import static com.melvalin.client.market.MarketTestSupport.shopRow;
+import static com.melvalin.client.market.MarketTestSupport.shopTab;
+import static com.melvalin.client.market.MarketTestSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.melvalin.client.R;
 import com.melvalin.client.activity.CartActivity;
 import com.melvalin.client.activity.DashboardActivity;
 import com.melvalin.client.activity.MarketDetailsActivity;
+import com.melvalin.client.activity.StoreViewAllAndTagActivity;
 import com.melvalin.client.fragment.FragmentMarketHome;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.Locale;
+import org.robolectric.annotation.Config;
 
 import app.cart.select.ProductDetailsBottomSheet;
-import app.product.model.ProductItem;
+import app.model.api.CategoriesItem;
 import app.ui.binding.ProductDetailBinding;
-import app.util.AppPreferences;
-import app.util.AppUtils;
+import checks.User;
 
-/** The market jobs of issue 11 against the backend stand-in. */
+/** The market jobs against the backend stand-in, tapped as a user taps them on a phone's screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h800dp")
 public class MarketTest {
 
+    /**
+     * "All markets" on the shop tab draws each row's two markets with their names, and a tile opens
+     * its market (the adapter drew a row only for the one row that carried the show-more button).
+     */
     @Test
     public void shopTabShowsMarkets() throws Exception {
         signedIn();
-        // the area the user picked on the shop tab (Harbour)
-        AppPreferences.putString2(RuntimeEnvironment.getApplication(), AppPreferences.selectedAreaIdForViewKey, "1");
         DashboardActivity d = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        d.selectTab(DashboardActivity.TAB_SHOP);
-        idle(2000);
-        FragmentMarketHome home = (FragmentMarketHome) d.tabFragments[DashboardActivity.TAB_SHOP];
-        assertNotNull(home);
-        await(() -> home.categoriesAdapter != null && home.categoriesAdapter.getItemCount() > 0);
+        FragmentMarketHome home = shopTab(d);
+        View row = shopRow(home, CategoriesItem::isToShowVerticalStore);
+        assertFalse(((TextView) row.findViewById(R.id.txtName1)).getText().toString().isEmpty());
+        assertFalse(((TextView) row.findViewById(R.id.txtName2)).getText().toString().isEmpty());
+        tap("first market of All markets", row.findViewById(R.id.llItem1));
+        Intent next = shadowOf(d).getNextStartedActivity();
+        assertEquals(MarketDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(201, next.getIntExtra("valueMarketId", 0));
+    }
+
+    /** A tag on the shop tab lists its markets, and one of them opens. */
+    @Test
+    public void marketFromShopTag() throws Exception {
+        signedIn();
+        DashboardActivity d = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        FragmentMarketHome home = shopTab(d);
+        RecyclerView tags = shopRow(home, CategoriesItem::isToShowTopTags).findViewById(R.id.recycleViewEnumHorizontalTag);
+        tap("tag", tags.getChildAt(tags.getChildCount() - 1).findViewById(R.id.llBtnTag));
+        Intent list = shadowOf(d).getNextStartedActivity();
+        StoreViewAllAndTagActivity tagged = Robolectric.buildActivity(StoreViewAllAndTagActivity.class, list).setup().get();
+        await(() -> tagged.storeAdapter != null && tagged.storeAdapter.getItemCount() > 0);
+        RecyclerView stores = tagged.findViewById(R.id.recycleViewStores);
+        layOut(stores);
+        // the list's rows belong to the restaurants' issue: clicked, not checked
+        stores.getChildAt(0).performClick();
+        Intent next = shadowOf(tagged).getNextStartedActivity();
+        assertEquals(202, next.getIntExtra("valueMarketId", 0));
+        MarketDetailsActivity a = Robolectric.buildActivity(MarketDetailsActivity.class, next).setup().get();
+        await(() -> a.marketLoaded);
+        assertEquals(View.VISIBLE, a.recycleViewAll.getVisibility());
     }
 
     @Test
@@ -59,40 +95,72 @@ public class MarketTest {
         assertEquals(View.VISIBLE, a.recycleViewAll.getVisibility());
     }
 
+    /** A category chip opens its page; its tabs walk the other categories, whose tiles can be added. */
     @Test
-    public void categoryPageOpens() throws Exception {
+    public void categoryPagesWalked() throws Exception {
         signedIn();
         MarketDetailsActivity a = openMarket();
-        a.openCategoryFragment(0);
+        RecyclerView chips = a.recycleViewCategoryMain;
+        tap("category chip", chips.getChildAt(0).findViewById(R.id.llRow));
         await(() -> a.categoryFragment != null && a.categoryFragment.isResumed());
+        idle(1000);
+        TabLayout tabs = a.categoryFragment.binding.instructionsTabs;
+        tap("next category", tabs.getTabAt(1).view);
+        idle(1000);
+        assertEquals(1, a.categoryFragment.binding.instructionsPager.getCurrentItem());
+        View page = ((RecyclerView) a.categoryFragment.binding.instructionsPager.getChildAt(0)).getLayoutManager().findViewByPosition(1);
+        RecyclerView products = page.findViewById(R.id.productsRecyclerView);
+        View tile = null;
+        for (int i = 0; i < products.getChildCount() && tile == null; i++) {
+            tile = products.getChildAt(i).findViewById(R.id.imgBtnAddItem);
+        }
+        assertNull(User.cannotTap(tile));
     }
 
+    /**
+     * Search finds a product by part of its name and adds it from its results (the results list
+     * had no room and no rows); another goes in through its details sheet; the cart bar opens the cart.
+     */
     @Test
     public void searchAndAddTwoProductsThenCart() throws Exception {
         signedIn();
         MarketDetailsActivity a = openMarket();
-        ProductItem first = a.allProducts.get(0);
-        ProductItem second = a.allProducts.get(1);
-        // search the second product by a part of its name and add it with +
-        String name = AppUtils.getLocalizedName(a, second.getName());
-        a.edtSearch.setText(name.substring(0, Math.min(4, name.length())).toUpperCase(Locale.ROOT));
-        idle(2000);
-        assertTrue(a.searchResults.contains(second));
-        assertEquals(View.VISIBLE, a.recycleViewSearch.getVisibility());
-        layOut(a.recycleViewSearch);
-        View row = a.recycleViewSearch.getLayoutManager().findViewByPosition(a.searchResults.indexOf(second));
-        row.findViewById(R.id.imgBtnAddItem).performClick();
-        idle(2000);
-        // the first one through its details sheet
-        ProductDetailsBottomSheet.showProductDetails(a, a.selectedMarket, first, false, a.productChangeCallback);
-        idle(2000);
-        ProductDetailsBottomSheet sheet = (ProductDetailsBottomSheet) a.getSupportFragmentManager().findFragmentByTag("ProductDetails_Bottom");
-        ((ProductDetailBinding) sheet.binding).actionButton.performClick();
+        tap("search", a.findViewById(R.id.llBtnSearch));
+        idle(500);
+        User.type("search", a.edtSearch, "BANA");
+        idle(1000);
+        View row = a.recycleViewSearch.getChildAt(0);
+        assertEquals("Bananas", ((TextView) row.findViewById(R.id.txtProductTitle)).getText().toString());
+        tap("add Bananas", row.findViewById(R.id.imgBtnAddItem));
+        idle(1000);
+        tap("back from search", a.findViewById(R.id.imgBackSearch));
+        idle(500);
+        // milk through its details sheet, in its 2 l size
+        ProductDetailBinding sheet = openSheet(a, "Milk 3%");
+        tap("2 l", sheet.productVariationSection.thirdList.getChildAt(1).findViewById(R.id.sizeHolderContainer));
+        idle(500);
+        tap("add to cart", sheet.actionButton);
         await(() -> a.txtCountItem.getText().toString().startsWith("2"));
         assertEquals(a.getResources().getQuantityString(R.plurals.numberOfItems, 2, "2"), a.txtCountItem.getText().toString());
-        a.rlBtnCheckout.performClick();
+        tap("cart", a.rlBtnCheckout);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(CartActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Taps a product's tile in the market's sections and returns its details sheet. */
+    static ProductDetailBinding openSheet(MarketDetailsActivity a, String name) {
+        for (int s = 0; s < a.recycleViewAll.getChildCount(); s++) {
+            RecyclerView strip = a.recycleViewAll.getChildAt(s).findViewById(R.id.recycleViewProduct);
+            for (int i = 0; i < strip.getChildCount(); i++) {
+                View tile = strip.getChildAt(i);
+                if (name.equals(((TextView) tile.findViewById(R.id.txtProductTitle)).getText().toString())) {
+                    tap(name, tile.findViewById(R.id.productRoot));
+                    idle(2000);
+                    return (ProductDetailBinding) ((ProductDetailsBottomSheet) a.getSupportFragmentManager().findFragmentByTag("ProductDetails_Bottom")).binding;
+                }
+            }
+        }
+        throw new AssertionError("no tile " + name);
     }
 
     @Test

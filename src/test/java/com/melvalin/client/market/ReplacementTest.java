@@ -2,10 +2,11 @@ package com.melvalin.client.market;
 
 import static com.melvalin.client.MainLooper.await;
 import static com.melvalin.client.MainLooper.idle;
-import static com.melvalin.client.market.MarketTestSupport.layOut;
+import static com.melvalin.client.market.MarketTestSupport.tap;
 import static com.melvalin.client.market.MarketTestSupport.signedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -19,12 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.order.replacement.ui.OrderItemReplacementSheet;
 import app.ui.binding.BannerBinding;
 
-/** The replacement suggestion of order 100002 (user 1), shown on the deliveries tab. */
+/** The replacement suggestions of order 100002 (user 1), shown on the deliveries tab. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h800dp")
 public class ReplacementTest {
 
     private OrderItemReplacementSheet openSheet() throws Exception {
@@ -36,26 +39,30 @@ public class ReplacementTest {
         OrderItemReplacementSheet[] sheet = new OrderItemReplacementSheet[1];
         await(() -> (sheet[0] = (OrderItemReplacementSheet) d.getSupportFragmentManager()
                 .findFragmentByTag("OrderItem_ReplaceBottom")) != null && sheet[0].binding != null);
-        assertEquals(1, sheet[0].items.size());
+        assertEquals(2, sheet[0].items.size());
         return sheet[0];
     }
 
+    /** The heading names the order's store, not a raw %s. */
     @Test
-    public void suggestionApproved() throws Exception {
+    public void headingNamesTheStore() throws Exception {
         OrderItemReplacementSheet sheet = openSheet();
-        // the ordered product is named beside its replacement
-        idle(1000);
-        layOut(sheet.getView());
-        idle(500);
-        assertFalse(((TextView) sheet.getView().findViewById(R.id.txtCurrentItemName)).getText().toString().isEmpty());
-        ((BannerBinding) sheet.binding).titleText.performClick();
-        await(() -> sheet.items.isEmpty() && !sheet.isAdded());
+        String heading = ((BannerBinding) sheet.binding).actionText.getText().toString();
+        assertFalse(heading, heading.contains("%s"));
+        assertTrue(heading, heading.contains("Harbour Grocery") || heading.contains("\u05de\u05db\u05d5\u05dc\u05ea \u05d4\u05e0\u05de\u05dc"));
     }
 
+    /** One suggestion approved, the other declined, tapping the sheet's words; it closes when none is left. */
     @Test
-    public void suggestionDeclined() throws Exception {
+    public void approveOneDeclineAnother() throws Exception {
         OrderItemReplacementSheet sheet = openSheet();
-        ((BannerBinding) sheet.binding).subtitleText.performClick();
+        idle(1000);
+        // the ordered product is named beside its replacement
+        assertFalse(((TextView) sheet.getView().findViewById(R.id.txtCurrentItemName)).getText().toString().isEmpty());
+        tap("approve", sheet.getView().findViewById(R.id.txtBtnApprove));
+        await(() -> sheet.items.size() == 1);
+        idle(500);
+        tap("decline", sheet.getView().findViewById(R.id.txtBtnDecline));
         await(() -> sheet.items.isEmpty() && !sheet.isAdded());
     }
 }
