@@ -2,40 +2,50 @@ package com.melvalin.client.market;
 
 import static com.melvalin.client.MainLooper.await;
 import static com.melvalin.client.MainLooper.idle;
+import static com.melvalin.client.market.MarketTestSupport.layOut;
 import static com.melvalin.client.market.MarketTestSupport.tap;
 import static com.melvalin.client.market.MarketTestSupport.signedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.melvalin.client.R;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melvalin.client.activity.DashboardActivity;
+import com.melvalin.client.fragment.FragmentDeliveries;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.order.replacement.ui.OrderItemReplacementSheet;
 import app.ui.binding.BannerBinding;
 
-/** The replacement suggestions of order 100002 (user 1), shown on the deliveries tab. */
+/** The replacement suggestions of order 100002 (user 1), shown on the orders tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h800dp")
 public class ReplacementTest {
 
+    /** The orders tab, order 100002 picked among the current orders: its sheet shows its two suggestions. */
     private OrderItemReplacementSheet openSheet() throws Exception {
         signedIn();
-        // as the replacement push opens the app
-        Intent push = new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class)
-                .putExtra("ProductReplacementSuggestions", true).putExtra("OrderId", "100002");
-        DashboardActivity d = Robolectric.buildActivity(DashboardActivity.class, push).setup().get();
+        DashboardActivity d = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        d.selectTab(DashboardActivity.TAB_DELIVERIES);
+        FragmentDeliveries orders = (FragmentDeliveries) d.tabFragments[DashboardActivity.TAB_DELIVERIES];
+        await(() -> orders.pagerAdapter.current != null && orders.pagerAdapter.current.orderNumbersAdapter.getItemCount() == 3);
+        RecyclerView chips = orders.pagerAdapter.current.recycleViewDeliveries;
+        layOut(chips);
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            if ("#100002".contentEquals(((TextView) chips.getChildAt(i).findViewById(R.id.txtOrderNumber)).getText())) {
+                chips.getChildAt(i).performClick(); // the orders tab's rows are the orders issue's
+            }
+        }
         OrderItemReplacementSheet[] sheet = new OrderItemReplacementSheet[1];
         await(() -> (sheet[0] = (OrderItemReplacementSheet) d.getSupportFragmentManager()
                 .findFragmentByTag("OrderItem_ReplaceBottom")) != null && sheet[0].binding != null);
