@@ -459,8 +459,8 @@ final class Account {
         return coupon;
     }
 
-    static double discount(JsonObject coupon, double foodPrice) {
-        return str(coupon, "type").equals("percent") ? round2(foodPrice * num(coupon, "value", 0) / 100.0) : Math.min(foodPrice, num(coupon, "value", 0));
+    static double discount(JsonObject coupon, double price) {
+        return str(coupon, "type").equals("percent") ? round2(price * num(coupon, "value", 0) / 100.0) : Math.min(price, num(coupon, "value", 0));
     }
 
     /** app.coupon.Coupon: couponType 1 percentage, 2 absolute; discount is the percentage or the amount. */
@@ -816,12 +816,13 @@ final class Account {
         } else if (!flag(st, "pickup")) {
             throw new BackendServer.Fail(400, "Pickup", "This store has no pickup");
         }
+        double service = delivery ? num(s.settings(), "serviceFee", 0) : 0;
         double discount = 0;
         String code = field(order, "CouponCode");
         if (!code.isEmpty()) {
-            discount = discount(usableCoupon(u, code, st.get("id").getAsString(), food), food);
+            // the app takes the coupon off the total with fees
+            discount = discount(usableCoupon(u, code, st.get("id").getAsString(), food), food + fee + service);
         }
-        double service = delivery ? num(s.settings(), "serviceFee", 0) : 0;
         double total = round2(food + fee + service - discount);
         String payment = field(order, "paymentMethod").toUpperCase(Locale.ROOT);
         // the app sends PaymentMethod's code: "0" cash, "1" a card or (with its transaction) Cibus, "Google" Google Pay

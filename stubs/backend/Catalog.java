@@ -1339,7 +1339,7 @@ final class Catalog {
                 "restaurantNoPickUp", !flag(st, "pickup"), "restaurantNoSeat", true, "showIftarTimeButton", false, "paymentMethods", payments,
                 "businessName", loc(st.get("name")), "businessAddress", loc(st.get("address")), "latitude", st.get("latitude"), "longitude", st.get("longitude"),
                 "isB2BUser", b2b != null, "credits", b2b == null ? 0.0 : num(b2b, "credits", 0), "pickupServiceFee", 0.0,
-                "deliveryServiceFee", num(s.settings(), "serviceFee", 0), "canReceiveScheduleOrder", flag(st, "scheduleOrders") && slots.size() > 0,
+                "deliveryServiceFee", num(s.settings(), "serviceFee", 0), "canReceiveScheduleOrder", status != 4 && flag(st, "scheduleOrders") && slots.size() > 0,
                 "deliveryScheduleHours", slots, "pickUpScheduleHours", slots.deepCopy(), "scheduleHours", slots.deepCopy());
     }
 

@@ -49,11 +49,16 @@ public final class CartTestSupport {
 
     /** Puts two Margheritas of Harbour Pizza (store 101) in the cart, as the menu's add button does. */
     static CartDatabase pizzaInCart() {
+        return pizzaInCart("48.0");
+    }
+
+    /** As pizzaInCart(), at this price each (the menu shows 43.2: the store's 10% off). */
+    static CartDatabase pizzaInCart(String price) {
         Context c = RuntimeEnvironment.getApplication();
         CartDatabase db = new CartDatabase(c);
         db.replaceRestaurant(c, "101", "Harbour Pizza", "[]", "12 Pier Street", "32.081", "34.781", "1",
                 "Harbour Pizza", "Harbour Pizza", "Harbour Pizza", false, "Harbour Pizza", AppUtils.defaultValue);
-        db.insertFood("101", "5001", "Margherita", "meals/5001.png", "Tomato, mozzarella, basil", "48.0", "2", "[]", "",
+        db.insertFood("101", "5001", "Margherita", "meals/5001.png", "Tomato, mozzarella, basil", price, "2", "[]", "",
                 "1001", "", "0", "1", "", "", "", "", "Margherita", "Margherita", "Margherita", "", "", "", c, "48.0", "0",
                 "Margherita", "", "false", "false");
         return db;

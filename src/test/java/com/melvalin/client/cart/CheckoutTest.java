@@ -131,6 +131,22 @@ public class CheckoutTest {
     }
 
     @Test
+    public void anOpenStoreIsNotCalledClosed() throws Exception {
+        // today's noon on the stand-in's clock: Harbour Pizza is open (11:00-23:30) and takes orders for later
+        java.time.ZonedDateTime noon = java.time.ZonedDateTime.now().withHour(12).withMinute(0).withSecond(0).withNano(0);
+        backend.BackendServer.clock = java.time.Clock.fixed(noon.toInstant(), java.time.ZoneId.systemDefault());
+        try {
+            CartTestSupport.signedIn("+972529876543", "2");
+            openCheckout();
+            checkout.binding.deliveryComponent.binding.secondSection.performClick();
+            assertEquals(View.GONE, checkout.binding.summaryComponent.binding.noteText.getVisibility());
+            assertEquals(activity.getString(com.melvalin.client.R.string.place_order), checkout.binding.summaryComponent.binding.titleText.getText().toString());
+        } finally {
+            backend.BackendServer.clock = java.time.Clock.systemDefaultZone();
+        }
+    }
+
+    @Test
     public void deliveryToTheSavedAddressWhereTheDeviceIsShowsItsFee() throws Exception {
         CartTestSupport.signedIn();
         openCheckout();

@@ -32,8 +32,10 @@ public class PaymentTest {
         com.google.android.gms.wallet.PaymentsClient.setPaymentDataForTest(null);
     }
 
+    private String pizzaPrice = "48.0";
+
     private void openCheckout() throws Exception {
-        CartTestSupport.pizzaInCart();
+        CartTestSupport.pizzaInCart(pizzaPrice);
         activity = Robolectric.buildActivity(CheckoutActivity.class, CartTestSupport.checkoutIntent()).setup().get();
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("Checkout_Fragment") != null);
         checkout = (CheckoutFragment) activity.getSupportFragmentManager().findFragmentByTag("Checkout_Fragment");
@@ -171,6 +173,35 @@ public class PaymentTest {
         checkout.binding.paymentComponent.binding.bankPaymentButton.performClick();
         placeScheduled();
         assertEquals("GPAY", paymentShownInOrders());
+    }
+
+    @Test
+    public void aPercentCouponIsChargedAsTheCheckoutShowsIt() throws Exception {
+        pizzaPrice = "43.2";
+        java.time.ZonedDateTime noon = java.time.ZonedDateTime.now().withHour(12).withMinute(0).withSecond(0).withNano(0);
+        backend.BackendServer.clock = java.time.Clock.fixed(noon.toInstant(), java.time.ZoneId.systemDefault());
+        CartTestSupport.signedIn();
+        openCheckout();
+        // delivered to the saved Home address where the device is: a fee and the service fee
+        CartTestSupport.deviceAt(activity, 32.0805, 34.7805);
+        checkout.binding.deliveryComponent.binding.firstSection.performClick();
+        for (int i = 0; i < 5 && checkout.binding.deliveryComponent.getCurrentLocationDTO().isNewLocation(); i++) {
+            CartTestSupport.deviceAt(activity, 32.0805, 34.7805);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        await(() -> checkout.binding.summaryComponent.summaryHelper.getTotalDeliveryFee() > 0);
+        checkout.binding.couponsComponent.binding.edtPaymentMethod.setText("WELCOME10");
+        checkout.binding.couponsComponent.binding.txtTitle.performClick();
+        await(() -> checkout.binding.couponsComponent.getCoupon() != null);
+        checkout.binding.paymentComponent.binding.walletPaymentButton.performClick();
+        app.checkout.summary.listeners.PriceSummary shown = checkout.binding.summaryComponent.summaryHelper;
+        placeScheduled();
+        String id = (String) checkout.viewModel.orderIdResultLive.getValue().data;
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(app.util.AppUtils.baseUrl + "api/orders/" + id).openConnection();
+        http.setRequestProperty("Authorization", app.util.AppPreferences.getString2(activity, app.util.AppPreferences.loginUserTokenKey));
+        com.google.gson.JsonObject charged = com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(http.getInputStream())).getAsJsonObject();
+        assertEquals(shown.getDiscount(), charged.get("discount").getAsDouble(), 0.005);
+        assertEquals(shown.getTotalPrice(), charged.get("totalPrice").getAsDouble(), 0.005);
     }
 
     private static com.melvalin.client.activity.PaymentActivity openSavedCards() throws Exception {
