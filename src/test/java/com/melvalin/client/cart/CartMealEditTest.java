@@ -89,7 +89,7 @@ public class CartMealEditTest {
 
     @Test
     public void toppingsUpToTheirMaxAreSavedWhenTheMealIsEdited() throws Exception {
-        CartTestSupport.itemRow(CartTestSupport.openCart(), 0).rowLayout.performClick();
+        CartTestSupport.tap("the meal's row", CartTestSupport.itemRow(CartTestSupport.openCart(), 0).rowLayout);
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog edit = ShadowDialog.getLatestDialog();
         assertEquals("Toppings", ((TextView) edit.findViewById(R.id.txtGroupTitle)).getText().toString());

@@ -3,6 +3,7 @@ package com.melvalin.client.cart;
 import static com.melvalin.client.MainLooper.await;
 import static com.melvalin.client.cart.CartTestSupport.itemRow;
 import static com.melvalin.client.cart.CartTestSupport.openCart;
+import static com.melvalin.client.cart.CartTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -70,11 +71,23 @@ public class CartTest {
     }
 
     @Test
-    public void plusRaisesTheQuantityInTheCart() throws Exception {
+    public void plusAndMinusChangeTheQuantityInTheCart() throws Exception {
         FragmentCart cart = openCart();
-        itemRow(cart, 0).addButton.performClick();
+        tap("plus", itemRow(cart, 0).addButton);
         await(() -> "3".equals(storedQty()));
         assertEquals("3", itemRow(cart, 0).foodQtyText.getText().toString());
+        tap("minus", itemRow(cart, 0).minButton);
+        await(() -> "2".equals(storedQty()));
+        assertEquals("2", itemRow(cart, 0).foodQtyText.getText().toString());
+    }
+
+    @Test
+    public void aNoteIsWrittenWithItsCounter() throws Exception {
+        FragmentCart cart = openCart();
+        android.widget.EditText note = cart.requireView().findViewById(R.id.editTextCustomerNote);
+        CartTestSupport.type("note", note, "No onions");
+        assertEquals("No onions", FragmentCart.cartTag);
+        assertEquals("9/100", ((TextView) cart.requireView().findViewById(R.id.txtNoteCharactersCounter)).getText().toString());
     }
 
     @Test
@@ -85,18 +98,29 @@ public class CartTest {
         FragmentCart cart = openCart();
         FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter.CartItemViewHolder second = itemRow(cart, 1);
         assertEquals("Four cheeses", second.foodNameText.getText().toString());
-        second.cancelFoodImage.performClick();
+        tap("delete", second.cancelFoodImage);
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.txtBtnDelete).performClick();
+        tap("yes, delete", ShadowDialog.getLatestDialog().findViewById(R.id.txtBtnDelete));
         await(() -> count(db.getFoodById("5002")) == 0);
         assertEquals(1, count(db.getFoodById("5001")));
         assertEquals("Margherita", itemRow(cart, 0).foodNameText.getText().toString());
     }
 
     @Test
+    public void deletingTheLastLineLeavesStartShopping() throws Exception {
+        FragmentCart cart = openCart();
+        tap("delete", itemRow(cart, 0).cancelFoodImage);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap("yes, delete", ShadowDialog.getLatestDialog().findViewById(R.id.txtBtnDelete));
+        await(() -> cart.llViewEmptyCart.isShown());
+        assertEquals(android.view.View.GONE, cart.rlViewData.getVisibility());
+        assertNull(checks.User.cannotTap(cart.requireView().findViewById(R.id.txtBtnStartShopping)));
+    }
+
+    @Test
     public void orderNowOpensCheckout() throws Exception {
         FragmentCart cart = openCart();
-        cart.txtBtnOrderNow.performClick();
+        tap("order now", cart.txtBtnOrderNow);
         ShadowActivity shadow = shadowOf(cart.requireActivity());
         await(() -> shadow.peekNextStartedActivity() != null);
         Intent next = shadow.getNextStartedActivity();
@@ -108,7 +132,7 @@ public class CartTest {
     public void aGuestIsAskedToSignInInsteadOfCheckingOut() throws Exception {
         FragmentCart cart = openCart();
         AppPreferences.putBoolean2(cart.requireContext(), AppPreferences.isLoginKey, false);
-        cart.txtBtnOrderNow.performClick();
+        tap("order now", cart.txtBtnOrderNow);
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(cart.requireActivity()).peekNextStartedActivity());
     }

@@ -64,6 +64,20 @@ public final class CartTestSupport {
         return db;
     }
 
+    /** Taps v as a user does, failing when a user could not (not shown, no size, nothing on it). */
+    public static void tap(String what, View v) {
+        String why = checks.User.cannotTap(v);
+        org.junit.Assert.assertNull(what + ": " + why, why);
+        checks.User.tap(what, v);
+    }
+
+    /** Types into a field a user sees. */
+    public static void type(String what, android.widget.TextView field, String text) {
+        org.junit.Assert.assertTrue(what, field.isShown() && field.getWidth() > 0);
+        checks.User.type(what, field, text);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** Lays a list out so that its rows exist. */
     public static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -101,7 +115,7 @@ public final class CartTestSupport {
         com.melvalin.client.fragment.FragmentCart cart = (com.melvalin.client.fragment.FragmentCart)
                 activity.getSupportFragmentManager().findFragmentById(com.melvalin.client.R.id.container);
         await(() -> cart.recycleViewCart.getAdapter() != null && cart.recycleViewCart.getAdapter().getItemCount() == 1);
-        cart.txtBtnOrderNow.performClick();
+        tap("order now", cart.txtBtnOrderNow);
         await(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
         return org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
     }

@@ -1,6 +1,8 @@
 package com.melvalin.client.cart;
 
 import static com.melvalin.client.MainLooper.await;
+import static com.melvalin.client.cart.CartTestSupport.tap;
+import static com.melvalin.client.cart.CartTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,24 +45,18 @@ public class CheckoutTest {
     }
 
     @Test
-    public void aCouponCodeIsApplied() throws Exception {
+    public void aCouponCodeIsAppliedAfterAWrongOne() throws Exception {
         CartTestSupport.signedIn();
         openCheckout();
-        coupons().binding.edtPaymentMethod.setText("WELCOME10");
-        coupons().binding.txtTitle.performClick();
+        type("coupon", coupons().binding.edtPaymentMethod, "NOSUCHCODE");
+        tap("apply", coupons().binding.txtTitle);
+        await(() -> coupons().binding.paymentInputCard.getVisibility() == View.VISIBLE);
+        assertNull(coupons().getCoupon());
+        type("coupon", coupons().binding.edtPaymentMethod, "WELCOME10");
+        tap("apply", coupons().binding.txtTitle);
         await(() -> coupons().getCoupon() != null);
         assertEquals("WELCOME10", coupons().binding.txtValue.getText().toString());
         assertEquals(View.GONE, coupons().binding.paymentInputCard.getVisibility());
-    }
-
-    @Test
-    public void aWrongCouponCodeIsRefused() throws Exception {
-        CartTestSupport.signedIn();
-        openCheckout();
-        coupons().binding.edtPaymentMethod.setText("NOSUCHCODE");
-        coupons().binding.txtTitle.performClick();
-        await(() -> coupons().binding.paymentInputCard.getVisibility() == View.VISIBLE);
-        assertNull(coupons().getCoupon());
     }
 
     @Test
@@ -68,9 +64,9 @@ public class CheckoutTest {
         // user 2: a company (B2B) user such as user 1 must schedule the order first
         CartTestSupport.signedIn("+972529876543", "2");
         openCheckout();
-        checkout.binding.deliveryComponent.binding.secondSection.performClick();
-        checkout.binding.paymentComponent.binding.walletPaymentButton.performClick();
-        checkout.binding.summaryComponent.binding.titleText.performClick();
+        tap("pickup", checkout.binding.deliveryComponent.binding.secondSection);
+        tap("cash", checkout.binding.paymentComponent.binding.walletPaymentButton);
+        tap("place order", checkout.binding.summaryComponent.binding.titleText);
         android.app.NotificationManager notifications = (android.app.NotificationManager)
                 activity.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         await(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
@@ -112,16 +108,16 @@ public class CheckoutTest {
             // user 1 orders for a company: placing the order first asks for a time
             CartTestSupport.signedIn();
             openCheckout();
-            checkout.binding.deliveryComponent.binding.secondSection.performClick();
-            checkout.binding.paymentComponent.binding.walletPaymentButton.performClick();
-            checkout.binding.summaryComponent.binding.titleText.performClick();
+            tap("pickup", checkout.binding.deliveryComponent.binding.secondSection);
+            tap("cash", checkout.binding.paymentComponent.binding.walletPaymentButton);
+            tap("place order", checkout.binding.summaryComponent.binding.titleText);
             await(() -> activity.getSupportFragmentManager().findFragmentByTag("ScheduleOrder_Time") != null);
             app.altaza.timeschedule.ui.ScheduleOrderTimeBottomSheet times = (app.altaza.timeschedule.ui.ScheduleOrderTimeBottomSheet)
                     activity.getSupportFragmentManager().findFragmentByTag("ScheduleOrder_Time");
             await(() -> times.getView() != null);
             // the sheet preselects the third slot of the day's list
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            times.getView().findViewById(com.melvalin.client.R.id.txtButtonAction).performClick();
+            tap("confirm time", times.getView().findViewById(com.melvalin.client.R.id.txtButtonAction));
             shadowOf(android.os.Looper.getMainLooper()).idle();
             assertEquals(activity.getString(com.melvalin.client.R.string.today_at_time_formatter, "14:30"),
                     checkout.binding.orderForLaterComponent.binding.txtBody.getText().toString());
@@ -152,7 +148,7 @@ public class CheckoutTest {
         openCheckout();
         // user 1 stands at the saved Home address (14 Pier Street), a few metres from Harbour Pizza
         CartTestSupport.deviceAt(activity, 32.0805, 34.7805);
-        checkout.binding.deliveryComponent.binding.firstSection.performClick();
+        tap("delivery", checkout.binding.deliveryComponent.binding.firstSection);
         for (int i = 0; i < 5 && checkout.binding.deliveryComponent.getCurrentLocationDTO().isNewLocation(); i++) {
             CartTestSupport.deviceAt(activity, 32.0805, 34.7805);
             shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -1,6 +1,7 @@
 package com.melvalin.client.cart;
 
 import static com.melvalin.client.MainLooper.await;
+import static com.melvalin.client.cart.CartTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +48,8 @@ public class CreditCardTest {
         assertEquals(View.VISIBLE, activity.binding.content.cardsRecyclerView.getVisibility());
         assertEquals(View.GONE, activity.binding.content.txtNoCards.getVisibility());
 
-        activity.binding.content.txtBtnAddNewCard.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap("add a new card", activity.binding.content.txtBtnAddNewCard);
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.wv_card_com_payment) != null);
         Dialog page = ShadowDialog.getLatestDialog();
         WebView webView = page.findViewById(R.id.wv_card_com_payment);
@@ -89,7 +91,8 @@ public class CreditCardTest {
         app.cards.adapter.CardViewHolder holder = (app.cards.adapter.CardViewHolder) list.findViewHolderForAdapterPosition(position);
         assertNotNull(holder);
         assertEquals(View.VISIBLE, holder.binding.imgBtnMoreOptions.getVisibility());
-        holder.binding.imgBtnMoreOptions.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap("options", holder.binding.imgBtnMoreOptions);
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("CardEdit_BottomSheet") != null);
         shadowOf(Looper.getMainLooper()).idle();
         return (app.payment.cardedit.CardEditSheet) activity.getSupportFragmentManager().findFragmentByTag("CardEdit_BottomSheet");
@@ -107,7 +110,7 @@ public class CreditCardTest {
     public void makingACardTheDefaultMovesItToTheTop() throws Exception {
         CreditCardActivity activity = openCards();
         app.payment.cardedit.CardEditSheet sheet = openOptions(activity, 3);
-        ((app.databinding.BottomSheetCardEditOptionsBinding) sheet.binding).rowOne.performClick();
+        tap("make default", ((app.databinding.BottomSheetCardEditOptionsBinding) sheet.binding).rowOne);
         await(() -> activity.cardAdapter.getItemCount() == 4 && "Work".equals(cardAt(activity, 1).getCardName()));
         assertTrue(cardAt(activity, 1).getIsDefault());
     }
@@ -116,13 +119,20 @@ public class CreditCardTest {
     public void renamesACard() throws Exception {
         CreditCardActivity activity = openCards();
         app.payment.cardedit.CardEditSheet sheet = openOptions(activity, 3);
-        ((app.databinding.BottomSheetCardEditOptionsBinding) sheet.binding).rowThree.performClick();
+        tap("edit name", ((app.databinding.BottomSheetCardEditOptionsBinding) sheet.binding).rowThree);
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("CardEdit_Name") != null);
         app.client.core.ui.payment.cardedit.CardEditNameSheet nameSheet = (app.client.core.ui.payment.cardedit.CardEditNameSheet)
                 activity.getSupportFragmentManager().findFragmentByTag("CardEdit_Name");
         app.ui.binding.EditTextPanelBinding nameBinding = (app.ui.binding.EditTextPanelBinding) nameSheet.binding;
-        nameBinding.instructionsEditText.setText("Travel");
-        nameBinding.instructionsTitle.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // an empty name is not taken: the sheet stays
+        CartTestSupport.type("name", nameBinding.instructionsEditText, "");
+        tap("save", nameBinding.instructionsTitle);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("CardEdit_Name"));
+        assertEquals("Work", cardAt(activity, 3).getCardName());
+        CartTestSupport.type("name", nameBinding.instructionsEditText, "Travel");
+        tap("save", nameBinding.instructionsTitle);
         await(() -> "Travel".equals(cardAt(activity, 3).getCardName()));
     }
 
@@ -130,9 +140,9 @@ public class CreditCardTest {
     public void deletesACardAfterConfirming() throws Exception {
         CreditCardActivity activity = openCards();
         app.payment.cardedit.CardEditSheet sheet = openOptions(activity, 3);
-        ((app.databinding.BottomSheetCardEditOptionsBinding) sheet.binding).rowTwo.performClick();
+        tap("delete card", ((app.databinding.BottomSheetCardEditOptionsBinding) sheet.binding).rowTwo);
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.txtBtnPositive).performClick();
+        tap("yes", ShadowDialog.getLatestDialog().findViewById(R.id.txtBtnPositive));
         // the default card stays, under its header
         await(() -> activity.cardAdapter.getItemCount() == 2);
         assertEquals("Personal", cardAt(activity, 1).getCardName());

@@ -1,6 +1,7 @@
 package com.melvalin.client.cart;
 
 import static com.melvalin.client.MainLooper.await;
+import static com.melvalin.client.cart.CartTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,20 +49,20 @@ public class PaymentTest {
         backend.BackendServer.clock = java.time.Clock.fixed(noon.toInstant(), java.time.ZoneId.systemDefault());
         CartTestSupport.signedIn();
         openCheckout();
-        checkout.binding.deliveryComponent.binding.secondSection.performClick();
+        tap("pickup", checkout.binding.deliveryComponent.binding.secondSection);
     }
 
     /** Taps place order, picks the offered time, and waits until the cart is emptied by the placed order. */
     private void placeScheduled() throws Exception {
-        checkout.binding.summaryComponent.binding.titleText.performClick();
+        tap("place order", checkout.binding.summaryComponent.binding.titleText);
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("ScheduleOrder_Time") != null);
         app.altaza.timeschedule.ui.ScheduleOrderTimeBottomSheet times = (app.altaza.timeschedule.ui.ScheduleOrderTimeBottomSheet)
                 activity.getSupportFragmentManager().findFragmentByTag("ScheduleOrder_Time");
         await(() -> times.getView() != null);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-        times.getView().findViewById(com.melvalin.client.R.id.txtButtonAction).performClick();
+        tap("confirm time", times.getView().findViewById(com.melvalin.client.R.id.txtButtonAction));
         shadowOf(Looper.getMainLooper()).idle();
-        checkout.binding.summaryComponent.binding.titleText.performClick();
+        tap("place order", checkout.binding.summaryComponent.binding.titleText);
         await(() -> new CartDatabase(activity).getAllRestaurants().getCount() == 0);
     }
 
@@ -81,7 +82,7 @@ public class PaymentTest {
     @Test
     public void payingWithTheDefaultCardPlacesTheOrderOnIt() throws Exception {
         companyUserAtNoon();
-        checkout.binding.paymentComponent.binding.cardPaymentButton.performClick();
+        tap("card", checkout.binding.paymentComponent.binding.cardPaymentButton);
         // the default card (Personal, 4242) is chosen for the user
         await(() -> checkout.binding.paymentComponent.binding.paymentSection.card.getVisibility() == View.VISIBLE);
         assertEquals("Personal", checkout.binding.paymentComponent.binding.paymentSection.txtCardTitle.getText().toString());
@@ -92,9 +93,9 @@ public class PaymentTest {
     @Test
     public void anotherSavedCardChosenAtCheckoutPaysTheOrder() throws Exception {
         companyUserAtNoon();
-        checkout.binding.paymentComponent.binding.cardPaymentButton.performClick();
+        tap("card", checkout.binding.paymentComponent.binding.cardPaymentButton);
         await(() -> checkout.binding.paymentComponent.binding.paymentSection.card.getVisibility() == View.VISIBLE);
-        checkout.binding.paymentComponent.binding.paymentSection.rootView.performClick();
+        tap("the chosen card", checkout.binding.paymentComponent.binding.paymentSection.rootView);
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("CreditCards_Bottom") != null);
         app.payment.cardedit.CardSelectSheet sheet = (app.payment.cardedit.CardSelectSheet)
                 activity.getSupportFragmentManager().findFragmentByTag("CreditCards_Bottom");
@@ -104,7 +105,7 @@ public class PaymentTest {
         // "default" header, Personal, "other cards" header, Work
         app.cards.adapter.CardViewHolder work = (app.cards.adapter.CardViewHolder) CartTestSupport.row(list, 3);
         assertEquals("Work", work.binding.txtCardTitle.getText().toString());
-        work.binding.card.performClick();
+        tap("Work", work.binding.card);
         await(() -> "Work".equals(checkout.binding.paymentComponent.binding.paymentSection.txtCardTitle.getText().toString()));
         placeScheduled();
         assertEquals("CARD **** 5454", paymentShownInOrders());
@@ -230,7 +231,7 @@ public class PaymentTest {
         com.melvalin.client.activity.PaymentActivity screen = openSavedCards();
         com.melvalin.client.activity.PaymentActivity.CardListAdapter.CardViewHolder row =
                 (com.melvalin.client.activity.PaymentActivity.CardListAdapter.CardViewHolder) CartTestSupport.row(screen.recycleViewPayment, 1);
-        row.deleteButton.performClick();
+        tap("delete", row.deleteButton);
         await(() -> screen.adapter.getItemCount() == 1);
         // the list as the server now has it
         com.melvalin.client.activity.PaymentActivity again =
@@ -244,7 +245,8 @@ public class PaymentTest {
     @Test
     public void aCardAddedOnTheSavedCardsScreenIsListed() throws Exception {
         com.melvalin.client.activity.PaymentActivity screen = openSavedCards();
-        screen.findViewById(com.melvalin.client.R.id.ll_btn_card_com).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap("add card", screen.findViewById(com.melvalin.client.R.id.ll_btn_card_com));
         await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.melvalin.client.R.id.wv_card_com_payment) != null);
         android.webkit.WebView page = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.melvalin.client.R.id.wv_card_com_payment);
