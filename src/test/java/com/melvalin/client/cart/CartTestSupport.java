@@ -49,14 +49,33 @@ public final class CartTestSupport {
 
     /** Puts two Margheritas of Harbour Pizza (store 101) in the cart, as the menu's add button does. */
     static CartDatabase pizzaInCart() {
+        return pizzaInCart("48.0");
+    }
+
+    /** As pizzaInCart(), at this price each (the menu shows 43.2: the store's 10% off). */
+    static CartDatabase pizzaInCart(String price) {
         Context c = RuntimeEnvironment.getApplication();
         CartDatabase db = new CartDatabase(c);
         db.replaceRestaurant(c, "101", "Harbour Pizza", "[]", "12 Pier Street", "32.081", "34.781", "1",
                 "Harbour Pizza", "Harbour Pizza", "Harbour Pizza", false, "Harbour Pizza", AppUtils.defaultValue);
-        db.insertFood("101", "5001", "Margherita", "meals/5001.png", "Tomato, mozzarella, basil", "48.0", "2", "[]", "",
+        db.insertFood("101", "5001", "Margherita", "meals/5001.png", "Tomato, mozzarella, basil", price, "2", "[]", "",
                 "1001", "", "0", "1", "", "", "", "", "Margherita", "Margherita", "Margherita", "", "", "", c, "48.0", "0",
                 "Margherita", "", "false", "false");
         return db;
+    }
+
+    /** Taps v as a user does, failing when a user could not (not shown, no size, nothing on it). */
+    public static void tap(String what, View v) {
+        String why = checks.User.cannotTap(v);
+        org.junit.Assert.assertNull(what + ": " + why, why);
+        checks.User.tap(what, v);
+    }
+
+    /** Types into a field a user sees. */
+    public static void type(String what, android.widget.TextView field, String text) {
+        org.junit.Assert.assertTrue(what, field.isShown() && field.getWidth() > 0);
+        checks.User.type(what, field, text);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Lays a list out so that its rows exist. */
@@ -96,7 +115,7 @@ public final class CartTestSupport {
         com.melvalin.client.fragment.FragmentCart cart = (com.melvalin.client.fragment.FragmentCart)
                 activity.getSupportFragmentManager().findFragmentById(com.melvalin.client.R.id.container);
         await(() -> cart.recycleViewCart.getAdapter() != null && cart.recycleViewCart.getAdapter().getItemCount() == 1);
-        cart.txtBtnOrderNow.performClick();
+        tap("order now", cart.txtBtnOrderNow);
         await(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
         return org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
     }
