@@ -404,9 +404,14 @@ public class AppUtils {
     private static void showLanguageRows(Activity a, Dialog d, View.OnClickListener... listeners) {
         LinearLayout l = column(a);
         int[] names = {R.string.apputils_lang_en, R.string.apputils_lang_ar, R.string.apputils_lang_he, R.string.apputils_lang_fr};
+        // the chosen language's row is marked, read as the settings screen reads it (English otherwise)
+        String chosen = String.valueOf(AppPreferences.getString2(a, AppPreferences.selectedLanguageKey));
+        int pick = chosen.equalsIgnoreCase(a.getString(R.string.language_arebic)) ? 1 : chosen.equalsIgnoreCase(a.getString(R.string.language_hebrew))
+                || chosen.equalsIgnoreCase(a.getString(R.string.language_hebrew_he)) ? 2 : chosen.equalsIgnoreCase(a.getString(R.string.language_french)) ? 3 : 0;
         for (int i = 0; i < names.length; i++) {
             TextView row = new TextView(a);
             row.setText(names[i]);
+            if (i == pick) row.setBackgroundResource(R.color.slide_menu_selected_bg);
             int p = (int) dpToPx(12);
             row.setPadding(p, p, p, p);
             row.setOnClickListener(listeners[i]);

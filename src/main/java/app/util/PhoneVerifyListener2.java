@@ -62,8 +62,8 @@ public final class PhoneVerifyListener2 implements OnCompleteListener<String> {
             } else if (language.equalsIgnoreCase("en")) {
                 language = "en-US";
             }
-            // OtpVerifyCallback receives the same identifier and the pin view.
-            api.getCoupons(url1, language).enqueue(new OtpVerifyCallback(a, identifier, pin));
+            // OtpVerifyCallback receives the phone number and the pin view.
+            api.getCoupons(url1, language).enqueue(new OtpVerifyCallback(a, mobile, pin));
         }
     }
 

@@ -85,6 +85,20 @@ final class ProfileTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A tap a user makes: fails when the view is not shown, has no size or carries nothing; then as click. */
+    static void tap(String what, View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertNull(what, checks.User.cannotTap(v));
+        checks.User.tap(what, v);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view of the dialog shown last. */
+    static View dialogView() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
     static void enableClicks() {
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
