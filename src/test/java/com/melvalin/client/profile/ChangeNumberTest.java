@@ -52,8 +52,8 @@ public class ChangeNumberTest {
     private LoginVerificationChangeNumberActivity sendCode(String number) {
         entry = Robolectric.buildActivity(LoginChangeNumberActivity.class).setup().get();
         assertTrue(waitFor(() -> "972".contentEquals(entry.edtPhoneCode.getText())));
-        entry.edtPhoneNumber.setText(number);
-        ProfileTestSupport.click(entry.findViewById(R.id.txt_btn_verify_phone_no));
+        checks.User.type("number", entry.edtPhoneNumber, number);
+        ProfileTestSupport.tap("send code", entry.findViewById(R.id.txt_btn_verify_phone_no));
         assertTrue(waitFor(() -> (next = shadowOf(entry).getNextStartedActivity()) != null));
         assertEquals(LoginVerificationChangeNumberActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(LoginVerificationChangeNumberActivity.class, next).setup().get();
@@ -62,7 +62,8 @@ public class ChangeNumberTest {
     /** Types the code into the pin's boxes one by one, as a user does; the full pin is sent. */
     private void enterCode(LoginVerificationChangeNumberActivity verify, String code) {
         List<EditText> boxes = find(verify.pinview, EditText.class);
-        for (int i = 0; i < code.length(); i++) boxes.get(i).setText(code.substring(i, i + 1));
+        ProfileTestSupport.idle();
+        for (int i = 0; i < code.length(); i++) checks.User.type("digit", boxes.get(i), code.substring(i, i + 1));
     }
 
     @Test

@@ -93,6 +93,10 @@ final class ProfileTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The view of the dialog shown last. */
     static View dialogView() {
         shadowOf(Looper.getMainLooper()).idle();

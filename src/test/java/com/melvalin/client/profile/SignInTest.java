@@ -16,11 +16,15 @@ import android.widget.EditText;
 import com.goodiebag.pinview.Pinview;
 import androidx.fragment.app.FragmentActivity;
 
+import checks.User;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import com.melvalin.client.activity.DashboardActivity;
@@ -31,6 +35,7 @@ import app.util.AppUtils;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignInTest {
     private static final String NEW_PHONE = "+972529876543";
     private BackendServer backend;
@@ -46,39 +51,51 @@ public class SignInTest {
     private void sendCode(String countryCode, String phone) {
         AppUtils.showLoginDialog(activity, false, false, null, false);
         View phoneStep = AppUtils.firstDialog.getWindow().getDecorView();
-        find(phoneStep, EditText.class).get(0).setText(countryCode);
-        find(phoneStep, EditText.class).get(1).setText(phone);
-        find(phoneStep, Button.class).get(0).performClick();
+        ProfileTestSupport.idle();
+        User.type("country code", find(phoneStep, EditText.class).get(0), countryCode);
+        User.type("phone", find(phoneStep, EditText.class).get(1), phone);
+        User.look("signin_phone", phoneStep);
+        ProfileTestSupport.tap("send code", find(phoneStep, Button.class).get(0));
         assertTrue(waitFor(() -> AppUtils.secondDialog != null && AppUtils.secondDialog.isShowing()));
     }
 
     private void enterCode(String code) {
         View codeStep = AppUtils.secondDialog.getWindow().getDecorView();
-        find(codeStep, Pinview.class).get(0).setValue(code);
-        find(codeStep, Button.class).get(0).performClick();
+        ProfileTestSupport.idle();
+        List<EditText> boxes = find(find(codeStep, Pinview.class).get(0), EditText.class);
+        for (int i = 0; i < code.length(); i++) User.type("digit", boxes.get(i), code.substring(i, i + 1));
+        ProfileTestSupport.tap("verify", find(codeStep, Button.class).get(0));
     }
 
     @Test
-    public void newUserSignsInWithPhoneCodeAndName() {
+    public void newUserSignsInAfterAWrongCodeAndEntersTheirName() {
         sendCode("972", "529876543");
-        enterCode(backend.codeFor(NEW_PHONE));
-        assertTrue(waitFor(() -> AppUtils.secondaryDialog != null && AppUtils.secondaryDialog.isShowing()));
-        Dialog nameStep = AppUtils.secondaryDialog;
-        find(nameStep.getWindow().getDecorView(), EditText.class).get(0).setText("Dana");
-        find(nameStep.getWindow().getDecorView(), Button.class).get(0).performClick();
-        assertTrue(waitFor(() -> "Dana".equals(AppPreferences.getString2(activity, AppPreferences.loginUserNameKey))));
-        assertTrue(AppPreferences.getBoolean2(activity, AppPreferences.isLoginKey));
-        assertTrue(AppPreferences.getString2(activity, AppPreferences.loginUserTokenKey).startsWith("bearer "));
-    }
-
-    @Test
-    public void wrongCodeIsRefused() {
-        sendCode("972", "501234567");
-        String code = backend.codeFor(ProfileTestSupport.PHONE);
+        String code = backend.codeFor(NEW_PHONE);
+        User.look("signin_code", AppUtils.secondDialog.getWindow().getDecorView());
         enterCode(code.equals("0000") ? "1111" : "0000");
         waitFor(() -> false);
         assertFalse(AppPreferences.getBoolean2(activity, AppPreferences.isLoginKey));
         assertEquals("", AppPreferences.getString2(activity, AppPreferences.loginUserTokenKey));
+        assertTrue(AppUtils.secondDialog.isShowing());
+        enterCode(code);
+        assertTrue(waitFor(() -> AppUtils.secondaryDialog != null && AppUtils.secondaryDialog.isShowing()));
+        View nameStep = AppUtils.secondaryDialog.getWindow().getDecorView();
+        ProfileTestSupport.idle();
+        User.type("name", find(nameStep, EditText.class).get(0), "Dana");
+        ProfileTestSupport.tap("save name", find(nameStep, Button.class).get(0));
+        assertTrue(waitFor(() -> "Dana".equals(AppPreferences.getString2(activity, AppPreferences.loginUserNameKey))));
+        assertTrue(AppPreferences.getBoolean2(activity, AppPreferences.isLoginKey));
+        assertTrue(AppPreferences.getString2(activity, AppPreferences.loginUserTokenKey).startsWith("bearer "));
+        assertEquals(NEW_PHONE, AppPreferences.getString2(activity, AppPreferences.loginUserMobileKey));
+    }
+
+    /** The number kept after signing in is the one signed in with, not the device's identifier. */
+    @Test
+    public void signedInNumberIsThePhone() {
+        sendCode("972", "501234567");
+        enterCode(backend.codeFor(ProfileTestSupport.PHONE));
+        assertTrue(waitFor(() -> AppPreferences.getBoolean2(activity, AppPreferences.isLoginKey)));
+        assertEquals(ProfileTestSupport.PHONE, AppPreferences.getString2(activity, AppPreferences.loginUserMobileKey));
     }
 
     @Test
