@@ -115,13 +115,29 @@ final class ProfileTestSupport {
 
     /** Places a pickup order of one dish at store 101 for user 1 straight at the stand-in; answers its number. */
     static String placeOrder(BackendServer server) throws Exception {
+        return placeOrder(server, "\"DeliveryType\":\"Pickup\"");
+    }
+
+    /** As placeOrder, delivered (with a driver) to an address near the store. */
+    static String placeDeliveryOrder(BackendServer server) throws Exception {
+        return placeOrder(server, "\"DeliveryType\":\"Delivery\",\"Latitude\":\"32.082\",\"Longitude\":\"34.782\"");
+    }
+
+    /** The stand-in's answer about one of user 1's orders. */
+    static JsonObject order(BackendServer server, String id) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "api/orders/" + id).openConnection();
+        http.setRequestProperty("Authorization", "bearer " + server.tokenFor(PHONE));
+        return JsonParser.parseReader(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private static String placeOrder(BackendServer server, String delivery) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "api/Orders/v5/newOrder").openConnection();
         http.setRequestMethod("POST");
         http.setDoOutput(true);
         http.setRequestProperty("Authorization", "bearer " + server.tokenFor(PHONE));
         http.setRequestProperty("Content-Type", "application/json");
         http.getOutputStream().write(("{\"restaurantId\":101,\"OrderMeals\":[{\"MealId\":5001,\"Quantity\":1}],"
-                + "\"DeliveryType\":\"Pickup\",\"paymentMethod\":\"CASH\"}").getBytes(StandardCharsets.UTF_8));
+                + delivery + ",\"paymentMethod\":\"CASH\"}").getBytes(StandardCharsets.UTF_8));
         JsonObject reply = JsonParser.parseReader(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonElement header : reply.getAsJsonArray("headers")) {
             JsonObject h = header.getAsJsonObject();
