@@ -2,6 +2,7 @@ package com.melvalin.client.profile;
 
 import static com.melvalin.client.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -26,6 +28,7 @@ import backend.BackendServer;
 
 /** The profile tab's sub-screens: settings and the older profile screen. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileScreensTest {
     private BackendServer backend;
 
@@ -40,7 +43,7 @@ public class ProfileScreensTest {
     public void advancedSettingsShowTheDeleteRow() {
         ProfileSettingsActivity settings = Robolectric.buildActivity(ProfileSettingsActivity.class).setup().get();
         assertEquals(View.GONE, settings.llBtnDeleteAccount.getVisibility());
-        ProfileTestSupport.click(settings.llBtnAdvanceSettings);
+        ProfileTestSupport.tap("advanced settings", settings.llBtnAdvanceSettings);
         assertEquals(View.VISIBLE, settings.llBtnDeleteAccount.getVisibility());
         assertEquals(270.0f, settings.imgAdvanceSettings.getRotation(), 0.0f);
     }
@@ -50,10 +53,15 @@ public class ProfileScreensTest {
         FragmentProfile profile = new FragmentProfile();
         ProfileTestSupport.host(profile);
         assertTrue(waitFor(() -> "Dana Levi".contentEquals(profile.txtProfileName.getText())));
-        ProfileTestSupport.click(profile.txtBtnAdvancedSettings);
+        checks.User.look("profile_older", profile.getView());
+        for (int id : new int[]{R.id.rl_btn_camera, R.id.rl_btn_change_phone_number, R.id.rl_btn_location, R.id.rl_btn_payment,
+                R.id.llBtnSelectLanguage, R.id.img_btn_call, R.id.rl_btn_logout}) {
+            assertNull(profile.getResources().getResourceEntryName(id), checks.User.cannotTap(profile.getView().findViewById(id)));
+        }
+        ProfileTestSupport.tap("advanced settings", profile.txtBtnAdvancedSettings);
         assertEquals(View.VISIBLE, profile.llViewDeleteAccount.getVisibility());
-        ProfileTestSupport.click(profile.getView().findViewById(R.id.rlBtnDeleteAccount));
-        ShadowDialog.getLatestDialog().findViewById(R.id.txtBtnOkay).performClick();
+        ProfileTestSupport.tap("delete account", profile.getView().findViewById(R.id.rlBtnDeleteAccount));
+        ProfileTestSupport.tap("confirm", ShadowDialog.getLatestDialog().findViewById(R.id.txtBtnOkay));
         Intent next = shadowOf(profile.requireActivity()).getNextStartedActivity();
         assertEquals(UserDeletionActivity.class.getName(), next.getComponent().getClassName());
     }
