@@ -531,7 +531,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // getPairOfStore() must be non-null to enter this branch, even when only the dummy
             // pair is drawn. All cards and the dummy container are hidden first, and the checks
             // below re-show only what applies.
-            if (item.isToVisibleShowMoreButton() && item.getPairOfStore() != null) {
+            if (item.isToShowVerticalStore() && item.getPairOfStore() != null) {
                 holder.binding.linearTen.setVisibility(View.VISIBLE);
                 holder.binding.linearNine.setVisibility(View.GONE);
                 holder.binding.shadowCardOne.setVisibility(View.GONE);

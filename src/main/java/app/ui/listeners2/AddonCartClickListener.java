@@ -19,6 +19,7 @@ import com.melvalin.client.activity.RestaurantDetailsActivity;
 import app.api.ApiClients;
 import app.api.ApiService;
 import app.db.CartDatabase;
+import app.model.FoodGroup;
 import app.model.MealItem;
 import app.ui.helpers.ViewHelper;
 import app.util.AppPreferences;
@@ -318,6 +319,13 @@ public class AddonCartClickListener implements View.OnClickListener {
      * settings request sent with the user's language and area.
      */
     public final void fetchSettingsThenAddItem() {
+        // Check group limit values: the page shown (the last, where the add button is) must pass
+        // its min and max, as Next checks the pages before it.
+        if (item.addonGroups.size() != 0 && activity.optionPageCount >= activity.currentOptionPage) {
+            FoodGroup group = item.addonGroups.get(activity.currentOptionPage);
+            if (!AppUtils.validateOptionSelection(RestaurantDetailsActivity.activeInstance, group.maxSelect, group.minSelect, group.items, false))
+                return;
+        }
         // The serving-time check applies only when the meal has serving times and
         // selectedTimeIndex is not past lastTimeIndex. An invalid time ends here with nothing
         // added.

@@ -39,6 +39,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.melvalin.client.R;
+import com.melvalin.client.fragment.FragmentCart;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.api.ApiClients;
@@ -47,6 +48,8 @@ import app.db.CartDatabase;
 import app.meal.MealParser;
 import app.model.FoodGroup;
 import app.model.MealItem;
+import app.model.api.DeliveryWorkingHoursItem;
+import app.model.api.PickupWorkingHoursItem;
 import app.model.Option;
 import app.model.OrderSummary;
 import app.model.ScreenState;
@@ -56,6 +59,7 @@ import app.ui.AddonsAdapter;
 import app.ui.CartManager;
 import app.ui.listeners2.AddonCartClickListener;
 import app.ui.listeners2.CallPermissionClickListener;
+import app.ui.listeners2.CartAnimationCallback;
 import app.ui.listeners2.DialogBackClickListener;
 import app.ui.listeners2.DismissAndBackClickListener;
 import app.ui.listeners2.DismissAndRefreshClickListener;
@@ -199,6 +203,9 @@ public class RestaurantDetailsActivity extends MealParser {
     public final ArrayList<SortConfig> dealSections = new ArrayList<>();
     public final ArrayList<SortConfig> menuSections = new ArrayList<>();
     public final ArrayList<MarketWorkingHours> workingHours = new ArrayList<>();
+    // The same rows in the forms the working-hours dialog reads (its delivery and pickup lists).
+    public final ArrayList<DeliveryWorkingHoursItem> deliveryHours = new ArrayList<>();
+    public final ArrayList<PickupWorkingHoursItem> pickupHours = new ArrayList<>();
     /**
      * The menu response read as the upsell pop-up list that the cart shows.
      */
@@ -323,6 +330,8 @@ public class RestaurantDetailsActivity extends MealParser {
             }
 
             workingHours.clear();
+            deliveryHours.clear();
+            pickupHours.clear();
             JSONArray hours = data.optJSONArray(AppUtils.getKey(data, "WorkingHours"));
             if (hours != null) {
                 for (int i = 0; i < hours.length(); i++) {
@@ -332,6 +341,8 @@ public class RestaurantDetailsActivity extends MealParser {
                     row.put("fromHour", Integer.parseInt(AppUtils.convertToEnglishDigits(h.getString(AppUtils.getKey(h, "FromHour")))));
                     row.put("toHour", Integer.parseInt(AppUtils.convertToEnglishDigits(h.getString(AppUtils.getKey(h, "ToHour")))));
                     workingHours.add(new Gson().fromJson(row.toString(), MarketWorkingHours.class));
+                    deliveryHours.add(new Gson().fromJson(row.toString(), DeliveryWorkingHoursItem.class));
+                    pickupHours.add(new Gson().fromJson(row.toString(), PickupWorkingHoursItem.class));
                 }
             }
             txtShopTime.setText(AppUtils.getWorkingHoursText(null, workingHours, txtShopTime.getContext(), true));
@@ -378,6 +389,7 @@ public class RestaurantDetailsActivity extends MealParser {
             dealsAdapter = new CartManager(activeInstance, dealSections, restaurantName, cuisine, restaurantImage, restaurantAddress,
                     latitude, longitude, restaurantLogo, restaurantCover, restaurantMinOrder, restaurantDeliveryTime, restaurantRating);
             dealsAdapter.restaurantId = restaurantId;
+            dealsAdapter.listener = new CartAnimationCallback(this); // an added deal refreshes the cart bar and badge
             recycleViewDeals.setAdapter(dealsAdapter);
             recycleViewAll.setAdapter(new MenuSectionAdapter());
             txtNoData.setVisibility(menuSections.isEmpty() && dealSections.isEmpty() ? View.VISIBLE : View.GONE);
@@ -681,13 +693,13 @@ public class RestaurantDetailsActivity extends MealParser {
                 cartItems.add(cursor.getString(2));
                 int qty = parseIntOrZero(cursor.getString(7));
                 quantity += qty;
-                try {
-                    total += Double.parseDouble(cursor.getString(6)) * qty;
-                } catch (NumberFormatException | NullPointerException ignored) {
-                }
             }
             cursor.close();
         }
+        // The cart's own total of these lines: add-ons and the discounted prices included.
+        FragmentCart cart = new FragmentCart();
+        cart.cartPresenter = cartDatabase;
+        total = cart.calculateTotal(restaurantId);
         txtCountCart.setText(String.valueOf(quantity));
         txtCountCart.setVisibility(quantity > 0 ? View.VISIBLE : View.GONE);
         rlBtnCheckout.setVisibility(quantity > 0 ? View.VISIBLE : View.GONE);
@@ -835,7 +847,7 @@ public class RestaurantDetailsActivity extends MealParser {
                 break;
             case R.id.llBtnShopTime:
             case R.id.txtShopStatus:
-                AppUtils.showWorkingHoursDialog(activeInstance, workingHours, false, workingHours, false);
+                AppUtils.showWorkingHoursDialog(activeInstance, deliveryHours, false, pickupHours, false);
                 break;
             case R.id.img_btn_call:
                 rlViewCallOptions.setVisibility(View.VISIBLE);

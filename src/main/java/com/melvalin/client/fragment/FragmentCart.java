@@ -2133,12 +2133,18 @@ public class FragmentCart extends BaseCartFragment
      * Calculates the grand total of the cart: foods, deals and their add-ons, plus the stored product entries.
      */
     public final double calculateTotal() {
+        return calculateTotal(null);
+    }
+
+    /** The same total for one restaurant's lines alone (no products) when restaurantId is set. */
+    public final double calculateTotal(String restaurantId) {
         Cursor cursor = cartPresenter.getAllRestaurants();
         double totalPrice = 0.0d;
         double price = 0.0d;
 
         if (cursor != null) {
             while (cursor.moveToNext()) {
+                if (restaurantId != null && !restaurantId.equals(cursor.getString(1))) continue;
                 Cursor cursor2 = cartPresenter.getFoodsByRestaurantId(cursor.getString(1));
                 if (cursor2 != null) {
                     while (cursor2.moveToNext()) {
@@ -2240,7 +2246,7 @@ public class FragmentCart extends BaseCartFragment
         // Product entries are totalled by calculateCheckoutDetails and added on top of the food
         // and deal rows.
         final List<ProductEntry> productEntries = CartUtils.readCartItems(cartPresenter);
-        if (productEntries != null && !productEntries.isEmpty()) {
+        if (restaurantId == null && productEntries != null && !productEntries.isEmpty()) {
             totalPrice += AppUtils.calculateCheckoutDetails(productEntries).finalPrice;
         }
 

@@ -36,16 +36,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.db.CartDatabase;
 import app.ui.AddonsAdapter;
 import app.util.AppPreferences;
+import app.util.AppUtils;
+import checks.User;
+import com.melvalin.client.activity.MarketDetailsActivity;
 
 /** The restaurants' jobs: the home tab, a restaurant's menu, a meal with add-ons to the cart, a tag list, the favourites. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h4000dp") // a tall screen, so every row of the lists is laid out
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RestaurantsTest {
 
     @Before
@@ -357,5 +362,113 @@ public class RestaurantsTest {
         String shown = texts(CartTestSupport.row(CartTestSupport.openCart().recycleViewCart, 0).itemView);
         // the menu sent the Margherita's names in four languages; the cart shows the English one
         assertTrue(shown, shown.contains("Margherita"));
+    }
+
+    /** Taps v as a user would, failing when a user could not. */
+    static void tap(String what, View v) {
+        assertEquals(what, null, User.cannotTap(v));
+        User.tap(what, v);
+        idle(300);
+    }
+
+    /** The home tab's first row showing text, its view with the id. */
+    static View homeView(DashboardActivity dashboard, String text, int id) {
+        RecyclerView rows = home(dashboard).recycleViewCategories;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (shows(rows.getChildAt(i), text)) return rows.getChildAt(i).findViewById(id);
+        }
+        throw new AssertionError("no home row shows " + text);
+    }
+
+    static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static DashboardActivity homeTab() throws Exception {
+        AppPreferences.putString2(RuntimeEnvironment.getApplication(), AppPreferences.selectedLanguageKey, "en");
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        assertTrue(waitFor(() -> home(dashboard) != null && home(dashboard).categoryAdapter != null));
+        idle(1000);
+        return dashboard;
+    }
+
+    /** Waits for a menu opened by a tap. */
+    static RestaurantDetailsActivity menu(android.app.Activity from) throws Exception {
+        RestaurantDetailsActivity activity = next(from, RestaurantDetailsActivity.class);
+        assertTrue(waitFor(() -> activity.recycleViewAll.getChildCount() > 0));
+        idle(500);
+        return activity;
+    }
+
+    /** The Margherita with olives and the crust picked as a user taps them (crust null: none). */
+    static Dialog margherita(RestaurantDetailsActivity activity, String crust) throws Exception {
+        tap("Margherita", mealsOfSection(activity, 0).getChildAt(0).findViewById(R.id.llRow));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView addons = dialog.findViewById(R.id.recycle_view_addons);
+        tap("Olives", rowShowing(addons, "Olives").findViewById(R.id.rl_btn_check));
+        tap("Next", dialog.findViewById(R.id.llBtnNext1));
+        if (crust != null) tap(crust, rowShowing(addons, crust).findViewById(R.id.rl_btn_check));
+        return dialog;
+    }
+
+    @Test
+    public void userOpensRestaurantsAddsAMealAndADealSeesTheHoursAndKeepsAFavourite() throws Exception {
+        DashboardActivity dashboard = homeTab();
+        User.look("home", dashboard.getWindow().getDecorView());
+        tap("banner", home(dashboard).recycleViewCategories.getChildAt(0).findViewById(R.id.img_pager));
+        assertEquals("101", menu(dashboard).restaurantId);
+        tap("Dockside Grill", homeView(dashboard, "Dockside Grill", R.id.llItem2));
+        assertEquals("102", menu(dashboard).restaurantId);
+        tap("tag Pizza", ((RecyclerView) homeView(dashboard, "Pizza", R.id.recycleViewEnumHorizontalTag)).getChildAt(0).findViewById(R.id.llBtnTag));
+        StoreViewAllAndTagActivity tagList = next(dashboard, StoreViewAllAndTagActivity.class);
+        assertTrue(waitFor(() -> tagList.storeAdapter != null && ((RecyclerView) tagList.findViewById(R.id.recycleViewStores)).getChildCount() > 0));
+        User.look("tag_list", tagList.getWindow().getDecorView());
+        tap("Harbour Pizza", ((RecyclerView) tagList.findViewById(R.id.recycleViewStores)).getChildAt(0));
+        RestaurantDetailsActivity menu = menu(tagList);
+        User.look("menu", menu.getWindow().getDecorView());
+
+        Dialog meal = margherita(menu, "Thin");
+        User.look("meal", meal.getWindow().getDecorView());
+        tap("Add to cart", meal.findViewById(R.id.llBtnAddToCart1));
+        assertTrue(waitFor(() -> !meal.isShowing()));
+        assertEquals("1", menu.txtCountCart.getText().toString());
+        assertEquals("1", DashboardActivity.cartCountText.getText().toString());
+
+        tap("family deal", ((RecyclerView) menu.recycleViewDeals.getChildAt(0).findViewById(R.id.recycle_view_restaurant)).getChildAt(0).findViewById(R.id.llRow));
+        Dialog deal = ShadowDialog.getLatestDialog();
+        tap("Margherita", rowShowing(deal.findViewById(R.id.recycle_view_addons), "Margherita").findViewById(R.id.rl_btn_check));
+        RecyclerView crusts = rowShowing(deal.findViewById(R.id.recycleViewDealMealAddons), "Crust").findViewById(R.id.recycle_food_addons);
+        tap("Thin", rowShowing(crusts, "Thin").findViewById(R.id.rl_btn_check));
+        User.look("deal", deal.getWindow().getDecorView());
+        tap("Next", deal.findViewById(R.id.llBtnNext1));
+        View lemonade = rowShowing(deal.findViewById(R.id.recycle_view_addons), "Lemonade");
+        tap("Lemonade", lemonade.findViewById(R.id.rl_btn_check));
+        tap("one more", rowShowing(deal.findViewById(R.id.recycle_view_addons), "Lemonade").findViewById(R.id.imgBtnAddonAdd));
+        tap("Add to cart", deal.findViewById(R.id.llBtnAddToCart1));
+        Dialog summary = ShadowDialog.getLatestDialog();
+        tap("Add to cart", summary.findViewById(R.id.llBtnAddToCart));
+        idle(2000);
+        assertEquals("2", menu.txtCountCart.getText().toString());
+        assertEquals("2", DashboardActivity.cartCountText.getText().toString());
+        User.look("menu_cart_bar", menu.getWindow().getDecorView());
+
+        tap("status", menu.txtShopStatus);
+        assertTrue(AppUtils.workingHoursDialog != null && AppUtils.workingHoursDialog.isShowing());
+        User.look("hours", AppUtils.workingHoursDialog.getWindow().getDecorView());
+
+        Intent market = new Intent(RuntimeEnvironment.getApplication(), MarketDetailsActivity.class).putExtra("valueMarketId", 202);
+        MarketDetailsActivity pharm = Robolectric.buildActivity(MarketDetailsActivity.class, market).setup().get();
+        idle(2000);
+        User.tap("like", pharm.imgBtnLike); // the market screen is issue 21's
+        idle(1000);
+        ViewFavRestaurantActivity favourites = Robolectric.buildActivity(ViewFavRestaurantActivity.class).setup().get();
+        RecyclerView favs = favourites.recycleViewAllRestaurant;
+        assertTrue(waitFor(() -> favs.getChildCount() == 3));
+        User.look("favourites", favourites.getWindow().getDecorView());
+        View pharmRow = rowShowing(favs, "Harbour Pharm");
+        tap("remove", pharmRow.findViewById(R.id.imgBtnLike));
+        assertTrue(waitFor(() -> favs.getAdapter().getItemCount() == 2));
     }
 }
