@@ -371,11 +371,12 @@ public class RestaurantsTest {
         idle(300);
     }
 
-    /** The home tab's first row showing text, its view with the id. */
+    /** The view with the id in the home tab's first row that shows text and that view. */
     static View homeView(DashboardActivity dashboard, String text, int id) {
         RecyclerView rows = home(dashboard).recycleViewCategories;
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (shows(rows.getChildAt(i), text)) return rows.getChildAt(i).findViewById(id);
+            View v = rows.getChildAt(i).findViewById(id);
+            if (shows(rows.getChildAt(i), text) && v.isShown()) return v;
         }
         throw new AssertionError("no home row shows " + text);
     }
@@ -470,5 +471,50 @@ public class RestaurantsTest {
         View pharmRow = rowShowing(favs, "Harbour Pharm");
         tap("remove", pharmRow.findViewById(R.id.imgBtnLike));
         assertTrue(waitFor(() -> favs.getAdapter().getItemCount() == 2));
+    }
+
+    @Test
+    public void crustLeftOutKeepsTheMealOutOfTheCart() throws Exception {
+        RestaurantDetailsActivity activity = openRestaurant("101", "Harbour Pizza");
+        Dialog dialog = margherita(activity, null);
+        tap("Add to cart", dialog.findViewById(R.id.llBtnAddToCart1));
+        // the crust asks for one: the meal stays in its dialog, not in the cart
+        assertTrue(dialog.isShowing());
+        assertEquals(0, new CartDatabase(activity).getFoodsByRestaurantId("101").getCount());
+    }
+
+    @Test
+    public void cartBarShowsTheCartsTotal() throws Exception {
+        RestaurantDetailsActivity activity = openRestaurant("101", "Harbour Pizza");
+        Dialog dialog = margherita(activity, "Thin");
+        tap("one more", dialog.findViewById(R.id.img_btn_add));
+        tap("Back", dialog.findViewById(R.id.llBtnBack1));
+        tap("Extra cheese", rowShowing(dialog.findViewById(R.id.recycle_view_addons), "Extra cheese").findViewById(R.id.rl_btn_check));
+        tap("Next", dialog.findViewById(R.id.llBtnNext1));
+        tap("Add to cart", dialog.findViewById(R.id.llBtnAddToCart1));
+        // two Margheritas at the 10% off price (43.2) with 10 of add-ons each, as the cart adds them
+        assertEquals(AppUtils.formatPrice(activity, AppUtils.currency, String.valueOf(2 * 43.2 + 2 * 10.0)), activity.txtTotalPrice.getText().toString());
+    }
+
+    @Test
+    public void addedDealRefreshesTheCartBarAndBadge() throws Exception {
+        homeTab();
+        RestaurantDetailsActivity activity = openRestaurant("101", "Harbour Pizza");
+        dealToTheCart(activity, "Thin");
+        idle(2000);
+        assertEquals("1", activity.txtCountCart.getText().toString());
+        assertEquals("1", DashboardActivity.cartCountText.getText().toString());
+    }
+
+    @Test
+    public void nearYouListsTheAreasStoresAndItsViewAllOpensThem() throws Exception {
+        DashboardActivity dashboard = homeTab();
+        // Harbour's three restaurants are near: two cards in the first row, one in the second
+        assertEquals(null, User.cannotTap(homeView(dashboard, "Dockside Grill", R.id.llItem2)));
+        assertEquals(null, User.cannotTap(homeView(dashboard, "Green Bowl", R.id.llItem1)));
+        tap("view all", homeView(dashboard, "Near you", R.id.txtBtnViewAllEnumVertical));
+        StoreViewAllAndTagActivity list = next(dashboard, StoreViewAllAndTagActivity.class);
+        assertTrue(waitFor(() -> list.storeAdapter != null));
+        assertEquals(3, list.storeAdapter.getItemCount());
     }
 }
