@@ -449,6 +449,7 @@ public class RestaurantsTest {
         tap("one more", rowShowing(deal.findViewById(R.id.recycle_view_addons), "Lemonade").findViewById(R.id.imgBtnAddonAdd));
         tap("Add to cart", deal.findViewById(R.id.llBtnAddToCart1));
         Dialog summary = ShadowDialog.getLatestDialog();
+        User.look("deal_summary", summary.getWindow().getDecorView());
         tap("Add to cart", summary.findViewById(R.id.llBtnAddToCart));
         idle(2000);
         assertEquals("2", menu.txtCountCart.getText().toString());
