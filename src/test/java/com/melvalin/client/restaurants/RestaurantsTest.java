@@ -387,10 +387,15 @@ public class RestaurantsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The dashboard's home tab with Harbour chosen from its area list (that list is the start's, issue 19). */
     static DashboardActivity homeTab() throws Exception {
         AppPreferences.putString2(RuntimeEnvironment.getApplication(), AppPreferences.selectedLanguageKey, "en");
+        RuntimeEnvironment.getApplication().getSharedPreferences("DINE_BOX_USER", 0).edit()
+                .remove(AppPreferences.selectedAreaIdKey).remove(AppPreferences.selectedAreaIdForViewKey).commit();
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        assertTrue(waitFor(() -> home(dashboard) != null && home(dashboard).categoryAdapter != null));
+        assertTrue(waitFor(() -> home(dashboard) != null && home(dashboard).recycleViewAreasMap.getChildCount() > 1));
+        User.tap("area Harbour", home(dashboard).recycleViewAreasMap.getChildAt(1).findViewById(R.id.llRow));
+        assertTrue(waitFor(() -> home(dashboard).categoryAdapter != null));
         idle(1000);
         return dashboard;
     }
