@@ -681,14 +681,13 @@ public class RestaurantDetailsActivity extends MealParser {
      */
     public void reloadCart() {
         cartItems.clear();
-        double total = 0.0;
         int quantity = 0;
         Cursor[] cursors = {cartDatabase.getFoodsByRestaurantId(restaurantId), cartDatabase.getDealsByRestaurantId(restaurantId)};
         for (Cursor cursor : cursors) {
             if (cursor == null) {
                 continue;
             }
-            // Columns 2, 6 and 7 of both tables hold the item id, its price and its quantity.
+            // Columns 2 and 7 of both tables hold the item id and its quantity.
             while (cursor.moveToNext()) {
                 cartItems.add(cursor.getString(2));
                 int qty = parseIntOrZero(cursor.getString(7));
@@ -699,7 +698,7 @@ public class RestaurantDetailsActivity extends MealParser {
         // The cart's own total of these lines: add-ons and the discounted prices included.
         FragmentCart cart = new FragmentCart();
         cart.cartPresenter = cartDatabase;
-        total = cart.calculateTotal(restaurantId);
+        double total = cart.calculateTotal(restaurantId);
         txtCountCart.setText(String.valueOf(quantity));
         txtCountCart.setVisibility(quantity > 0 ? View.VISIBLE : View.GONE);
         rlBtnCheckout.setVisibility(quantity > 0 ? View.VISIBLE : View.GONE);
