@@ -1249,9 +1249,11 @@ final class Catalog {
         }
         int mins = minutes(st, lat, lng);
         String schedule = flag(st, "scheduleOrders") ? "True" : "False";
-        // whole minutes: the checkout reads the arrival time as a number
+        int status = storeStatus(st);
+        // whole minutes: the checkout reads the arrival time as a number; CanReceiveScheduleOrder is
+        // "closed now, takes orders for later" as the market page reads it, so never for an open store
         return ok("arriveTime", String.valueOf(mins), "price", String.valueOf(round2(fee)),
-                "SupportScheduleOrder", schedule, "CanReceiveScheduleOrder", storeStatus(st) == 1 ? "False" : schedule);
+                "SupportScheduleOrder", schedule, "CanReceiveScheduleOrder", status == 1 || status == 4 ? "False" : schedule);
     }
 
     /** The area's app settings: closed and busy notices, and its delivery and pickup hours. */

@@ -95,6 +95,21 @@ public class MarketTest {
         assertEquals(View.VISIBLE, a.recycleViewAll.getVisibility());
     }
 
+    /** An open market (noon at the stand-in) is not called "closed but you can order for later". */
+    @Test
+    public void anOpenMarketIsNotCalledClosed() throws Exception {
+        signedIn();
+        java.time.ZonedDateTime noon = java.time.ZonedDateTime.now().withHour(12).withMinute(0);
+        backend.BackendServer.clock = java.time.Clock.fixed(noon.toInstant(), java.time.ZoneId.systemDefault());
+        try {
+            MarketDetailsActivity a = openMarket();
+            await(() -> !"-".equals(a.txtDeliveryCharge.getText().toString()) && a.txtDeliveryCharge.getText().length() > 0);
+            assertEquals(View.GONE, a.viewScheduleMsg.getVisibility());
+        } finally {
+            backend.BackendServer.clock = java.time.Clock.systemDefaultZone();
+        }
+    }
+
     /** A category chip opens its page; its tabs walk the other categories, whose tiles can be added. */
     @Test
     public void categoryPagesWalked() throws Exception {
