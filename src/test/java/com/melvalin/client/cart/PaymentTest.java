@@ -52,8 +52,13 @@ public class PaymentTest {
         tap("pickup", checkout.binding.deliveryComponent.binding.secondSection);
     }
 
-    /** Taps place order, picks the offered time, and waits until the cart is emptied by the placed order. */
+    /** Taps place order, picks the offered time, confirms, and waits until the cart is emptied by the placed order. */
     private void placeScheduled() throws Exception {
+        placeScheduled(true);
+    }
+
+    /** As placeScheduled(); confirm false for Google Pay, whose sheet stands in for the confirm dialog. */
+    private void placeScheduled(boolean confirm) throws Exception {
         tap("place order", checkout.binding.summaryComponent.binding.titleText);
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("ScheduleOrder_Time") != null);
         app.altaza.timeschedule.ui.ScheduleOrderTimeBottomSheet times = (app.altaza.timeschedule.ui.ScheduleOrderTimeBottomSheet)
@@ -63,6 +68,12 @@ public class PaymentTest {
         tap("confirm time", times.getView().findViewById(com.melvalin.client.R.id.txtButtonAction));
         shadowOf(Looper.getMainLooper()).idle();
         tap("place order", checkout.binding.summaryComponent.binding.titleText);
+        // the confirm dialog lists the cart's lines; its continue places the order
+        if (confirm) {
+            await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.melvalin.client.R.id.txt_btn_continue) != null);
+            tap("continue", org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.melvalin.client.R.id.txt_btn_continue));
+        }
         await(() -> new CartDatabase(activity).getAllRestaurants().getCount() == 0);
     }
 
@@ -172,7 +183,7 @@ public class PaymentTest {
                 "{\"paymentMethodData\":{\"tokenizationData\":{\"type\":\"PAYMENT_GATEWAY\",\"token\":\"tok-1\"}}}");
         companyUserAtNoon();
         checkout.binding.paymentComponent.binding.bankPaymentButton.performClick();
-        placeScheduled();
+        placeScheduled(false);
         assertEquals("GPAY", paymentShownInOrders());
     }
 
