@@ -452,9 +452,9 @@ public class AppUtils {
     public static boolean isConnected(Context c) { return isNetworkAvailable(c); }
     public static boolean isInternetAvailable(Context c) { return isNetworkAvailable(c); }
 
-    /** Accept-Language value: "iw" is sent as "he", "en" as "en-US", others unchanged, unset as "". */
+    /** Accept-Language value of the language the app uses: "iw" is sent as "he", "en" as "en-US", others unchanged. */
     public static String getLanguageHeader(Context c) {
-        String l = storedLanguage(c);
+        String l = langOrDefault(c);
         if (l.equalsIgnoreCase("iw")) return "he";
         if (l.equalsIgnoreCase("en")) return "en-US";
         return l;

@@ -5,6 +5,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start as a first-time user goes through it (splash, terms, dashboard, an area on the home
@@ -12,6 +13,7 @@ import org.robolectric.annotation.Config;
  * mvn -B test -Dtest=StartProgram; the output is in target/surefire-reports/com.melvalin.client.StartProgram-output.txt.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h4000dp") // a tall screen, so every row of the lists is laid out
 public class StartProgram {
     @BeforeClass

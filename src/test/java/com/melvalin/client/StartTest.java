@@ -37,6 +37,7 @@ import java.nio.file.Paths;
 
 import app.util.AppPreferences;
 import backend.BackendServer;
+import checks.User;
 
 /** The start: splash, terms, dashboard and its home tab, a second launch and a deep link. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,8 +68,8 @@ public class StartTest {
     /** Ticks the privacy box and submits; returns the screen the activity starts next. */
     static Intent accept(Activity activity, Dialog terms, boolean print) {
         if (print) show("Terms", terms.getWindow().getDecorView());
-        terms.findViewById(R.id.llBtnCheckBoxPrivacy).performClick();
-        terms.findViewById(R.id.txtBtnSubmit).performClick();
+        tap("privacy", terms.findViewById(R.id.llBtnCheckBoxPrivacy));
+        tap("submit", terms.findViewById(R.id.txtBtnSubmit));
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -83,7 +84,7 @@ public class StartTest {
         if (print) show("Dashboard, home tab", dashboard.getWindow().getDecorView());
         RecyclerView areas = dashboard.findViewById(R.id.recycleViewAreasMap);
         View area = areas.getChildAt(1);
-        area.findViewById(R.id.llRow).performClick();
+        tap("area", area.findViewById(R.id.llRow));
         run(3000);
         if (print) show("Dashboard, home tab, area " + ((TextView) area.findViewById(R.id.txtAreaName)).getText(), dashboard.getWindow().getDecorView());
         return dashboard;
@@ -105,7 +106,14 @@ public class StartTest {
     }
 
     static void show(String screen, View v) {
-        System.out.println("== " + screen + " ==\n" + texts(v));
+        User.look(screen.replaceAll("[^A-Za-z0-9]+", "_"), v);
+    }
+
+    /** Taps v as a user would, failing when a user could not (not shown, no size, nothing on it). */
+    static void tap(String what, View v) {
+        String why = User.cannotTap(v);
+        assertNull(what + ": " + why, why);
+        User.tap(what, v);
     }
 
     @Test

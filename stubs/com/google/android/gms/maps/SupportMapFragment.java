@@ -38,6 +38,7 @@ public class SupportMapFragment extends Fragment {
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
+        if (callback == null) throw new NullPointerException("callback must not be null."); // as the real SDK
         if (getView() != null) deliver(callback);
         else pending.add(callback);
     }

@@ -187,6 +187,8 @@ public class DashboardActivity extends MealParser implements LocationSettingsHel
         registerReceivers();
         Intercom.client().addUnreadConversationCountListener(new IntercomUnreadListener(this));
 
+        // After a recreate the fragment manager has restored the tabs: selectTab takes them.
+        for (int i = 0; i < tabFragments.length; i++) tabFragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
         openDefaultTab();
         handleIntentExtras(getIntent());
 
