@@ -520,7 +520,9 @@ public class AppUtils {
     public static String getUserId(Context c) { return getPreference(c, AppPreferences.loginUserIdKey); }
     public static boolean hasSelectedCountry(Context c) { return hasPreference(c, AppPreferences.selectedAreaIdKey); }
     public static String getSelectedCountry(Context c) { return getPreference(c, AppPreferences.selectedAreaIdKey); }
+    /** The area a page was answered for, kept as the selection only while the user has chosen none: an explicit choice stays. */
     public static void saveSelectedArea(Context c, String areaId, String areaName) {
+        if (hasExplicitArea(c)) return;
         AppPreferences.putString2(c, AppPreferences.selectedAreaIdKey, areaId);
         AppPreferences.putString2(c, AppPreferences.selectedAreaIdForViewKey, areaId);
         AppPreferences.putString2(c, AppPreferences.selectedAreaNameKey, areaName);
@@ -1761,8 +1763,9 @@ public class AppUtils {
     public static void setVisibilityByLanguage(Context c, View row) { setupAccessibilityOption(c, row); }
     public static String getHelpUrlWithLanguage(Context c) { return getAccessibilityStatementUrl(c); }
     public static boolean hasPreferenceKey(Context c, String key) { return hasPreference(c, key); }
-    /** The area an anonymous visitor browses, kept for the next screens. */
-    public static void updateSelectedArea(Context c, String areaId) { if (c != null && areaId != null) AppPreferences.putString2(c, AppPreferences.selectedAreaIdForViewKey, areaId); }
+    /** The area an anonymous visitor browses, kept for the next screens; an explicit choice stays. */
+    public static void updateSelectedArea(Context c, String areaId) { if (c != null && areaId != null && !hasExplicitArea(c)) AppPreferences.putString2(c, AppPreferences.selectedAreaIdForViewKey, areaId); }
+    private static boolean hasExplicitArea(Context c) { String chosen = getPreference(c, AppPreferences.selectedAreaIdForViewKey); return !chosen.isEmpty() && !chosen.equals("-1"); }
     public static void registerAnonymousUser(Context c, String areaId) { updateSelectedArea(c, areaId); }
 
     /** A store row: closed stores (status not 0) show the status and next opening time over a dimmed image. */

@@ -65,9 +65,9 @@ public class RescheduleMessage implements Serializable {
 
         String orderId = this.orderId;
 
-        // scheduledOrder must be "MM/dd/yyyy HH:mm:ss" and only the time is kept, so a value
-        // ending in 18:30:00 becomes "18:30".
-        String time = DateConverter.reformatDate(app.util.AppUtils.toLocalDateTime(scheduledOrder, "MM/dd/yyyy HH:mm:ss"), "MM/dd/yyyy HH:mm:ss", "HH:mm");
+        // scheduledOrder comes in the server's UTC form "yyyy-MM-dd'T'HH:mm:ss" (as its other
+        // times) and only the local time is kept, so 2026-12-15T18:30:00Z in UTC becomes "18:30".
+        String time = DateConverter.reformatDate(app.util.AppUtils.toLocalDateTime(scheduledOrder, "yyyy-MM-dd'T'HH:mm:ss"), "yyyy-MM-dd'T'HH:mm:ss", "HH:mm");
 
         String message = AppUtils.getStringForDefaultLocale(context, R.string.your_order_has_been_reschedule_to_formatter);
         // The resource takes the order id first, then the time, and formatting uses the default

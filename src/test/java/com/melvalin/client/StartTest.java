@@ -1,7 +1,9 @@
 package com.melvalin.client;
 
+import static com.melvalin.client.MainLooper.await;
 import static com.melvalin.client.MainLooper.run;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,15 +13,26 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvalin.client.activity.DashboardActivity;
+import com.goodiebag.pinview.Pinview;
 import com.melvalin.client.activity.MarketDetailsActivity;
+import com.melvalin.client.fragment.FragmentRestaurantHome;
 import com.melvalin.client.service.MyServiceUpdateAllDBData;
 
 import org.junit.BeforeClass;
@@ -34,8 +47,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
+import app.notification.reschedule.RescheduleMessage;
 import app.util.AppPreferences;
+import app.util.AppUtils;
 import backend.BackendServer;
 import checks.User;
 
@@ -47,10 +64,13 @@ public class StartTest {
      * Starts the backend stand-in (or takes the one another test started, on whatever port) and
      * points the remote-config settings, which the splash reads, at it.
      */
+    static BackendServer backend;
+
     @BeforeClass
     public static void server() throws Exception {
         System.setProperty("backend.port", "0"); // a free loopback port
-        String url = BackendServer.start().baseUrl();
+        backend = BackendServer.start();
+        String url = backend.baseUrl();
         Path settings = Files.createTempFile("remote-config", ".json");
         Files.writeString(settings, Files.readString(Paths.get("stubs/firebase-remote-config.json")).replace("http://127.0.0.1:8089/", url));
         System.setProperty("firebase.remoteconfig.file", settings.toString());
@@ -75,11 +95,7 @@ public class StartTest {
 
     /** A first start: splash, terms, dashboard, then the first area of the home tab's list. */
     static DashboardActivity firstStart(boolean print) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = accept(splash, launch(splash, print), print);
-        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, next).setup().get();
+        DashboardActivity dashboard = toDashboard(print);
         run(3000);
         if (print) show("Dashboard, home tab", dashboard.getWindow().getDecorView());
         RecyclerView areas = dashboard.findViewById(R.id.recycleViewAreasMap);
@@ -88,6 +104,15 @@ public class StartTest {
         run(3000);
         if (print) show("Dashboard, home tab, area " + ((TextView) area.findViewById(R.id.txtAreaName)).getText(), dashboard.getWindow().getDecorView());
         return dashboard;
+    }
+
+    /** Splash and terms to the dashboard, as a first-time user. */
+    static DashboardActivity toDashboard(boolean print) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = accept(splash, launch(splash, print), print);
+        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(DashboardActivity.class, next).setup().get();
     }
 
     /** The texts of the visible TextViews under v, one a line. */
@@ -114,6 +139,103 @@ public class StartTest {
         String why = User.cannotTap(v);
         assertNull(what + ": " + why, why);
         User.tap(what, v);
+    }
+
+    /**
+     * A user taps each tab, picks Hills from the area header, signs in from the menu and comes
+     * back to a working dashboard; the data comes in the app's language (English).
+     */
+    @Test
+    public void userTapsTheTabsPicksAnAreaAndSignsIn() throws Exception {
+        DashboardActivity dashboard = firstStart(false);
+        int[] tabs = {R.id.ll_btn_tab_shop, R.id.ll_btn_tab_deliveries, R.id.ll_btn_tab_cart, R.id.ll_btn_tab_profile, R.id.ll_btn_tab_home};
+        for (int i = 0; i < tabs.length; i++) {
+            tap("tab " + i, dashboard.findViewById(tabs[i]));
+            run(1500);
+            assertTrue(dashboard.getSupportFragmentManager().findFragmentByTag("tab" + (i + 1) % 5).isVisible());
+        }
+        tap("area header", dashboard.findViewById(R.id.llBtnArea));
+        run(300);
+        tap("Hills", row(AppUtils.areaListDialog.findViewById(R.id.recycleViewAreas), "Hills"));
+        run(3000);
+        String home = texts(dashboard.findViewById(R.id.frame_container));
+        assertTrue(home, home.contains("Hills Grill"));
+        assertEquals("2", AppPreferences.getString2(dashboard, AppPreferences.selectedAreaIdKey)); // the pick stays
+        assertEquals("2", AppPreferences.getString2(dashboard, AppPreferences.selectedAreaIdForViewKey));
+
+        View homeTab = dashboard.getSupportFragmentManager().findFragmentByTag("tab0").getView();
+        tap("menu", homeTab.findViewById(R.id.imgBtnMenu));
+        Bitmap frame = Bitmap.createBitmap(dashboard.getWindow().getDecorView().getWidth(), dashboard.getWindow().getDecorView().getHeight(), Bitmap.Config.ARGB_8888);
+        await(() -> { // the drawer slides in over the frames the screen draws
+            dashboard.getWindow().getDecorView().draw(new Canvas(frame));
+            return homeTab.findViewById(R.id.llBtnContactSlider).isShown();
+        });
+        tap("contact us", homeTab.findViewById(R.id.llBtnContactSlider));
+        run(300);
+        View phoneStep = AppUtils.firstDialog.getWindow().getDecorView();
+        User.type("country code", find(phoneStep, EditText.class).get(0), "972");
+        User.type("phone", find(phoneStep, EditText.class).get(1), "501234567");
+        tap("send code", find(phoneStep, Button.class).get(0));
+        await(() -> AppUtils.secondDialog != null && AppUtils.secondDialog.isShowing());
+        run(300);
+        View codeStep = AppUtils.secondDialog.getWindow().getDecorView();
+        find(codeStep, Pinview.class).get(0).setValue(backend.codeFor("+972501234567"));
+        tap("verify", find(codeStep, Button.class).get(0));
+        await(() -> DashboardActivity.callOptionsLayout.getContext() != dashboard); // the dashboard is made again
+        DashboardActivity again = (DashboardActivity) DashboardActivity.callOptionsLayout.getContext();
+        run(3000); // the recreated dashboard runs (the map fragments are let go with a null callback)
+        assertTrue(AppPreferences.getBoolean2(again, AppPreferences.isLoginKey));
+        tap("profile tab", again.findViewById(R.id.ll_btn_tab_profile));
+        run(1500);
+        // one home tab, restored and now hidden: its texts don't show under the profile tab
+        List<Fragment> homes = new ArrayList<>();
+        for (Fragment f : again.getSupportFragmentManager().getFragments()) if (f instanceof FragmentRestaurantHome) homes.add(f);
+        assertEquals(1, homes.size());
+        assertFalse(homes.get(0).isVisible());
+        assertTrue(again.getSupportFragmentManager().findFragmentByTag("tab" + DashboardActivity.TAB_PROFILE).isVisible());
+    }
+
+    /** With location allowed, the first fix inside Harbour loads Harbour's page. */
+    @Test
+    public void firstFixInsideAnAreaLoadsItsPage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        DashboardActivity dashboard = toDashboard(false);
+        run(1000);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(32.08);
+        fix.setLongitude(34.78);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(fix);
+        run(3000);
+        String home = texts(dashboard.findViewById(R.id.frame_container));
+        assertTrue(home, home.contains("Harbour Pizza"));
+    }
+
+    /** A rescheduled order opens the dashboard with its sheet, which tells the order and the new time. */
+    @Test
+    public void rescheduledOrderSheetTellsTheTime() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class);
+        open.putExtra("RESCHEDULED_ORDER_INTENT", new RescheduleMessage("4711", "Order rescheduled", "", "2026-12-15T18:30:00Z"));
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, open).setup().get();
+        await(() -> dashboard.getSupportFragmentManager().findFragmentByTag("OrderRescheduled_Bottom") != null);
+        DialogFragment sheet = (DialogFragment) dashboard.getSupportFragmentManager().findFragmentByTag("OrderRescheduled_Bottom");
+        String message = ((TextView) sheet.getDialog().findViewById(R.id.txtMessage)).getText().toString();
+        assertTrue(message, message.matches(".*4711.* to \\d\\d:\\d\\d"));
+    }
+
+    /** The row of a list whose texts hold the given word. */
+    static View row(RecyclerView list, String word) {
+        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(word)) return list.getChildAt(i).findViewById(R.id.llRow);
+        return null;
+    }
+
+    static <T extends View> List<T> find(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) out.add(type.cast(root));
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(find(((ViewGroup) root).getChildAt(i), type));
+        return out;
     }
 
     @Test

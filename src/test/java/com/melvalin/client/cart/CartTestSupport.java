@@ -101,11 +101,11 @@ public final class CartTestSupport {
         return org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
     }
 
-    /** The device (as this screen's location service sees it) reports a fix here, a second after the last one. */
+    /** The device reports a fix here, a second after the last one. */
     static void deviceAt(android.app.Activity screen, double lat, double lng) {
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        android.location.LocationManager lm = (android.location.LocationManager) screen.getSystemService(Context.LOCATION_SERVICE);
+        android.location.LocationManager lm = (android.location.LocationManager) screen.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
         org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
         android.location.Location l = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
