@@ -9,7 +9,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start as a first-time user goes through it (splash, terms, dashboard, an area on the home
- * tab) against the backend stand-in, printing the texts each screen shows. Run with
+ * tab, each tab, another area from the header, sign-in from the menu and the dashboard again)
+ * against the backend stand-in, tapping only what a user could and printing the texts each screen
+ * shows (drawn into target/shots). Run with
  * mvn -B test -Dtest=StartProgram; the output is in target/surefire-reports/com.melvalin.client.StartProgram-output.txt.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -23,6 +25,6 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
-        StartTest.firstStart(true);
+        StartTest.journey(StartTest.firstStart(true), true);
     }
 }

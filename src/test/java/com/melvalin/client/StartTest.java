@@ -24,6 +24,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
@@ -49,6 +51,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import app.notification.reschedule.RescheduleMessage;
 import app.util.AppPreferences;
@@ -147,31 +150,36 @@ public class StartTest {
      */
     @Test
     public void userTapsTheTabsPicksAnAreaAndSignsIn() throws Exception {
-        DashboardActivity dashboard = firstStart(false);
+        journey(firstStart(false), false);
+    }
+
+    /** After the first start: each tab, Hills from the area header, sign-in from the menu, the dashboard again. */
+    static DashboardActivity journey(DashboardActivity dashboard, boolean print) throws Exception {
         int[] tabs = {R.id.ll_btn_tab_shop, R.id.ll_btn_tab_deliveries, R.id.ll_btn_tab_cart, R.id.ll_btn_tab_profile, R.id.ll_btn_tab_home};
         for (int i = 0; i < tabs.length; i++) {
-            tap("tab " + i, dashboard.findViewById(tabs[i]));
+            tap("tab " + (i + 1) % 5, dashboard.findViewById(tabs[i]));
             run(1500);
             assertTrue(dashboard.getSupportFragmentManager().findFragmentByTag("tab" + (i + 1) % 5).isVisible());
+            if (print) show("Tab " + (i + 1) % 5, dashboard.getWindow().getDecorView());
         }
-        tap("area header", dashboard.findViewById(R.id.llBtnArea));
+        View homeTab = dashboard.getSupportFragmentManager().findFragmentByTag("tab0").getView();
+        tap("area header", homeTab.findViewById(R.id.llBtnArea));
         run(300);
+        if (print) show("Area list", AppUtils.areaListDialog.getWindow().getDecorView());
         tap("Hills", row(AppUtils.areaListDialog.findViewById(R.id.recycleViewAreas), "Hills"));
         run(3000);
         String home = texts(dashboard.findViewById(R.id.frame_container));
-        assertTrue(home, home.contains("Hills Grill"));
+        assertTrue(home, home.contains("Hills Grill")); // in the app's language
         assertEquals("2", AppPreferences.getString2(dashboard, AppPreferences.selectedAreaIdKey)); // the pick stays
         assertEquals("2", AppPreferences.getString2(dashboard, AppPreferences.selectedAreaIdForViewKey));
 
-        View homeTab = dashboard.getSupportFragmentManager().findFragmentByTag("tab0").getView();
-        tap("menu", homeTab.findViewById(R.id.imgBtnMenu));
-        Bitmap frame = Bitmap.createBitmap(dashboard.getWindow().getDecorView().getWidth(), dashboard.getWindow().getDecorView().getHeight(), Bitmap.Config.ARGB_8888);
-        await(() -> { // the drawer slides in over the frames the screen draws
-            dashboard.getWindow().getDecorView().draw(new Canvas(frame));
-            return homeTab.findViewById(R.id.llBtnContactSlider).isShown();
-        });
-        tap("contact us", homeTab.findViewById(R.id.llBtnContactSlider));
-        run(300);
+        View hills = dashboard.getSupportFragmentManager().findFragmentByTag("tab0").getView();
+        tap("menu", hills.findViewById(R.id.imgBtnMenu));
+        frames(dashboard, () -> hills.findViewById(R.id.llBtnContactSlider).isShown()); // the drawer slides in
+        if (print) show("Menu", hills.findViewById(R.id.left_drawer));
+        tap("contact us", hills.findViewById(R.id.llBtnContactSlider));
+        DrawerLayout drawer = hills.findViewById(R.id.drawer_layout);
+        frames(dashboard, () -> !drawer.isDrawerOpen(GravityCompat.START) && !drawer.isDrawerVisible(GravityCompat.START)); // and out
         View phoneStep = AppUtils.firstDialog.getWindow().getDecorView();
         User.type("country code", find(phoneStep, EditText.class).get(0), "972");
         User.type("phone", find(phoneStep, EditText.class).get(1), "501234567");
@@ -185,14 +193,24 @@ public class StartTest {
         DashboardActivity again = (DashboardActivity) DashboardActivity.callOptionsLayout.getContext();
         run(3000); // the recreated dashboard runs (the map fragments are let go with a null callback)
         assertTrue(AppPreferences.getBoolean2(again, AppPreferences.isLoginKey));
+        View homeAgain = again.getSupportFragmentManager().findFragmentByTag("tab0").getView();
+        DrawerLayout menu = homeAgain.findViewById(R.id.drawer_layout);
+        if (menu.isDrawerOpen(GravityCompat.START)) { // the menu comes back open after the recreate: the user closes it
+            tap("close menu", homeAgain.findViewById(R.id.imgBtnCloseSlider));
+            frames(again, () -> !menu.isDrawerVisible(GravityCompat.START));
+        }
+        assertTrue(texts(homeAgain).contains("Hills Grill"));
+        if (print) show("Dashboard after sign-in", again.getWindow().getDecorView());
         tap("profile tab", again.findViewById(R.id.ll_btn_tab_profile));
         run(1500);
+        if (print) show("Profile tab after sign-in", again.getWindow().getDecorView());
         // one home tab, restored and now hidden: its texts don't show under the profile tab
         List<Fragment> homes = new ArrayList<>();
         for (Fragment f : again.getSupportFragmentManager().getFragments()) if (f instanceof FragmentRestaurantHome) homes.add(f);
         assertEquals(1, homes.size());
         assertFalse(homes.get(0).isVisible());
         assertTrue(again.getSupportFragmentManager().findFragmentByTag("tab" + DashboardActivity.TAB_PROFILE).isVisible());
+        return again;
     }
 
     /** With location allowed, the first fix inside Harbour loads Harbour's page. */
@@ -223,6 +241,16 @@ public class StartTest {
         DialogFragment sheet = (DialogFragment) dashboard.getSupportFragmentManager().findFragmentByTag("OrderRescheduled_Bottom");
         String message = ((TextView) sheet.getDialog().findViewById(R.id.txtMessage)).getText().toString();
         assertTrue(message, message.matches(".*4711.* to \\d\\d:\\d\\d"));
+    }
+
+    /** Draws the screen's frames (which run its animations) until the condition holds. */
+    static void frames(Activity screen, BooleanSupplier condition) {
+        View root = screen.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        await(() -> {
+            root.draw(new Canvas(frame));
+            return condition.getAsBoolean();
+        });
     }
 
     /** The row of a list whose texts hold the given word. */
