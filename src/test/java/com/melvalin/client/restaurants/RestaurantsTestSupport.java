@@ -23,6 +23,12 @@ final class RestaurantsTestSupport {
         AppUtils.baseUrl = server.baseUrl();
         AppUtils.BASE_URL = server.baseUrl();
         Context c = RuntimeEnvironment.getApplication();
+        // Each test has a new application, but LocalBroadcastManager's instance outlives it with the
+        // receivers of earlier tests' dashboards (never destroyed): an area pick would rebuild their
+        // home tabs too, and the last answer would take CategoriesAdapter.clickListener to one of them.
+        java.lang.reflect.Field broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
         AppPreferences.putString2(c, AppPreferences.selectedAreaIdForViewKey, "1");
         AppPreferences.putString2(c, AppPreferences.selectedAreaIdKey, "1");
         if (signIn) {
