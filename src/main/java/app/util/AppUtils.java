@@ -1579,19 +1579,25 @@ public class AppUtils {
     public static void showDialog(Context c, String t, String m, int code) { showAlert(c, t, m); }
     public static void showAlert(Context c, String t, String m, int code) { showAlert(c, t, m); }
 
-    /** A store tile: name, address (divider only with an address) and its first label. */
-    public static void bindRestaurantInfo(Context c, app.model.api.StoresItem s, TextView name, TextView address, View labelLayout, TextView labelText, TextView hours, TextView extra, View divider) {
+    /**
+     * A store card's labels and state, each in the view its id names (the card's adapter sets the
+     * name and address): the free-delivery and applied-discount labels and the highlight (pickup)
+     * from the store's labels by type, as getStoreStatusDetails reads them; the status, next
+     * opening time and dimmed image of a closed store as bindStoreStatus shows them. A view with
+     * nothing to show is hidden.
+     */
+    public static void bindRestaurantInfo(Context c, app.model.api.StoresItem s, TextView freeDelivery, TextView appliedDiscount, View highlight, TextView highlightTitle, TextView status, TextView time, View dim) {
         if (s == null) return;
-        if (name != null) name.setText(s.getName());
-        boolean hasAddress = s.getAddress() != null && !s.getAddress().isEmpty();
-        if (address != null) { address.setText(hasAddress ? s.getAddress() : ""); address.setVisibility(hasAddress ? View.VISIBLE : View.GONE); }
-        if (divider != null) divider.setVisibility(hasAddress ? View.VISIBLE : View.GONE);
-        app.model.api.LabelInfo label = s.getLabels() == null || s.getLabels().isEmpty() ? null : s.getLabels().get(0);
-        if (labelLayout != null) labelLayout.setVisibility(label == null ? View.GONE : View.VISIBLE);
-        if (labelText != null && label != null) labelText.setText(label.getText());
-        String closest = s.getClosestWorkingHour();
-        if (hours != null) { hours.setText(closest == null ? "" : closest); hours.setVisibility(closest == null || closest.isEmpty() ? View.GONE : View.VISIBLE); }
-        if (extra != null) extra.setVisibility(View.GONE);
+        bindStoreStatus(c, s, null, null, null, null, status, time, dim);
+        for (View v : new View[]{freeDelivery, appliedDiscount, highlight}) if (v != null) v.setVisibility(View.GONE);
+        if (s.getLabels() != null) for (app.model.api.LabelInfo l : s.getLabels()) {
+            String type = l.getLabelType() == null ? "" : l.getLabelType().toLowerCase(Locale.ROOT);
+            TextView target = type.contains("delivery") ? freeDelivery : type.contains("discount") || type.contains("menu") ? appliedDiscount : type.contains("pickup") ? highlightTitle : null;
+            if (target == null || l.getText() == null || l.getText().isEmpty()) continue;
+            target.setText(l.getText());
+            target.setVisibility(View.VISIBLE);
+            if (target == highlightTitle && highlight != null) highlight.setVisibility(View.VISIBLE);
+        }
     }
     /**
      * Store labels by type: "status" and "new" texts, "rating" in the rate container and "time"

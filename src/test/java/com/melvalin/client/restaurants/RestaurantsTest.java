@@ -520,6 +520,10 @@ public class RestaurantsTest {
         // Harbour's three restaurants are near: two cards in the first row, one in the second
         assertEquals(null, User.cannotTap(homeView(dashboard, "Dockside Grill", R.id.llItem2)));
         assertEquals(null, User.cannotTap(homeView(dashboard, "Green Bowl", R.id.llItem1)));
+        // Harbour Pizza's card shows its 10% in the applied-discount label and no free delivery
+        View pizza = homeView(dashboard, "Harbour Pizza", R.id.llItem1);
+        assertEquals("10%", ((TextView) pizza.findViewById(R.id.txtAppliedDiscount1)).getText().toString());
+        assertFalse(pizza.findViewById(R.id.txtFreeDelivery1).isShown());
         tap("view all", homeView(dashboard, "Near you", R.id.txtBtnViewAllEnumVertical));
         StoreViewAllAndTagActivity list = next(dashboard, StoreViewAllAndTagActivity.class);
         assertTrue(waitFor(() -> list.storeAdapter != null));
