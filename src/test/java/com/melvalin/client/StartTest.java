@@ -73,6 +73,7 @@ public class StartTest {
     public static void server() throws Exception {
         System.setProperty("backend.port", "0"); // a free loopback port
         backend = BackendServer.start();
+        StandInClock.noon();
         String url = backend.baseUrl();
         Path settings = Files.createTempFile("remote-config", ".json");
         Files.writeString(settings, Files.readString(Paths.get("stubs/firebase-remote-config.json")).replace("http://127.0.0.1:8089/", url));

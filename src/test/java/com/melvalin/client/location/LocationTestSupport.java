@@ -31,6 +31,7 @@ final class LocationTestSupport {
         System.setProperty("backend.port", "0"); // a free loopback port
         BackendServer server = BackendServer.start();
         server.reset();
+        com.melvalin.client.StandInClock.noon();
         AppUtils.baseUrl = server.baseUrl();
         ApiClients.defaultClient = null;
         Context c = RuntimeEnvironment.getApplication();

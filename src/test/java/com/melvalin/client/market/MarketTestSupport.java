@@ -37,6 +37,7 @@ final class MarketTestSupport {
         System.setProperty("backend.port", "0");
         BackendServer server = BackendServer.start();
         server.reset();
+        com.melvalin.client.StandInClock.noon();
         AppUtils.baseUrl = server.baseUrl();
         AppUtils.BASE_URL = server.baseUrl();
         Context c = RuntimeEnvironment.getApplication();

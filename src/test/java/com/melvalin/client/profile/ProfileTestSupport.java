@@ -53,6 +53,7 @@ final class ProfileTestSupport {
             server = BackendServer.start();
         }
         server.reset();
+        com.melvalin.client.StandInClock.noon();
         enableClicks();
         AppUtils.baseUrl = server.baseUrl();
         AppUtils.BASE_URL = server.baseUrl();

@@ -20,6 +20,7 @@ final class RestaurantsTestSupport {
         System.setProperty("backend.port", "0"); // a free loopback port
         BackendServer server = BackendServer.start();
         server.reset();
+        com.melvalin.client.StandInClock.noon();
         AppUtils.baseUrl = server.baseUrl();
         AppUtils.BASE_URL = server.baseUrl();
         Context c = RuntimeEnvironment.getApplication();

@@ -38,6 +38,7 @@ final class SearchTestSupport {
         System.setProperty("backend.port", "0"); // a free loopback port
         BackendServer server = BackendServer.start();
         server.reset();
+        com.melvalin.client.StandInClock.noon();
         AppUtils.baseUrl = server.baseUrl();
         AppUtils.BASE_URL = server.baseUrl();
         Context c = RuntimeEnvironment.getApplication();
