@@ -136,4 +136,17 @@ public final class CartTestSupport {
         l.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
         org.robolectric.Shadows.shadowOf(lm).simulateLocation(l);
     }
+
+    /** The payment the orders tab shows for the order just placed. */
+    static String paymentShownInOrders() {
+        com.melvalin.client.fragment.FragmentDeliveries deliveries = new com.melvalin.client.fragment.FragmentDeliveries();
+        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> controller =
+                Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class);
+        controller.get().setTheme(com.melvalin.client.R.style.AppTheme);
+        androidx.fragment.app.FragmentActivity host = controller.setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, deliveries).commitNow();
+        await(() -> deliveries.pagerAdapter.current != null && !deliveries.pagerAdapter.current.orders.isEmpty()
+                && deliveries.pagerAdapter.current.txtCardNo.getText().length() > 0);
+        return deliveries.pagerAdapter.current.txtCardNo.getText().toString();
+    }
 }

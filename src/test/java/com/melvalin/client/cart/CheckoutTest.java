@@ -88,15 +88,7 @@ public class CheckoutTest {
         checkout.binding.summaryComponent.binding.titleText.performClick();
         await(() -> new CartDatabase(activity).getAllRestaurants().getCount() == 0);
         // the orders tab shows the order just placed with the way it is paid
-        com.melvalin.client.fragment.FragmentDeliveries deliveries = new com.melvalin.client.fragment.FragmentDeliveries();
-        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> controller =
-                Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class);
-        controller.get().setTheme(com.melvalin.client.R.style.AppTheme);
-        androidx.fragment.app.FragmentActivity host = controller.setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, deliveries).commitNow();
-        await(() -> deliveries.pagerAdapter.current != null && !deliveries.pagerAdapter.current.orders.isEmpty()
-                && deliveries.pagerAdapter.current.txtCardNo.getText().length() > 0);
-        assertEquals("CASH", deliveries.pagerAdapter.current.txtCardNo.getText().toString());
+        assertEquals("CASH", CartTestSupport.paymentShownInOrders());
     }
 
     @Test

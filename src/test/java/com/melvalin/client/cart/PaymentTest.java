@@ -77,17 +77,16 @@ public class PaymentTest {
         await(() -> new CartDatabase(activity).getAllRestaurants().getCount() == 0);
     }
 
-    /** The payment the orders tab shows for the order just placed. */
-    private String paymentShownInOrders() throws Exception {
-        com.melvalin.client.fragment.FragmentDeliveries deliveries = new com.melvalin.client.fragment.FragmentDeliveries();
-        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> controller =
-                Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class);
-        controller.get().setTheme(com.melvalin.client.R.style.AppTheme);
-        androidx.fragment.app.FragmentActivity host = controller.setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, deliveries).commitNow();
-        await(() -> deliveries.pagerAdapter.current != null && !deliveries.pagerAdapter.current.orders.isEmpty()
-                && deliveries.pagerAdapter.current.txtCardNo.getText().length() > 0);
-        return deliveries.pagerAdapter.current.txtCardNo.getText().toString();
+    /** Fills the card page that is showing with a good card and sends its redirect, as the page's form does. */
+    private static void saveCardOnThePage() {
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.melvalin.client.R.id.wv_card_com_payment) != null);
+        android.webkit.WebView page = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.melvalin.client.R.id.wv_card_com_payment);
+        String pageUrl = shadowOf(page).getLastLoadedUrl();
+        android.net.Uri redirect = android.net.Uri.parse(pageUrl.substring(0, pageUrl.indexOf("payment/card-form"))
+                + "api/ChargeSupplier/Yaad/RedirectPage?session=" + android.net.Uri.parse(pageUrl).getQueryParameter("session")
+                + "&number=4111111111111111&month=12&year=2099");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, request(redirect));
     }
 
     @Test
@@ -98,7 +97,7 @@ public class PaymentTest {
         await(() -> checkout.binding.paymentComponent.binding.paymentSection.card.getVisibility() == View.VISIBLE);
         assertEquals("Personal", checkout.binding.paymentComponent.binding.paymentSection.txtCardTitle.getText().toString());
         placeScheduled();
-        assertEquals("CARD **** 4242", paymentShownInOrders());
+        assertEquals("CARD **** 4242", CartTestSupport.paymentShownInOrders());
     }
 
     @Test
@@ -119,7 +118,7 @@ public class PaymentTest {
         tap("Work", work.binding.card);
         await(() -> "Work".equals(checkout.binding.paymentComponent.binding.paymentSection.txtCardTitle.getText().toString()));
         placeScheduled();
-        assertEquals("CARD **** 5454", paymentShownInOrders());
+        assertEquals("CARD **** 5454", CartTestSupport.paymentShownInOrders());
     }
 
     @Test
@@ -134,18 +133,11 @@ public class PaymentTest {
                 activity.getSupportFragmentManager().findFragmentByTag("CreditCards_Bottom");
         await(() -> sheet.binding != null);
         ((app.ui.binding.CardsHolderBinding) sheet.binding).cardsHolder.txtBtnAddNewCard.performClick();
-        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.melvalin.client.R.id.wv_card_com_payment) != null);
-        android.webkit.WebView page = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.melvalin.client.R.id.wv_card_com_payment);
-        String pageUrl = shadowOf(page).getLastLoadedUrl();
-        android.net.Uri redirect = android.net.Uri.parse(pageUrl.substring(0, pageUrl.indexOf("payment/card-form"))
-                + "api/ChargeSupplier/Yaad/RedirectPage?session=" + android.net.Uri.parse(pageUrl).getQueryParameter("session")
-                + "&number=4111111111111111&month=12&year=2099");
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, request(redirect));
+        saveCardOnThePage();
         await(() -> checkout.binding.paymentComponent.binding.paymentSection.card.getVisibility() == View.VISIBLE);
         checkout.binding.summaryComponent.binding.titleText.performClick();
         await(() -> new CartDatabase(activity).getAllRestaurants().getCount() == 0);
-        assertEquals("CARD **** 1111", paymentShownInOrders());
+        assertEquals("CARD **** 1111", CartTestSupport.paymentShownInOrders());
     }
 
     @Test
@@ -172,7 +164,7 @@ public class PaymentTest {
                 + "api/ChargeSupplier/cibus/redirect-page?session=" + android.net.Uri.parse(pageUrl).getQueryParameter("session") + "&employeeId=77");
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, request(redirect));
         await(() -> new CartDatabase(activity).getAllRestaurants().getCount() == 0);
-        assertEquals("CIBUS", paymentShownInOrders());
+        assertEquals("CIBUS", CartTestSupport.paymentShownInOrders());
     }
 
     @Test
@@ -184,7 +176,7 @@ public class PaymentTest {
         companyUserAtNoon();
         checkout.binding.paymentComponent.binding.bankPaymentButton.performClick();
         placeScheduled(false);
-        assertEquals("GPAY", paymentShownInOrders());
+        assertEquals("GPAY", CartTestSupport.paymentShownInOrders());
     }
 
     @Test
@@ -258,14 +250,7 @@ public class PaymentTest {
         com.melvalin.client.activity.PaymentActivity screen = openSavedCards();
         shadowOf(Looper.getMainLooper()).idle();
         tap("add card", screen.findViewById(com.melvalin.client.R.id.ll_btn_card_com));
-        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.melvalin.client.R.id.wv_card_com_payment) != null);
-        android.webkit.WebView page = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.melvalin.client.R.id.wv_card_com_payment);
-        String pageUrl = shadowOf(page).getLastLoadedUrl();
-        android.net.Uri redirect = android.net.Uri.parse(pageUrl.substring(0, pageUrl.indexOf("payment/card-form"))
-                + "api/ChargeSupplier/Yaad/RedirectPage?session=" + android.net.Uri.parse(pageUrl).getQueryParameter("session")
-                + "&number=4111111111111111&month=12&year=2099");
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, request(redirect));
+        saveCardOnThePage();
         await(() -> screen.adapter.getItemCount() == 3);
         assertEquals("1111", screen.cardList.get(2).last4Digits);
     }
