@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.database.Cursor;
 import android.widget.TextView;
 
 import com.melvalin.client.R;
@@ -38,21 +37,13 @@ public class CartHelpersTest {
         db = CartTestSupport.pizzaInCart();
     }
 
-    private String storedQty() {
-        Cursor c = db.getFoodById("5001");
-        try {
-            return c.moveToFirst() ? c.getString(7) : null;
-        } finally {
-            c.close();
-        }
-    }
 
     /** Minus on two Margheritas leaves one (it read the row's add-on price as the quantity). */
     @Test
     public void minusLowersTheQuantityInTheCart() throws Exception {
         FragmentCart cart = openCart();
         itemRow(cart, 0).minButton.performClick();
-        await(() -> "1".equals(storedQty()));
+        await(() -> "1".equals(CartTestSupport.storedQty(db)));
         assertEquals("1", itemRow(cart, 0).foodQtyText.getText().toString());
     }
 

@@ -44,14 +44,6 @@ public class CartTest {
         db = CartTestSupport.pizzaInCart();
     }
 
-    private String storedQty() {
-        Cursor c = db.getFoodById("5001");
-        try {
-            return c.moveToFirst() ? c.getString(7) : null;
-        } finally {
-            c.close();
-        }
-    }
 
     private static int count(Cursor c) {
         try {
@@ -74,10 +66,10 @@ public class CartTest {
     public void plusAndMinusChangeTheQuantityInTheCart() throws Exception {
         FragmentCart cart = openCart();
         tap("plus", itemRow(cart, 0).addButton);
-        await(() -> "3".equals(storedQty()));
+        await(() -> "3".equals(CartTestSupport.storedQty(db)));
         assertEquals("3", itemRow(cart, 0).foodQtyText.getText().toString());
         tap("minus", itemRow(cart, 0).minButton);
-        await(() -> "2".equals(storedQty()));
+        await(() -> "2".equals(CartTestSupport.storedQty(db)));
         assertEquals("2", itemRow(cart, 0).foodQtyText.getText().toString());
     }
 

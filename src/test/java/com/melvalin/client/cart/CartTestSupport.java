@@ -79,6 +79,16 @@ public final class CartTestSupport {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** The quantity stored for the Margherita (5001) that pizzaInCart puts in the cart. */
+    static String storedQty(CartDatabase db) {
+        android.database.Cursor c = db.getFoodById("5001");
+        try {
+            return c.moveToFirst() ? c.getString(7) : null;
+        } finally {
+            c.close();
+        }
+    }
+
     /** Lays a list out so that its rows exist. */
     public static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
