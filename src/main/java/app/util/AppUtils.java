@@ -43,6 +43,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -1871,7 +1872,8 @@ public class AppUtils {
 
     /**
      * One more unit of a market product in the local cart: the product's quantity goes up and its
-     * row (market, product and chosen options) is updated, or inserted when it is new.
+     * row (market, product and chosen options) is updated, or inserted when it is new; the screens
+     * hear RefreshCartCount.
      */
     public static void addToCart(Activity a, app.product.model.ProductItem product, int position, Object market, Object cart, Object o1, Object o2, Object o3) {
         if (a == null || product == null || !(market instanceof app.product.model.MarketDetailResponse)) return;
@@ -1887,6 +1889,7 @@ public class AppUtils {
         String details = GSON.toJson(product), qty = String.valueOf(product.getValueQty());
         if (exists) db.updateMarketItem(cartId, productId, sizes, colors, features, details, qty, sizes, colors, features);
         else db.insertMarketItem(a, getPreference(a, AppPreferences.selectedAreaIdKey), currency, cartId, GSON.toJson(m), productId, qty, details, sizes, colors, features);
+        LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("android.intent.action.RefreshCartCount"));
     }
     /** The home tags as the search screen's category chips (id, name, image). */
     public static List<com.melvalin.client.model.search.list.RecentSearchCategory> convertToRecentSearchCategories(List<app.model.api.TagsItem> tags) {
@@ -1898,7 +1901,7 @@ public class AppUtils {
 
     /**
      * Sets the stored quantity of a market product's cart row (market, product and the chosen
-     * options as serializeOptions writes them) to qty.
+     * options as serializeOptions writes them) to qty; the screens hear RefreshCartCount.
      */
     public static void updateCartItem(Activity a, app.product.model.ProductItem product, Object market, Object cart, boolean b,
                                       String sizes, String colors, String features, int position, Object o1, Object o2, Object o3, Object o4, int qty) {
@@ -1906,6 +1909,7 @@ public class AppUtils {
         CartDatabase db = cart instanceof CartDatabase ? (CartDatabase) cart : new CartDatabase(a);
         db.updateMarketItem(String.valueOf(((app.product.model.MarketDetailResponse) market).getId()), String.valueOf(product.getProductId()),
                 sizes, colors, features, GSON.toJson(product), String.valueOf(qty), sizes, colors, features);
+        LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("android.intent.action.RefreshCartCount"));
     }
 
     public static List<com.melvalin.client.model.search.list.RecentSearchCategory> toRecentSearchCategories(List<app.model.api.TagsItem> tags) { return convertToRecentSearchCategories(tags); }
