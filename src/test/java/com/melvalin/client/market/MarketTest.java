@@ -39,6 +39,7 @@ import org.robolectric.annotation.Config;
 import app.cart.select.ProductDetailsBottomSheet;
 import app.model.api.CategoriesItem;
 import app.ui.binding.ProductDetailBinding;
+import app.util.AppUtils;
 import checks.User;
 
 /** The market jobs against the backend stand-in, tapped as a user taps them on a phone's screen. */
@@ -148,6 +149,20 @@ public class MarketTest {
         assertEquals("Bananas", ((TextView) row.findViewById(R.id.txtProductTitle)).getText().toString());
         tap("add Bananas", row.findViewById(R.id.imgBtnAddItem));
         idle(1000);
+        // the cart bar shows at once: one item at the price the tile shows, then twice it, then once again
+        String oneItem = a.getResources().getQuantityString(R.plurals.numberOfItems, 1, "1");
+        String one = ((TextView) row.findViewById(R.id.txtPrice)).getText().toString();
+        String twice = AppUtils.formatPrice(a, AppUtils.currency, String.valueOf(2 * a.searchResults.get(0).getDiscount().getPriceAfterDiscount()));
+        assertNull(User.cannotTap(a.rlBtnCheckout));
+        assertEquals(oneItem, a.txtCountItem.getText().toString());
+        assertEquals(one, a.txtTotalPrice.getText().toString());
+        tap("another Bananas", row.findViewById(R.id.imgBtnAddItem));
+        idle(1000);
+        assertEquals(twice, a.txtTotalPrice.getText().toString());
+        tap("one Bananas fewer", row.findViewById(R.id.imgBtnRemoveItem));
+        idle(1000);
+        assertEquals(oneItem, a.txtCountItem.getText().toString());
+        assertEquals(one, a.txtTotalPrice.getText().toString());
         tap("back from search", a.findViewById(R.id.imgBackSearch));
         idle(500);
         // milk through its details sheet, in its 2 l size
@@ -162,18 +177,22 @@ public class MarketTest {
         assertEquals(CartActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Taps a product's tile in the market's sections and returns its details sheet. */
+    /** Scrolls the market's sections until a product's tile shows, taps it and returns its details sheet. */
     static ProductDetailBinding openSheet(MarketDetailsActivity a, String name) {
-        for (int s = 0; s < a.recycleViewAll.getChildCount(); s++) {
-            RecyclerView strip = a.recycleViewAll.getChildAt(s).findViewById(R.id.recycleViewProduct);
-            for (int i = 0; i < strip.getChildCount(); i++) {
-                View tile = strip.getChildAt(i);
-                if (name.equals(((TextView) tile.findViewById(R.id.txtProductTitle)).getText().toString())) {
-                    tap(name, tile.findViewById(R.id.productRoot));
-                    idle(2000);
-                    return (ProductDetailBinding) ((ProductDetailsBottomSheet) a.getSupportFragmentManager().findFragmentByTag("ProductDetails_Bottom")).binding;
+        for (int swipe = 0; swipe < 10; swipe++) {
+            for (int s = 0; s < a.recycleViewAll.getChildCount(); s++) {
+                RecyclerView strip = a.recycleViewAll.getChildAt(s).findViewById(R.id.recycleViewProduct);
+                for (int i = 0; i < strip.getChildCount(); i++) {
+                    View tile = strip.getChildAt(i);
+                    if (name.equals(((TextView) tile.findViewById(R.id.txtProductTitle)).getText().toString())) {
+                        tap(name, tile.findViewById(R.id.productRoot));
+                        idle(2000);
+                        return (ProductDetailBinding) ((ProductDetailsBottomSheet) a.getSupportFragmentManager().findFragmentByTag("ProductDetails_Bottom")).binding;
+                    }
                 }
             }
+            a.recycleViewAll.scrollBy(0, Math.max(1, a.recycleViewAll.getHeight() / 2)); // a swipe up the sections
+            idle(500);
         }
         throw new AssertionError("no tile " + name);
     }
