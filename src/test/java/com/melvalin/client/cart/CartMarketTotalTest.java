@@ -1,14 +1,18 @@
 package com.melvalin.client.cart;
 
 import static com.melvalin.client.MainLooper.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.melvalin.client.R;
 import com.melvalin.client.activity.CartActivity;
+import com.melvalin.client.activity.DashboardActivity;
 import com.melvalin.client.activity.MarketDetailsActivity;
 import com.melvalin.client.fragment.FragmentCart;
 
@@ -22,7 +26,7 @@ import org.robolectric.annotation.LooperMode;
 import app.cart.select.ProductDetailsBottomSheet;
 import app.ui.binding.ProductDetailBinding;
 
-/** Market products in the cart: the total adds their prices after discount, in the store's currency. */
+/** Market products in the cart: the total adds their prices after discount, in the store's currency; + and − on their lines. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CartMarketTotalTest {
@@ -50,5 +54,43 @@ public class CartMarketTotalTest {
         await(() -> cart.recycleViewCart.getAdapter() != null && cart.recycleViewCart.getAdapter().getItemCount() >= 1);
         String total = cart.txtPriceTotal.getText().toString();
         assertTrue(total, total.contains("15.9") && total.contains("\u20aa"));
+    }
+
+    /**
+     * Tomatoes added from the market's search; on the dashboard's cart tab the line's + adds one a
+     * tap and − takes one off, the line and the total show it (the line kept showing 1 until the cart
+     * heard RefreshCartCount from addToCart) and the tab still counts one line.
+     */
+    @Test
+    public void plusAndMinusOnAMarketLineChangeItsQuantityAndTheTotal() throws Exception {
+        CartTestSupport.signedIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MarketDetailsActivity.class).putExtra("valueMarketId", 201);
+        MarketDetailsActivity market = Robolectric.buildActivity(MarketDetailsActivity.class, i).setup().get();
+        await(() -> market.marketLoaded);
+        CartTestSupport.tap("search", market.findViewById(R.id.llBtnSearch));
+        await(() -> market.edtSearch.isShown() && market.edtSearch.getWidth() > 0);
+        CartTestSupport.type("search", market.edtSearch, "TOMA");
+        await(() -> market.recycleViewSearch.getChildCount() == 1);
+        CartTestSupport.tap("add Tomatoes", market.recycleViewSearch.getChildAt(0).findViewById(R.id.imgBtnAddItem));
+        DashboardActivity d = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        CartTestSupport.tap("cart tab", d.findViewById(R.id.ll_btn_tab_cart));
+        FragmentCart cart = (FragmentCart) d.tabFragments[DashboardActivity.TAB_CART];
+        await(() -> cart.isResumed() && cart.recycleViewCart.getAdapter() != null && cart.recycleViewCart.getAdapter().getItemCount() == 1);
+        CartTestSupport.tap("plus", marketLine(cart).findViewById(R.id.imgBtnAdd));
+        await(() -> cart.txtPriceTotal.getText().toString().contains("13.8"));
+        assertEquals("2", ((TextView) marketLine(cart).findViewById(R.id.txtProductQty)).getText().toString());
+        CartTestSupport.tap("plus", marketLine(cart).findViewById(R.id.imgBtnAdd));
+        await(() -> cart.txtPriceTotal.getText().toString().contains("20.7"));
+        assertEquals("3", ((TextView) marketLine(cart).findViewById(R.id.txtProductQty)).getText().toString());
+        CartTestSupport.tap("minus", marketLine(cart).findViewById(R.id.imgBtnMin));
+        await(() -> cart.txtPriceTotal.getText().toString().contains("13.8"));
+        assertEquals("2", ((TextView) marketLine(cart).findViewById(R.id.txtProductQty)).getText().toString());
+        assertEquals("1", ((TextView) d.findViewById(R.id.txt_count_cart)).getText().toString());
+    }
+
+    /** The product line under the market's header in the cart's one section. */
+    private static View marketLine(FragmentCart cart) {
+        FragmentCart.CartAdapter.CartItemListViewHolder section = (FragmentCart.CartAdapter.CartItemListViewHolder) CartTestSupport.row(cart.recycleViewCart, 0);
+        return CartTestSupport.row(section.recyclerView, 1).itemView;
     }
 }
