@@ -157,6 +157,8 @@ public final class CartTestSupport {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, deliveries).commitNow();
         await(() -> deliveries.pagerAdapter.current != null && !deliveries.pagerAdapter.current.orders.isEmpty()
                 && deliveries.pagerAdapter.current.txtCardNo.getText().length() > 0);
+        // the past orders page asks at the same time, behind a loader: wait for its answer too, lest it come in the next test's setup
+        await(() -> !AppUtils.loadingDialog.isShowing());
         return deliveries.pagerAdapter.current.txtCardNo.getText().toString();
     }
 }
