@@ -33,9 +33,7 @@ public class CartMarketTotalTest {
     @Test
     public void theCartTotalOfMarketProductsIsTheirPricesAfterDiscountInTheStoresCurrency() throws Exception {
         CartTestSupport.signedIn();
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), MarketDetailsActivity.class).putExtra("valueMarketId", 201);
-        MarketDetailsActivity market = Robolectric.buildActivity(MarketDetailsActivity.class, i).setup().get();
-        await(() -> market.marketLoaded);
+        MarketDetailsActivity market = openMarket();
         // Apples 9.9, and Bananas 7.5 at 20% off: 6
         for (int k = 0; k < 2; k++) {
             ProductDetailsBottomSheet.showProductDetails(market, market.selectedMarket, market.allProducts.get(k), false, market.productChangeCallback);
@@ -64,9 +62,7 @@ public class CartMarketTotalTest {
     @Test
     public void plusAndMinusOnAMarketLineChangeItsQuantityAndTheTotal() throws Exception {
         CartTestSupport.signedIn();
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), MarketDetailsActivity.class).putExtra("valueMarketId", 201);
-        MarketDetailsActivity market = Robolectric.buildActivity(MarketDetailsActivity.class, i).setup().get();
-        await(() -> market.marketLoaded);
+        MarketDetailsActivity market = openMarket();
         CartTestSupport.tap("search", market.findViewById(R.id.llBtnSearch));
         await(() -> market.edtSearch.isShown() && market.edtSearch.getWidth() > 0);
         CartTestSupport.type("search", market.edtSearch, "TOMA");
@@ -86,6 +82,14 @@ public class CartMarketTotalTest {
         await(() -> cart.txtPriceTotal.getText().toString().contains("13.8"));
         assertEquals("2", ((TextView) marketLine(cart).findViewById(R.id.txtProductQty)).getText().toString());
         assertEquals("1", ((TextView) d.findViewById(R.id.txt_count_cart)).getText().toString());
+    }
+
+    /** Harbour Grocery (201), once its page has loaded. */
+    private static MarketDetailsActivity openMarket() throws Exception {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MarketDetailsActivity.class).putExtra("valueMarketId", 201);
+        MarketDetailsActivity market = Robolectric.buildActivity(MarketDetailsActivity.class, i).setup().get();
+        await(() -> market.marketLoaded);
+        return market;
     }
 
     /** The product line under the market's header in the cart's one section. */
