@@ -40,9 +40,10 @@ public final class CameraIdleListener implements GoogleMap.OnCameraIdleListener 
                 if (list != null && !list.isEmpty()) {
                     Address address = list.get(0);
                     String addressLine = address.getAddressLine(0);
-                    String locality = address.getLocality();
+                    String locality = address.getLocality() != null ? address.getLocality() : "";
+                    String countryName = address.getCountryName() != null ? address.getCountryName() : "";
                     // address line without country, locality and the Latin or Arabic list separators
-                    String detail = addressLine.replace(address.getCountryName(), "").replace(locality, "")
+                    String detail = addressLine.replace(countryName, "").replace(locality, "")
                             .replace(", ", "").replace("\u060c ", "");
                     // An empty part leaves its cleared text as it is.
                     if (!addressLine.isEmpty()) {
