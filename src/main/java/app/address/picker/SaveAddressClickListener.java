@@ -27,7 +27,7 @@ public final class SaveAddressClickListener implements View.OnClickListener {
         if (addLocationSheet.isAdded()) {
             String trimmedText = ViewHelper.getTrimmedText(((AddLocationBinding) addLocationSheet.binding).edtFloor);
             // A zero or negative house number is cleared, so the checks below treat it as empty.
-            if (!trimmedText.isEmpty() && Long.parseLong(trimmedText) <= 0L) {
+            if (!trimmedText.isEmpty() && isNonPositiveNumber(trimmedText)) {
                 ((AddLocationBinding) addLocationSheet.binding).edtFloor.getText().clear();
             }
             String trimmedText2 = ViewHelper.getTrimmedText(((AddLocationBinding) addLocationSheet.binding).edtAddLocationType);
@@ -63,5 +63,13 @@ public final class SaveAddressClickListener implements View.OnClickListener {
 
     public SaveAddressClickListener(AddLocationSheet fragment) {
         this.fragment = fragment;
+    }
+
+    private static boolean isNonPositiveNumber(String text) {
+        try {
+            return Long.parseLong(text) <= 0L;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }
