@@ -59,6 +59,7 @@ public class LocationDTO implements Serializable {
                        String street, String homeNumber, String note,
                        String businessLocation,
                        String businessMapLocation) {
+        this.isSelected = isSelected;
         this.id = id;
         this.longitude = longitude;
         this.latitude = latitude;
