@@ -14,6 +14,7 @@ public final class DefaultCardComparator implements Comparator {
         CreditCard first = (CreditCard) obj;
         // The operands are reversed from ascending order because Boolean.compare ranks false below
         // true.
-        return Boolean.compare(((CreditCard) obj2).getIsDefault(), first.getIsDefault());
+        return Boolean.compare(Boolean.TRUE.equals(((CreditCard) obj2).getIsDefault()),
+                Boolean.TRUE.equals(first.getIsDefault()));
     }
 }
