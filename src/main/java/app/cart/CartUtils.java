@@ -46,12 +46,12 @@ public class CartUtils {
             {
                 items = cartElement.iItem.getProductsInDeal();
             }
-            else if (cartElement.oItem.hasDeal())
+            else
             {
                 items.add(cartElement.oItem);
             }
 
-            // A product without a deal leaves the list empty, and the cart is left as it is.
+            // A deal without products leaves the list empty, and the cart is left as it is.
             if (!items.isEmpty()) {
 
                 while (cursor.moveToNext())
