@@ -360,6 +360,7 @@ public class MarketCartAdapter extends RecyclerView.Adapter {
         viewHolder.binding.sectionFive.setVisibility(View.GONE);
         viewHolder.binding.rightCard.setVisibility(View.GONE);
         viewHolder.binding.leftCard.setVisibility(View.GONE);
+        viewHolder.binding.relativeThree.setVisibility(View.VISIBLE);
 
         // position comes from the adapter, so it is always within 0 and getItemCount() minus one.
         final ProductEntry item = items.get(position);
@@ -491,6 +492,8 @@ public class MarketCartAdapter extends RecyclerView.Adapter {
                 // blurhash goes to the loader.
                 if (productItem.getProductImages() != null && productItem.getProductImages().size() > 0) {
                     AppUtils.loadImage(context, productItem.getProductImages().get(0).getSmallImageUrl(), productItem.getProductImages().get(0).getSmallImageUrl(), viewHolder.binding.roundImageFour, context.getResources().getDrawable(R.drawable.place_holder_square), false, true, productItem.getProductImages().get(0).getBlurhash());
+                } else {
+                    viewHolder.binding.roundImageFour.setImageDrawable(context.getResources().getDrawable(R.drawable.place_holder_square));
                 }
                 viewHolder.binding.textG.setText(AppUtils.getLocalizedName(context, productItem.getName()));
 
