@@ -96,7 +96,7 @@ public class CartItemAdapter extends RecyclerView.Adapter {
             String str = null;
             // Type 0 renders a percentage and type 1 a currency amount. Any other type leaves the
             // badge text null. The minus sign trails the value in RTL.
-            switch (discount.getType()) {
+            switch (discount == null ? -1 : discount.getType()) {
                 case 0:
                     str = String.format(Locale.US, AppUtils.isRtl(this.activity) ? "%s%%-" : "-%s%%", app.util.AppUtils.shortenVersion(discount.getValue()));
                     break;
@@ -108,10 +108,12 @@ public class CartItemAdapter extends RecyclerView.Adapter {
             binding.dealInfo.setText(str);
             // The original price moves to the struck-through view. The discounted price overwrites
             // the base price set earlier.
-            String originalPrice = AppUtils.formatPrice(this.activity, AppUtils.currency, String.valueOf(discount.getOriginalPrice()));
-            String discountedPrice = AppUtils.formatPrice(this.activity, AppUtils.currency, String.valueOf(discount.getPriceAfterDiscount()));
-            binding.strikeOutPrice.setText(originalPrice);
-            binding.price.setText(discountedPrice);
+            if (discount != null) {
+                String originalPrice = AppUtils.formatPrice(this.activity, AppUtils.currency, String.valueOf(discount.getOriginalPrice()));
+                String discountedPrice = AppUtils.formatPrice(this.activity, AppUtils.currency, String.valueOf(discount.getPriceAfterDiscount()));
+                binding.strikeOutPrice.setText(originalPrice);
+                binding.price.setText(discountedPrice);
+            }
         }
         List<ProductImages> productImages = productItem.getProductImages();
         // A null or empty image list falls back to the square placeholder. Otherwise only the
