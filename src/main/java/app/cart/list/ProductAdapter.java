@@ -91,7 +91,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
             String discountVal = null;
             // Type 0 is shown as a percentage and type 1 as a localized amount; any other type
             // leaves the tag text null.
-            switch (discount.getType()) {
+            switch (discount != null ? discount.getType() : -1) {
                 case 0 -> {
                     // In right-to-left the sign goes after the number, e.g. a shortened value "10"
                     // gives "-10%" or "10%-".
@@ -105,10 +105,12 @@ public class ProductAdapter extends RecyclerView.Adapter {
             pholder.binding.dealInfo.setText(discountVal);
             // The discounted branch swaps the base price for the post-discount price and shows the
             // original price struck out.
-            String before = AppUtils.localizeNumber(activity, AppUtils.LOCALE_TAG, String.valueOf(discount.getOriginalPrice()));
-            String after = AppUtils.localizeNumber(activity, AppUtils.LOCALE_TAG, String.valueOf(discount.getPriceAfterDiscount()));
-            pholder.binding.strikeOutPrice.setText(before);
-            pholder.binding.price.setText(after);
+            if (discount != null) {
+                String before = AppUtils.localizeNumber(activity, AppUtils.LOCALE_TAG, String.valueOf(discount.getOriginalPrice()));
+                String after = AppUtils.localizeNumber(activity, AppUtils.LOCALE_TAG, String.valueOf(discount.getPriceAfterDiscount()));
+                pholder.binding.strikeOutPrice.setText(before);
+                pholder.binding.price.setText(after);
+            }
         }
         // Only the first image is used; with none, the placeholder is loaded directly, replacing
         // any image left from a recycled item.
