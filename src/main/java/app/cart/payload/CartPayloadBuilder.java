@@ -456,9 +456,9 @@ public class CartPayloadBuilder {
 
 
         ArrayList<Integer> ids = new ArrayList<>();
-        // With no restaurant rows these stay immutable empty lists.
-        List<OrderMeals> foodItems = Collections.emptyList();
-        List<OrderDeals> dealItems = Collections.emptyList();
+        // With no restaurant rows these stay empty lists.
+        List<OrderMeals> foodItems = new ArrayList<>();
+        List<OrderDeals> dealItems = new ArrayList<>();
         // bid stays 0 without restaurant rows; otherwise it ends as the id of the last restaurant
         // read. The id column must parse as an int, or the exception propagates after the cursor
         // is closed.
@@ -470,8 +470,8 @@ public class CartPayloadBuilder {
                 while (restaurants.moveToNext()) {
                     bid = Integer.parseInt(restaurants
                             .getString(restaurants.getColumnIndexOrThrow("cartRestaurant_col_id")));
-                    foodItems = loadFoods(context, String.valueOf(bid));
-                    dealItems = loadDeals(context, String.valueOf(bid));
+                    foodItems.addAll(loadFoods(context, String.valueOf(bid)));
+                    dealItems.addAll(loadDeals(context, String.valueOf(bid)));
                     // ids collects every restaurant id in cursor order.
                     ids.add(bid);
                 }
