@@ -9,8 +9,8 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Only a success hides the loader and shows the list. Any other non-loading state leaves the
- * screen unchanged.
+ * Only a success hides the loader and shows the list. Any other non-loading state only hides
+ * the loader.
  */
 public final class AddressListObserver implements Observer {
   public final CheckoutFragment fragment;
@@ -29,6 +29,8 @@ public final class AddressListObserver implements Observer {
     } else if (addressResult.isSuccess()) {
       AppUtils.hideLoading();
       fragment.showDeliveryLocations((List) addressResult.data, false);
+    } else {
+      AppUtils.hideLoading();
     }
   }
 }
