@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -123,7 +124,7 @@ public final class PlaceOrderClickHandler implements ValueCallback {
                     Double price = summaryHelper.getTotalWithFees();
                     StringBuilder builder = new StringBuilder();
                     builder.append(AppUtils.baseUrl).append("api/ChargeSupplier/cibus/payment-iframe-url")
-                            .append("?restaurantName=").append(restaurantName);
+                            .append("?restaurantName=").append(Uri.encode(restaurantName));
                     // Price and discount are appended with Double.toString. For example, price
                     // 49.5 and discount 0.0 give "&price=49.5&discount=0.0".
                     String iframeUrl = builder.append("&price=").append(price).append("&discount=").append(discount).toString();
