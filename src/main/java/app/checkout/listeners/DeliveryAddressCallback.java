@@ -8,13 +8,13 @@ public final class DeliveryAddressCallback implements ValueCallback<String> {
     public final ComponentDeliveryMethod deliveryMethod;
 
     /**
-     * Updates the note only when a current location exists and its note is non-null and differs,
-     * ignoring case; otherwise nothing changes.
+     * Updates the note only when a current location exists and its note is missing or differs;
+     * otherwise nothing changes.
      */
     @Override public final void accept(String note) {
         if (deliveryMethod.currentLocation != null) {
             String existingNote = deliveryMethod.currentLocation.getNote();
-            if (existingNote != null && !existingNote.equalsIgnoreCase(note))
+            if (existingNote == null || !existingNote.equals(note))
                 deliveryMethod.currentLocation.setNote(note);
         }
     }
