@@ -97,9 +97,10 @@ public final class PlaceOrderClickListener implements View.OnClickListener {
                     return;
                 }
 
-                // This clears the fragment's upsell flag, and the same FALSE is later sent as
-                // isUpsell.
-                Boolean askForPermission = checkoutFragment.upsell = Boolean.FALSE;
+                // This reads the fragment's upsell flag, which is later sent as isUpsell, and then
+                // clears it.
+                Boolean askForPermission = checkoutFragment.upsell;
+                checkoutFragment.upsell = Boolean.FALSE;
 
                 // Rebuild the checkout body and the order from the cart
                 CheckoutViewModel viewModel = checkoutFragment.viewModel;
