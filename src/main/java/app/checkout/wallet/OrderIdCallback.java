@@ -40,6 +40,7 @@ public class OrderIdCallback implements Callback<LegacyResponse> {
                             if (val != null && !val.isEmpty()) {
                                 message = header.getValue().get(0);
                                 viewModel.orderIdResult.postValue(Result2.success(message));
+                                return;
                             }
                         } else {
                             viewModel.orderIdResult.postValue(Result2.fromError(Result2.parseError(response.errorBody(), response.code())));
