@@ -46,6 +46,7 @@ public class ValueResponseCallback implements Callback<LegacyResponse> {
                             if (val != null && !val.isEmpty()) {
                                 value = header.getValue().get(0);
                                 viewModel.valueResult.postValue(Result2.success(value));
+                                break;
                             }
                         } else {
                             viewModel.valueResult.postValue(Result2.fromError(Result2.parseErrorOrDefault(context, response.errorBody(), response.code())));
