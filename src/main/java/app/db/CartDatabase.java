@@ -408,7 +408,9 @@ public class CartDatabase extends SQLiteOpenHelper {
                         deleteCartItemsByRestaurant(_db_res_id);
                     }
                 }
+                _cursor.close();
             }
+            _cartDb.close();
 
             SQLiteDatabase _database = getWritableDatabase();
             ContentValues _contentValues = new ContentValues();
