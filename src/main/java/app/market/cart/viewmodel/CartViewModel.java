@@ -83,4 +83,10 @@ public class CartViewModel extends ViewModel {
         state.dealState.actioned = ProductBasketDeal.DealAction.NONE;
         store.setValue(state);
     }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        executor.shutdown();
+    }
 }
