@@ -45,6 +45,7 @@ public class CategoriesCallback implements Callback<MarketCategoriesItem> {
             // Reset on every success, so sections restart at 0. For example, A with 2 products, B
             // with none and C with 1 give A's header and products section 0, and C's header and
             // product section 1; B uses no index.
+            synchronized (viewModel.cartItems) {
             viewModel.cartItems.clear();
             viewModel.sectionIndex = 0;
 
@@ -85,6 +86,7 @@ public class CategoriesCallback implements Callback<MarketCategoriesItem> {
 
                 // Sync quantities with the cart database
                 viewModel.syncCartQuantities();
+            }
             }
 
             // Publish the successful result
