@@ -283,6 +283,9 @@ public class CategoryChildFragment extends Fragment {
   @Override // androidx.fragment.app.Fragment
   public void onViewCreated(View view, Bundle bundle) {
     super.onViewCreated(view, bundle);
+    if (listener == null && requireActivity() instanceof ProductActionListener) {
+      listener = (ProductActionListener) requireActivity();
+    }
     adapter = new SubcategoryProductAdapter(
         listener,
         new VisibilityConsumer(
