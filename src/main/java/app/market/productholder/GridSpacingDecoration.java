@@ -31,6 +31,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) return;
         // Defaults used when no layout manager is attached.
         int spanSize = 3;
         int spanIndex = 0;
