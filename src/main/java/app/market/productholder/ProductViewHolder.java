@@ -222,6 +222,9 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
 
         // strike through price
         binding.txtStrikeOutPrice.setVisibility(productItem.getDiscount() != null ? View.VISIBLE : View.GONE);
+        if (productItem.getDiscount() != null) {
+            binding.txtStrikeOutPrice.setText(AppUtils.formatPrice(context, AppUtils.currency, String.valueOf(productItem.getDiscount().getOriginalPrice())));
+        }
 
         // discounted items without a deal use the secondary color
         binding.txtPrice.setTextColor(productItem.getDiscount() != null && !productItem.hasDeal() ? inactiveTint.getDefaultColor() : Color.BLACK);
