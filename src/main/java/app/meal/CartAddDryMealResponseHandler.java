@@ -182,7 +182,7 @@ public class CartAddDryMealResponseHandler implements Callback<JsonObject> {
                                         database.updateFoodQty(
                                                 cartItem.getRestaurantId(),
                                                 String.valueOf(i8),
-                                                menuItemId
+                                                rawQuery4.getString(9)
                                         );
                                     }
                                 }
