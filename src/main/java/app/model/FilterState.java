@@ -40,6 +40,7 @@ public class FilterState {
 	public FilterState(boolean pickup, String label, String city) {
 		this.pickup = pickup;
 		this.label = label;
+		this.city = city;
 	}
 
 	/**
