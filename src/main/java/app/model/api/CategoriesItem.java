@@ -4,6 +4,9 @@ import android.util.Pair;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.List;
 
@@ -204,6 +207,42 @@ public class CategoriesItem implements Serializable {
 
     @SerializedName("pairOfStoreDummy")
     private Pair<StoresItem, StoresItem> pairOfStoreDummy;
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        Pair<StoresItem, StoresItem> pair = pairOfStore;
+        Pair<StoresItem, StoresItem> dummy = pairOfStoreDummy;
+        pairOfStore = null;
+        pairOfStoreDummy = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            pairOfStore = pair;
+            pairOfStoreDummy = dummy;
+        }
+        writePair(out, pair);
+        writePair(out, dummy);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        pairOfStore = readPair(in);
+        pairOfStoreDummy = readPair(in);
+    }
+
+    private static void writePair(ObjectOutputStream out, Pair<StoresItem, StoresItem> pair) throws IOException {
+        out.writeBoolean(pair != null);
+        if (pair != null) {
+            out.writeObject(pair.first);
+            out.writeObject(pair.second);
+        }
+    }
+
+    private static Pair<StoresItem, StoresItem> readPair(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        if (!in.readBoolean()) return null;
+        StoresItem first = (StoresItem) in.readObject();
+        StoresItem second = (StoresItem) in.readObject();
+        return new Pair<>(first, second);
+    }
 
     public void setShowLessButton(boolean showLessButton) {
         isShowLessButton = showLessButton;
