@@ -107,8 +107,8 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityStarted(@NonNull Activity activity) {
         if (activity instanceof FragmentActivity) {
-            // Non-fragment activities leave the previous value in place, and nothing clears this
-            // field on stop or destroy.
+            // Non-fragment activities leave the previous value in place. The field is cleared when
+            // the tracked activity stops.
             currentActivity = (FragmentActivity) activity;
         }
     }
@@ -123,6 +123,9 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStopped(@NonNull Activity activity) {
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     @Override
