@@ -85,6 +85,7 @@ public class NotificationDispatcher {
         if (ApprovedOrderMessage.isApprovedOrder(remoteMessage)) {
             ApprovedOrderMessage message = ApprovedOrderMessage.fromRemoteMessage(remoteMessage);
 
+            broadcastIntent.removeExtra("RESCHEDULED_ORDER_INTENT");
             broadcastIntent.putExtra("SC_ORDER_APPROVED_INTENT", message);
 
             LocalBroadcastManager.getInstance(application).sendBroadcast(broadcastIntent);
