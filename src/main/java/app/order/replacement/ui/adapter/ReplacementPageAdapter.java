@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.melvalin.client.R;
 
 import app.order.approval.OrderProduct;
@@ -52,7 +53,7 @@ public class ReplacementPageAdapter extends ListAdapter {
 
             List<ProductImage> images = actualProduct.getProductImages();
             // Only the first product image is used: the server URL, with the small URL as the
-            // second argument. With no images, the image view is left as it was.
+            // second argument. With no images, the image view shows the placeholder.
             if (images != null && !images.isEmpty()) {
                 AppUtils.loadImage(
                         pageHolder.binding.firstImage.getContext(),
@@ -62,6 +63,8 @@ public class ReplacementPageAdapter extends ListAdapter {
                         ResourcesCompat.getDrawable(pageHolder.binding.firstImage.getContext().getResources(),
                                 R.drawable.place_holder_square, null),
                         false, true, null, false);
+            } else {
+                Glide.with(pageHolder.binding.firstImage).load(R.drawable.place_holder_square).into(pageHolder.binding.firstImage);
             }
 
             // The label is the localized "Price" text, a space, then the formatted price. For
