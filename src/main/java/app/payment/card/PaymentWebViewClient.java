@@ -47,7 +47,7 @@ public final class PaymentWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         String url = request.getUrl().toString();
-        if (url.contains("api/ChargeSupplier/Yaad/RedirectPage") || url.contains("api/ChargeSupplier/RedirectPage")) {
+        if (isApiUrl(request) && (url.contains("api/ChargeSupplier/Yaad/RedirectPage") || url.contains("api/ChargeSupplier/RedirectPage"))) {
             cancelButton.setVisibility(View.GONE);
             dialog.dismiss();
             AppUtils.showProgressDialog(activity, false, false);
@@ -89,6 +89,13 @@ public final class PaymentWebViewClient extends WebViewClient {
             return true;
         }
         return false;
+    }
+
+    private static boolean isApiUrl(WebResourceRequest request) {
+        String host = request.getUrl().getHost();
+        return host != null
+                && host.equalsIgnoreCase(ApiClients.getInstance().baseUrl().host())
+                && ApiClients.getInstance().baseUrl().scheme().equalsIgnoreCase(request.getUrl().getScheme());
     }
 
     public void reloadCards() {
