@@ -537,6 +537,9 @@ public class ProductItem implements Serializable {
         // first group. Once it passes, every group is summed.
         if (hasFeatures()) {
             for (ProductFeatures features : getProductFeatures()) {
+                if (features.getFeatureItems() == null) {
+                    continue;
+                }
                 for (FeatureItemsItem featureItemsItem : features.getFeatureItems()) {
                     if (featureItemsItem.isSelected()) {
                         featureWeight += featureItemsItem.getWeight();
