@@ -1,6 +1,7 @@
 package app.search.globalsearch.viewmodel;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Pair;
 
 import com.google.gson.Gson;
@@ -195,12 +196,12 @@ public class SearchViewModel extends ViewModel {
     /**
      * Example: query "pizza" at page 0, with no filters, logged out and both coordinates 0, gives
      * ".../api/user/search/pizza?page=0&section=...&searchFromRestaurantsTab=false". The query
-     * goes into the path as given.
+     * goes into the path percent-encoded.
      */
     public String buildSearchUrl(String query, int page, Context context) {
         boolean isADUser = AppUtils.isLoggedIn(context, AppPreferences.loginUserIdKey);
 
-        StringBuilder stringBuilder = new StringBuilder(AppUtils.baseUrl + "api/user/search/").append(query)
+        StringBuilder stringBuilder = new StringBuilder(AppUtils.baseUrl + "api/user/search/").append(Uri.encode(query))
                 .append("?page=").append(page);
 
         if (filters != null) {
