@@ -73,11 +73,10 @@ public final class SelectedTabResultTask implements Runnable {
                             ArrayList mergedList = new ArrayList<>(viewModel.selectedSection.getGroupList());
                             mergedList.addAll(section.getGroupList());
                             viewModel.selectedSection.setGroupList(mergedList);
-                            // isLoading becomes true when the new page size plus the merged list
-                            // size equals the total. While it is true, scrolling stops requesting
-                            // pages.
-                            viewModel.isLoading.set(section.getGroupList().size()
-                                    + viewModel.selectedSection.getGroupList().size() == section.getTotal());
+                            // isLoading becomes true when the merged list size equals the total.
+                            // While it is true, scrolling stops requesting pages.
+                            viewModel.isLoading.set(viewModel.selectedSection.getGroupList().size()
+                                    == section.getTotal());
                         }
                         break;
                     }
