@@ -199,7 +199,7 @@ public class SearchResultViewHolder extends RecyclerView.ViewHolder {
             // An unavailable product skips bindLabels, so it never shows a server label or a
             // discount badge.
             if(unavailableStatus) { //product is unavailable
-                itemView.getRootView().setOnClickListener(new ResultOpenListener(searchActionHandler, searchResultItem));
+                itemView.setOnClickListener(new ResultOpenListener(searchActionHandler, searchResultItem));
                 // Only ordinal 3 gets the "unavailable" label and the dimmed foreground. Other
                 // unavailable products keep only the open listener.
                 if(result.getSearchCategoryTypesEnum().ordinal() == 3 && result instanceof SearchResultItem && unavailableStatus) {
@@ -219,11 +219,11 @@ public class SearchResultViewHolder extends RecyclerView.ViewHolder {
             } else { //product is available
                 // bindLabels runs after this and may replace this root click listener, depending
                 // on the labels it finds.
-                itemView.getRootView().setOnClickListener(new ItemSectionClickListener(searchActionHandler, result, searchResultItem));
+                itemView.setOnClickListener(new ItemSectionClickListener(searchActionHandler, result, searchResultItem));
                 bindLabels(searchResultItem, context, result, searchActionHandler);
             }
         } else { //Search result Item is not products and therefore no unavailableStatus is required
-            itemView.getRootView().setOnClickListener(new ItemTypeClickListener(searchActionHandler, result, searchResultItem));
+            itemView.setOnClickListener(new ItemTypeClickListener(searchActionHandler, result, searchResultItem));
             bindLabels(searchResultItem, context, result, searchActionHandler);
         }
 
@@ -316,7 +316,7 @@ public class SearchResultViewHolder extends RecyclerView.ViewHolder {
                 // list.
                 if(Objects.equals(label.type, LabelType.MENU_ITEM_AVAILABILITY.getValue()) && statusLabel == null) {
                     availabilityLabel = label;
-                    itemView.getRootView().setOnClickListener(new ResultOpenClickListener(searchActionHandler, searchResultItem));
+                    itemView.setOnClickListener(new ResultOpenClickListener(searchActionHandler, searchResultItem));
                     break;
                 }
                 // Only the first status label counts. "UNAVAILABLE" in any letter case opens
@@ -324,7 +324,7 @@ public class SearchResultViewHolder extends RecyclerView.ViewHolder {
                 if(Objects.equals(label.type, LabelType.BUSINESS_STATUS.getValue()) && statusLabel == null) {
                     statusLabel = label;
                     if(label.text.equalsIgnoreCase("UNAVAILABLE")) {
-                        itemView.getRootView().setOnClickListener(new ResultDetailClickListener(searchActionHandler, searchResultItem));
+                        itemView.setOnClickListener(new ResultDetailClickListener(searchActionHandler, searchResultItem));
                     }
                 }
                 // Only the first discount label that has a discount type is kept. A discount label
