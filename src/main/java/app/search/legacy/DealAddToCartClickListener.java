@@ -191,13 +191,19 @@ public class DealAddToCartClickListener extends MealAddToCartListener {
                         for (MealContent content : meal.mealContents) {
                             if (content.selected) {
                                 JSONObject contentJson = contentJson(meal, content, null);
+                                boolean contentPortion = false;
                                 for (SizeOption size : content.sizeOptions) {
                                     if (size.selected) {
                                         contentJson.put("addons_sub_name", size.name);
                                         contentJson.put("addons_sub_id", size.id);
                                         key = (key.isEmpty() ? "" : key + ",") + meal.mealId + ":" + content.id + ":" + size.id;
                                         anyPortion = true;
+                                        contentPortion = true;
                                     }
+                                }
+                                if (!contentPortion) {
+                                    key = (key.isEmpty() ? "" : key + ",") + meal.mealId + ":" + content.id + ":-1";
+                                    anyPortion = true;
                                 }
                                 chosen.put(contentJson);
                             }
