@@ -65,8 +65,8 @@ public class SortSheetAdapter extends RecyclerView.Adapter<SortViewHolder> {
         int iconId = item.getSortTypesEnum().iconId;
         requests.load(ResourcesCompat.getDrawable(resources, iconId, null)).into(holder.binding.imgAuthMessage);
         holder.binding.txtAuthMessage.setText(item.getSortName());
-        // Rebinding replaces the listener, so clicks report the most recently bound item.
-        holder.itemView.getRootView().setOnClickListener(new SortItemClickListener(listener, item));
+        // Each row view carries its own listener, so clicks report the item bound to that row.
+        holder.itemView.setOnClickListener(new SortItemClickListener(listener, item));
     }
 
     @Override
