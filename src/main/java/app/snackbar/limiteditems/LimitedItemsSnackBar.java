@@ -66,8 +66,8 @@ public class LimitedItemsSnackBar {
                 && productsItem.getUnitDetails().getStepSize() > 0.0) {
             double weight = productsItem.getUnitDetails().getStepSize() * limit;
             String label = itemContext.getString(isToShowMinValidation ? R.string.min_limit_is : R.string.max_limit_is);
-            // Any unit other than "Gram" is printed as kilograms with Double's default text, e.g.
-            // 0.5 × 3 gives "1.5".
+            // Any unit other than "Gram" is printed as kilograms with two decimals, e.g.
+            // 0.5 × 3 gives "1.50".
             if (productsItem.getUnitDetails().getUnitType().equalsIgnoreCase("Gram")) {
                 if (weight >= 1000.0) {
                     // Locale.US keeps the dot as the decimal separator whatever the device locale.
@@ -78,7 +78,8 @@ public class LimitedItemsSnackBar {
                     message = label + (int) weight + itemContext.getString(R.string.gram_label_no_space);
                 }
             } else {
-                message = label + weight + itemContext.getString(R.string.kg_label_no_space);
+                message = label + String.format(Locale.US, "%.2f", weight)
+                        + itemContext.getString(R.string.kg_label_no_space);
             }
         } else if (limit == 1) {
             message = itemContext.getString(isToShowMinValidation
