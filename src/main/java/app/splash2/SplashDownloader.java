@@ -43,6 +43,8 @@ public final class SplashDownloader implements Runnable{
             SplashManager.downloading = false;
         } catch(IOException | SecurityException e) {
             app.util.AppUtils.logNonFatal(SplashManager.class.getCanonicalName(), e);
+            // Remove any partial file so a later prepare() downloads it again.
+            file.delete();
             // Cleared on failure too, so a later prepare() can queue the download again.
             SplashManager.downloading = false;
         }
