@@ -234,7 +234,7 @@ public class AddonCartClickListener implements View.OnClickListener {
         boolean isAddonsVisibleType = (meal.addons != null) && (meal.addons.size() != 0) && meal.addons.get(0).visible;
 
 
-        for (int i = 0; i < meal.addons.size(); i++)
+        for (int i = 0; meal.addons != null && i < meal.addons.size(); i++)
         {
 
             if (meal.addons.get(i).enabled)
@@ -364,7 +364,7 @@ public class AddonCartClickListener implements View.OnClickListener {
         }
 
         // If addons available but nothing selected show empty popup
-        if ((meal.addons.size() != 0) && (submitAddonsList.length() == 0))
+        if ((meal.addons != null) && (meal.addons.size() != 0) && (submitAddonsList.length() == 0))
         {
             //Check for the dialog existance
             try
