@@ -468,7 +468,7 @@ public class AddonsClickHandler implements View.OnClickListener {
                     db.updateMealQuantity(meal.getId(), String.valueOf(subtotal), ReorderMeals);
                 } else {
 
-                    db.insertMeal(RestaurantAdapter.getRestaurantName(holder.this$0),
+                    db.insertMeal(holder.this$0.restaurantId,
                             meal.getId(), meal.getName(), meal.getDescription(), meal.getImage(), meal.getPrice(),
                             countView.getText().toString(), ReorderMealsLast, ReorderMeals, meal.getCategoryId(), Addonsresult,
                             AddonswithName, String.valueOf(meal.getPoints()), "", "", "", "", meal.getNameAr(), meal.getNameHe(), meal.getNameEn(), meal.getDescriptionAr(), meal.getDescriptionHe(), meal.getDescriptionEn(),
