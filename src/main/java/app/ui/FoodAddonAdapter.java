@@ -159,8 +159,9 @@ public class FoodAddonAdapter extends RecyclerView.Adapter {
                     }
                 }
             } else {
-                // Outside tier mode, avatarUrl must be numeric text.
-                double price = Double.parseDouble(items.get(position).avatarUrl);
+                // Outside tier mode, avatarUrl must be numeric text; missing or empty text counts
+                // as 0.
+                double price = (items.get(position).avatarUrl == null || items.get(position).avatarUrl.isEmpty()) ? 0 : Double.parseDouble(items.get(position).avatarUrl);
                 // Only visible rows apply the half-price rule. A price of 0 there leaves zipCode
                 // and the text as they were set above.
                 if (items.get(position).visible) {
