@@ -178,10 +178,12 @@ public class MarketGridAdapter extends RecyclerView.Adapter {
             viewHolder.binding.txtProductName.setText(productName);
             viewHolder.binding.txtProductMarketName.setText(marketName);
 
-            // Only the first image is loaded. A null or empty list skips loading and leaves
-            // imgProduct untouched.
+            // Only the first image is loaded. A null or empty list skips loading and shows the
+            // placeholder in imgProduct.
             if (selection.getProductImages() != null && selection.getProductImages().size() > 0) {
                 AppUtils.loadImage(ctx, ((ProductImages) selection.getProductImages().get(0)).getSmallImageUrl(), ((ProductImages) selection.getProductImages().get(0)).getServerImageUrl(), viewHolder.binding.imgProduct, fragment.getResources().getDrawable(R.drawable.place_holder_square), false, true, ((ProductImages) selection.getProductImages().get(0)).getBlurhash(), false);
+            } else {
+                viewHolder.binding.imgProduct.setImageDrawable(fragment.getResources().getDrawable(R.drawable.place_holder_square));
             }
 
             if (selection.getMarketIcon() != null) {
@@ -238,6 +240,7 @@ public class MarketGridAdapter extends RecyclerView.Adapter {
                 ((LinearLayout.LayoutParams) viewHolder.binding.txtProductPriceMrp.getLayoutParams()).setMarginStart(0);
                 viewHolder.binding.txtProductPrice.setText(AppUtils.formatPrice(viewHolder.binding.txtProductPriceMrp.getContext(), AppUtils.currency, String.valueOf(selection.getPricePerWeight())));
                 viewHolder.binding.txtProductPriceMrp.setVisibility(View.VISIBLE);
+                viewHolder.binding.txtProductPriceMrp.setPaintFlags(viewHolder.binding.txtProductPriceMrp.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 // The MRP view is reused for the weight unit. A weight text W becomes " / W" in
                 // LTR and "W / " in RTL. The non-breaking spaces keep the slash on the same line
                 // as W.
