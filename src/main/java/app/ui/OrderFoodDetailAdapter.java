@@ -43,6 +43,15 @@ public class OrderFoodDetailAdapter extends RecyclerView.Adapter {
         return items.size();
     }
 
+    private static boolean isNumber(String value) {
+        try {
+            Double.parseDouble(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     @Override
     @SuppressLint("SetTextI18n")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
@@ -140,10 +149,10 @@ public class OrderFoodDetailAdapter extends RecyclerView.Adapter {
                     // An empty builder means this is the first entry, so no <br> goes before it.
                     // Every later entry starts on a new line.
                     if (descriptionText.toString().equals("")) {
-                        // zipCode holds the price shown for the group. If it is null, "0" or
-                        // "0.0", the name is shown without a price.
+                        // zipCode holds the price shown for the group. If it is null, "0",
+                        // "0.0" or not a number, the name is shown without a price.
                         if (item.optionGroups.get(counter).zipCode != null && !item.optionGroups.get(counter).zipCode.equalsIgnoreCase("0")
-                                && !item.optionGroups.get(counter).zipCode.equalsIgnoreCase("0.0")) {
+                                && !item.optionGroups.get(counter).zipCode.equalsIgnoreCase("0.0") && isNumber(item.optionGroups.get(counter).zipCode)) {
                             String strQuantity = "";
                             // The group quantity appears only when selectedIndex is 2 and
                             // zoomLevel is above 1. For example, a zoomLevel of 2 gives "(", the
@@ -185,7 +194,7 @@ public class OrderFoodDetailAdapter extends RecyclerView.Adapter {
                     } else {
 
                         if (item.optionGroups.get(counter).zipCode != null && !item.optionGroups.get(counter).zipCode.equalsIgnoreCase("0")
-                                && !item.optionGroups.get(counter).zipCode.equalsIgnoreCase("0.0")) {
+                                && !item.optionGroups.get(counter).zipCode.equalsIgnoreCase("0.0") && isNumber(item.optionGroups.get(counter).zipCode)) {
 
                             String strQuantity = "";
                             if (state.selectedIndex == 2 && state.zoomLevel > 1) {
