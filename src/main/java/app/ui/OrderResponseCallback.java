@@ -172,7 +172,7 @@ public class OrderResponseCallback implements Callback<JsonObject> {
                                 while (cur.moveToNext()) {
                                     if (cur.getString(8).equalsIgnoreCase("Dry meal")) {
                                         int amount = (Integer.valueOf(cur.getString(7)) + Integer.valueOf(holder.labelText.getText().toString()));
-                                        RestaurantSearchAdapter.getCartDatabase(holder.owner).updateQuantity(restaurant.getDescription(), String.valueOf(amount), mealId);
+                                        RestaurantSearchAdapter.getCartDatabase(holder.owner).updateQuantity(restaurant.getDescription(), String.valueOf(amount), cur.getString(9));
                                         restoId = 1;
                                     }
                                 }
