@@ -99,11 +99,10 @@ public class RestaurantListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 holder.viewAllButton.setVisibility(View.GONE);
             }
-            items.get(i).restaurants.size();
             String logTag = AppUtils.TAG;
             // Fewer than four restaurants are shown without a height cap, and both scroll controls
             // stay hidden.
-            if (items.get(i).restaurants != null && items.get(i).restaurants.size() < 4) {
+            if (items.get(i).restaurants == null || items.get(i).restaurants.size() < 4) {
                 holder.itemHeightLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                 holder.scrollDownView.setVisibility(View.GONE);
                 holder.scrollUpButton.setVisibility(View.GONE);
