@@ -199,6 +199,7 @@ public class RestaurantSearchAdapter extends RecyclerView.Adapter {
             String itemPrice = AppUtils.formatPrice(activity, AppUtils.currency, restaurants.get(pos).image);
             rowHolder.deliveryPrice.setText(itemPrice);
             rowHolder.restImage.getViewTreeObserver().addOnPreDrawListener(new PreDrawSizingListener(this, rowHolder, pos));
+            Glide.with(activity).load(R.drawable.place_holder_horizontal).centerCrop().into(rowHolder.restImage);
             if (restaurants.get(pos).cuisine != null && !restaurants.get(pos).cuisine.equalsIgnoreCase("") && !restaurants.get(pos).cuisine.equalsIgnoreCase("null")) {
                 try {
                     JSONArray jsonArray = new JSONArray(restaurants.get(pos).cuisine);
@@ -218,7 +219,7 @@ public class RestaurantSearchAdapter extends RecyclerView.Adapter {
                             JSONObject jsonObject = jsonArray.getJSONObject(0);
                             imageUrl = AppUtils.imageBaseUrl + jsonObject.getString(AppUtils.resolveJsonKey(jsonObject, "serverImageUrl"));
                         }
-                        // When offline, no image request is made for this row.
+                        // When offline, the placeholder set above is kept for this row.
                         if (AppUtils.isOnline(activity)) {
                             Glide.with(activity).load(imageUrl).centerCrop().placeholder(R.drawable.place_holder_horizontal).centerCrop().into(rowHolder.restImage);
                         }
