@@ -38,9 +38,9 @@ public class WorkingHoursResponseCallback implements Callback<JsonObject> {
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         AppUtils.hideProgress();
         if (response.isSuccessful()) {
-            if (response.body != null) {
+            if (response.body() != null) {
                 try {
-                    JSONObject root = new JSONObject(response.body.toString());
+                    JSONObject root = new JSONObject(response.body().toString());
                     // closeDescription is optional, but busy is required. A missing busy object
                     // throws JSONException, which leads to saving anyway.
                     JSONObject closeDescription = root.has(AppUtils.getJsonKey(root, "closeDescription")) ? root.getJSONObject(AppUtils.getJsonKey(root, "closeDescription")) : null;
