@@ -12,7 +12,8 @@ import kotlin.math.pow
  */
 object BlurHashDecoder {
     /**
-     * Keyed by pixel count times component count, e.g. width 32 with 4 components uses key 128.
+     * Keyed by pixel count times 10 plus component count, e.g. width 32 with 4 components uses
+     * key 324.
      */
     @JvmField val cosineCacheX = HashMap<Int, DoubleArray>()
     @JvmField val cosineCacheY = HashMap<Int, DoubleArray>()
@@ -77,17 +78,17 @@ object BlurHashDecoder {
         val pixelArray = IntArray(width * height)
         // Without useCache, or on a miss, cosines are computed and stored under this key; only a
         // hit reads them back.
-        val calculateCosX = !useCache || !cosineCacheX.containsKey(width * numCompX)
+        val calculateCosX = !useCache || !cosineCacheX.containsKey(width * 10 + numCompX)
         val cosinesX = if (calculateCosX) {
-            DoubleArray(width * numCompX).also { cosineCacheX[width * numCompX] = it }
+            DoubleArray(width * numCompX).also { cosineCacheX[width * 10 + numCompX] = it }
         } else {
-            cosineCacheX[width * numCompX]!!
+            cosineCacheX[width * 10 + numCompX]!!
         }
-        val calculateCosY = !useCache || !cosineCacheY.containsKey(height * numCompY)
+        val calculateCosY = !useCache || !cosineCacheY.containsKey(height * 10 + numCompY)
         val cosinesY = if (calculateCosY) {
-            DoubleArray(height * numCompY).also { cosineCacheY[height * numCompY] = it }
+            DoubleArray(height * numCompY).also { cosineCacheY[height * 10 + numCompY] = it }
         } else {
-            cosineCacheY[height * numCompY]!!
+            cosineCacheY[height * 10 + numCompY]!!
         }
 
         for (y in 0 until height) {
