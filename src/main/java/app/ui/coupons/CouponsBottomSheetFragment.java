@@ -24,7 +24,8 @@ import app.ui.helpers.ViewHelper;
 import app.wallet.BusinessCoupon;
 
 /**
- * Coupon picker sheet that passes the chosen coupon to the listener given at construction.
+ * Coupon picker sheet that passes the chosen coupon to the listener given at construction; a sheet
+ * recreated by the system has none and only closes.
  */
 public class CouponsBottomSheetFragment extends BottomSheetDialogFragment implements CouponAdapter.OnCouponClickListener {
 
@@ -35,6 +36,9 @@ public class CouponsBottomSheetFragment extends BottomSheetDialogFragment implem
 
     public CouponAdapter.OnCouponClickListener listener;
 
+    public CouponsBottomSheetFragment() {
+    }
+
     public CouponsBottomSheetFragment(CouponAdapter.OnCouponClickListener listener) {
         this.listener = listener;
     }
@@ -43,7 +47,9 @@ public class CouponsBottomSheetFragment extends BottomSheetDialogFragment implem
     public void onCouponClick(BusinessCoupon coupon) {
         // The sheet is dismissed before the listener runs.
         dismiss();
-        listener.onCouponClick(coupon);
+        if (listener != null) {
+            listener.onCouponClick(coupon);
+        }
     }
 
     @Override
