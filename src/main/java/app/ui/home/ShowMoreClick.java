@@ -60,7 +60,7 @@ implements View.OnClickListener {
         // Falls back to a full refresh when either the show-more row or the show-less row is
         // missing.
         if (n5 != -1 && n2 != -1) {
-            categoriesAdapter.notifyItemRangeChanged(n5, n2);
+            categoriesAdapter.notifyItemRangeChanged(Math.min(n5, n2), Math.abs(n2 - n5) + 1);
             return;
         }
         categoriesAdapter.notifyDataSetChanged();
