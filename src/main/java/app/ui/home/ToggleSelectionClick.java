@@ -43,7 +43,7 @@ implements View.OnClickListener {
         }
         // Without both row indexes, the whole list is refreshed.
         if (n2 != -1 && n != -1) {
-            categoriesAdapter.notifyItemRangeChanged(n2, n);
+            categoriesAdapter.notifyItemRangeChanged(Math.min(n2, n), Math.abs(n - n2) + 1);
             return;
         }
         categoriesAdapter.notifyDataSetChanged();
