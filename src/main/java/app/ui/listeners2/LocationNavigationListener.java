@@ -37,7 +37,7 @@ public class LocationNavigationListener implements LocationProvider.LocationCall
         activity.defaultLongitude = longitude;
 
         // Zero on either axis counts as no fix yet, and the next update is awaited.
-        if (activity.defaultLatitude != 0.0 && activity.defaultLongitude != 0.0) {
+        if (activity.fallbackLatitude != 0.0 && activity.defaultLongitude != 0.0) {
             if (!flags[0]) {
                 // Updates stop and the flag is set before the activity starts, so a fix arriving
                 // during the transition cannot open a second screen.
