@@ -1,6 +1,7 @@
 package app.ui.listeners2;
 
 import android.app.Dialog;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -51,9 +52,9 @@ public class SaveAreaNameClickListener implements View.OnClickListener {
             // locationType and the description come from this dialog.
             String url = builder.append(loc.addressId).append("&latitude=").append(String.valueOf(loc.lat))
                     .append("&longitude=").append(String.valueOf(loc.lng))
-                    .append("&address=").append(loc.txtAddressFull.getText().toString())
+                    .append("&address=").append(Uri.encode(loc.txtAddressFull.getText().toString()))
                     .append("&locationType=").append(locationType)
-                    .append("&DriverDescription=").append(desc)
+                    .append("&DriverDescription=").append(Uri.encode(desc))
                     .append("&accuracy=").append(loc.addressAccuracy).toString();
             // Arabic is the fallback language when none is saved.
             String language = loc.getString(R.string.language_arebic);
