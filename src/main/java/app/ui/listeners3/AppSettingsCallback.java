@@ -7,7 +7,10 @@ import app.util.AppUtils;
 import com.google.gson.JsonObject;
 import com.melvalin.client.fragment.FragmentCart.CartAdapter.CartGroupAdapter.CartItemAdapter.CartSettingsRequest;
 
+import java.io.IOException;
 import java.util.ArrayList;
+
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -226,9 +229,26 @@ public class AppSettingsCallback implements Callback<JsonObject>
         // On an HTTP error the message is skipped for a cancelled call, but saveCartItem still runs.
         if (!call.isCanceled())
         {
-            AppUtils.showApiError(parent.itemAdapter.groupAdapter.cartAdapter.fragment.getActivity(), response.raw().code(), response.errorBody().toString(), "api/restaurantsdata/AppSettings");
+            AppUtils.showApiError(parent.itemAdapter.groupAdapter.cartAdapter.fragment.getActivity(), response.raw().code(), readErrorBody(response), "api/restaurantsdata/AppSettings");
         }
         parent.saveCartItem();
+    }
+
+    private static String readErrorBody(Response<JsonObject> response)
+    {
+        ResponseBody errorBody = response.errorBody();
+        if (errorBody == null)
+        {
+            return response.message();
+        }
+        try
+        {
+            return errorBody.string();
+        }
+        catch (IOException e)
+        {
+            return response.message();
+        }
     }
 
     @Override
