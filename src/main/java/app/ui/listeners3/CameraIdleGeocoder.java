@@ -65,8 +65,10 @@ public final class CameraIdleGeocoder implements GoogleMap.OnCameraIdleListener 
 
                     String lang = AppUtils.baseUrl;
                     String curlocation = addresses.get(0).getAddressLine(0);
-                    String country = addresses.get(0).getCountryName();
-                    String city = addresses.get(0).getLocality();
+                    String country = addresses.get(0).getCountryName() != null
+                            ? addresses.get(0).getCountryName() : "";
+                    String city = addresses.get(0).getLocality() != null
+                            ? addresses.get(0).getLocality() : "";
                     // Strips the country and city names, then every ", " and Arabic-comma
                     // separator. For example, "Street 5, Cityname, Countryname" becomes "Street
                     // 5".
