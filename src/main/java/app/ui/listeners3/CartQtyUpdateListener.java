@@ -27,9 +27,13 @@ public class CartQtyUpdateListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Integer.valueOf throws NumberFormatException on empty or non-numeric text, so the field
-        // must hold digits.
-        int quantity = Integer.valueOf(cartItem.quantityInput.getText().toString());
+        // Empty or non-numeric text leaves the dialogs open, and nothing below runs.
+        int quantity;
+        try {
+            quantity = Integer.valueOf(cartItem.quantityInput.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         cartItem.cartApi.updateFoodQtyAndAddons(cartItem.entry.foodId, String.valueOf(quantity), productId, variantId, cartKey);
         cartItem.itemAdapter.updateItem(cartItem.itemPosition, productId, quantity, cartKey);
         AppUtils.showMessage(cartItem.itemAdapter.activity, cartItem.itemAdapter.activity.getResources().getString(R.string.update_cart_item));
