@@ -24,8 +24,13 @@ public class CartQuantityUpdateListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Empty or non-numeric input throws NumberFormatException here, and nothing below runs.
-        int productQty = Integer.valueOf(cartDialog.quantityInput.getText().toString());
+        // Empty or non-numeric input leaves the dialog open, and nothing below runs.
+        int productQty;
+        try {
+            productQty = Integer.valueOf(cartDialog.quantityInput.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
 
         // The quantity goes to the presenter as a string and to the adapter's local copy as an
         // int.
