@@ -47,9 +47,9 @@ public final class CartRemoveResponseListener implements ValueCallback {
                         a.cartAdapter.fragment.cartPresenter.deleteCartItemsByRestaurant(
                                 a.deals.get(pos).id);
                         a.deals.remove(pos);
+                        a.notifyItemRemoved(pos);
                     }
-                    // No removal notice is sent once the list is empty.
-                    if (a.deals.size() > 0) a.notifyItemRemoved(pos);
+                    // A removal notice is sent only when a deal was actually removed.
                 }
                 // The count refresh broadcast is sent even when pos was stale and nothing was
                 // removed.
