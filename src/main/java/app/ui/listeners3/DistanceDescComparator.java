@@ -1,8 +1,8 @@
 package app.ui.listeners3;
 
 /**
- * Sorts locations by distance, descending: the farther one comes first. The difference is cast to
- * int.
+ * Sorts locations by distance, descending: the farther one comes first. The distances are compared
+ * directly.
  */
 public final class DistanceDescComparator implements java.util.Comparator {
     public static final app.ui.listeners3.DistanceDescComparator instance = new app.ui.listeners3.DistanceDescComparator();
@@ -12,6 +12,6 @@ public final class DistanceDescComparator implements java.util.Comparator {
         app.model.StoreLocation second;
         app.model.StoreLocation first = (app.model.StoreLocation) o;
         second = (app.model.StoreLocation) o1;
-        return (int) (second.distance - first.distance);
+        return Double.compare(second.distance, first.distance);
     }
 }
