@@ -21,24 +21,30 @@ public class OrderReviewCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        // Failures are logged with the call, then handled like a response. The progress is hidden
-        // and review_add_successfully is shown.
+        // Failures are logged with the call. The progress is hidden and the error message, if
+        // any, is shown.
         Log.e("Error>>", ViewHelper.newBuilderWithString("").append(call.toString()).toString());
         if (!fragment.isAdded()) {
             return;
         }
         AppUtils.hideProgress();
-        AppUtils.showMessage(fragment.getActivity(), fragment.getString(R.string.review_add_successfully));
+        if (t.getLocalizedMessage() != null) {
+            AppUtils.showMessage(fragment.getActivity(), t.getLocalizedMessage());
+        }
     }
 
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // Nothing is touched after detaching, since getString needs an attached fragment. Any
-        // response, whatever its status, shows the same message.
+        // successful response shows review_add_successfully; others show the server's message.
         if (!fragment.isAdded()) {
             return;
         }
         AppUtils.hideProgress();
-        AppUtils.showMessage(fragment.getActivity(), fragment.getString(R.string.review_add_successfully));
+        if (response.isSuccessful()) {
+            AppUtils.showMessage(fragment.getActivity(), fragment.getString(R.string.review_add_successfully));
+        } else {
+            AppUtils.showMessage(fragment.getActivity(), response.message());
+        }
     }
 }
