@@ -12,8 +12,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Hides the progress dialog and shows the same toast whether the call fails or returns. The
- * response body is not read.
+ * Hides the progress dialog and shows a success toast when the call returns, or the error when it
+ * fails. The response body is not read.
  */
 public class OrdersCallback implements Callback<JsonObject> {
     public final FragmentDeliveriesOldOrders orders;
@@ -27,10 +27,10 @@ public class OrdersCallback implements Callback<JsonObject> {
         StringBuilder sb = new StringBuilder();
         sb.append("");
         sb.append(call.toString());
-        // Only the call's string form is logged, not the throwable.
-        Log.e("Error>>", sb.toString());
+        // The call's string form is logged together with the throwable.
+        Log.e("Error>>", sb.toString(), th);
         AppUtils.hideProgressDialog();
-        AppUtils.showToast(orders.getActivity(), orders.getString(R.string.review_add_successfully));
+        AppUtils.showToast(orders.getActivity(), th.getLocalizedMessage() != null ? th.getLocalizedMessage() : th.toString());
     }
 
     @Override
