@@ -1,7 +1,5 @@
 package app.ui.listeners3;
 
-import android.content.res.Resources;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -34,11 +32,10 @@ public final class OrdersChildLayoutRunnable implements Runnable {
         ViewGroup viewGroup = this.container;
         Objects.requireNonNull(fragment);
         try {
-            Resources resources = fragment.getResources();
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. The top margin comes from _22sdp and the side
+            // getDimension already returns pixels. The top margin comes from _22sdp and the side
             // margins from _6sdp.
-            int dimension = (int) TypedValue.applyDimension(1, fragment.getActivity().getResources().getDimension(R.dimen._22sdp), resources.getDisplayMetrics());
-            int dimension2 = (int) TypedValue.applyDimension(1, fragment.getActivity().getResources().getDimension(R.dimen._6sdp), resources.getDisplayMetrics());
+            int dimension = (int) fragment.getActivity().getResources().getDimension(R.dimen._22sdp);
+            int dimension2 = (int) fragment.getActivity().getResources().getDimension(R.dimen._6sdp);
             // This needs at least five children. Otherwise getChildAt returns null, and the
             // exception is caught below.
             View childAt = viewGroup.getChildAt(4);
