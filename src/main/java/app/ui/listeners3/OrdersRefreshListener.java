@@ -41,7 +41,7 @@ public final class OrdersRefreshListener implements SwipeRefreshLayout.OnRefresh
                 deliveriesOldOrdersFragment.pageSize = 10;
                 FragmentDeliveriesOldOrders.OrdersAdapter ordersAdapter = deliveriesOldOrdersFragment.ordersAdapter;
                 if (ordersAdapter != null) {
-                    ordersAdapter.notifyItemRangeChanged(0, ordersAdapter.getItemCount());
+                    ordersAdapter.notifyDataSetChanged();
                 }
                 deliveriesOldOrdersFragment.page = 1;
                 // When offline, nothing is cleared and the old list stays.
