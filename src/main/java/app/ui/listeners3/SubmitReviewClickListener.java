@@ -1,6 +1,7 @@
 package app.ui.listeners3;
 
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
@@ -98,7 +99,7 @@ public class SubmitReviewClickListener implements View.OnClickListener {
             // Query parameters go in the order DriverId, OrderId, IsOrderArrived, Rating, Comment;
             // OrdersCallback handles the reply.
             service.logout(ViewHelper.appendAndBuild(ViewHelper.newStringBuilder("api/driverreviews", "?DriverId=", driverId, "&OrderId=", orderId)
-                            .append("&IsOrderArrived=").append(arrivedStr).append("&Rating=").append(rating), "&Comment=", comment),
+                            .append("&IsOrderArrived=").append(arrivedStr).append("&Rating=").append(rating), "&Comment=", Uri.encode(comment)),
                     AppPreferences.getString2(orders.getActivity(), AppPreferences.loginUserTokenKey), language).enqueue(new OrdersCallback(orders));
         } else {
             AppUtils.showNoNetwork(orders.getActivity());
