@@ -1,6 +1,7 @@
 package app.ui.listeners3;
 
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.animation.Animation;
@@ -90,7 +91,7 @@ public final class SubmitReviewListener implements View.OnClickListener {
                         url.append(rating);
                         // Sent with the stored login token and the language. OrderReviewCallback
                         // handles the response.
-                        api.logout(ViewHelper.appendTwoStrings(url, "&Comment=", comment), AppPreferences.getString2(df.getActivity(), AppPreferences.loginUserTokenKey), lang).enqueue(new OrderReviewCallback(df));
+                        api.logout(ViewHelper.appendTwoStrings(url, "&Comment=", Uri.encode(comment)), AppPreferences.getString2(df.getActivity(), AppPreferences.loginUserTokenKey), lang).enqueue(new OrderReviewCallback(df));
                     }
                 } else {
                     AppUtils.showNoInternetDialog(df.getActivity());
