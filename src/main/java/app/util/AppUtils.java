@@ -315,7 +315,7 @@ public class AppUtils {
     public static String getLocalizedTextAlt(Context c, JSONObject o, Object k) { return getLocalizedValue(c, o, k); }
     public static String getLocalizedText(Context c, JSONObject o, Object k) { return getLocalizedValue(c, o, k); }
     /** A store's e-mail/discount text object (obj["discount"] or obj["email"]) in the app's language. */
-    public static String getLocalizedEmail(Context c, JSONObject o) { return o == null ? "" : getLocalizedValue(c, o, o.has(getKey(o, "email")) ? "email" : "text"); }
+    public static String getLocalizedEmail(Context c, JSONObject o) { return o == null ? "" : getLocalizedValue(c, o, o.has(getKey(o, "email")) ? "email" : "discount"); }
     public static String getEmailText(Context c, JSONObject o) { return getLocalizedEmail(c, o); }
     public static String getDiscountText(Context c, JSONObject o) { return getLocalizedEmail(c, o); }
     /** Picks among the ar, he, en, fr columns of a cart row in the app's language, else the fallback. */
@@ -1632,6 +1632,7 @@ public class AppUtils {
             for (int i = 0; i < it.getValueQty(); i++) unitPrices.add(it.getBasePrice());
             strike += it.getBasePrice() * it.getValueQty();
         }
+        java.util.Collections.sort(unitPrices);
         int qty = unitPrices.size(), sets = 0;
         if (deal != null && deal.getQuantity() != null && deal.getQuantity() > 0) {
             sets = qty / deal.getQuantity();
