@@ -123,6 +123,7 @@ public class UserProfileCallback implements Callback<JsonObject> {
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
         call.toString();
+        if (!AppUtils.isActivityAlive(activity)) return;
         AppUtils.hideLoading();
         // Passes 0 because a transport failure has no HTTP status.
         AppUtils.showMessage(activity, activity.getString(R.string.response_failed), activity.getString(R.string.something_wrong), 0);
