@@ -306,8 +306,8 @@ public class SplashDeepLinkActivity extends MealParser {
      * Navigate to the next screen (dashboard, market/restaurant details, etc.) based on app link data.
      */
     public final void routeDeepLink() {
-        // A tag id other than "0" wins whatever the type. Otherwise a market id is used for market
-        // links and a restaurant id for the rest, and "0" means none. Tag and market ids go out as
+        // A plain integer tag id other than "0" wins whatever the type. Otherwise a plain integer
+        // market id is used for market links and a restaurant id for the rest, and "0" means none. Tag and market ids go out as
         // ints, for example "12" becomes 12, while the restaurant id stays a string.
         navigated = true;
         if (deepLinkParams != null) {
@@ -317,21 +317,24 @@ public class SplashDeepLinkActivity extends MealParser {
             try {
                 splashDeeplink = GsonProvider.gson.fromJson(params, SplashDeeplink.class);
             } catch (JsonSyntaxException e) {
-                // Malformed parameters leave the deep link empty
+                // Malformed parameters open the plain dashboard
+                deepLinkParams = null;
+                routeDeepLink();
+                return;
             }
             // These static values are set before the target starts, so it can read them.
             AppUtils.isFromDeepLink = true;
             AppUtils.isDeepLinkMarket = splashDeeplink.isTypeMarket();
             AppUtils.deepLinkAreaId = splashDeeplink.getAreaId();
             Intent dashboardIntent;
-            if (!splashDeeplink.getTagId().equalsIgnoreCase("0")) {
+            if (!splashDeeplink.getTagId().equalsIgnoreCase("0") && isPlainInt(splashDeeplink.getTagId())) {
                 dashboardIntent = new Intent(this, StoreViewAllAndTagActivity.class);
                 dashboardIntent.putExtra("isFromRestaurant", !splashDeeplink.isTypeMarket());
                 dashboardIntent.putExtra("isFromClickTagItem", true);
                 dashboardIntent.putExtra("valueTagId", Integer.parseInt(splashDeeplink.getTagId()));
                 dashboardIntent.putExtra("strAreaId", splashDeeplink.getAreaId());
                 dashboardIntent.putExtra("isFromDeepLinkClick", true);
-            } else if (splashDeeplink.isTypeMarket() && !splashDeeplink.getMarketId().equalsIgnoreCase("0")) {
+            } else if (splashDeeplink.isTypeMarket() && !splashDeeplink.getMarketId().equalsIgnoreCase("0") && isPlainInt(splashDeeplink.getMarketId())) {
                 dashboardIntent = new Intent(this, MarketDetailsActivity.class);
                 dashboardIntent.putExtra("valueMarketId", Integer.parseInt(splashDeeplink.getMarketId()));
                 dashboardIntent.putExtra("isFromDeepLinkClick", true);
@@ -358,5 +361,14 @@ public class SplashDeepLinkActivity extends MealParser {
         // Finish SplashDeepLinkActivity
         finish();
         AppUtils.animateTransition(this);
+    }
+
+    private static boolean isPlainInt(String value) {
+        try {
+            Integer.parseInt(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }
