@@ -44,10 +44,6 @@ public class CartActivity extends MealParser {
     @Override
     public void onResume() {
         super.onResume();
-        // Re-save the state that was captured in onCreate
-        if (savedState != null) {
-            onSaveInstanceState(savedState);
-        }
 
         if (instance == null) {
             instance = this;
