@@ -354,7 +354,7 @@ public class FavouriteTagActivity extends MealParser {
                 if (statusCode == HttpURLConnection.HTTP_OK) {
                     Type typeToker = new FavouriteTagListToken(FavouriteTagActivity.this).getType();
                     favouriteItems = new Gson().fromJson(response.body(), typeToker);
-                    if (favouriteItems.size() != 0) {
+                    if (favouriteItems != null && favouriteItems.size() != 0) {
                         txtNoData.setVisibility(View.GONE);
                         recycleViewFavTag.setVisibility(View.VISIBLE);
                     } else {
