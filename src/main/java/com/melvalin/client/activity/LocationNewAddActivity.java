@@ -120,6 +120,7 @@ public class LocationNewAddActivity extends MealParser implements OnMapReadyCall
     public boolean isFromEdit;
     public boolean isFromProfile = false;
     public String distance = "0.0";
+    private LocationProvider activeLocationProvider;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -225,6 +226,7 @@ public class LocationNewAddActivity extends MealParser implements OnMapReadyCall
             locationProvider.context = getApplicationContext();
             locationProvider.listener = new LocationUpdateListener2(this);
             LocationProvider bracketsMissingLocationProvider = locationProvider.build();
+            activeLocationProvider = bracketsMissingLocationProvider;
             bracketsMissingLocationProvider.start();
         }
 
@@ -361,6 +363,15 @@ public class LocationNewAddActivity extends MealParser implements OnMapReadyCall
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (activeLocationProvider != null) {
+            activeLocationProvider.refreshLocation();
+            activeLocationProvider = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.img_btn_back, R.id.img_btn_current_location, R.id.txt_btn_done, R.id.txt_search, R.id.ll_btn_address_type_home, R.id.ll_btn_address_type_office, R.id.ll_btn_address_type_other})
