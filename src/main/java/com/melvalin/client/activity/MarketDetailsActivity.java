@@ -300,6 +300,7 @@ public class MarketDetailsActivity extends MealParser implements ProductActionLi
     public Call<JsonObject> marketCall;
     public Call<JsonObject> deliveryCall;
     public boolean marketLoaded = false;
+    public boolean marketRequestInFlight = false;
     /**
      * A single worker thread serialises product updates. It is shut down in onDestroy.
      */
@@ -895,9 +896,13 @@ public class MarketDetailsActivity extends MealParser implements ProductActionLi
                     AppUtils.getUserToken(activeInstance), AppUtils.getDeviceToken(activeInstance));
         }
 
+        marketRequestInFlight = true;
         marketCall.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (!call.isCanceled()) {
+                    marketRequestInFlight = false;
+                }
                 if (response.isSuccessful() && response.body() != null) {
                     rlShimmerViewContainer.setVisibility(View.GONE);
 
@@ -1096,6 +1101,7 @@ public class MarketDetailsActivity extends MealParser implements ProductActionLi
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 if (!call.isCanceled()) {
+                    marketRequestInFlight = false;
                     shimmerViewContainer.setVisibility(View.GONE);
                     AppUtils.showErrorDialog(activeInstance, getString(R.string.response_failed), getString(R.string.something_wrong), null, 0, !fromDeepLink);
                 }
@@ -1212,7 +1218,7 @@ public class MarketDetailsActivity extends MealParser implements ProductActionLi
 
         @Override
         public int getCount() {
-            return this.imageUrls.size();
+            return this.imageUrls == null ? 0 : this.imageUrls.size();
         }
 
         @Override
@@ -1326,6 +1332,11 @@ public class MarketDetailsActivity extends MealParser implements ProductActionLi
                     categoryFragment.pagerAdapter.fetchFragment(categoryFragment.currentPage, RefreshTrigger.INSTANCE);
                 }
             }
+        }
+
+        // A market request cancelled in onStop before it finished is issued again.
+        if (marketRequestInFlight && marketCall != null && marketCall.isCanceled()) {
+            fetchMarketDetails();
         }
     }
 
