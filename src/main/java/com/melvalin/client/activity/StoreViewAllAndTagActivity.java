@@ -44,6 +44,7 @@ public class StoreViewAllAndTagActivity extends AppCompatActivity {
 
     //Services
     public Call<List<StoresItem>> pendingCall;
+    private boolean isFetchStopped = false;
 
     //String
     public String areaId = "", storeTypePath;
@@ -74,8 +75,8 @@ public class StoreViewAllAndTagActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Reassigned on every onCreate, so it always points at the newest instance. Adapters,
-        // callbacks and dialogs below use it as their context.
+        // Reassigned on every onCreate and onResume, so it points at the instance in front.
+        // Adapters, callbacks and dialogs below use this instance itself as their context.
         activeInstance = this;
 
         // Each lookup first records its ID in missingId, so the exception at the end names the
@@ -165,7 +166,7 @@ public class StoreViewAllAndTagActivity extends AppCompatActivity {
                                                     }
 
                                                     //Tags Set Adapter
-                                                    TagListAdapter tagAdapter = new TagListAdapter(activeInstance, dataTags, isRestaurant);
+                                                    TagListAdapter tagAdapter = new TagListAdapter(this, dataTags, isRestaurant);
                                                     ViewHelper.setLinearLayoutManager(RecyclerView.HORIZONTAL, false, binding.instructionsList);
                                                     binding.instructionsList.setAdapter(tagAdapter);
                                                     ((androidx.recyclerview.widget.SimpleItemAnimator) binding.instructionsList.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -240,10 +241,10 @@ public class StoreViewAllAndTagActivity extends AppCompatActivity {
         }
         // When a country is selected, the next statement replaces this call. Only the value left
         // in pendingCall is enqueued and later cancelled.
-        pendingCall = apiService.listRegions(url, app.util.AppUtils.getLanguage(activeInstance), app.util.AppUtils.getAuthToken(activeInstance));
+        pendingCall = apiService.listRegions(url, app.util.AppUtils.getLanguage(this), app.util.AppUtils.getAuthToken(this));
 
-        if (app.util.AppUtils.hasSelectedCountry(activeInstance))
-            pendingCall = apiService.listCountryRegions(url, app.util.AppUtils.getSelectedCountry(activeInstance), app.util.AppUtils.getLanguage(activeInstance), app.util.AppUtils.getAuthToken(activeInstance));
+        if (app.util.AppUtils.hasSelectedCountry(this))
+            pendingCall = apiService.listCountryRegions(url, app.util.AppUtils.getSelectedCountry(this), app.util.AppUtils.getLanguage(this), app.util.AppUtils.getAuthToken(this));
 
         pendingCall.enqueue(new Callback<List<StoresItem>>() {
             @Override
@@ -258,8 +259,8 @@ public class StoreViewAllAndTagActivity extends AppCompatActivity {
                     // An empty list hides the grid and shows no message.
                     if (!storesItems.isEmpty()) {
 
-                        storeAdapter = new StoreListAdapter(activeInstance, storesItems, isRestaurant);
-                        binding.instructionsGridList.setLayoutManager(new GridLayoutManager(activeInstance, 2));
+                        storeAdapter = new StoreListAdapter(StoreViewAllAndTagActivity.this, storesItems, isRestaurant);
+                        binding.instructionsGridList.setLayoutManager(new GridLayoutManager(StoreViewAllAndTagActivity.this, 2));
                         binding.instructionsGridList.setAdapter(storeAdapter);
                         binding.instructionsGridList.setVisibility(View.VISIBLE);
 
@@ -273,7 +274,7 @@ public class StoreViewAllAndTagActivity extends AppCompatActivity {
                     // No alert once pendingCall has been cancelled, for example after leaving the
                     // screen.
                     if (!pendingCall.isCanceled())
-                        app.util.AppUtils.showAlertDialog(activeInstance, getString(R.string.response_failed), getString(R.string.something_wrong));
+                        app.util.AppUtils.showAlertDialog(StoreViewAllAndTagActivity.this, getString(R.string.response_failed), getString(R.string.something_wrong));
                 }
             }
 
@@ -282,7 +283,7 @@ public class StoreViewAllAndTagActivity extends AppCompatActivity {
                 binding.instructionsTitleStatesContainer.setVisibility(View.GONE);
 
                 if (!pendingCall.isCanceled())
-                    app.util.AppUtils.showAlertDialog(activeInstance, getString(R.string.response_failed), getString(R.string.something_wrong));
+                    app.util.AppUtils.showAlertDialog(StoreViewAllAndTagActivity.this, getString(R.string.response_failed), getString(R.string.something_wrong));
             }
         });
 
@@ -290,11 +291,11 @@ public class StoreViewAllAndTagActivity extends AppCompatActivity {
 
     public final void requestLocationAndFetch() {
         // Without a connection, no request is made and container stays hidden.
-        if (app.util.AppUtils.isNetworkConnected(activeInstance)) {
+        if (app.util.AppUtils.isNetworkConnected(this)) {
             binding.instructionsTitleStatesContainer.setVisibility(View.VISIBLE);
             // Location is tried only when permission is granted and location is enabled. Otherwise
             // stores are fetched at once without coordinates.
-            if (app.util.AppUtils.hasLocationPermission(activeInstance) && app.util.AppUtils.isLocationEnabled(activeInstance)) {
+            if (app.util.AppUtils.hasLocationPermission(this) && app.util.AppUtils.isLocationEnabled(this)) {
                 locationListener = new LocationProvider.LocationListener() {
                     @Override
                     public void onLocationFound(float latitude, float longitude) {
@@ -315,12 +316,12 @@ public class StoreViewAllAndTagActivity extends AppCompatActivity {
 
                     @Override
                     public void onPermissionDenied() {
-
+                        fetchStores();
                     }
 
                     @Override
                     public void onLocationFailed() {
-
+                        fetchStores();
                     }
 
                     @Override
@@ -332,16 +333,16 @@ public class StoreViewAllAndTagActivity extends AppCompatActivity {
 
                 LocationProvider.LocationRequestBuilder locationRequestBuilder = new LocationProvider.LocationRequestBuilder();
 
-                locationRequestBuilder.context = activeInstance;
+                locationRequestBuilder.context = this;
                 locationRequestBuilder.listener = locationListener;
-                // fetchStores runs only from onLocationFound. The other callbacks are empty, so a
-                // failed or denied lookup leaves container visible and loads nothing.
+                // fetchStores runs from onLocationFound, and without coordinates from a failed or
+                // denied lookup.
                 locationRequestBuilder.build().start();
             } else
                 fetchStores();
 
         } else {
-            app.util.AppUtils.showNoInternetDialog(activeInstance);
+            app.util.AppUtils.showNoInternetDialog(this);
         }
     }
 
@@ -373,21 +374,27 @@ public class StoreViewAllAndTagActivity extends AppCompatActivity {
             startActivity(intent);
         }
 
-        app.util.AppUtils.finishActivity(activeInstance);
+        app.util.AppUtils.finishActivity(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-
+        activeInstance = this;
+        if (isFetchStopped) {
+            isFetchStopped = false;
+            requestLocationAndFetch();
+        }
     }
 
     @Override
     public void onPause() {
-        // Pause, stop, destroy and back all cancel. onResume does not refetch, so a fetch stopped
-        // here is not resumed.
+        // Pause, stop, destroy and back all cancel. A load stopped here is started again in
+        // onResume.
         super.onPause();
 
+        if (binding.instructionsTitleStatesContainer.getVisibility() == View.VISIBLE)
+            isFetchStopped = true;
         //Cancel if Already Request
         cancelRequests();
     }
@@ -403,6 +410,8 @@ public class StoreViewAllAndTagActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (activeInstance == this)
+            activeInstance = null;
 
         //Cancel if Already Request
         cancelRequests();
