@@ -280,7 +280,7 @@ public class ViewFavRestaurantActivity extends MealParser {
 
                 String businessTypeStr = "";
                 if (item.has(AppUtils.getJsonKey(item, "businessType")) && !item.isNull(AppUtils.getJsonKey(item, "businessType"))) {
-                    businessTypeStr = item.getString("businessType");
+                    businessTypeStr = item.getString(AppUtils.getJsonKey(item, "businessType"));
                 }
                 // booked is true only for a businessType of "Market", compared without regard to
                 // case. A missing or null type leaves it false.
@@ -526,8 +526,8 @@ public class ViewFavRestaurantActivity extends MealParser {
                     }
                 }
                 // The label is set to "opened" before any parsing. If a time string is not a plain
-                // integer, the catch below swallows the NumberFormatException and the row keeps
-                // showing "opened".
+                // integer, the catch below swallows the NumberFormatException and the row shows
+                // "closed".
                 if (!isClose) {
                     try {
                         isOpenTextView.setVisibility(View.VISIBLE);
@@ -605,6 +605,8 @@ public class ViewFavRestaurantActivity extends MealParser {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        isOpenTextView.setText(activity.getString(R.string.closed));
+                        isOpenTextView.setBackground(activity.getResources().getDrawable(R.drawable.bg_radius_color_primary));
                     }
                 } else {
                     isOpenTextView.setVisibility(View.VISIBLE);
