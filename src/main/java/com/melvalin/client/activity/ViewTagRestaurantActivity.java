@@ -940,6 +940,11 @@ public class ViewTagRestaurantActivity extends MealParser {
                     } catch (IllegalArgumentException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    if (AppUtils.isActivityAlive(activity)) {
+                        com.bumptech.glide.Glide.with(activity).clear(myViewHolder.imageView);
+                    }
+                    myViewHolder.imageView.setImageResource(R.drawable.place_holder_horizontal);
                 }
                 // Default colours are restored on every bind because the "soon" branch overrides
                 // them, and a recycled holder would otherwise keep those colours.
