@@ -281,9 +281,9 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
             if (selectedSection != null && selectedSection.isSeeMoreItem()) {
                 updateResultsConstraint(anchorToSearchView);
                 if (loadMore) {
-                    binding.shimmerLoader.setVisibility(View.VISIBLE);
-                } else {
                     binding.itemLoader.setVisibility(View.VISIBLE);
+                } else {
+                    binding.shimmerLoader.setVisibility(View.VISIBLE);
                 }
                 String query = getSearchText();
                 SearchViewModel seeMoreViewModel = this.viewModel;
@@ -607,7 +607,7 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
     @Override
     public void onSettingsResult(boolean enabled) {
         if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0
-                && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
             // Uses the same request code 34 as requestLocationPermissions, so both paths end in
             // onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this,
@@ -955,6 +955,9 @@ public class GlobalSearchActivity extends MealParser implements SortSheetAdapter
         super.onResume();
         // Registers for location mode changes so the GPS check can react while the screen is
         // visible.
+        if (gpsCheck == null) {
+            gpsCheck = new GPSCheck(new GpsCheckListener(this));
+        }
         registerReceiver(gpsCheck, new IntentFilter("android.location.MODE_CHANGED"));
     }
 
