@@ -264,7 +264,7 @@ public class DealMealAdapter extends RecyclerView.Adapter {
         addonsContainer.setVisibility(View.GONE);
         groupNoText.setVisibility(View.GONE);
         groupTitleText.setVisibility(View.GONE);
-        if (meal.mealContentGroups.size() > 0) {
+        if (meal.mealContentGroups != null && meal.mealContentGroups.size() > 0) {
             // The number shows for several groups, or for a single group whose title is not null,
             // empty or "null".
             String firstTitle = meal.mealContentGroups.get(0).title;
