@@ -118,7 +118,7 @@ public class MealContentAdapter extends RecyclerView.Adapter {
                     holder.priceView.setText(price > 0 ? AppUtils.formatPrice(activity, AppUtils.currency, price + "") : "");
                 }
             } else {
-                double price = Double.parseDouble(content.originalPrice);
+                double price = content.originalPrice != null && !content.originalPrice.isEmpty() ? Double.parseDouble(content.originalPrice) : 0;
                 // For a pizza, a zero price leaves price and the text from above alone. Otherwise
                 // the price is always rewritten, with no halving.
                 if (!content.pizza || price != 0) {
