@@ -23,7 +23,9 @@ import com.melvalin.client.R;
 import app.base.BaseCartFragment;
 import app.ui.listeners3.OrdersRefreshListener;
 import app.util.AppUtils;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 import butterknife.Unbinder;
 
 /**
@@ -34,12 +36,19 @@ import butterknife.Unbinder;
 public class FragmentDeliveries extends BaseCartFragment implements ViewPager.OnPageChangeListener {
     public static final String REFRESH_ACTION = "android.intent.action.FragmentDeliveriesRefresh";
 
+    @BindView(R.id.txt_btn_current_order)
     public TextView txtBtnCurrentOrder;
+    @BindView(R.id.txt_btn_old_orders)
     public TextView txtBtnOldOrders;
+    @BindView(R.id.viewpager)
     public ViewPager viewpager;
+    @BindView(R.id.ll_view_orders_tabs)
     public LinearLayout llViewOrdersTabs;
+    @BindView(R.id.txt_no_order_found)
     public TextView txtNoOrderFound;
+    @BindView(R.id.img_progress)
     public ImageView imgProgress;
+    @BindView(R.id.ll_view_progress)
     public LinearLayout llViewProgress;
 
     public Unbinder unbinder;
@@ -129,6 +138,7 @@ public class FragmentDeliveries extends BaseCartFragment implements ViewPager.On
         }
     }
 
+    @OnClick({R.id.txt_btn_current_order, R.id.txt_btn_old_orders})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.txt_btn_current_order) {
