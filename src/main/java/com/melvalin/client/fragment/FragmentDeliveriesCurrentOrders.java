@@ -337,6 +337,7 @@ public class FragmentDeliveriesCurrentOrders extends BaseCartFragment implements
         if (trackingCall != null) trackingCall.cancel();
         stopUserLocation();
         releaseTracker();
+        topicOrder = "";
         if (txtOrderTime != null) txtOrderTime.stop();
         googleMap = null;
         driverMarker = null;
