@@ -951,7 +951,7 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
                     }
 
                     // The camera goes to the closest area from the response when one is given,
-                    // else to the list's first entry.
+                    // else to the first area after the current-location entry.
                     if (hasSelectedArea) {
                         if (locationInfo != null) {
                             try {
@@ -963,9 +963,9 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
                             } catch (IllegalStateException ise) {
                                 ise.printStackTrace();
                             }
-                        } else {
-                            double lattitude = Double.parseDouble(areas.get(0).website);
-                            double longitude = Double.parseDouble(areas.get(0).imageUrl);
+                        } else if (areas.size() > 1) {
+                            double lattitude = Double.parseDouble(areas.get(1).website);
+                            double longitude = Double.parseDouble(areas.get(1).imageUrl);
                             coordinates = new LatLng(lattitude, longitude);
                             try {
                                 googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(coordinates, 10f));
@@ -1250,8 +1250,11 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
             refreshLocation();
         }
 
-        // A new receiver is registered on each resume and removed in onStop, so one registration
-        // exists at a time.
+        // A new receiver is registered on each resume after any previous one is removed, so one
+        // registration exists at a time.
+        if (announcementReceiver != null) {
+            LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(announcementReceiver);
+        }
         IntentFilter announcementFilter = new IntentFilter("android.intent.action.AnnouncementRestrication");
         announcementReceiver = new BroadcastReceiver() {
             @Override
