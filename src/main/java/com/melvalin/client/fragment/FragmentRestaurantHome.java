@@ -1159,6 +1159,9 @@ public class FragmentRestaurantHome extends BaseCartFragment implements OnMapRea
 
         // The receiver is registered on each resume, and onStop unregisters it.
         IntentFilter launchFilter = new IntentFilter("android.intent.action.AnnouncementRestrication");
+        if (announcementReceiver != null) {
+            LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(announcementReceiver);
+        }
         announcementReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -1196,7 +1199,7 @@ public class FragmentRestaurantHome extends BaseCartFragment implements OnMapRea
         }
     }
 
-    @OnClick({R.id.imgBtnSearch, R.id.imgBtnCurrentLocation, R.id.imgBtnArrowUp, R.id.imgBtnMenuWithComingSoon, R.id.imgBtnMenuWithMap, R.id.imgBtnMenu, R.id.llBtnAreaComingSoon, R.id.llBtnArea, R.id.llBtnTxtForProfile, R.id.imgBtnCloseSlider, R.id.imgProfileSlider, R.id.llBtnAreaSlider, R.id.llBtnLanguageSlider, R.id.llBtnFavSlider, R.id.llBtnContactSlider, R.id.llBtnShareSlider, R.id.txtFailureDesc, R.id.txtBtnFailureTryAgain, R.id.llViewSwipeMore, R.id.llBtnAccessibilityStatementSlider, R.id.llViewWorkingHoursClick, R.id.txtBtnCallHaat, R.id.txtBtnChat, R.id.imgBtnCall, R.id.rlViewCallChatOptions, R.id.imgRestrictionClose, R.id.viewBlankSpaceHome})
+    @OnClick({R.id.imgBtnSearch, R.id.imgBtnCurrentLocation, R.id.imgBtnArrowUp, R.id.imgBtnMenuWithComingSoon, R.id.imgBtnMenuWithMap, R.id.imgBtnMenu, R.id.llBtnAreaComingSoon, R.id.llBtnArea, R.id.llBtnTxtForProfile, R.id.imgBtnCloseSlider, R.id.imgProfileSlider, R.id.llBtnWorkingHoursSlider, R.id.llBtnAreaSlider, R.id.llBtnLanguageSlider, R.id.llBtnFavSlider, R.id.llBtnContactSlider, R.id.llBtnShareSlider, R.id.txtFailureDesc, R.id.txtBtnFailureTryAgain, R.id.llViewSwipeMore, R.id.llBtnAccessibilityStatementSlider, R.id.llViewWorkingHoursClick, R.id.txtBtnCallHaat, R.id.txtBtnChat, R.id.imgBtnCall, R.id.rlViewCallChatOptions, R.id.imgRestrictionClose, R.id.viewBlankSpaceHome})
     @SuppressLint("NonConstantResourceId")
     public void onViewClicked(View view) {
         switch (view.getId()) {
