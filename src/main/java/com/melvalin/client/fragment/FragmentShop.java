@@ -1838,7 +1838,7 @@ public class FragmentShop extends BaseCartFragment implements OnMapReadyCallback
                             // about. Growth is notified from that point on; anything else redraws
                             // all rows.
                             if (size > searchResultCount) {
-                                searchAdapter.notifyItemRangeChanged(searchResultCount, searchResults.size());
+                                searchAdapter.notifyItemRangeInserted(searchResultCount, size - searchResultCount);
                             } else {
                                 searchAdapter.notifyDataSetChanged();
                             }
