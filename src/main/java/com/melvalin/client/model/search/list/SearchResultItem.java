@@ -41,7 +41,8 @@ public class SearchResultItem extends SearchResultBase implements Serializable {
     private String bussinessBigUrl = "";
     @Getter
     @Setter
-    private Spannable spannableString;
+    @EqualsAndHashCode.Include
+    private transient Spannable spannableString;
     @Getter
     @Setter
     private String bussinessSmallUrl = "";
