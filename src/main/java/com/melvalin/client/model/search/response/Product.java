@@ -58,7 +58,7 @@ public class Product implements Serializable {
     public Boolean notAvailable;
 
     @SerializedName("availability")
-    public List<Objects> availability;
+    public List<Object> availability;
 
     public boolean canEqual(Object o) {
         return o instanceof Product;
