@@ -62,8 +62,8 @@ public class ComponentPaymentButton extends LinearLayoutCompat {
             iconHeight = a.getDimension(2, AppUtils.dpToPx(32));
             // -1 means no text appearance, and the appearance step below is then skipped.
             textAppearance = a.getResourceId(9, -1);
-            selectedTextColor = a.getResourceId(6, ContextCompat.getColor(context, R.color.white));
-            unselectedTextColor = a.getResourceId(13, ContextCompat.getColor(context, R.color.disabledColor));
+            selectedTextColor = a.getColor(6, ContextCompat.getColor(context, R.color.white));
+            unselectedTextColor = a.getColor(13, ContextCompat.getColor(context, R.color.disabledColor));
         }
 
 
