@@ -79,6 +79,7 @@ public class BorderCardView extends CardView {
 
   public void setStrokeWidth(float width) {
     this.strokeWidth = width;
+    strokePaint.setStrokeWidth(width);
     invalidate();
   }
 }
