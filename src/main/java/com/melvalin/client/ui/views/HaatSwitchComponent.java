@@ -151,8 +151,11 @@ public class HaatSwitchComponent extends View {
       if (showBorder) {
         // Four passes with blur 2, 4, 6, 8 and y offset 3, 4, 5, 6 stack into one soft shadow
         // along the track edge.
+        // An opaque shadow colour would take the paint's zero alpha, so keep it just below opaque.
+        int borderShadowColor =
+            Color.alpha(borderColor) == 255 ? (borderColor & 0xFEFFFFFF) : borderColor;
         for (int i = 1; i <= 4; i++) {
-          borderPaint.setShadowLayer(i * 2.0f, 0f, i + 2.0f, borderColor);
+          borderPaint.setShadowLayer(i * 2.0f, 0f, i + 2.0f, borderShadowColor);
           canvas.drawRoundRect(trackRect, cornerRadius, cornerRadius, borderPaint);
         }
       }
