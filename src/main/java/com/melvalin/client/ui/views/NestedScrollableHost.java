@@ -59,10 +59,10 @@ public class NestedScrollableHost extends FrameLayout
   {
     // Starts at the direct parent, so the nearest ViewPager2 ancestor is returned and this host
     // itself is never matched.
-    View v = (View) getParent();
+    View v = (getParent() instanceof View) ? (View) getParent() : null;
     while ((v != null) && !(v instanceof ViewPager2))
     {
-      v = (View) v.getParent();
+      v = (v.getParent() instanceof View) ? (View) v.getParent() : null;
     }
     return (v instanceof ViewPager2) ? (ViewPager2) v : null;
   }
