@@ -58,6 +58,7 @@ public class FusedLocationProviderClient {
 
             @Override
             public void onProviderDisabled(String provider) {
+                callback.onLocationAvailability(new LocationAvailability(false));
             }
         };
         String provider = request.getPriority() == LocationRequest.PRIORITY_HIGH_ACCURACY

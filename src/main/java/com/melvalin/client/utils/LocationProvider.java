@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
@@ -117,6 +118,14 @@ public class LocationProvider {
             if (location != null) {
                 deliver((float) location.getLatitude(), (float) location.getLongitude());
             } else {
+                fail();
+            }
+        }
+
+        @Override
+        public void onLocationAvailability(@NonNull LocationAvailability availability) {
+            if (!availability.isLocationAvailable()) {
+                refreshLocation();
                 fail();
             }
         }
