@@ -2,6 +2,8 @@ package order.product;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 import lombok.AllArgsConstructor;
 import lombok.ToString;
 
@@ -10,7 +12,7 @@ import lombok.ToString;
  */
 @AllArgsConstructor
 @ToString
-public class KeyValuePair {
+public class KeyValuePair implements Serializable {
     @SerializedName("key")
     private String key;
     @SerializedName("value")
