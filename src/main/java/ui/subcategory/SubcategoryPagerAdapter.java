@@ -6,6 +6,7 @@ import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.util.ValueCallback;
@@ -24,6 +25,7 @@ public class SubcategoryPagerAdapter extends FragmentStateAdapter {
     public final List<MarketCategoryModel> categories;
     public final ProductActionListener host;
     public final SparseArray<CategoryChildFragment> fragments = new SparseArray<>();
+    private boolean detached;
 
     public SubcategoryPagerAdapter(@NonNull Fragment fragment, List<MarketCategoryModel> categories, ProductActionListener host) {
         super(fragment);
@@ -34,6 +36,18 @@ public class SubcategoryPagerAdapter extends FragmentStateAdapter {
     @Override
     public int getItemCount() {
         return categories.size();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        detached = false;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        detached = true;
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
     @NonNull
@@ -49,7 +63,8 @@ public class SubcategoryPagerAdapter extends FragmentStateAdapter {
 
     /**
      * If the fragment exists, the callback runs at once on the calling thread. Otherwise it runs
-     * on the main thread once createFragment has stored it, checking every 200 ms.
+     * on the main thread once createFragment has stored it, checking every 200 ms while the
+     * position is in range and the adapter is not detached from its RecyclerView.
      */
     public void fetchFragment(int position, ValueCallback<CategoryChildFragment> callback) {
         if (fragments.get(position) != null) {
@@ -64,7 +79,7 @@ public class SubcategoryPagerAdapter extends FragmentStateAdapter {
                 public void run() {
                     if (fragments.get(position) != null) {
                         callback.accept(fragments.get(position));
-                    } else {
+                    } else if (!detached && position >= 0 && position < getItemCount()) {
                         handler.postDelayed(this, delay);
                     }
                 }
