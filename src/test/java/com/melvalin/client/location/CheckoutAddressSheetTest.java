@@ -124,6 +124,21 @@ public class CheckoutAddressSheetTest {
     }
 
     @Test
+    public void savesAHouseNumberWithALetter() throws Exception {
+        AddLocationSheet add = openAddSheet(openSheet());
+        View v = add.getView();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap("home", v.findViewById(R.id.txtBtnHome));
+        User.type("city", v.findViewById(R.id.edtAddCityName), "Harbour");
+        User.type("street", v.findViewById(R.id.edtStreetNumber), "Quay Road");
+        User.type("floor", v.findViewById(R.id.edtFloor), "12A");
+        tap("save", v.findViewById(R.id.txtBtnSaveLocation));
+        waitFor(() -> picked[0] != null);
+
+        assertEquals("12A", picked[0].getLocation().getHomeNumber());
+    }
+
+    @Test
     public void savingWithoutAnAddressTypeIsRefused() throws Exception {
         AddLocationSheet add = openAddSheet(openSheet());
         View v = add.getView();
