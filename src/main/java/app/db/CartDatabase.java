@@ -509,6 +509,7 @@ public class CartDatabase extends SQLiteOpenHelper {
 
         CartDatabase _cartDb = new CartDatabase(context);
         List<ProductEntry> _cartItems = CartUtils.readCartItems(_cartDb);
+        _cartDb.close();
         if (_cartItems != null && !_cartItems.isEmpty()) {
             for (ProductEntry _entry : _cartItems) {
                 if (!_entry.key.equalsIgnoreCase(_cart_id)) {
