@@ -164,7 +164,7 @@ public final class AddToCartClickListener implements View.OnClickListener {
                         if (dealDetails1.getString(8).equalsIgnoreCase("Dry meal")) {
 
                             priceValue = ViewHelper.addTextInt(quantityViewLocal, ViewHelper.getIntColumn(dealDetails1, 7));
-                            cartDatabaseLocal.updateDealQty(itemLocal.dealId, String.valueOf(priceValue), itemNameLocal);
+                            cartDatabaseLocal.updateDealQty(itemLocal.dealId, String.valueOf(priceValue), dealDetails1.getString(9));
 
                             foundFlag = 1;
 

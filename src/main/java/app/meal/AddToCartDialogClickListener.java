@@ -140,7 +140,7 @@ public final class AddToCartDialogClickListener implements View.OnClickListener 
                         // Every row whose column 8 equals "Dry meal", in any case, is updated.
                         if (c3.getString(8).equalsIgnoreCase("Dry meal")) {
                             qtyValue = ViewHelper.parseIntPlus(itemId, ViewHelper.getIntColumn(c3, 7));
-                            cartdb.updateDealQty(item.dealId, String.valueOf(qtyValue), itemType);
+                            cartdb.updateDealQty(item.dealId, String.valueOf(qtyValue), c3.getString(9));
                             totalquantity = 1;
                         }
                     }

@@ -116,7 +116,7 @@ public final class OrderConfirmClickListener implements View.OnClickListener {
                 if (dealByIdOrDefault != null) {
                     while (dealByIdOrDefault.moveToNext()) {
                         if (dealByIdOrDefault.getString(8).equalsIgnoreCase("Dry meal")) {
-                            database.updateDealQty(mealItem.id, String.valueOf(ViewHelper.parseIntPlus(orderId, ViewHelper.getIntColumn(dealByIdOrDefault, 7))), itemKey);
+                            database.updateDealQty(mealItem.id, String.valueOf(ViewHelper.parseIntPlus(orderId, ViewHelper.getIntColumn(dealByIdOrDefault, 7))), dealByIdOrDefault.getString(9));
                             updatedDefault = 1;
                         }
                     }

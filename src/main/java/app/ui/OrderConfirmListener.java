@@ -161,7 +161,7 @@ public final class OrderConfirmListener implements View.OnClickListener {
                         if (cursor.getString(8).equalsIgnoreCase("Dry meal")) {
                             isSpecificDeal = true;
                             int newQuantity = ViewHelper.addTextInt(qtyText, ViewHelper.getIntColumn(cursor, 7));
-                            db.updateDealQty(mealItem.id, String.valueOf(newQuantity), ritemId);
+                            db.updateDealQty(mealItem.id, String.valueOf(newQuantity), cursor.getString(9));
                         }
                     }
                     cursor.close();

@@ -107,7 +107,7 @@ public final class OrderConfirmListener2 implements View.OnClickListener {
                         // updated becomes true.
                         if (cursor.getString(8).equalsIgnoreCase("Dry meal")) {
                             int newQuantity = ViewHelper.addTextInt(this.quantityView, ViewHelper.getIntColumn(cursor, 7));
-                            this.cartDatabase.updateDealQty(this.restaurantInfo.dealId, String.valueOf(newQuantity), this.addons);
+                            this.cartDatabase.updateDealQty(this.restaurantInfo.dealId, String.valueOf(newQuantity), cursor.getString(9));
                             updated = true;
                         }
                     }

@@ -122,7 +122,7 @@ public final class PaymentConfirmListener implements View.OnClickListener {
                             isDryMeal = true;
 
                             int newQty = ViewHelper.parseIntPlus(qty, ViewHelper.getIntColumn(cursor5, 7));
-                            db.updateDealQty(restaurant.dealId, String.valueOf(newQty), idDeal);
+                            db.updateDealQty(restaurant.dealId, String.valueOf(newQty), cursor5.getString(9));
                         }
                     }
                 }

@@ -238,7 +238,7 @@ public class AddonCartClickListener implements View.OnClickListener {
                                     if (cursor2.getString(8).equalsIgnoreCase("Dry meal")) {
                                         int counter = ViewHelper.getIntColumn(cursor2, 7);
                                         int round = ViewHelper.addTextInt(commentView, counter);
-                                        cartDatabase.updateFoodQty(item.id, String.valueOf(round), group);
+                                        cartDatabase.updateFoodQty(item.id, String.valueOf(round), cursor2.getString(9));
                                         hasExist2 = true;
                                     }
                                 }
