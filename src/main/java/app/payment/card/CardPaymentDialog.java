@@ -93,11 +93,11 @@ public class CardPaymentDialog {
                     }
                     String url = request.getUrl().toString();
 
-                    // Matching is by substring, so any URL containing either path ends the flow,
-                    // whatever its query string. The dialog is dismissed first, and the callback
+                    // Matching is by substring on the API host, so a URL there containing either
+                    // path ends the flow, whatever its query string. The dialog is dismissed first, and the callback
                     // is skipped if the activity is no longer alive.
-                    if (url.contains("api/ChargeSupplier/Yaad/RedirectPage")
-                            || url.contains("api/ChargeSupplier/RedirectPage")) {
+                    if (PaymentWebViewClient.isApiUrl(request) && (url.contains("api/ChargeSupplier/Yaad/RedirectPage")
+                            || url.contains("api/ChargeSupplier/RedirectPage"))) {
                         imgBtnCancel.setVisibility(View.GONE);
                         dialog.dismiss();
                         if (AppUtils.isActivityAlive(activity)) {

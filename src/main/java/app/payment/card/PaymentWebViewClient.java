@@ -91,7 +91,7 @@ public final class PaymentWebViewClient extends WebViewClient {
         return false;
     }
 
-    private static boolean isApiUrl(WebResourceRequest request) {
+    static boolean isApiUrl(WebResourceRequest request) {
         String host = request.getUrl().getHost();
         return host != null
                 && host.equalsIgnoreCase(ApiClients.getInstance().baseUrl().host())
