@@ -68,4 +68,30 @@ public class NotificationTest {
         assertTrue(waitFor(() -> dashboard.getSupportFragmentManager().findFragmentByTag("tab" + DashboardActivity.TAB_DELIVERIES) != null));
         assertTrue(dashboard.getSupportFragmentManager().findFragmentByTag("tab" + DashboardActivity.TAB_DELIVERIES).isVisible());
     }
+
+    @Test
+    public void approvedOrderMessageAfterARescheduleOpensTheOrders() {
+        FragmentActivity screen = ProfileTestSupport.host(new Fragment());
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        Bundle rescheduled = new Bundle();
+        rescheduled.putString("NotificationType", "UserRescheduleTimeMessage");
+        rescheduled.putString("OrderId", "4711");
+        rescheduled.putString("ScheduledOrder", "2026-12-15T18:30:00Z");
+        service.onMessageReceived(new RemoteMessage(rescheduled));
+        assertTrue(waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("OrderRescheduled_Bottom") != null));
+        DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("OrderRescheduled_Bottom");
+        waitFor(() -> sheet.getDialog() != null);
+        sheet.getDialog().findViewById(R.id.imgBtnCancel).performClick();
+        assertTrue(waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("OrderRescheduled_Bottom") == null));
+
+        Bundle approved = new Bundle();
+        approved.putString("NotificationType", "BusinessApprovedOrder");
+        approved.putString("OrderId", "4712");
+        service.onMessageReceived(new RemoteMessage(approved));
+
+        assertTrue(waitFor(screen::isFinishing));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("4712", next.getStringExtra("OrderId"));
+    }
 }
