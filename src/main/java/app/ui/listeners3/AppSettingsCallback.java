@@ -234,7 +234,7 @@ public class AppSettingsCallback implements Callback<JsonObject>
         parent.saveCartItem();
     }
 
-    private static String readErrorBody(Response<JsonObject> response)
+    static String readErrorBody(Response<JsonObject> response)
     {
         ResponseBody errorBody = response.errorBody();
         if (errorBody == null)

@@ -182,7 +182,7 @@ public class AppSettingsCallback2 implements Callback<JsonObject> {
                     this.holder.updateCart();
                 }
             } else if (!call.isCanceled()) {
-                AppUtils.showApiError(this.holder.itemAdapter.groupAdapter.cartAdapter.fragment.getActivity(), response.code(), response.errorBody().toString(), "api/restaurantsdata/AppSettings");
+                AppUtils.showApiError(this.holder.itemAdapter.groupAdapter.cartAdapter.fragment.getActivity(), response.code(), AppSettingsCallback.readErrorBody(response), "api/restaurantsdata/AppSettings");
                 this.holder.updateCart();
             } else {
                 this.holder.updateCart();
