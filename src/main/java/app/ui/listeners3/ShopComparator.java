@@ -17,6 +17,6 @@ public final class ShopComparator implements Comparator {
         StoreLocation first = (StoreLocation) obj;
         StoreLocation second = (StoreLocation) obj2;
         int unsetIndex = FragmentShop.UNSET_INDEX;
-        return (int) (second.distance - first.distance);
+        return Double.compare(second.distance, first.distance);
     }
 }
