@@ -12,8 +12,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Hides the progress dialog and shows a success toast when the call returns, or the error when it
- * fails. The response body is not read.
+ * Hides the progress dialog and shows a success toast when the call succeeds, or the error
+ * otherwise. The response body is not read.
  */
 public class OrdersCallback implements Callback<JsonObject> {
     public final FragmentDeliveriesOldOrders orders;
@@ -36,6 +36,6 @@ public class OrdersCallback implements Callback<JsonObject> {
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         AppUtils.hideProgressDialog();
-        AppUtils.showToast(orders.getActivity(), orders.getString(R.string.review_add_successfully));
+        AppUtils.showToast(orders.getActivity(), response.isSuccessful() ? orders.getString(R.string.review_add_successfully) : response.message());
     }
 }
