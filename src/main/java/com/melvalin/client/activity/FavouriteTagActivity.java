@@ -161,11 +161,6 @@ public class FavouriteTagActivity extends MealParser {
     public void onResume() {
         super.onResume();
 
-        if (savedInstanceState != null) {
-
-            onSaveInstanceState(savedInstanceState);
-        }
-
         // Normally set in setupViews; this covers the case where it is still null here.
         if (currentActivity == null) {
             currentActivity = (FavouriteTagActivity) FavouriteTagActivity.this;

@@ -121,9 +121,6 @@ public class ProfileCouponActivity extends MealParser {
     @Override
     public void onResume() {
         super.onResume();
-        if (savedInstanceState != null) {
-            onSaveInstanceState(savedInstanceState);
-        }
         if (activity == null) {
             activity = this;
         }

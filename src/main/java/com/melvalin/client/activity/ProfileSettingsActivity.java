@@ -70,9 +70,6 @@ public class ProfileSettingsActivity extends MealParser {
     @Override
     public void onResume() {
         super.onResume();
-        if (savedInstanceState != null) {
-            onSaveInstanceState(savedInstanceState);
-        }
         if (activity == null) {
             activity = this;
         }

@@ -1790,9 +1790,6 @@ public class SearchActivity extends MealParser {
     @Override
     public void onResume() {
         super.onResume();
-        if (save != null) {
-            onSaveInstanceState(save);
-        }
         if (activity == null) {
             activity = this;
         }
