@@ -128,6 +128,7 @@ public class LocationAddressUpdateActivity extends MealParser implements OnMapRe
      * Sub text parsed from "AddressFullSub"; it prefills the dialog shown on Done.
      */
     public String addressSubText = "";
+    private LocationProvider activeLocationProvider;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -239,6 +240,7 @@ public class LocationAddressUpdateActivity extends MealParser implements OnMapRe
                 locationRequestBuilder.context = this.getApplicationContext();
                 locationRequestBuilder.listener = listener;
                 LocationProvider locationProvider = locationRequestBuilder.build();
+                activeLocationProvider = locationProvider;
                 locationProvider.start();
 
 
@@ -275,6 +277,15 @@ public class LocationAddressUpdateActivity extends MealParser implements OnMapRe
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (activeLocationProvider != null) {
+            activeLocationProvider.refreshLocation();
+            activeLocationProvider = null;
+        }
+        super.onDestroy();
     }
 
     @Override
