@@ -453,6 +453,11 @@ public class ViewFavRestaurantActivity extends MealParser {
                     ex.printStackTrace();
                 }
 
+            } else {
+                if (AppUtils.isContextValid(activity)) {
+                    Glide.with(activity).clear(restaurantViewHolder.imageView);
+                }
+                restaurantViewHolder.imageView.setImageResource(R.drawable.place_holder_horizontal);
             }
 
             // Default colours are restored on each bind because the "soon" status changes the text
