@@ -1102,6 +1102,8 @@ public class ViewTagRestaurantActivity extends MealParser {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                textView.setText(activity.getString(R.string.closed));
+                                textView.setBackground(activity.getResources().getDrawable(R.drawable.bg_radius_color_primary));
                             }
                         } else {
                             // Reached when today has no entry in the working hours, so the store
