@@ -2191,9 +2191,9 @@ public class FragmentShop extends BaseCartFragment implements OnMapReadyCallback
                             } catch (IllegalStateException e) {
                                 e.printStackTrace();
                             }
-                        } else {
+                        } else if (areas.size() > 1) {
 
-                            LatLng latLng = new LatLng(Double.parseDouble(areas.get(0).website), Double.parseDouble(areas.get(0).imageUrl));
+                            LatLng latLng = new LatLng(Double.parseDouble(areas.get(1).website), Double.parseDouble(areas.get(1).imageUrl));
 
                             try {
                                 CameraUpdate location = CameraUpdateFactory.newLatLngZoom(latLng, 10.0f);
