@@ -529,4 +529,19 @@ public class RestaurantsTest {
         assertTrue(waitFor(() -> list.storeAdapter != null));
         assertEquals(3, list.storeAdapter.getItemCount());
     }
+
+    @Test
+    public void tagListLoadsWhenLocationIsTurnedOffWhileItWaits() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.LocationManager lm = (android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreViewAllAndTagActivity.class)
+                .putExtra("isFromRestaurant", true).putExtra("isFromClickTagItem", true)
+                .putExtra("strAreaId", "1").putExtra("valueTagId", 1);
+        StoreViewAllAndTagActivity list = Robolectric.buildActivity(StoreViewAllAndTagActivity.class, intent).setup().get();
+        // no fix comes; the user turns location off, and the list loads without it
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+        assertTrue(waitFor(() -> list.storeAdapter != null));
+        assertEquals(1, list.storeAdapter.getItemCount());
+    }
 }
