@@ -218,12 +218,12 @@ public class CartAddListener implements View.OnClickListener {
                         jsonMeal.put("meal_MealContentType", mealItem.getMealContentType());
                         jsonMeal.put("meal_qty", mealItem.getQuantity());
                         jsonMeal.put("meal_isCocaColaBrand", mealItem.isCocaColaBrand());
-                        // Per meal: it turns true once any enabled addon has a selected
-                        // sub-option.
+                        // Per meal: it turns true once any addon is enabled.
                         boolean isSub = false;
                         for (int k = 0; k < mealItem.getAddons().size(); k++) {
                             ScreenState addonSub = mealItem.getAddons().get(k);
                             if (addonSub.isEnabled()) {
+                                boolean isSubSub = false;
                                 jsonMealAddons = new JSONObject();
                                 jsonMealAddons.put("addons_name", addonSub.getUserName());
                                 jsonMealAddons.put("addons_ValuePriority", addonSub.getCurrentPage());
@@ -249,7 +249,7 @@ public class CartAddListener implements View.OnClickListener {
                                     // addons_sub_id keep only the last, because put replaces the
                                     // key. dealGroupIds gets one entry per selected option.
                                     if (addonSubSub.isSelected()) {
-                                        isSub = true;
+                                        isSubSub = true;
                                         jsonMealAddons.put("addons_sub_name", addonSubSub.getValue());
                                         jsonMealAddons.put("addons_sub_id", addonSubSub.getLabel());
                                         // Entries are "mealId:addonToken:optionLabel" joined by
@@ -265,10 +265,16 @@ public class CartAddListener implements View.OnClickListener {
                                             }
                                     }
                                 }
+                                // A selected addon with no selected option adds "mealId:addonToken:-1".
+                                if (!isSubSub) {
+                                    dealGroupIds = (dealGroupIds.length() == 0 ? "" : dealGroupIds + ",")
+                                            + mealItem.getId() + ":" + addonSub.getToken() + ":-1";
+                                }
+                                isSub = true;
                                 allMealAddons.put(jsonMealAddons);
                             }
                         }
-                        // A selected meal without any selected sub-option still adds an entry,
+                        // A selected meal without any selected addon still adds an entry,
                         // with -1 for addon and option, so the key names every chosen meal.
                         if (!isSub) {
                             if (dealGroupIds.length() == 0) {

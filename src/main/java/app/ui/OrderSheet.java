@@ -217,6 +217,7 @@ public class OrderSheet implements View.OnClickListener {
                         for (int k = 0; k < mealItem.getAddons().size(); k++) {
                             ScreenState addons = (ScreenState) mealItem.getAddons().get(k);
                             if (addons.isEnabled()) {
+                                boolean isSubSelect = false;
                                 JSONObject object_addons = new JSONObject();
                                 object_addons.put("addons_name", addons.getUserName());
                                 object_addons.put("addons_ValuePriority", addons.getCurrentPage());
@@ -255,13 +256,19 @@ public class OrderSheet implements View.OnClickListener {
                                             groupMealIds = mealItem.getId() + ":" + addons.getToken() + ":" + subaddonsItems.getLabel();
                                         else
                                             groupMealIds = groupMealIds + "," + mealItem.getId() + ":" + addons.getToken() + ":" + subaddonsItems.getLabel();
-                                        // isSelect is set only by a selected sub-addon. A selected
-                                        // addon with no selected sub-addon is still put into the
-                                        // array, but its meal gets ":-1:-1" in the key.
-                                        isSelect = true;
+                                        isSubSelect = true;
                                     }
 
                                 }
+                                // A selected addon with no selected sub-addon adds
+                                // "mealId:addonId:-1"; a meal with no selected addon gets ":-1:-1".
+                                if (!isSubSelect) {
+                                    if (groupMealIds.length() == 0)
+                                        groupMealIds = mealItem.getId() + ":" + addons.getToken() + ":-1";
+                                    else
+                                        groupMealIds = groupMealIds + "," + mealItem.getId() + ":" + addons.getToken() + ":-1";
+                                }
+                                isSelect = true;
                                 array.put(object_addons);
                             }
                         }

@@ -6008,11 +6008,11 @@ public class FragmentCart extends BaseCartFragment
                                                 boolean isSelectedtruemeal = false;
                                                 for (int a = 0; a < objectMeal.addons.size(); a++) {
                                                     ScreenState objectave = objectMeal.addons.get(a);
-                                                    // A selected addon is written even when none of its
-                                                    // options is selected, but it then adds nothing to
-                                                    // the id string. A meal where no addon has a
-                                                    // selected option is recorded as meal:-1:-1.
+                                                    // A selected addon with none of its options selected
+                                                    // is recorded as meal:addon:-1. A meal with no
+                                                    // selected addon is recorded as meal:-1:-1.
                                                     if (objectave.enabled) {
+                                                        boolean isSelectedOption = false;
                                                         JSONObject jsonObjectAddons = new JSONObject();
                                                         jsonObjectAddons.put("addons_name", objectave.userName);
                                                         jsonObjectAddons.put("addons_ValuePriority", objectave.currentPage);
@@ -6048,9 +6048,13 @@ public class FragmentCart extends BaseCartFragment
                                                                 } else {
                                                                     selected_ids = selected_ids + "," + objectMeal.id + ":" + objectave.token + ":" + option.label;
                                                                 }
-                                                                isSelectedtruemeal = true;
+                                                                isSelectedOption = true;
                                                             }
                                                         }
+                                                        if (!isSelectedOption) {
+                                                            selected_ids = (selected_ids.length() == 0 ? "" : selected_ids + ",") + objectMeal.id + ":" + objectave.token + ":-1";
+                                                        }
+                                                        isSelectedtruemeal = true;
                                                         addonsArray.put(jsonObjectAddons);
                                                     }
                                                 }
