@@ -181,7 +181,7 @@ public class AddonsClickHandler implements View.OnClickListener {
                                     if (subName.equalsIgnoreCase("Dry meal")) {
                                         int subtotal = ViewHelper.getIntColumn(cursor5, 7);
                                         subtotal = ViewHelper.addTextInt(countView, subtotal);
-                                        db.updateMealQuantity(meal.id, String.valueOf(subtotal), SubFoodDescription);
+                                        db.updateMealQuantity(meal.id, String.valueOf(subtotal), cursor5.getString(9));
                                         id2 = 1;
                                     }
                                 }
