@@ -660,8 +660,9 @@ public class MarketCartAdapter extends RecyclerView.Adapter {
                     final StringBuilder sizeBuilder = new StringBuilder();
                     for (int j = 0; j < productItem.getProductFeatures().size(); j++) {
                         final ProductFeatures feature = productItem.getProductFeatures().get(j);
-                        // Each feature must return a non-null list of feature items, since the
-                        // loop reads its size directly.
+                        if (feature.getFeatureItems() == null) {
+                            continue;
+                        }
                         for (int k = 0; k < feature.getFeatureItems().size(); k++) {
                             final FeatureItemsItem featureItemsItem = feature.getFeatureItems().get(k);
                             if (featureItemsItem.isSelected()) {

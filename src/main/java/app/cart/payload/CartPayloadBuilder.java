@@ -393,6 +393,9 @@ public class CartPayloadBuilder {
                         if (productItem.getProductFeatures().size() > 0) {
                             for (int k = 0; k < productItem.getProductFeatures().size(); k++) {
                                 ProductFeatures features = productItem.getProductFeatures().get(k);
+                                if (features.getFeatureItems() == null) {
+                                    continue;
+                                }
                                 boolean isfeatureItemSecleted = false;
                                 OrderProductFeatures orderProductFeature = new OrderProductFeatures();
                                 orderProductFeature.setVariants(features.getName());
