@@ -60,5 +60,6 @@ public class CouponsViewModel extends AndroidViewModel {
             // failure toast.
             couponsCall.cancel();
         }
+        executor.shutdown();
     }
 }
