@@ -118,7 +118,7 @@ public class CheckoutFragment extends ViewBindingFragment<CheckoutComponentsBind
             // Credits reach the coins component only when the order supports credits. Otherwise
             // the update is dropped.
             if (orderDetails.hasCredits()) {
-                ((CheckoutComponentsBinding) binding).creditCoinsComponent.setAvailableCredits(availableCredits);
+                binding.creditCoinsComponent.setAvailableCredits(availableCredits);
             }
         }
 
@@ -327,7 +327,7 @@ public class CheckoutFragment extends ViewBindingFragment<CheckoutComponentsBind
 
     @Override
     public void onBindingCreated(CheckoutComponentsBinding viewBinding) {
-        CheckoutComponentsBinding checkoutBinding = (CheckoutComponentsBinding) viewBinding;
+        CheckoutComponentsBinding checkoutBinding = viewBinding;
         // Nothing is bound when onCreate found no requirements, because the activity is already
         // finishing.
         if (checkoutRequirements == null || orderDetails == null) return;
@@ -337,7 +337,7 @@ public class CheckoutFragment extends ViewBindingFragment<CheckoutComponentsBind
 
     @Override
     public void setupListeners(CheckoutComponentsBinding viewBinding) {
-        CheckoutComponentsBinding checkoutBinding = (CheckoutComponentsBinding) viewBinding;
+        CheckoutComponentsBinding checkoutBinding = viewBinding;
         if (checkoutRequirements == null || orderDetails == null) return;
 
         // Google Pay is offered only when the device can pay.
@@ -356,7 +356,7 @@ public class CheckoutFragment extends ViewBindingFragment<CheckoutComponentsBind
 
     @Override
     public void initViews(CheckoutComponentsBinding viewBinding) {
-        CheckoutComponentsBinding checkoutBinding = (CheckoutComponentsBinding) viewBinding;
+        CheckoutComponentsBinding checkoutBinding = viewBinding;
         if (checkoutRequirements == null || orderDetails == null) return;
 
         AnalyticsEvent.AnalyticsEventBuilder eventBuilder = AnalyticsEvent.builder(requireContext());
@@ -370,13 +370,13 @@ public class CheckoutFragment extends ViewBindingFragment<CheckoutComponentsBind
             // Listeners are attached only while a binding exists.
             if (currentBinding != null) {
                 ((CheckoutComponentsBinding) currentBinding).deliveryComponent.setDeliveryMethodListener(deliveryMethodListener);
-                ((CheckoutComponentsBinding) binding).paymentComponent.setPaymentListener(paymentMethodListener);
-                ((CheckoutComponentsBinding) binding).orderForLaterComponent.setSwitchListener(new OrderScheduleHandler(this));
-                ((CheckoutComponentsBinding) binding).creditCoinsComponent.setSwitchListener(new SummaryToggleHandler(this));
-                ((CheckoutComponentsBinding) binding).summaryComponent.setSummaryListener(summaryListener);
-                ((CheckoutComponentsBinding) binding).couponsComponent.setCouponsListener(couponsListener);
-                ((CheckoutComponentsBinding) binding).scrollView.setOnScrollChangeListener(new ScrollVisibilityListener(this));
-                ((CheckoutComponentsBinding) binding).deliveryComponent.setNoteSavedListener(new DeliveryAddressListener(this));
+                binding.paymentComponent.setPaymentListener(paymentMethodListener);
+                binding.orderForLaterComponent.setSwitchListener(new OrderScheduleHandler(this));
+                binding.creditCoinsComponent.setSwitchListener(new SummaryToggleHandler(this));
+                binding.summaryComponent.setSummaryListener(summaryListener);
+                binding.couponsComponent.setCouponsListener(couponsListener);
+                binding.scrollView.setOnScrollChangeListener(new ScrollVisibilityListener(this));
+                binding.deliveryComponent.setNoteSavedListener(new DeliveryAddressListener(this));
             }
         }
 
@@ -418,11 +418,11 @@ public class CheckoutFragment extends ViewBindingFragment<CheckoutComponentsBind
      * A checked switch always passes false, and an unchecked one passes schedule availability.
      */
     public final void setScheduleSwitchChecked(boolean isChecked) {
-        ((CheckoutComponentsBinding) binding).orderForLaterComponent.binding.toggleSwitch.setCheckedNoEvent(isChecked);
+        binding.orderForLaterComponent.binding.toggleSwitch.setCheckedNoEvent(isChecked);
         if (isChecked) {
-            ((CheckoutComponentsBinding) binding).summaryComponent.setClosedMessage(false, ((CheckoutComponentsBinding) binding).deliveryComponent.getDeliveryMethod());
+            binding.summaryComponent.setClosedMessage(false, binding.deliveryComponent.getDeliveryMethod());
         } else {
-            ((CheckoutComponentsBinding) binding).summaryComponent.setClosedMessage(orderDetails.isScheduleAvailable(), ((CheckoutComponentsBinding) binding).deliveryComponent.getDeliveryMethod());
+            binding.summaryComponent.setClosedMessage(orderDetails.isScheduleAvailable(), binding.deliveryComponent.getDeliveryMethod());
         }
     }
 
@@ -443,7 +443,7 @@ public class CheckoutFragment extends ViewBindingFragment<CheckoutComponentsBind
     // Marks each missing selection on its component; returns true if any required selection is missing.
     public final boolean validateSelections() {
         boolean hasError = false;
-        ComponentDeliveryMethod deliveryComponent = ((CheckoutComponentsBinding) binding).deliveryComponent;
+        ComponentDeliveryMethod deliveryComponent = binding.deliveryComponent;
         // The location is checked only once a method is chosen, so an unset method shows one
         // error, not two.
         if (deliveryComponent.deliveryMethod == OrderType.UNKNOWN) {
@@ -451,14 +451,14 @@ public class CheckoutFragment extends ViewBindingFragment<CheckoutComponentsBind
             hasError = true;
         }
 
-        LocationDTO location = ((CheckoutComponentsBinding) binding).deliveryComponent.currentLocation;
+        LocationDTO location = binding.deliveryComponent.currentLocation;
         // A null location and an empty one both count as missing.
-        if ((location == null || location.isNewLocation()) && ((CheckoutComponentsBinding) binding).deliveryComponent.deliveryMethod != OrderType.UNKNOWN) {
-            ((CheckoutComponentsBinding) binding).deliveryComponent.setAddressHighlighted(true);
+        if ((location == null || location.isNewLocation()) && binding.deliveryComponent.deliveryMethod != OrderType.UNKNOWN) {
+            binding.deliveryComponent.setAddressHighlighted(true);
             hasError = true;
         }
 
-        ComponentPaymentMethod paymentComponent = ((CheckoutComponentsBinding) binding).paymentComponent;
+        ComponentPaymentMethod paymentComponent = binding.paymentComponent;
         // Errors accumulate, so every missing selection is marked at once instead of stopping at
         // the first.
         if (paymentComponent.selectedPaymentMethod == PaymentMethod.UNKNOWN) {
@@ -520,7 +520,7 @@ public class CheckoutFragment extends ViewBindingFragment<CheckoutComponentsBind
     }
 
     public final void showScheduleTimes() {
-        List<String> scheduledTimes = orderDetails.getHoursByType(((CheckoutComponentsBinding) binding).deliveryComponent.getDeliveryMethod());
+        List<String> scheduledTimes = orderDetails.getHoursByType(binding.deliveryComponent.getDeliveryMethod());
         // The sheet does not open when the chosen method has no hours.
         if (scheduledTimes == null || scheduledTimes.isEmpty()) return;
 
@@ -541,7 +541,7 @@ public class CheckoutFragment extends ViewBindingFragment<CheckoutComponentsBind
 
     public final void placeOrder() {
         Order order = viewModel.discountInfo;
-        PaymentMethod paymentMethod = ((CheckoutComponentsBinding) binding).paymentComponent.getPaymentMethod();
+        PaymentMethod paymentMethod = binding.paymentComponent.getPaymentMethod();
         CreditCard selectedCard = viewModel.selectedPaymentMethod;
 
         String transactionId = viewModel.checkoutHelper.getCibusToken();
@@ -611,8 +611,8 @@ public class CheckoutFragment extends ViewBindingFragment<CheckoutComponentsBind
         OrderType deliveryType = OrderType.DELIVERY;
         if (data != null) {
             this.deliveryLocation = data.getLocation();
-            ((CheckoutComponentsBinding) binding).deliveryComponent.setLocation(data.getLocation());
-            ((CheckoutComponentsBinding) binding).summaryComponent.setDeliveryFee(data.getDeliveryFee());
+            binding.deliveryComponent.setLocation(data.getLocation());
+            binding.summaryComponent.setDeliveryFee(data.getDeliveryFee());
 
             String selectedAreaId = AppPreferences.getString2(this.requireContext(), AppPreferences.selectedAreaIdKey);
             // A stored area of "-1" is sent as "0".
@@ -642,13 +642,13 @@ public class CheckoutFragment extends ViewBindingFragment<CheckoutComponentsBind
         } else {
             // Clearing the selection also clears the shown fee.
             this.deliveryLocation = null;
-            ((CheckoutComponentsBinding) binding).deliveryComponent.setLocation(LocationDTO.empty());
-            ((CheckoutComponentsBinding) binding).summaryComponent.setDeliveryFee(null);
+            binding.deliveryComponent.setLocation(LocationDTO.empty());
+            binding.summaryComponent.setDeliveryFee(null);
         }
 
         // Runs for both a selected and a cleared location.
         if (orderDetails.hasHours(deliveryType)) {
-            showScheduledTooltip(((CheckoutComponentsBinding) binding).orderForLaterComponent);
+            showScheduledTooltip(binding.orderForLaterComponent);
         }
     }
 

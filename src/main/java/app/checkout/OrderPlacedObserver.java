@@ -65,8 +65,8 @@ public final class OrderPlacedObserver implements Observer {
             if (result1.hasData()) {
                 // On success the data is the new order id as a string.
                 String orderId = (String) result1.data;
-                PaymentMethod method = ((CheckoutComponentsBinding) fragment.binding).paymentComponent.getPaymentMethod();
-                Double totalOrderPrice = ((CheckoutComponentsBinding) fragment.binding).summaryComponent.summaryHelper.getTotalPrice();
+                PaymentMethod method = fragment.binding.paymentComponent.getPaymentMethod();
+                Double totalOrderPrice = fragment.binding.summaryComponent.summaryHelper.getTotalPrice();
 
                 OrderSummary summary = new OrderSummary(orderId, method, totalOrderPrice);
 

@@ -24,7 +24,7 @@ public final class OrderScheduleHandler implements ValueCallback {
             fragment.showScheduleTimes();
         }
 
-        ((CheckoutComponentsBinding) fragment.binding).summaryComponent.setIsOrderScheduled(Boolean.TRUE.equals(isEnabled));
+        fragment.binding.summaryComponent.setIsOrderScheduled(Boolean.TRUE.equals(isEnabled));
         fragment.setScheduleSwitchChecked(Boolean.TRUE.equals(isEnabled));
     }
 }

@@ -133,7 +133,7 @@ public final class PlaceOrderClickHandler implements ValueCallback {
                 } else if (cardType == PaymentMethod.GPAY) {
                     // The total comes from the summary component's current helper, not from the
                     // summaryHelper captured in the constructor.
-                    PriceSummary priceSummary = ((CheckoutComponentsBinding) fragment.binding).summaryComponent.summaryHelper;
+                    PriceSummary priceSummary = fragment.binding.summaryComponent.summaryHelper;
                     CheckoutViewModel viewModel = fragment.viewModel;
                     double price = priceSummary.getTotalPrice();
                     Task<PaymentData> task = null;

@@ -19,8 +19,8 @@ public final class ScheduledTimeListener implements ValueCallback {
   public final void accept(Object value) {
     CheckoutFragment fragment = this.fragment;
     ScheduledTime scheduledTime = (ScheduledTime) value;
-    ((CheckoutComponentsBinding) fragment.binding).summaryComponent.setIsOrderScheduled(scheduledTime.isScheduled);
-    ((CheckoutComponentsBinding) fragment.binding).orderForLaterComponent.setScheduledTime(scheduledTime.isScheduled ? scheduledTime : null);
+    fragment.binding.summaryComponent.setIsOrderScheduled(scheduledTime.isScheduled);
+    fragment.binding.orderForLaterComponent.setScheduledTime(scheduledTime.isScheduled ? scheduledTime : null);
     fragment.setScheduleSwitchChecked(scheduledTime.isScheduled);
   }
 }

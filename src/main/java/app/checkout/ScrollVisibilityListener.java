@@ -21,6 +21,6 @@ public final class ScrollVisibilityListener implements NestedScrollView.OnScroll
      */
     @Override
     public void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        ((CheckoutComponentsBinding) fragment.binding).separator.setVisibility((scrollY == 0) ? View.GONE : View.VISIBLE);
+        fragment.binding.separator.setVisibility((scrollY == 0) ? View.GONE : View.VISIBLE);
     }
 }

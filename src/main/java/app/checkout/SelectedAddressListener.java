@@ -20,7 +20,7 @@ public final class SelectedAddressListener implements ValueCallback {
     if (card != null) {
       fragment.viewModel.selectPaymentMethod(card);
     } else {
-      ((CheckoutComponentsBinding) fragment.binding).paymentComponent.setSelectedCreditCard(null);
+      fragment.binding.paymentComponent.setSelectedCreditCard(null);
     }
   }
 }

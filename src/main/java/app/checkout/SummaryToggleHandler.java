@@ -15,7 +15,7 @@ public final class SummaryToggleHandler implements ValueCallback {
     @Override
     public void accept(Object data) {
         Boolean isEnabled = (Boolean) data;
-        ComponentPaymentSummary binding = ((CheckoutComponentsBinding) fragment.binding).summaryComponent;
+        ComponentPaymentSummary binding = fragment.binding.summaryComponent;
         // Stores the toggle in useCreditCoins and sets the coins row visibility, then recomputes
         // the total to reflect the change. Null counts as off.
         binding.setRedeemedCoinsVisible(binding.useCreditCoins = Boolean.TRUE.equals(isEnabled));

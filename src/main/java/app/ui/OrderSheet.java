@@ -194,7 +194,7 @@ public class OrderSheet implements View.OnClickListener {
                 // Meals without addons add nothing to jsonArray or to the key, but they still
                 // appear in the group array below.
                 for (int j = 0; j < groupedMissing.getEntries().size(); j++) {
-                    MealItem mealItem = (MealItem) groupedMissing.getEntries().get(j);
+                    MealItem mealItem = groupedMissing.getEntries().get(j);
                     // meals with addons also get an entry holding only the selected addons
                     if (mealItem.hasAddons()) {
                         JSONObject object = new JSONObject();
@@ -215,7 +215,7 @@ public class OrderSheet implements View.OnClickListener {
                         object.put("meal_qty", mealItem.getQuantity());
                         object.put("meal_isCocaColaBrand", mealItem.isCocaColaBrand());
                         for (int k = 0; k < mealItem.getAddons().size(); k++) {
-                            ScreenState addons = (ScreenState) mealItem.getAddons().get(k);
+                            ScreenState addons = mealItem.getAddons().get(k);
                             if (addons.isEnabled()) {
                                 boolean isSubSelect = false;
                                 JSONObject object_addons = new JSONObject();
@@ -238,7 +238,7 @@ public class OrderSheet implements View.OnClickListener {
                                 object_addons.put("addons_isCocaColaBrand", addons.isLocked());
                                 object_addons.put("addons_HideExtra", addons.isChecked());
                                 for (int l = 0; l < addons.getContacts().size(); l++) {
-                                    Option subaddonsItems = (Option) addons.getContacts().get(l);
+                                    Option subaddonsItems = addons.getContacts().get(l);
 
                                     // If several sub-addons of one addon are selected, each one
                                     // adds a triple to the key. The put calls overwrite each
@@ -309,7 +309,7 @@ public class OrderSheet implements View.OnClickListener {
                         object.put("meal_isCocaColaBrand", mealItem.isCocaColaBrand());
 
                         for (int k = 0; k < mealItem.getAddons().size(); k++) {
-                            ScreenState addonsss = (ScreenState) mealItem.getAddons().get(k);
+                            ScreenState addonsss = mealItem.getAddons().get(k);
                             JSONObject object_addons = new JSONObject();
 
                             object_addons.put("addons_IsPizaa", addonsss.isVisible());

@@ -31,25 +31,25 @@ public final class CartStateObserver implements Observer {
                 boolean loading = state.isIdle();
                 ((ProductDetailBinding) presenter.binding).loadingLayout.progressView.setVisibility(loading ? View.VISIBLE : View.GONE);
                 ((ProductDetailBinding) presenter.binding).imagesLayout.pageIndicator.setVisibility(loading ? View.GONE : View.VISIBLE);
-                ((ProductDetailBinding) presenter.binding).dealHeader.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
-                ((ProductDetailBinding) presenter.binding).dealList.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
-                ((ProductDetailBinding) presenter.binding).contentLayout.setVisibility(!loading ? View.VISIBLE : View.INVISIBLE);
+                presenter.binding.dealHeader.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
+                presenter.binding.dealList.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
+                presenter.binding.contentLayout.setVisibility(!loading ? View.VISIBLE : View.INVISIBLE);
 
                 // Pager and indicator show only for a non-empty list, overriding the indicator set
                 // above. The data is submitted as is.
                 boolean hasMedia = state.hasData() && !((List) state.data).isEmpty();
-                ((ProductDetailBinding) presenter.binding).imagesLayout.imagesPager.setVisibility(hasMedia ? View.VISIBLE : View.GONE);
-                ((ProductDetailBinding) presenter.binding).imagesLayout.pageIndicator.setVisibility(hasMedia ? View.VISIBLE : View.GONE);
+                presenter.binding.imagesLayout.imagesPager.setVisibility(hasMedia ? View.VISIBLE : View.GONE);
+                presenter.binding.imagesLayout.pageIndicator.setVisibility(hasMedia ? View.VISIBLE : View.GONE);
                 presenter.getImageAdapter().submitList((List) state.data);
             } else {
-                ((ProductDetailBinding) presenter.binding).imagesLayout.imagesPager.setVisibility(View.GONE);
-                ((ProductDetailBinding) presenter.binding).loadingLayout.progressView.setVisibility(View.GONE);
+                presenter.binding.imagesLayout.imagesPager.setVisibility(View.GONE);
+                presenter.binding.loadingLayout.progressView.setVisibility(View.GONE);
                 // Null state: no pager or spinner, and the deal section only when the product has
                 // a deal.
                 boolean exists = presenter.getProduct().hasDeal();
-                ((ProductDetailBinding) presenter.binding).dealHeader.setVisibility(exists ? View.VISIBLE : View.GONE);
-                ((ProductDetailBinding) presenter.binding).dealList.setVisibility(exists ? View.VISIBLE : View.GONE);
-                ((ProductDetailBinding) presenter.binding).contentLayout.setVisibility(View.VISIBLE);
+                presenter.binding.dealHeader.setVisibility(exists ? View.VISIBLE : View.GONE);
+                presenter.binding.dealList.setVisibility(exists ? View.VISIBLE : View.GONE);
+                presenter.binding.contentLayout.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -30,20 +30,20 @@ public final class DealStateObserver implements Observer {
             ProductBasketPrice productBasketPrice = state.basketPrice;
             TextView tv;
             String str;
-            ((ProductDetailBinding) fragment.binding).strikePriceText.setVisibility(productBasketPrice.hasStrikePrice() ? 0 : 8);
+            fragment.binding.strikePriceText.setVisibility(productBasketPrice.hasStrikePrice() ? 0 : 8);
             if (productBasketPrice.hasStrikePrice()) {
-                tv = ((ProductDetailBinding) fragment.binding).strikePriceText;
+                tv = fragment.binding.strikePriceText;
                 str = AppUtils.formatCurrency(fragment.requireContext(), AppUtils.CURRENCY, String.valueOf(productBasketPrice.strikePrice));
                 tv.setText(str);
             }
-            tv = ((ProductDetailBinding) fragment.binding).finalPriceText;
+            tv = fragment.binding.finalPriceText;
             str = AppUtils.formatCurrency(fragment.requireContext(), AppUtils.CURRENCY, String.valueOf(productBasketPrice.finalPrice));
             tv.setText(str);
-            ((ProductDetailBinding) fragment.binding).extraPriceText.setVisibility(productBasketPrice.hasExtraPrice() ? 0 : 8);
+            fragment.binding.extraPriceText.setVisibility(productBasketPrice.hasExtraPrice() ? 0 : 8);
             // The extra price is shown with a leading "+ ", so 5 renders as "+ " and then the
             // formatted currency value.
             if (productBasketPrice.hasExtraPrice()) {
-                tv = ((ProductDetailBinding) fragment.binding).extraPriceText;
+                tv = fragment.binding.extraPriceText;
                 tv.setText(String.format("+ %s", AppUtils.formatCurrency(fragment.requireContext(), AppUtils.CURRENCY, String.valueOf(productBasketPrice.extraPrice))));
             }
             ProductBasketDeal productBasketDeal = state.dealState;
@@ -57,43 +57,43 @@ public final class DealStateObserver implements Observer {
             } else {
                 str = String.format(fragment.getString(R.string.add_items_more_to_get_items_for_price), new Object[]{String.valueOf(productBasketDeal.spaceInDeal), minItems, dealPrice});
             }
-            ((ProductDetailBinding) fragment.binding).dealStatusText.setText(str);
-            ((ProductDetailBinding) fragment.binding).dealProgressBar.setProgress(productBasketDeal.dealProgress);
-            ((ProductDetailBinding) fragment.binding).dealStatusText.setTypeface(productBasketDeal.isDealCompleted ? fragment.getBoldFont() : fragment.getRegularFont());
+            fragment.binding.dealStatusText.setText(str);
+            fragment.binding.dealProgressBar.setProgress(productBasketDeal.dealProgress);
+            fragment.binding.dealStatusText.setTypeface(productBasketDeal.isDealCompleted ? fragment.getBoldFont() : fragment.getRegularFont());
             // A deal quantity of 1 or less hides the label and clears its text. Only 2 or more
             // shows a count.
             boolean qtyHasValue = productBasketDeal.dealQuantity > 1;
-            ((ProductDetailBinding) fragment.binding).dealQuantityText.setVisibility(qtyHasValue ? 0 : 8);
+            fragment.binding.dealQuantityText.setVisibility(qtyHasValue ? 0 : 8);
             if (qtyHasValue) {
                 str = String.format(app.util.AppUtils.getPriceFormat(fragment.requireContext()), new Object[]{String.valueOf(productBasketDeal.dealQuantity)});
-                ((ProductDetailBinding) fragment.binding).dealQuantityText.setText(str);
+                fragment.binding.dealQuantityText.setText(str);
             } else {
-                ((ProductDetailBinding) fragment.binding).dealQuantityText.setText(null);
+                fragment.binding.dealQuantityText.setText(null);
             }
-            LottieAnimationView lottieAnimationView = ((ProductDetailBinding) fragment.binding).lottieView;
+            LottieAnimationView lottieAnimationView = fragment.binding.lottieView;
             // The view stays visible while lottieView.isAnimating() is true, even after the deal stops being
             // ready. It is hidden only when both are false.
-            boolean showAnimation = ((ProductDetailBinding) fragment.binding).lottieView.isAnimating() || productBasketDeal.isReadyToAdd();
+            boolean showAnimation = fragment.binding.lottieView.isAnimating() || productBasketDeal.isReadyToAdd();
             lottieAnimationView.setVisibility(showAnimation ? 0 : 8);
             // This runs on every emission where the deal is ready, so each update replays and
             // vibrates again.
             if (productBasketDeal.isReadyToAdd()) {
-                ((ProductDetailBinding) fragment.binding).lottieView.playAnimation();
-                ((ProductDetailBinding) fragment.binding).lottieView.performHapticFeedback(1);
+                fragment.binding.lottieView.playAnimation();
+                fragment.binding.lottieView.performHapticFeedback(1);
             }
             int quantityInt = productBasketPrice.quantity;
             // A quantity of 0 shows the plain item label instead of the plural form.
             if (quantityInt > 0) {
-                ((ProductDetailBinding) fragment.binding).itemCountText.setText(fragment.getResources().getQuantityString(R.plurals.numberOfItems, quantityInt, new Object[]{String.valueOf(quantityInt)}));
+                fragment.binding.itemCountText.setText(fragment.getResources().getQuantityString(R.plurals.numberOfItems, quantityInt, new Object[]{String.valueOf(quantityInt)}));
             } else {
-                ((ProductDetailBinding) fragment.binding).itemCountText.setText(R.string.item_label);
+                fragment.binding.itemCountText.setText(R.string.item_label);
             }
-            ((ProductDetailBinding) fragment.binding).actionButton.setText(fragment.getString(fragment.viewModel.needsRefresh && !fragment.isFromCart().booleanValue() ? R.string.add : R.string.save));
+            fragment.binding.actionButton.setText(fragment.getString(fragment.viewModel.needsRefresh && !fragment.isFromCart().booleanValue() ? R.string.add : R.string.save));
             // the bottom container is dimmed when nothing can be submitted
             boolean enableButton = quantityInt > 0 || !fragment.viewModel.needsRefresh || fragment.isFromCart();
             // isFirstLoad receives the same value as the enable flag.
             fragment.setFirstLoad(enableButton);
-            ((ProductDetailBinding) fragment.binding).bottomContainer.setAlpha(enableButton ? 1.0f : 0.5f);
+            fragment.binding.bottomContainer.setAlpha(enableButton ? 1.0f : 0.5f);
         }
     }
 

@@ -20,7 +20,7 @@ public final class ProductImageObserver implements Observer {
         ProductDetailsBottomSheet fragment = this.fragment;
         Pair pair = (Pair) t;
         if (fragment.isAdded() && pair != null) {
-            LimitedItemsSnackBar.LimitedItemsBuilder builder = LimitedItemsSnackBar.builder(((ProductDetailBinding) fragment.binding).bottomContainer);
+            LimitedItemsSnackBar.LimitedItemsBuilder builder = LimitedItemsSnackBar.builder(fragment.binding.bottomContainer);
             // Min validation is the inverse of the pair's Boolean.
             builder.setMinValidation(!(Boolean) pair.second);
             builder.horizontalPadding = (int) AppUtils.dpToPx(24);

@@ -32,15 +32,15 @@ public final class SummaryObserver implements Observer {
                 ProductQuantityType.Weighable x = (ProductQuantityType.Weighable) state;
                 // Weighable joins quantity and unit with no space, e.g. 1.5 and "kg" give "1.5kg".
                 String txt = String.format("%s%s", x.quantity, presenter.getString(x.unit));
-                ((ProductDetailBinding) presenter.binding).quantityLayout.quantityText.setText(txt);
+                presenter.binding.quantityLayout.quantityText.setText(txt);
             } else if (state instanceof ProductQuantityType.Countable) {
                 ProductQuantityType.Countable x = (ProductQuantityType.Countable) state;
-                ((ProductDetailBinding) presenter.binding).quantityLayout.quantityText.setText(String.valueOf(x.quantity));
+                presenter.binding.quantityLayout.quantityText.setText(String.valueOf(x.quantity));
             }
 
-            ((ProductDetailBinding) presenter.binding).quantityLayout.quantityText.setEnabled(presenter.getProduct().getValueQty() > 0);
-            ((ProductDetailBinding) presenter.binding).quantityLayout.minusButton.setEnabled(presenter.getProduct().getValueQty() > 0);
-            ((ProductDetailBinding) presenter.binding).quantityLayout.minusIcon.setImageTintList(ColorStateList.valueOf(
+            presenter.binding.quantityLayout.quantityText.setEnabled(presenter.getProduct().getValueQty() > 0);
+            presenter.binding.quantityLayout.minusButton.setEnabled(presenter.getProduct().getValueQty() > 0);
+            presenter.binding.quantityLayout.minusIcon.setImageTintList(ColorStateList.valueOf(
                     ContextCompat.getColor(
                             presenter.requireContext(),
                             presenter.getProduct().getValueQty() <= 0 ? R.color.grey400 : R.color.black

@@ -546,7 +546,7 @@ public class CartAdapters {
                                             // an addon without a known sub name keeps the previous one of this meal
                                             String strName = "";
                                             for (int k = 0; k < sections.get(i).getItems().size(); k++) {
-                                                JSONObject addonsObject = new JSONObject(((SectionItem) sections.get(i).getItems().get(k)).getLabel());
+                                                JSONObject addonsObject = new JSONObject(sections.get(i).getItems().get(k).getLabel());
 
                                                 if (addonsObject.getString(AppUtils.resolveKey(addonsObject, "addons_sub_name")).equalsIgnoreCase("Normal")) {
                                                     strName = activity.getResources().getString(R.string.normal);

@@ -179,7 +179,7 @@ public class CategoryChildFragment extends Fragment {
             int firstPosition = gridLayoutManager.findFirstVisibleItemPosition();
             // The bounds check covers the -1 returned for an empty grid.
             if (firstPosition >= 0 && firstPosition < adapter.getCurrentList().size()) {
-              int nextTabIndex = ((ProductItemWrapper) adapter.getCurrentList().get(firstPosition)).subCategoryIndex;
+              int nextTabIndex = adapter.getCurrentList().get(firstPosition).subCategoryIndex;
               int selectedIndex = tabAdapter.selectedId;
               // selectedId is used as a list index into subcategories.
               MarketSubcategoryModel model = tabAdapter.subcategories.get(selectedIndex);

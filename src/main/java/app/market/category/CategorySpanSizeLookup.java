@@ -19,9 +19,9 @@ public class CategorySpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
   @Override
   public int getSpanSize(int position) {
-    return ((ProductItemWrapper) fragment.adapter.
+    return fragment.adapter.
         getCurrentList().
-        get(position)).
+        get(position).
         isHeadingOnly()
         ? 3
         : 1;

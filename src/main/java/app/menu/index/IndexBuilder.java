@@ -32,7 +32,7 @@ public final class IndexBuilder implements Runnable {
             // Offsets are raw list indices, so a skipped show-more entry still uses up a position:
             // products at 0 and 2 around a show-more at 1 map to 0 and 2.
             for(int offset = 0; offset < group.getProducts().size(); ++offset) {
-                ProductItem product = (ProductItem)group.getProducts().get(offset);
+                ProductItem product = group.getProducts().get(offset);
                 if (!product.isShowMore()) {
                     index.put(product.getProductId() + "-" + group.getIdMainCat(), offset);
                 }

@@ -49,7 +49,7 @@ public class SearchResultsAdapter extends ListAdapter<SearchResultBase, Recycler
         public boolean areItemsTheSame(Object oldItem, Object newItem) {
             SearchResultBase oldArg = (SearchResultBase) oldItem;
             SearchResultBase newArg = (SearchResultBase) newItem;
-            boolean equal = (boolean) (oldArg.getId() == newArg.getId());
+            boolean equal = oldArg.getId() == newArg.getId();
             return equal;
         }
     };

@@ -23,7 +23,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             // animDuration ms until SwitchEnableRunnable runs on the main thread.
             component.setChecked(component.checked ^= true);
             component.enabled = false;
-            (new Handler(Looper.getMainLooper())).postDelayed(new SwitchEnableRunnable(component), (long)component.animDuration);
+            (new Handler(Looper.getMainLooper())).postDelayed(new SwitchEnableRunnable(component), component.animDuration);
         }
     }
 

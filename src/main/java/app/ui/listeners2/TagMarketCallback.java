@@ -52,7 +52,7 @@ public class TagMarketCallback implements retrofit2.Callback<JsonArray> {
         // Any value other than 200 here, or a null body, or a false response.c(), ends in the same
         // alert.
         if (response.code() == 200) {
-            JsonArray responseArray = (JsonArray) response.body();
+            JsonArray responseArray = response.body();
             if (response.isSuccessful() && responseArray != null) {
                 // Re-serialized and parsed with a TypeToken so Gson yields List<MarketItem> rather
                 // than raw JSON elements.

@@ -59,7 +59,7 @@ public class ReplacementApprovalViewModel extends AndroidViewModel {
                         if (response.isSuccessful() && response.body() != null) {
                             // The sent approval is paired with the server's message, so the caller
                             // knows which item the answer belongs to.
-                            callback.accept(Result2.success(new Pair<>(approval, (ResultMessageBody) response.body())));
+                            callback.accept(Result2.success(new Pair<>(approval, response.body())));
                         }
                         else
                             callback.accept(Result2.fromError(Result2.parseErrorOrDefault(ReplacementApprovalViewModel.this.getApplication(), response.errorBody(), response.code())));

@@ -87,6 +87,6 @@ public final class DeleteAddressObserver implements Observer {
         // Runs after every non-idle result, errors included, so the subtitle tracks the list as it
         // now stands.
         boolean hasAddresses = !sheet.locationAdapter.getCurrentList().isEmpty();
-        ((BorderCardBinding) sheet.binding).txtAuthMessage2.setText(hasAddresses ? R.string.choose_location : R.string.no_saved_locations_yet);
+        sheet.binding.txtAuthMessage2.setText(hasAddresses ? R.string.choose_location : R.string.no_saved_locations_yet);
     }
 }

@@ -42,7 +42,7 @@ public class ColorAdapter extends ListAdapter<ProductColor, ColorViewHolder> {
 
     @Override
     public void onBindViewHolder(ColorViewHolder holder, int position) {
-        ProductColor color = (ProductColor) getItem(position);
+        ProductColor color = getItem(position);
         // A new handler is created on every bind. It reads the adapter's current list when tapped.
         ColorSelectionHandler handler = new ColorSelectionHandler(this);
         // Hidden colors keep their slot but collapse their content and get no new click listener.

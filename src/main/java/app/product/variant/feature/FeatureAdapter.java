@@ -45,7 +45,7 @@ public class FeatureAdapter extends ListAdapter<ProductFeatures, FeatureViewHold
 
     @Override
     public void onBindViewHolder(FeatureViewHolder holder, int position) {
-        ProductFeatures item = (ProductFeatures) getItem(position);
+        ProductFeatures item = getItem(position);
         // Wraps this adapter's listener so taps on sub-items reach the same callback.
         ValueCallback<FeatureItemsItem> callback = this.listener::accept;
         List<FeatureItemsItem> featureItems = item.getFeatureItems();

@@ -163,7 +163,7 @@ public class FavouriteTagActivity extends MealParser {
 
         // Normally set in setupViews; this covers the case where it is still null here.
         if (currentActivity == null) {
-            currentActivity = (FavouriteTagActivity) FavouriteTagActivity.this;
+            currentActivity = FavouriteTagActivity.this;
         }
 
         if (AppUtils.isNetworkAvailable(currentActivity)) {
@@ -252,7 +252,7 @@ public class FavouriteTagActivity extends MealParser {
     @Override
     public void setupViews() {
 
-        currentActivity = (FavouriteTagActivity) FavouriteTagActivity.this;
+        currentActivity = FavouriteTagActivity.this;
         AppUtils.attachTouchListener(imgBtnBack);
         AppUtils.attachTouchListener(imgBtnBigItemView);
         AppUtils.attachTouchListener(imgBtnSmallItemView);

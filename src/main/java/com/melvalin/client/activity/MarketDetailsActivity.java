@@ -462,7 +462,7 @@ public class MarketDetailsActivity extends MealParser implements ProductActionLi
                             // slot i from being skipped. Because the list itself is changed,
                             // categoryItems receives the filtered lists.
                             for (int i = 0; i < subcategory.getProducts().size(); i++) {
-                                ProductItem product = (ProductItem) subcategory.getProducts().get(i);
+                                ProductItem product = subcategory.getProducts().get(i);
                                 if (product != null) {
                                     if (product.isHide()) {
                                         subcategory.getProducts().remove(i);
@@ -470,7 +470,7 @@ public class MarketDetailsActivity extends MealParser implements ProductActionLi
                                     } else {
                                         product.setValueQty(AppUtils.getProductCartQuantity(database,
                                                 selectedMarket.getId(),
-                                                ((ProductItem) subcategory.getProducts().get(i)).getProductId()));
+                                                subcategory.getProducts().get(i).getProductId()));
                                         // At most 10 products per section, followed by one "view more" item
                                         if (previewCount >= 10) {
                                             // viewMoreAdded keeps the marker to a single entry.

@@ -346,7 +346,7 @@ public class PaymentActivity extends MealParser {
             // button listener or the web view client, both of which are given this dialog.
             dialog.setCancelable(false);
 
-            View convertView = (View) LayoutInflater.from(context1.context)
+            View convertView = LayoutInflater.from(context1.context)
                     .inflate(R.layout.dlg_card_com_payment, null);
             RelativeLayout rlViewWebView = convertView.findViewById(R.id.rlViewWebView);
             rlViewWebView.setVisibility(View.VISIBLE);

@@ -2522,7 +2522,7 @@ public class SearchActivity extends MealParser {
                     holder.txtSub.setText(subTitle);
                     holder.txtSub.setVisibility(View.VISIBLE);
                     if (product.getImages() != null && product.getImages().size() > 0) {
-                        AppUtils.loadImage(activity, ((ProductImage) product.getImages().get(0)).getUrl(), ((ProductImage) product.getImages().get(0)).getUrl(), holder.imgRest, activity.getResources().getDrawable(R.drawable.place_holder_square), false, true, ((ProductImage) product.getImages().get(0)).getBlurHash());
+                        AppUtils.loadImage(activity, product.getImages().get(0).getUrl(), product.getImages().get(0).getUrl(), holder.imgRest, activity.getResources().getDrawable(R.drawable.place_holder_square), false, true, product.getImages().get(0).getBlurHash());
                     }
 
                 } else {

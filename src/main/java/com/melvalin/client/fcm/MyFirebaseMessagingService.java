@@ -391,7 +391,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         } else {
 
             // Before Android O there are no channels, so the builder takes a null channel id.
-            PendingIntent pIntentlogin = PendingIntent.getActivity(this, (int) notificationID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pIntentlogin = PendingIntent.getActivity(this, notificationID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, (String) null);
 
             builder.setSmallIcon(R.mipmap.ic_notification_logo_new);

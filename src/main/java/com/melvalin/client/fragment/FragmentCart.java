@@ -1665,8 +1665,8 @@ public class FragmentCart extends BaseCartFragment
                                                                                 // "MARKET" fills cartItems, "RESTAURANT" fills
                                                                                 // cartItems2, and any other tag leaves both lists as
                                                                                 // they were.
-                                                                                String dataProducts = (String) AppUtils.getSerializableCompat(bundle, "dataUpCellProducts", String.class);
-                                                                                String navigationTypeTag = (String) AppUtils.getSerializableCompat(bundle, "navigationTypeTag", String.class);
+                                                                                String dataProducts = AppUtils.getSerializableCompat(bundle, "dataUpCellProducts", String.class);
+                                                                                String navigationTypeTag = AppUtils.getSerializableCompat(bundle, "navigationTypeTag", String.class);
                                                                                 if (!(navigationTypeTag == null || dataProducts == null)) {
                                                                                     if (navigationTypeTag.equalsIgnoreCase("MARKET")) {
                                                                                         this.cartItems = (List<ProductItem>) JsonHelper.fromJson(dataProducts, new TypeToken<List<ProductItem>>() {}.getType());
@@ -4370,10 +4370,10 @@ public class FragmentCart extends BaseCartFragment
                                                 // addons_sub_id stays selected. If none matches, all
                                                 // options are cleared, and this addon writes nothing
                                                 // on save even though it is enabled.
-                                                if (((Option) ((ScreenState) addonItems.get(i5)).getContacts().get(i8)).getLabel().equalsIgnoreCase(jSONObject2.getString(AppUtils.getJsonKey(jSONObject2, "addons_sub_id")))) {
-                                                    ((Option) ((ScreenState) addonItems.get(i5)).getContacts().get(i8)).setSelected(true);
+                                                if (((ScreenState) addonItems.get(i5)).getContacts().get(i8).getLabel().equalsIgnoreCase(jSONObject2.getString(AppUtils.getJsonKey(jSONObject2, "addons_sub_id")))) {
+                                                    ((ScreenState) addonItems.get(i5)).getContacts().get(i8).setSelected(true);
                                                 } else {
-                                                    ((Option) ((ScreenState) addonItems.get(i5)).getContacts().get(i8)).setSelected(false);
+                                                    ((ScreenState) addonItems.get(i5)).getContacts().get(i8).setSelected(false);
                                                 }
                                             }
                                             // Amountable addons are priced per level; quantities past the last level repeat its price.
@@ -4382,7 +4382,7 @@ public class FragmentCart extends BaseCartFragment
                                                 // addons_qty, the price stays at the first level, or
                                                 // 0 when the addon has no levels.
                                                 double d = 0.0d;
-                                                double amount = ((ScreenState) addonItems.get(i5)).getPrices().size() > 0 ? ((Price) ((ScreenState) addonItems.get(i5)).getPrices().get(0)).getAmount() : 0.0d;
+                                                double amount = ((ScreenState) addonItems.get(i5)).getPrices().size() > 0 ? ((ScreenState) addonItems.get(i5)).getPrices().get(0).getAmount() : 0.0d;
                                                 if (i7 > 1) {
                                                     // When the quantity fits within the levels, only the
                                                     // first quantity levels are summed. Levels 5, 4 and
@@ -4391,20 +4391,20 @@ public class FragmentCart extends BaseCartFragment
                                                     if (((ScreenState) addonItems.get(i5)).getPrices().size() >= i7) {
                                                         double d2 = 0.0d;
                                                         for (int i9 = 0; i9 < i7; i9++) {
-                                                            d2 += ((Price) ((ScreenState) addonItems.get(i5)).getPrices().get(i9)).getAmount();
+                                                            d2 += ((ScreenState) addonItems.get(i5)).getPrices().get(i9).getAmount();
                                                         }
                                                         if (d2 != 0.0d) {
                                                             amount = d2;
                                                         }
                                                     } else {
                                                         for (int i9 = 0; i9 < ((ScreenState) addonItems.get(i5)).getPrices().size(); i9++) {
-                                                            d += ((Price) ((ScreenState) addonItems.get(i5)).getPrices().get(i9)).getAmount();
+                                                            d += ((ScreenState) addonItems.get(i5)).getPrices().get(i9).getAmount();
                                                         }
                                                         // Worked example with level prices 5, 4 and 3 at
                                                         // quantity 5: the three levels add up to 12, and the
                                                         // two units past the last level add 3 × 2 = 6, so
                                                         // the stored price is 18.
-                                                        amount = d + (((Price) ((ScreenState) addonItems.get(i5)).getPrices().get(((ScreenState) addonItems.get(i5)).getPrices().size() - 1)).getAmount() * ((double) (i7 - ((ScreenState) addonItems.get(i5)).getPrices().size())));
+                                                        amount = d + (((ScreenState) addonItems.get(i5)).getPrices().get(((ScreenState) addonItems.get(i5)).getPrices().size() - 1).getAmount() * ((double) (i7 - ((ScreenState) addonItems.get(i5)).getPrices().size())));
                                                     }
                                                 }
                                                 // This check runs only inside the amountable branch,
@@ -4413,7 +4413,7 @@ public class FragmentCart extends BaseCartFragment
                                                 if (((ScreenState) addonItems.get(i5)).isVisible()) {
                                                     int i10 = 1;
                                                     for (int i11 = 0; i11 < ((ScreenState) addonItems.get(i5)).getContacts().size(); i11++) {
-                                                        if (((Option) ((ScreenState) addonItems.get(i5)).getContacts().get(i11)).isSelected()) {
+                                                        if (((ScreenState) addonItems.get(i5)).getContacts().get(i11).isSelected()) {
                                                             i10 = i11 + 1;
                                                         }
                                                     }
@@ -5591,11 +5591,11 @@ public class FragmentCart extends BaseCartFragment
                                                                         // saved id that matches no option leaves nothing
                                                                         // selected.
                                                                         for (int zzzz = 0; zzzz < optionsOfaddons.get(zzz).getContacts().size(); zzzz++) {
-                                                                            if (((Option) optionsOfaddons.get(zzz).getContacts().get(zzzz)).getLabel()
+                                                                            if (optionsOfaddons.get(zzz).getContacts().get(zzzz).getLabel()
                                                                                     .equalsIgnoreCase(jsonObjectAddons.getString(AppUtils.getKey(jsonObjectAddons, "addons_sub_id")))) {
-                                                                                ((Option) optionsOfaddons.get(zzz).getContacts().get(zzzz)).setSelected(true);
+                                                                                optionsOfaddons.get(zzz).getContacts().get(zzzz).setSelected(true);
                                                                             } else {
-                                                                                ((Option) optionsOfaddons.get(zzz).getContacts().get(zzzz)).setSelected(false);
+                                                                                optionsOfaddons.get(zzz).getContacts().get(zzzz).setSelected(false);
                                                                             }
 
 
@@ -5612,7 +5612,7 @@ public class FragmentCart extends BaseCartFragment
 
                                                                             double optionPrice = 0;
                                                                             if (optionsOfaddons.get(zzz).getPrices().size() > 0) {
-                                                                                optionPrice = ((Price) optionsOfaddons.get(zzz).getPrices().get(0)).getAmount();
+                                                                                optionPrice = optionsOfaddons.get(zzz).getPrices().get(0).getAmount();
                                                                             }
 
 
@@ -5620,7 +5620,7 @@ public class FragmentCart extends BaseCartFragment
                                                                                 if (optionsOfaddons.get(zzz).getPrices().size() >= addonQty) {
                                                                                     double tempPrice = 0;
                                                                                     for (int zzzz = 0; zzzz < addonQty; zzzz++) {
-                                                                                        tempPrice = tempPrice + ((Price) optionsOfaddons.get(zzz).getPrices().get(zzzz)).getAmount();
+                                                                                        tempPrice = tempPrice + optionsOfaddons.get(zzz).getPrices().get(zzzz).getAmount();
                                                                                     }
                                                                                     if (tempPrice != 0) {
                                                                                         optionPrice = tempPrice;
@@ -5634,13 +5634,13 @@ public class FragmentCart extends BaseCartFragment
                                                                                     // times 2, which gives 18.
                                                                                     double tempPrice = 0;
                                                                                     for (int zzzz = 0; zzzz < optionsOfaddons.get(zzz).getPrices().size(); zzzz++) {
-                                                                                        tempPrice = tempPrice + ((Price) optionsOfaddons.get(zzz).getPrices().get(zzzz)).getAmount();
+                                                                                        tempPrice = tempPrice + optionsOfaddons.get(zzz).getPrices().get(zzzz).getAmount();
                                                                                     }
 
 
                                                                                     // quantities beyond the listed levels are charged at the last level's price
                                                                                     int reqQuantity = addonQty - optionsOfaddons.get(zzz).getPrices().size();
-                                                                                    double lastPrice = ((Price) optionsOfaddons.get(zzz).getPrices().get(optionsOfaddons.get(zzz).getPrices().size() - 1)).getAmount();
+                                                                                    double lastPrice = optionsOfaddons.get(zzz).getPrices().get(optionsOfaddons.get(zzz).getPrices().size() - 1).getAmount();
                                                                                     optionPrice = tempPrice + (lastPrice * reqQuantity);
 
                                                                                 }
@@ -5662,7 +5662,7 @@ public class FragmentCart extends BaseCartFragment
                                                                             if (optionsOfaddons.get(zzz).isVisible()) {
                                                                                 int selectedPosition = 1;
                                                                                 for (int zzzz = 0; zzzz < optionsOfaddons.get(zzz).getContacts().size(); zzzz++) {
-                                                                                    if (((Option) optionsOfaddons.get(zzz).getContacts().get(zzzz)).isSelected()) {
+                                                                                    if (optionsOfaddons.get(zzz).getContacts().get(zzzz).isSelected()) {
                                                                                         selectedPosition = zzzz + 1;
                                                                                     }
                                                                                 }
@@ -5929,7 +5929,7 @@ public class FragmentCart extends BaseCartFragment
                                 OrderSummary summary = summaries.get(ii);
 
                                 for (int jj = 0; jj < summary.getEntries().size(); jj++) {
-                                    MealItem objectMeal = (MealItem) summary.getEntries().get(jj);
+                                    MealItem objectMeal = summary.getEntries().get(jj);
                                     objectMeal.setEditingAddons(false);
                                     objectMeal.setAddonGroupPosition(0);
                                 }

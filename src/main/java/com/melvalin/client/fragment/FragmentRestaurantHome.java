@@ -533,8 +533,8 @@ public class FragmentRestaurantHome extends BaseCartFragment implements OnMapRea
         if (closestArea != null) {
             ArrayList<LatLng> routeList = new ArrayList<>();
             for (int i = 0; i < closestArea.getCoordinates().size(); i++) {
-                routeList.add(new LatLng(((GeoLocation) closestArea.getCoordinates().get(i)).getLatitude(),
-                        ((GeoLocation) closestArea.getCoordinates().get(i)).getLongitude()));
+                routeList.add(new LatLng(closestArea.getCoordinates().get(i).getLatitude(),
+                        closestArea.getCoordinates().get(i).getLongitude()));
             }
             // The isAdded check guards getActivity, which supplies the colours.
             if (routeList.size() > 0 && isAdded()) {
@@ -687,7 +687,7 @@ public class FragmentRestaurantHome extends BaseCartFragment implements OnMapRea
             areasWithCurrent = new ArrayList<>();
             if (getAreas.getAllAreas() != null && !getAreas.getAllAreas().isEmpty()) {
                 for (int i = 0; i < getAreas.getAllAreas().size(); i++) {
-                    areas.add(AppUtils.createAreaLocation(hasSelectedArea, selectedAreaId, latitude, longitude, userLatitude, userLongitude, (Area) getAreas.getAllAreas().get(i), true));
+                    areas.add(AppUtils.createAreaLocation(hasSelectedArea, selectedAreaId, latitude, longitude, userLatitude, userLongitude, getAreas.getAllAreas().get(i), true));
                 }
             }
             if (!areas.isEmpty()) {

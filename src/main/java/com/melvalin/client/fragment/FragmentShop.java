@@ -2035,7 +2035,7 @@ public class FragmentShop extends BaseCartFragment implements OnMapReadyCallback
             if (storeLocation.getCoordinates() != null) {
                 for (int j = 0; j < storeLocation.getCoordinates().size(); j++) {
 
-                    GeoLocation coordinate = (GeoLocation) storeLocation.getCoordinates().get(j);
+                    GeoLocation coordinate = storeLocation.getCoordinates().get(j);
 
                     coordinates.add(new LatLng(coordinate.getLatitude(), coordinate.getLongitude()));
                 }

@@ -71,7 +71,7 @@ public class RoundedShadowView extends ConstraintLayout
     topRightRadius   = a.getDimension(0x13, cornerRadius);
     shadowRadius     = a.getDimension(0x11, shadowRadius);
     // Falls back to the shadowRadius just read, so these two reads must keep this order.
-    shadowInset      = (int)a.getDimension(0xa, (float)shadowRadius);
+    shadowInset      = (int)a.getDimension(0xa, shadowRadius);
     noLeftPadding    = a.getBoolean(0x4, false);
     noTopPadding     = a.getBoolean(0x6, false);
     noRightPadding   = a.getBoolean(0x5, false);

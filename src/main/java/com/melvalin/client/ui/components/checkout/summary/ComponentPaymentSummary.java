@@ -253,9 +253,9 @@ public class ComponentPaymentSummary extends FrameLayout {
             }
             CheckoutListener listener = (CheckoutListener) summaryListener;
             if (!canStillUseRedeemCoin) {
-                ((CheckoutComponentsBinding) listener.fragment.binding).creditCoinsComponent.binding.toggleSwitch.setCheckedNoEvent(false);
+                listener.fragment.binding.creditCoinsComponent.binding.toggleSwitch.setCheckedNoEvent(false);
             }
-            ((CheckoutComponentsBinding) listener.fragment.binding).creditCoinsComponent.setCanApplyCreditCoins(canStillUseRedeemCoin);
+            listener.fragment.binding.creditCoinsComponent.setCanApplyCreditCoins(canStillUseRedeemCoin);
         }
     }
 
