@@ -197,21 +197,21 @@ public class LocationNewAddActivity extends MealParser implements OnMapReadyCall
             // The marker marks the current position, while the camera below centers on the address
             // being added.
             LatLng coordinate = new LatLng(currentLat, currentLng);
-            Marker kiel = null;
+            Marker marker = null;
             // The marker icon is chosen by the saved language, and both Hebrew language strings
             // map to the same icon.
             if (AppPreferences.getString2(activity, AppPreferences.selectedLanguageKey).equalsIgnoreCase(getString(R.string.language_french))) {
-                kiel = map.addMarker(new MarkerOptions().position(coordinate).icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_map_maker_location_fr)));
-                kiel.setTag(0);
+                marker = map.addMarker(new MarkerOptions().position(coordinate).icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_map_maker_location_fr)));
+                marker.setTag(0);
             } else if (AppPreferences.getString2(activity, AppPreferences.selectedLanguageKey).equalsIgnoreCase(getString(R.string.language_arebic))) {
-                kiel = map.addMarker(new MarkerOptions().position(coordinate).icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_map_maker_location_arebic)));
-                kiel.setTag(0);
+                marker = map.addMarker(new MarkerOptions().position(coordinate).icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_map_maker_location_arebic)));
+                marker.setTag(0);
             } else if (AppPreferences.getString2(activity, AppPreferences.selectedLanguageKey).equalsIgnoreCase(getString(R.string.language_hebrew)) || AppPreferences.getString2(activity, AppPreferences.selectedLanguageKey).equalsIgnoreCase(getString(R.string.language_hebrew_he))) {
-                kiel = map.addMarker(new MarkerOptions().position(coordinate).icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_map_maker_location_he)));
-                kiel.setTag(0);
+                marker = map.addMarker(new MarkerOptions().position(coordinate).icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_map_maker_location_he)));
+                marker.setTag(0);
             } else {
-                kiel = map.addMarker(new MarkerOptions().position(coordinate).icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_map_maker_location)));
-                kiel.setTag(0);
+                marker = map.addMarker(new MarkerOptions().position(coordinate).icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_map_maker_location)));
+                marker.setTag(0);
             }
             map.setMapStyle(
                     MapStyleOptions.loadRawResourceStyle(activity, R.raw.style_json_new));
