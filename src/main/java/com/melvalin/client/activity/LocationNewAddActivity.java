@@ -225,9 +225,9 @@ public class LocationNewAddActivity extends MealParser implements OnMapReadyCall
             LocationProvider.Builder locationProvider = new LocationProvider.Builder();
             locationProvider.context = getApplicationContext();
             locationProvider.listener = new LocationUpdateListener2(this);
-            LocationProvider bracketsMissingLocationProvider = locationProvider.build();
-            activeLocationProvider = bracketsMissingLocationProvider;
-            bracketsMissingLocationProvider.start();
+            LocationProvider provider = locationProvider.build();
+            activeLocationProvider = provider;
+            provider.start();
         }
 
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
