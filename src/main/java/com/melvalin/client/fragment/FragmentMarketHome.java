@@ -296,7 +296,7 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
         llViewShimmer.setVisibility(View.VISIBLE);
 
         getActivity();
-        ApiService apiional = ApiClients.getDefaultClient().create(ApiService.class);
+        ApiService apiService = ApiClients.getDefaultClient().create(ApiService.class);
 
         String submitUrl;
 
@@ -339,10 +339,10 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
 
         // When logged in, this call is replaced by getDeliverySlots with the auth token. Only the
         // call left in mainPageCall is enqueued, and only that one is cancelled by cancelRequests.
-        mainPageCall = apiional.getBranches(submitUrl, AppUtils.getLanguageHeader(getActivity()), AppUtils.getPlatformHeader(getActivity()));
+        mainPageCall = apiService.getBranches(submitUrl, AppUtils.getLanguageHeader(getActivity()), AppUtils.getPlatformHeader(getActivity()));
 
         if (AppUtils.isLoggedIn(getActivity())) {
-            mainPageCall = apiional.getDeliverySlots(submitUrl, AppUtils.getAuthToken(getActivity()), AppUtils.getLanguageHeader(getActivity()), AppUtils.getPlatformHeader(getActivity()));
+            mainPageCall = apiService.getDeliverySlots(submitUrl, AppUtils.getAuthToken(getActivity()), AppUtils.getLanguageHeader(getActivity()), AppUtils.getPlatformHeader(getActivity()));
 
         }
 
