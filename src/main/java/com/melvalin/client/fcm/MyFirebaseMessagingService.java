@@ -167,7 +167,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     @NonNull final String progress,
                                     @NonNull final String strStatus,
                                     @NonNull final String strReject,
-                                    @NonNull final String sensirio,
+                                    @NonNull final String occasionType,
                                     @NonNull final String businessType,
                                     final int totalMinutes,
                                     final int hour,
@@ -220,7 +220,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // visible.
                 if (isAppInForeground()) {
                     showNotificationMessage(orderId,
-                            progress, strStatus, strReject, sensirio, businessType, totalMinutes, hour, minute,
+                            progress, strStatus, strReject, occasionType, businessType, totalMinutes, hour, minute,
                             strNotificationType, title, body, arabicImageUrl, rescheduleMessage,
                             approvedOrderMessage, strDeliveryType);
                 } else {
@@ -237,7 +237,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // or tab screen is open.
                     if (strNotificationType != null && strNotificationType.equalsIgnoreCase("Coupon")) {
                         showNotificationMessage(orderId,
-                                progress, strStatus, strReject, sensirio, businessType, totalMinutes, hour, minute,
+                                progress, strStatus, strReject, occasionType, businessType, totalMinutes, hour, minute,
                                 strNotificationType, title, body, arabicImageUrl, rescheduleMessage,
                                 approvedOrderMessage, strDeliveryType);
                         return;
@@ -258,14 +258,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             } else {
                                 mainActivycation.putExtra("strOrderProgress", progress);
                                 showNotificationMessage(orderId,
-                                        progress, strStatus, strReject, sensirio, businessType, totalMinutes, hour, minute,
+                                        progress, strStatus, strReject, occasionType, businessType, totalMinutes, hour, minute,
                                         strNotificationType, title, body, arabicImageUrl, rescheduleMessage,
                                         approvedOrderMessage, strDeliveryType);
                             }
                         } else {
                             mainActivycation.putExtra("strOrderProgress", progress);
                             showNotificationMessage(orderId,
-                                    progress, strStatus, strReject, sensirio, businessType, totalMinutes, hour, minute,
+                                    progress, strStatus, strReject, occasionType, businessType, totalMinutes, hour, minute,
                                     strNotificationType, title, body, arabicImageUrl, rescheduleMessage,
                                     approvedOrderMessage, strDeliveryType);
                         }
@@ -285,19 +285,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 broadcaster.sendBroadcast(mainActivycation);
                             } else {
                                 showNotificationMessage(orderId,
-                                        progress, strStatus, strReject, sensirio, businessType, totalMinutes, hour, minute,
+                                        progress, strStatus, strReject, occasionType, businessType, totalMinutes, hour, minute,
                                         strNotificationType, title, body, arabicImageUrl, rescheduleMessage,
                                         approvedOrderMessage, strDeliveryType);
                             }
                         } else {
                             showNotificationMessage(orderId,
-                                    progress, strStatus, strReject, sensirio, businessType, totalMinutes, hour, minute,
+                                    progress, strStatus, strReject, occasionType, businessType, totalMinutes, hour, minute,
                                     strNotificationType, title, body, arabicImageUrl, rescheduleMessage,
                                     approvedOrderMessage, strDeliveryType);
                         }
                     } else {
                         showNotificationMessage(orderId,
-                                progress, strStatus, strReject, sensirio, businessType, totalMinutes, hour, minute,
+                                progress, strStatus, strReject, occasionType, businessType, totalMinutes, hour, minute,
                                 strNotificationType, title, body, arabicImageUrl, rescheduleMessage,
                                 approvedOrderMessage, strDeliveryType);
                     }
@@ -412,7 +412,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     public final void showNotificationMessage(@NonNull String strOrderId, @NonNull String strProgress, @NonNull String strStatus,
-                                         @NonNull String strReject, @NonNull String sensirio,
+                                         @NonNull String strReject, @NonNull String occasionType,
                                          @NonNull String businessType, int totalMinutes, int hours, int minutes, @Nullable String strNotificationType,
                                          @Nullable String title, @Nullable String body,
                                          @Nullable String arabicImageUrl, @Nullable RescheduleMessage rescheduleMessage,
@@ -551,7 +551,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // With this occasion type, the estimate is shown as hh:mm, for example hour 2
                     // and minute 5 as "02:05". Otherwise the raw total is shown, as in "125
                     // minutes".
-                    if (sensirio != null && sensirio.equalsIgnoreCase("Ramadan")) {
+                    if (occasionType != null && occasionType.equalsIgnoreCase("Ramadan")) {
 
                         // The US locale keeps the digits ASCII whatever the device locale is.
                         // Hours below 24 and minutes below 60 never get grouping separators.
@@ -672,7 +672,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     }
 
 
-                    if (sensirio != null && sensirio.equalsIgnoreCase("Ramadan")) {
+                    if (occasionType != null && occasionType.equalsIgnoreCase("Ramadan")) {
 
                         NumberFormat f = NumberFormat.getNumberInstance(Locale.US);
                         String strHour = f.format(hours);
@@ -789,7 +789,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         strNBody = "\u05d4\u05d4\u05d6\u05de\u05e0\u05d4 \u05ea\u05d4\u05d9\u05d4 \u05de\u05d5\u05db\u05e0\u05d4 \u05d1\u05e2\u05d5\u05d3 ";
                     }
 
-                    if (sensirio != null && sensirio.equalsIgnoreCase("Ramadan")) {
+                    if (occasionType != null && occasionType.equalsIgnoreCase("Ramadan")) {
 
                         NumberFormat f = NumberFormat.getNumberInstance(Locale.US);
                         String strHour = f.format(hours);
@@ -907,7 +907,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         strNBody = "Order will be ready in ";
                     }
 
-                    if (sensirio != null && sensirio.equalsIgnoreCase("Ramadan")) {
+                    if (occasionType != null && occasionType.equalsIgnoreCase("Ramadan")) {
 
                         NumberFormat f = NumberFormat.getNumberInstance(Locale.US);
                         String strHour = f.format(hours);
