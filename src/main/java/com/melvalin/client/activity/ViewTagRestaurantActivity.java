@@ -226,13 +226,13 @@ public class ViewTagRestaurantActivity extends MealParser {
                 try {
                     // The cast holds because parseRestaurants installs a GridLayoutManager, which
                     // is a LinearLayoutManager subclass.
-                    LinearLayoutManager agentLinearLayoutManager =
+                    LinearLayoutManager layoutManager =
                             (LinearLayoutManager) recyclerView.getLayoutManager();
                     int firstItemPos =
-                            agentLinearLayoutManager.findFirstVisibleItemPosition();
+                            layoutManager.findFirstVisibleItemPosition();
                     if (sections != null) {
                         if (sections.size() > firstItemPos && sections.get(firstItemPos).active) {
-                            View view = agentLinearLayoutManager.findViewByPosition(firstItemPos);
+                            View view = layoutManager.findViewByPosition(firstItemPos);
                             if (view != null) {
                                 view.getY();
                             }
