@@ -6007,52 +6007,52 @@ public class FragmentCart extends BaseCartFragment
 
                                                 boolean isSelectedtruemeal = false;
                                                 for (int a = 0; a < objectMeal.addons.size(); a++) {
-                                                    ScreenState objectave = objectMeal.addons.get(a);
+                                                    ScreenState objectAddon = objectMeal.addons.get(a);
                                                     // A selected addon with none of its options selected
                                                     // is recorded as meal:addon:-1. A meal with no
                                                     // selected addon is recorded as meal:-1:-1.
-                                                    if (objectave.enabled) {
+                                                    if (objectAddon.enabled) {
                                                         boolean isSelectedOption = false;
                                                         JSONObject jsonObjectAddons = new JSONObject();
-                                                        jsonObjectAddons.put("addons_name", objectave.userName);
-                                                        jsonObjectAddons.put("addons_ValuePriority", objectave.currentPage);
-                                                        jsonObjectAddons.put("addons_ValueGroup", objectave.pageSize);
+                                                        jsonObjectAddons.put("addons_name", objectAddon.userName);
+                                                        jsonObjectAddons.put("addons_ValuePriority", objectAddon.currentPage);
+                                                        jsonObjectAddons.put("addons_ValueGroup", objectAddon.pageSize);
 
-                                                        jsonObjectAddons.put("addons_name_AR", objectave.email);
-                                                        jsonObjectAddons.put("addons_name_HE", objectave.phone);
-                                                        jsonObjectAddons.put("addons_name_EN", objectave.address);
-                                                        jsonObjectAddons.put("addons_name_FR", objectave.city);
-                                                        jsonObjectAddons.put("addons_img", objectave.country);
+                                                        jsonObjectAddons.put("addons_name_AR", objectAddon.email);
+                                                        jsonObjectAddons.put("addons_name_HE", objectAddon.phone);
+                                                        jsonObjectAddons.put("addons_name_EN", objectAddon.address);
+                                                        jsonObjectAddons.put("addons_name_FR", objectAddon.city);
+                                                        jsonObjectAddons.put("addons_img", objectAddon.country);
 
-                                                        jsonObjectAddons.put("addons_id", objectave.token);
-                                                        jsonObjectAddons.put("addons_price", objectave.zipCode);
-                                                        jsonObjectAddons.put("addons_price_default", objectave.avatarUrl);
+                                                        jsonObjectAddons.put("addons_id", objectAddon.token);
+                                                        jsonObjectAddons.put("addons_price", objectAddon.zipCode);
+                                                        jsonObjectAddons.put("addons_price_default", objectAddon.avatarUrl);
 
-                                                        jsonObjectAddons.put("addons_MealContentType", objectave.selectedIndex);
-                                                        jsonObjectAddons.put("addons_AmountableDefaultAmount", objectave.sortOrder);
-                                                        jsonObjectAddons.put("addons_AmountableMaxAmount", objectave.pageCount);
-                                                        jsonObjectAddons.put("addons_AmountablePrices", objectave.message);
-                                                        jsonObjectAddons.put("addons_qty", objectave.zoomLevel);
+                                                        jsonObjectAddons.put("addons_MealContentType", objectAddon.selectedIndex);
+                                                        jsonObjectAddons.put("addons_AmountableDefaultAmount", objectAddon.sortOrder);
+                                                        jsonObjectAddons.put("addons_AmountableMaxAmount", objectAddon.pageCount);
+                                                        jsonObjectAddons.put("addons_AmountablePrices", objectAddon.message);
+                                                        jsonObjectAddons.put("addons_qty", objectAddon.zoomLevel);
 
-                                                        jsonObjectAddons.put("addons_isCocaColaBrand", objectave.locked);
-                                                        jsonObjectAddons.put("addons_HideExtra", objectave.checked);
+                                                        jsonObjectAddons.put("addons_isCocaColaBrand", objectAddon.locked);
+                                                        jsonObjectAddons.put("addons_HideExtra", objectAddon.checked);
 
-                                                        for (int aa = 0; aa < objectave.contacts.size(); aa++) {
-                                                            Option option = objectave.contacts.get(aa);
+                                                        for (int aa = 0; aa < objectAddon.contacts.size(); aa++) {
+                                                            Option option = objectAddon.contacts.get(aa);
                                                             if (option.selected) {
 
                                                                 jsonObjectAddons.put("addons_sub_name", option.value);
                                                                 jsonObjectAddons.put("addons_sub_id", option.label);
                                                                 if (selected_ids.length() == 0) {
-                                                                    selected_ids = objectMeal.id + ":" + objectave.token + ":" + option.label;
+                                                                    selected_ids = objectMeal.id + ":" + objectAddon.token + ":" + option.label;
                                                                 } else {
-                                                                    selected_ids = selected_ids + "," + objectMeal.id + ":" + objectave.token + ":" + option.label;
+                                                                    selected_ids = selected_ids + "," + objectMeal.id + ":" + objectAddon.token + ":" + option.label;
                                                                 }
                                                                 isSelectedOption = true;
                                                             }
                                                         }
                                                         if (!isSelectedOption) {
-                                                            selected_ids = (selected_ids.length() == 0 ? "" : selected_ids + ",") + objectMeal.id + ":" + objectave.token + ":-1";
+                                                            selected_ids = (selected_ids.length() == 0 ? "" : selected_ids + ",") + objectMeal.id + ":" + objectAddon.token + ":-1";
                                                         }
                                                         isSelectedtruemeal = true;
                                                         addonsArray.put(jsonObjectAddons);
