@@ -3861,7 +3861,7 @@ public class FragmentCart extends BaseCartFragment
                 }
 
                 // Opens the dialog that edits the quantity and addons of a cart item.
-                public final void showFoodDialog(final CartFood groupDealBook, final int position, final LinearLayout linearLayout, String field) {
+                public final void showFoodDialog(final CartFood item, final int position, final LinearLayout linearLayout, String field) {
                     try {
                         // Any dialog left open from an earlier tap is closed first, so only one
                         // edit dialog shows at a time.
@@ -3881,19 +3881,19 @@ public class FragmentCart extends BaseCartFragment
                         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.dlg_item_add_cart, null);
                         RelativeLayout relativeLayout = inflate.findViewById(R.id.rlViewResFifa);
                         relativeLayout.setVisibility(View.GONE);
-                        if (groupDealBook.isCocaColaBrand()) {
+                        if (item.isCocaColaBrand()) {
                             relativeLayout.setVisibility(View.VISIBLE);
                         }
-                        ((TextView) inflate.findViewById(R.id.txt_food_name)).setText(groupDealBook.getName());
+                        ((TextView) inflate.findViewById(R.id.txt_food_name)).setText(item.getName());
                         TextView IText = inflate.findViewById(R.id.txt_food_desc);
                         // The literal text "null" from the stored data counts as no description.
-                        if (groupDealBook.getDescription() == null || groupDealBook.getDescription().equalsIgnoreCase("null")) {
+                        if (item.getDescription() == null || item.getDescription().equalsIgnoreCase("null")) {
                             IText.setText("");
                             IText.setVisibility(View.GONE);
                         } else {
-                            IText.setText(groupDealBook.getDescription());
+                            IText.setText(item.getDescription());
                             IText.setVisibility(View.VISIBLE);
-                            if (groupDealBook.getDescription().length() > 20) {
+                            if (item.getDescription().length() > 20) {
                                 ExpandableText expandable = new ExpandableText();
                                 expandable.textView = IText;
                                 expandable.maxLines = 2;
@@ -3912,17 +3912,17 @@ public class FragmentCart extends BaseCartFragment
 
                         // The discount badge shows only with a positive percentage and a non-empty
                         // price after discount.
-                        if (!(groupDealBook.getDiscountPercentage() <= 0 || groupDealBook.getPriceAfterDiscount() == null || groupDealBook.getPriceAfterDiscount().isEmpty())) {
-                            AppUtils.setDiscountViews(this.activity, 0, groupDealBook.getDiscountPercentage(), button, relativeLayout2, button3, button4, false, false);
+                        if (!(item.getDiscountPercentage() <= 0 || item.getPriceAfterDiscount() == null || item.getPriceAfterDiscount().isEmpty())) {
+                            AppUtils.setDiscountViews(this.activity, 0, item.getDiscountPercentage(), button, relativeLayout2, button3, button4, false, false);
                             binding.setVisibility(View.VISIBLE);
                         } else {
                             binding.setVisibility(View.GONE);
                         }
-                        if (groupDealBook.getImageUrl() != null) {
+                        if (item.getImageUrl() != null) {
                             // The image field holds two paths separated by ">", and each is
                             // prefixed with imageBaseUrl. Both parts must be present and not the
                             // text "null", otherwise the placeholder is shown.
-                            String[] split = groupDealBook.getImageUrl().split(">");
+                            String[] split = item.getImageUrl().split(">");
                             if (split.length <= 1 || split[0] == null || split[0].isEmpty() || split[0].equalsIgnoreCase("null") || split[1] == null || split[1].isEmpty() || split[1].equalsIgnoreCase("null")) {
                                 // isContextValid guards every image request against a context that
                                 // can no longer be used.
@@ -3954,7 +3954,7 @@ public class FragmentCart extends BaseCartFragment
                         final ArrayList addonItems = new ArrayList<>();
                         final CartDatabase cartDB = new CartDatabase(this.activity);
                         // Column 0 of this cursor holds the row count for the food.
-                        Cursor groupDeals = cartDB.countFoodById(groupDealBook.getFoodId());
+                        Cursor groupDeals = cartDB.countFoodById(item.getFoodId());
                         int groupCount = 0;
                         if (groupDeals != null) {
                             // Only the last row's count is kept.
@@ -3995,7 +3995,7 @@ public class FragmentCart extends BaseCartFragment
                         // A zero count, or no cursor, skips addon parsing, and the dialog opens
                         // without addon pages.
                         if (groupCount > 0) {
-                            Cursor foodById = cartDB.getFoodById(groupDealBook.getFoodId());
+                            Cursor foodById = cartDB.getFoodById(item.getFoodId());
                             int isPizza = 0;
                             String addonsItems = "";
                             if (foodById != null) {
@@ -4350,8 +4350,8 @@ public class FragmentCart extends BaseCartFragment
                             // An item saved with no addons chosen holds the "Dry meal" marker
                             // instead of JSON, as does an empty string. Both skip matching, so
                             // every addon stays unchosen.
-                            if (!(groupDealBook.getAddonsItems().equalsIgnoreCase("") || groupDealBook.getAddonsItems().equalsIgnoreCase("Dry meal"))) {
-                                JSONArray jSONArray3 = new JSONArray(groupDealBook.getAddonsItems());
+                            if (!(item.getAddonsItems().equalsIgnoreCase("") || item.getAddonsItems().equalsIgnoreCase("Dry meal"))) {
+                                JSONArray jSONArray3 = new JSONArray(item.getAddonsItems());
                                 for (int i4 = 0; i4 < jSONArray3.length(); i4++) {
                                     JSONObject jSONObject2 = jSONArray3.getJSONObject(i4);
                                     for (int i5 = 0; i5 < addonItems.size(); i5++) {
@@ -4510,7 +4510,7 @@ public class FragmentCart extends BaseCartFragment
                         }
                         ImageView imageView2 = inflate.findViewById(R.id.img_btn_min);
                         final TextView qtyView = inflate.findViewById(R.id.txt_count);
-                        qtyView.setText(groupDealBook.getQuantityOrOne());
+                        qtyView.setText(item.getQuantityOrOne());
                         ImageView imageView3 = inflate.findViewById(R.id.img_btn_add);
                         TextView textView3 = inflate.findViewById(R.id.txtGroupNo);
                         TextView textView4 = inflate.findViewById(R.id.txtGroupTitle);
@@ -4587,7 +4587,7 @@ public class FragmentCart extends BaseCartFragment
                                 CartItemAdapter.this.dialog.dismiss();
                             }
                         });
-                        llViewAddToCart.setOnClickListener(new CartSettingsRequest(qtyView, cartDB, groupDealBook, position) {
+                        llViewAddToCart.setOnClickListener(new CartSettingsRequest(qtyView, cartDB, item, position) {
 
                             @Override
                             public void onClick(View view) {
@@ -4677,7 +4677,7 @@ public class FragmentCart extends BaseCartFragment
                                     FoodGroup group = groups.get(i3);
                                     addonItems.addAll(group.items);
                                 }
-                                String addonsItemIds = groupDealBook.addonsItemIds;
+                                String addonsItemIds = item.addonsItemIds;
                                 JSONArray jSONArray = new JSONArray();
                                 String str3 = "";
                                 for (int i4 = 0; i4 < addonItems.size(); i4++) {
@@ -4773,7 +4773,7 @@ public class FragmentCart extends BaseCartFragment
                                     // The plus and minus buttons keep the shown count between 1
                                     // and 99.
                                     int quantity = Integer.valueOf(qtyView.getText().toString());
-                                    cartDB.updateFoodQtyAndAddons(groupDealBook.foodId, String.valueOf(quantity), json, addonsItemIds, str3);
+                                    cartDB.updateFoodQtyAndAddons(item.foodId, String.valueOf(quantity), json, addonsItemIds, str3);
                                     CartItemAdapter.this.updateItem(position, json, quantity, str3);
                                     Activity activity3 = CartItemAdapter.this.activity;
                                     AppUtils.showToast(activity3, activity3.getResources().getString(R.string.update_cart_item));
