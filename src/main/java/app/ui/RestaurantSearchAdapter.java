@@ -989,13 +989,13 @@ public class RestaurantSearchAdapter extends RecyclerView.Adapter {
                                 dealMeal.addonIndex = 0;
                                 dealMeal.addonsDone = false;
                                 for (int i = 0; i < dealMeal.addons.size(); i++) {
-                                    ScreenState program = dealMeal.addons.get(i);
+                                    ScreenState dealAddon = dealMeal.addons.get(i);
                                     // Every addon is deselected and its zoomLevel set back to 1.
                                     // Addons flagged loading start out selected.
-                                    program.enabled = false;
-                                    program.zoomLevel = 1;
-                                    if (program.loading) {
-                                        program.enabled = true;
+                                    dealAddon.enabled = false;
+                                    dealAddon.zoomLevel = 1;
+                                    if (dealAddon.loading) {
+                                        dealAddon.enabled = true;
                                     }
                                 }
                             }
