@@ -57,12 +57,12 @@ public final class CardPaymentDialogObserver implements Observer {
           // The back button cannot close it. The cancel button dismisses it.
           dialog.setCancelable(false);
           View view = LayoutInflater.from(activity).inflate(R.layout.dlg_card_com_payment, null);
-          ((TextView) view.findViewById(R.id.txtTitleWebView)).setVisibility(8);
+          ((TextView) view.findViewById(R.id.txtTitleWebView)).setVisibility(View.GONE);
           RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.rlViewWebView);
-          layout.setVisibility(0);
+          layout.setVisibility(View.VISIBLE);
           WebView webView = (WebView) view.findViewById(R.id.wv_card_com_payment);
           ImageView cancelButton = (ImageView) view.findViewById(R.id.img_btn_cancel);
-          cancelButton.setVisibility(0);
+          cancelButton.setVisibility(View.VISIBLE);
           // JavaScript is enabled for the page at the returned URL.
           webView.getSettings().setJavaScriptEnabled(true);
           webView.setScrollBarStyle(0);

@@ -36,7 +36,7 @@ public final class ServiceTermsDialogTask implements Runnable {
                 // cancel image can.
                 dialog.setCancelable(false);
                 View view = LayoutInflater.from(this.activity.activity).inflate(R.layout.dlg_service_terms, null);
-                ((LinearLayout) view.findViewById(R.id.llBtnSelectLanguage)).setVisibility(8);
+                ((LinearLayout) view.findViewById(R.id.llBtnSelectLanguage)).setVisibility(View.GONE);
                 LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.llBtnCheckBoxPermission);
                 ImageView imageView1 = (ImageView) view.findViewById(R.id.imgCheckBoxPermission);
                 // If location is already granted, the box starts checked and the row is disabled,

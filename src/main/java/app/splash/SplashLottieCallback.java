@@ -1,5 +1,6 @@
 package app.splash;
 
+import android.view.View;
 import com.melvalin.client.SplashActivity;
 
 import app.util.ValueCallback;
@@ -16,7 +17,7 @@ public final class SplashLottieCallback implements ValueCallback {
         SplashActivity activity = this.activity;
         // 8 is View.GONE, so the overlay leaves the layout before proceeding. The callback value
         // is ignored.
-        activity.rlLottieView.setVisibility(8);
+        activity.rlLottieView.setVisibility(View.GONE);
         activity.startSplashTimer(activity.isFromNotification, activity.isChangeLanguage);
     }
 }

@@ -95,10 +95,10 @@ public final class GroupCollapseListener implements View.OnClickListener {
         }
         // 0 is View.VISIBLE and 8 is View.GONE. These visibility changes apply even when there is
         // no earlier section to move to.
-        optionsList.setVisibility(0);
-        header.setVisibility(8);
-        titleText.setVisibility(8);
-        hintText.setVisibility(8);
+        optionsList.setVisibility(View.VISIBLE);
+        header.setVisibility(View.GONE);
+        titleText.setVisibility(View.GONE);
+        hintText.setVisibility(View.GONE);
         int currentPosition = restaurantSearchAdapter.currentPosition;
         boolean movedBack = true;
         // At section 0 the index stays at 0 and nothing is rebound. From section 2, for example,

@@ -88,10 +88,10 @@ public final class MealAddToCartClickListener implements View.OnClickListener {
                     // is collapsed.
                     if (description == null || description.equalsIgnoreCase("null")) {
                         descriptionView.setText("");
-                        descriptionView.setVisibility(8);
+                        descriptionView.setVisibility(View.GONE);
                     } else {
                         descriptionView.setText(mealItem.description);
-                        descriptionView.setVisibility(0);
+                        descriptionView.setVisibility(View.VISIBLE);
                         // Only descriptions over 20 characters get the read-more toggle: 21
                         // characters qualify, 20 do not.
                         if (mealItem.description.length() > 20) {
@@ -106,9 +106,9 @@ public final class MealAddToCartClickListener implements View.OnClickListener {
                         }
                     }
                     RelativeLayout fifaLayout = (RelativeLayout) dialogView.findViewById(R.id.rlViewResFifa);
-                    fifaLayout.setVisibility(8);
+                    fifaLayout.setVisibility(View.GONE);
                     if (mealItem.fifaBadge) {
-                        fifaLayout.setVisibility(0);
+                        fifaLayout.setVisibility(View.VISIBLE);
                     }
                     ImageView foodImageView = (ImageView) dialogView.findViewById(R.id.img_food);
                     RelativeLayout mealDiscountLayout = (RelativeLayout) dialogView.findViewById(R.id.rlViewMealDiscount);
@@ -120,10 +120,10 @@ public final class MealAddToCartClickListener implements View.OnClickListener {
                     // The discount block needs both a positive discount and a non-empty label. A
                     // discount of 0 or a blank label hides it.
                     if (mealItem.discount <= 0 || (discountLabel = mealItem.discountLabel) == null || discountLabel.isEmpty()) {
-                        mealDiscountLayout.setVisibility(8);
+                        mealDiscountLayout.setVisibility(View.GONE);
                     } else {
                         AppUtils.bindDiscount(cartHolder.activity, 0, mealItem.discount, saleView, discountLayout, saleValueView, upToView, false, false);
-                        mealDiscountLayout.setVisibility(0);
+                        mealDiscountLayout.setVisibility(View.VISIBLE);
                     }
                     String imageUrl = AppUtils.getImageUrl(mealItem.imagePath);
                     Activity activity = cartHolder.activity;
@@ -141,9 +141,9 @@ public final class MealAddToCartClickListener implements View.OnClickListener {
                     final LinearLayout addToCartButton = (LinearLayout) dialogView.findViewById(R.id.llBtnAddToCart);
                     final LinearLayout nextButton = (LinearLayout) dialogView.findViewById(R.id.llBtnNext);
                     final LinearLayout backButton = (LinearLayout) dialogView.findViewById(R.id.llBtnBack);
-                    nextButton.setVisibility(8);
-                    backButton.setVisibility(8);
-                    addToCartButton.setVisibility(8);
+                    nextButton.setVisibility(View.GONE);
+                    backButton.setVisibility(View.GONE);
+                    addToCartButton.setVisibility(View.GONE);
                     ImageView cancelButton = (ImageView) dialogView.findViewById(R.id.img_btn_cancel);
                     LinearLayout addonsLayout = (LinearLayout) dialogView.findViewById(R.id.llViewAddons);
                     LinearLayout addonsExtraLayout = (LinearLayout) dialogView.findViewById(R.id.llViewAddonsExtraView);
@@ -152,23 +152,23 @@ public final class MealAddToCartClickListener implements View.OnClickListener {
                     // Meals with addons get the filled add-to-cart style and the addon list. Meals
                     // without get the white style and the extra view.
                     if (mealItem.addonGroups.size() != 0) {
-                        addonsLayout.setVisibility(0);
-                        addonsExtraLayout.setVisibility(8);
+                        addonsLayout.setVisibility(View.VISIBLE);
+                        addonsExtraLayout.setVisibility(View.GONE);
                         addCartTextView.setTextColor(cartHolder.activity.getResources().getColor(R.color.white));
                         addCartIcon.setImageResource(R.drawable.icon_cart_white);
                         addToCartButton1.setBackground(cartHolder.activity.getResources().getDrawable(R.drawable.bg_radius_color_primary_40));
                         // Group number and title show for several groups, or for one group whose
                         // title is non-empty and not the text "null".
                         if (mealItem.addonGroups.size() > 1) {
-                            groupNumberView.setVisibility(0);
-                            groupTitleView.setVisibility(0);
+                            groupNumberView.setVisibility(View.VISIBLE);
+                            groupTitleView.setVisibility(View.VISIBLE);
                         } else if (mealItem.addonGroups.get(0).title != null && !mealItem.addonGroups.get(0).title.isEmpty() && !mealItem.addonGroups.get(0).title.equalsIgnoreCase("null")) {
-                            groupNumberView.setVisibility(0);
-                            groupTitleView.setVisibility(0);
+                            groupNumberView.setVisibility(View.VISIBLE);
+                            groupTitleView.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        addonsLayout.setVisibility(8);
-                        addonsExtraLayout.setVisibility(0);
+                        addonsLayout.setVisibility(View.GONE);
+                        addonsExtraLayout.setVisibility(View.VISIBLE);
                         addCartTextView.setTextColor(cartHolder.activity.getResources().getColor(R.color.colorPrimary));
                         addCartIcon.setImageResource(R.drawable.icon_cart_red);
                         addToCartButton1.setBackground(cartHolder.activity.getResources().getDrawable(R.drawable.bg_radius_white_40));
@@ -182,13 +182,13 @@ public final class MealAddToCartClickListener implements View.OnClickListener {
                         cartHolder.lastIndex = mealItem.addonGroups.size() - 1;
                     }
                     if (cartHolder.lastIndex > 0) {
-                        nextButton.setVisibility(0);
-                        backButton.setVisibility(8);
-                        addToCartButton.setVisibility(8);
+                        nextButton.setVisibility(View.VISIBLE);
+                        backButton.setVisibility(View.GONE);
+                        addToCartButton.setVisibility(View.GONE);
                     } else {
-                        nextButton.setVisibility(8);
-                        backButton.setVisibility(8);
-                        addToCartButton.setVisibility(0);
+                        nextButton.setVisibility(View.GONE);
+                        backButton.setVisibility(View.GONE);
+                        addToCartButton.setVisibility(View.VISIBLE);
                     }
                     // Reset every addon to its default selection and a quantity of one
                     ArrayList<FoodGroup> addonGroups = mealItem.addonGroups;

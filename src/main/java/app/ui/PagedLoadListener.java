@@ -72,10 +72,10 @@ public final class PagedLoadListener implements View.OnClickListener {
 
             // 0 is View.VISIBLE and 8 is View.GONE. These visibility changes stay in place even if
             // the selection check below fails.
-            bestSellingList.setVisibility(0);
-            noDataLayout.setVisibility(8);
-            noDataText1.setVisibility(8);
-            textView2.setVisibility(8);
+            bestSellingList.setVisibility(View.VISIBLE);
+            noDataLayout.setVisibility(View.GONE);
+            noDataText1.setVisibility(View.GONE);
+            textView2.setVisibility(View.GONE);
             // A failed selection check leaves currentPosition unchanged and skips the rebind.
             if(!AppUtils.isSelectionValid(adapter.activity, group.sortOrder, group.rating, group.groups, false)) {
                 return;

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -68,8 +69,8 @@ public class CartItemAdapter extends RecyclerView.Adapter {
         // Alpha, visibility and colour are reset on every bind because a recycled holder may still
         // show another item's state.
         binding.productRoot.setAlpha(1.0f);
-        binding.notAvailable.setVisibility(8);
-        binding.itemsUpdater.setVisibility(0);
+        binding.notAvailable.setVisibility(View.GONE);
+        binding.itemsUpdater.setVisibility(View.VISIBLE);
         // Any quantity above zero collapses the updater section to width 0; otherwise it wraps
         // content (-2).
         binding.itemsUpdater.getLayoutParams().width = productItem.getValueQty() > 0 ? 0 : -2;
@@ -79,7 +80,7 @@ public class CartItemAdapter extends RecyclerView.Adapter {
         binding.priceFlow.setHorizontalBias(!AppUtils.isRtl(this.activity) ? 0.0f : 1.0f);
         binding.price.setText(AppUtils.formatPrice(this.activity, AppUtils.currency, String.valueOf(productItem.getBasePrice())));
         binding.weightDetails.setText((CharSequence) null);
-        binding.strikeOutPrice.setVisibility(productItem.getDiscount() != null ? 0 : 8);
+        binding.strikeOutPrice.setVisibility(productItem.getDiscount() != null ? View.VISIBLE : View.GONE);
         // -16777216 is opaque black (0xFF000000). It is replaced by the accent colour only for
         // deals.
         binding.price.setTextColor(-16777216);
@@ -87,7 +88,7 @@ public class CartItemAdapter extends RecyclerView.Adapter {
         // 16 is Paint.STRIKE_THRU_TEXT_FLAG. OR-ing it in keeps the other paint flags.
         textView.setPaintFlags(textView.getPaintFlags() | 16);
         // INVISIBLE (4), not GONE, so the badge keeps its space even when empty.
-        binding.dealInfo.setVisibility(productItem.hasDealOrDiscount() ? 0 : 4);
+        binding.dealInfo.setVisibility(productItem.hasDealOrDiscount() ? View.VISIBLE : View.INVISIBLE);
         if (productItem.hasDealOrDiscount()) {
             ColorStateList valueOf = ColorStateList.valueOf(ContextCompat.getColor(this.activity, R.color.tab_text_primary));
             binding.price.setTextColor(valueOf);

@@ -1,5 +1,6 @@
 package app.cart.list;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
@@ -38,6 +39,6 @@ public class CartItemLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         // Weight details are only shown while the struck-out price stays on the price's line
         boolean onPriceLine = strikeOutY <= price.getHeight() + priceY && (strikeOutX > priceX + priceWidth || strikeOutY <= priceY);
         // 0 is VISIBLE and 8 is GONE.
-        this.holder.binding.weightDetails.setVisibility(onPriceLine ? 0 : 8);
+        this.holder.binding.weightDetails.setVisibility(onPriceLine ? View.VISIBLE : View.GONE);
     }
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -65,18 +66,18 @@ public class PromoItemAdapter extends RecyclerView.Adapter {
         // Reset on each bind so recycled holders lose a previous item's state. updaterSection is
         // not touched here.
         binding.productRoot.setAlpha(1.0f);
-        binding.notAvailable.setVisibility(8);
+        binding.notAvailable.setVisibility(View.GONE);
         binding.productTitle.setText(AppUtils.getLocalizedText(this.activity, productDetails.getNamesDictionary()));
         binding.priceFlow.setHorizontalBias(!AppUtils.isRtl(this.activity) ? 0.0f : 1.0f);
         binding.price.setText(AppUtils.formatPrice(this.activity, AppUtils.currency, String.valueOf(productDetails.getPrice())));
         binding.weightDetails.setText((CharSequence) null);
-        binding.strikeOutPrice.setVisibility(productDetails.getDiscountPercentage() > 0 ? 0 : 8);
+        binding.strikeOutPrice.setVisibility(productDetails.getDiscountPercentage() > 0 ? View.VISIBLE : View.GONE);
         binding.price.setTextColor(-16777216);
         TextView textView = binding.strikeOutPrice;
         textView.setPaintFlags(textView.getPaintFlags() | 16);
         // The badge starts INVISIBLE and keeps its space. It becomes visible only for a positive
         // percentage.
-        binding.dealInfo.setVisibility(4);
+        binding.dealInfo.setVisibility(View.INVISIBLE);
         if (productDetails.getDiscountPercentage() > 0) {
             ColorStateList valueOf = ColorStateList.valueOf(ContextCompat.getColor(this.activity, R.color.tab_text_primary));
             binding.dealInfo.setBackgroundTintList(valueOf);
@@ -85,14 +86,14 @@ public class PromoItemAdapter extends RecyclerView.Adapter {
                 // 15 renders as "-15%" in LTR and "15%-" in RTL.
                 String format = String.format(Locale.US, AppUtils.isRtl(this.activity) ? "%s%%-" : "-%s%%", Integer.valueOf(productDetails.getDiscountPercentage()));
                 binding.dealInfo.setText(format);
-                binding.dealInfo.setVisibility(0);
+                binding.dealInfo.setVisibility(View.VISIBLE);
             }
             String originalPrice = AppUtils.formatPrice(this.activity, AppUtils.currency, String.valueOf(productDetails.getPrice()));
             String discountedPrice = AppUtils.formatPrice(this.activity, AppUtils.currency, String.valueOf(productDetails.getPriceAfterDiscount()));
             binding.strikeOutPrice.setText(originalPrice);
             // A price of 0 or less hides the struck-out price. The badge and discounted price
             // still show.
-            binding.strikeOutPrice.setVisibility(productDetails.getPrice() > 0.0d ? 0 : 8);
+            binding.strikeOutPrice.setVisibility(productDetails.getPrice() > 0.0d ? View.VISIBLE : View.GONE);
             binding.price.setText(discountedPrice);
         }
         AppUtils.loadImage(binding.thumbnail.getContext(), productDetails.getSmallImageUrl(), productDetails.getSmallImageUrl(), binding.thumbnail, ContextCompat.getDrawable(binding.thumbnail.getContext(), R.drawable.place_holder_square), false, true, productDetails.getBlurhash(), false);

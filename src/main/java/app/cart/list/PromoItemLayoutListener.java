@@ -1,5 +1,6 @@
 package app.cart.list;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
@@ -37,6 +38,6 @@ public class PromoItemLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
         // Weight details are only shown while the struck-out price stays on the price's line
         boolean onPriceLine = strikeOutY <= price.getHeight() + priceY && (strikeOutX > priceX + priceWidth || strikeOutY <= priceY);
         // 0 shows weightDetails and 8 removes it from layout.
-        this.holder.binding.weightDetails.setVisibility(onPriceLine ? 0 : 8);
+        this.holder.binding.weightDetails.setVisibility(onPriceLine ? View.VISIBLE : View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package app.cart.select;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -30,7 +31,7 @@ public final class DealStateObserver implements Observer {
             ProductBasketPrice productBasketPrice = state.basketPrice;
             TextView tv;
             String str;
-            fragment.binding.strikePriceText.setVisibility(productBasketPrice.hasStrikePrice() ? 0 : 8);
+            fragment.binding.strikePriceText.setVisibility(productBasketPrice.hasStrikePrice() ? View.VISIBLE : View.GONE);
             if (productBasketPrice.hasStrikePrice()) {
                 tv = fragment.binding.strikePriceText;
                 str = AppUtils.formatCurrency(fragment.requireContext(), AppUtils.CURRENCY, String.valueOf(productBasketPrice.strikePrice));
@@ -39,7 +40,7 @@ public final class DealStateObserver implements Observer {
             tv = fragment.binding.finalPriceText;
             str = AppUtils.formatCurrency(fragment.requireContext(), AppUtils.CURRENCY, String.valueOf(productBasketPrice.finalPrice));
             tv.setText(str);
-            fragment.binding.extraPriceText.setVisibility(productBasketPrice.hasExtraPrice() ? 0 : 8);
+            fragment.binding.extraPriceText.setVisibility(productBasketPrice.hasExtraPrice() ? View.VISIBLE : View.GONE);
             // The extra price is shown with a leading "+ ", so 5 renders as "+ " and then the
             // formatted currency value.
             if (productBasketPrice.hasExtraPrice()) {
@@ -63,7 +64,7 @@ public final class DealStateObserver implements Observer {
             // A deal quantity of 1 or less hides the label and clears its text. Only 2 or more
             // shows a count.
             boolean qtyHasValue = productBasketDeal.dealQuantity > 1;
-            fragment.binding.dealQuantityText.setVisibility(qtyHasValue ? 0 : 8);
+            fragment.binding.dealQuantityText.setVisibility(qtyHasValue ? View.VISIBLE : View.GONE);
             if (qtyHasValue) {
                 str = String.format(app.util.AppUtils.getPriceFormat(fragment.requireContext()), new Object[]{String.valueOf(productBasketDeal.dealQuantity)});
                 fragment.binding.dealQuantityText.setText(str);
@@ -74,7 +75,7 @@ public final class DealStateObserver implements Observer {
             // The view stays visible while lottieView.isAnimating() is true, even after the deal stops being
             // ready. It is hidden only when both are false.
             boolean showAnimation = fragment.binding.lottieView.isAnimating() || productBasketDeal.isReadyToAdd();
-            lottieAnimationView.setVisibility(showAnimation ? 0 : 8);
+            lottieAnimationView.setVisibility(showAnimation ? View.VISIBLE : View.GONE);
             // This runs on every emission where the deal is ready, so each update replays and
             // vibrates again.
             if (productBasketDeal.isReadyToAdd()) {

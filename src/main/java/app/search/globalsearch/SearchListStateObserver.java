@@ -1,5 +1,6 @@
 package app.search.globalsearch;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.melvalin.client.activity.globalsearch.GlobalSearchActivity;
@@ -23,10 +24,10 @@ public final class SearchListStateObserver implements Observer {
         // Set on every state, including loading. SearchTriggerObserver clears it after logging.
         activity.isLocationRequested = true;
         if (event instanceof ValueHolder.ValueWrapper) {
-            activity.binding.shimmerLoader.setVisibility(0);
+            activity.binding.shimmerLoader.setVisibility(View.VISIBLE);
             return;
         }
-        activity.binding.shimmerLoader.setVisibility(8);
+        activity.binding.shimmerLoader.setVisibility(View.GONE);
         if (event instanceof ValueHolder.ValueCarrier) {
             activity.isLoadingMore = true;
             // isLoadingMore is set before the submit. The search analytics event reads it later.
@@ -34,15 +35,15 @@ public final class SearchListStateObserver implements Observer {
         } else if (event instanceof ValueHolder.ValueBox) {
             // Failure hides every content panel and leaves only the error view visible.
             activity.isLoadingMore = false;
-            activity.binding.searchResultRecycleView.setVisibility(8);
-            activity.binding.categoriesRecyclerView.setVisibility(8);
-            activity.binding.spinner.setVisibility(8);
-            activity.binding.searchDetailsTitleGroup.setVisibility(8);
+            activity.binding.searchResultRecycleView.setVisibility(View.GONE);
+            activity.binding.categoriesRecyclerView.setVisibility(View.GONE);
+            activity.binding.spinner.setVisibility(View.GONE);
+            activity.binding.searchDetailsTitleGroup.setVisibility(View.GONE);
             activity.setRecentCategoriesVisibility(8);
-            activity.binding.recentSearchGroup.setVisibility(8);
-            activity.binding.shimmerLoader.setVisibility(8);
-            activity.binding.itemLoader.setVisibility(8);
-            activity.binding.emptyScreenLayout.setVisibility(0);
+            activity.binding.recentSearchGroup.setVisibility(View.GONE);
+            activity.binding.shimmerLoader.setVisibility(View.GONE);
+            activity.binding.itemLoader.setVisibility(View.GONE);
+            activity.binding.emptyScreenLayout.setVisibility(View.VISIBLE);
         }
     }
 }

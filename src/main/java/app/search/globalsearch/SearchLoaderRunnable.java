@@ -1,5 +1,6 @@
 package app.search.globalsearch;
 
+import android.view.View;
 import com.melvalin.client.activity.globalsearch.GlobalSearchActivity;
 
 /**
@@ -16,7 +17,7 @@ public final class SearchLoaderRunnable implements Runnable {
     @Override
     public final void run() {
         GlobalSearchActivity activity = this.activity;
-        activity.binding.seeLess.setVisibility(0);
+        activity.binding.seeLess.setVisibility(View.VISIBLE);
         activity.updateCategoryTitles();
         activity.showResultsState();
         activity.restoreScrollOffset();

@@ -1,5 +1,6 @@
 package app.search.globalsearch;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.melvalin.client.activity.globalsearch.GlobalSearchActivity;
@@ -57,14 +58,14 @@ public final class SearchTabStateObserver implements Observer {
                                 }
                             } while (!iterator.next().isSelected());
                             if (hasSelectedTitle) {
-                                activity.binding.seeLess.setVisibility(8);
+                                activity.binding.seeLess.setVisibility(View.GONE);
                                 activity.binding.seeLess.setOnClickListener(null);
                             } else {
-                                activity.binding.seeLess.setVisibility(0);
+                                activity.binding.seeLess.setVisibility(View.VISIBLE);
                                 activity.binding.seeLess.setOnClickListener(new SearchRefreshClickListener(activity));
                             }
                         } else {
-                            activity.binding.seeLess.setVisibility(8);
+                            activity.binding.seeLess.setVisibility(View.GONE);
                             activity.binding.seeLess.setOnClickListener(null);
                         }
                         List<SearchResultTitle> searchTitles = activity.viewModel.titleList;
@@ -120,9 +121,9 @@ public final class SearchTabStateObserver implements Observer {
                 // Load-more shows the bottom loader and keeps current results. A fresh load shows
                 // the main loader and clears earlier results.
                 if (state.isLoadMore()) {
-                    activity.binding.itemLoader.setVisibility(0);
+                    activity.binding.itemLoader.setVisibility(View.VISIBLE);
                 } else {
-                    activity.binding.shimmerLoader.setVisibility(0);
+                    activity.binding.shimmerLoader.setVisibility(View.VISIBLE);
                     activity.viewModel.sectionList.clear();
                     activity.detailsAdapter.setItems(Collections.emptyList());
                 }

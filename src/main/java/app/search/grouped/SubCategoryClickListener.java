@@ -19,7 +19,7 @@ public final class SubCategoryClickListener implements View.OnClickListener {
             MarketDetailsActivity marketDetailsActivity = (MarketDetailsActivity) productActionListener;
             // 8 is View.GONE: the main category list is hidden before this adapter's category
             // fragment is shown.
-            marketDetailsActivity.recycleViewCategoryMain.setVisibility(8);
+            marketDetailsActivity.recycleViewCategoryMain.setVisibility(View.GONE);
             marketDetailsActivity.openCategoryFragment(i);
         }
     }

@@ -113,10 +113,10 @@ implements View.OnClickListener {
             }
             // 0 is VISIBLE and 8 is GONE. These changes happen before isValidSelection, so a
             // failed selection check keeps them and does not advance.
-            listRecycler.setVisibility(0);
-            emptyLayout.setVisibility(8);
-            priceView.setVisibility(8);
-            headerView.setVisibility(8);
+            listRecycler.setVisibility(View.VISIBLE);
+            emptyLayout.setVisibility(View.GONE);
+            priceView.setVisibility(View.GONE);
+            headerView.setVisibility(View.GONE);
             if (!AppUtils.isValidSelection(task.activity, summary.rating, summary.sortOrder, summary.entries, false)) {
                 return;
             }

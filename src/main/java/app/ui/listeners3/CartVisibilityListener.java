@@ -1,6 +1,7 @@
 package app.ui.listeners3;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import app.ui.binding.CheckoutSummaryBinding;
 import app.util.ValueCallback;
@@ -20,10 +21,10 @@ public final class CartVisibilityListener implements ValueCallback {
         CheckoutSummaryBinding binding = cart.binding;
         if (binding != null) {
             // The total also stays hidden when the trimmed search query is empty.
-            binding.totalPaymentAmount.setVisibility((focused || TextUtils.isEmpty(cart.getSearchQuery().trim())) ? 8 : 0);
-            binding.totalPaymentTaxSub.setVisibility(focused ? 8 : 0);
-            binding.editTextSearch.setVisibility(focused ? 0 : 8);
-            binding.totalPaymentDiscountSub.setVisibility(focused ? 0 : 8);
+            binding.totalPaymentAmount.setVisibility((focused || TextUtils.isEmpty(cart.getSearchQuery().trim())) ? View.GONE : View.VISIBLE);
+            binding.totalPaymentTaxSub.setVisibility(focused ? View.GONE : View.VISIBLE);
+            binding.editTextSearch.setVisibility(focused ? View.VISIBLE : View.GONE);
+            binding.totalPaymentDiscountSub.setVisibility(focused ? View.VISIBLE : View.GONE);
             if (!focused) {
                 binding.editTextSearch.clearFocus();
             }

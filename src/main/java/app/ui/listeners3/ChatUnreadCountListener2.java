@@ -1,5 +1,6 @@
 package app.ui.listeners3;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.melvalin.client.activity.DashboardActivity;
@@ -26,30 +27,30 @@ public final class ChatUnreadCountListener2 implements UnreadConversationCountLi
             // hidden. 0 is View.VISIBLE, 8 is View.GONE.
             if (AppPreferences.getBoolean2(fragmentHome.getActivity(), AppPreferences.isLoginKey)) {
                 if (i > 0) {
-                    fragmentHome.txtCountChat.setVisibility(0);
+                    fragmentHome.txtCountChat.setVisibility(View.VISIBLE);
                     fragmentHome.txtCountChat.setText(String.valueOf(i));
                     // chatCountText is static and may be null, so the dashboard badge is touched
                     // only when it is set.
                     TextView textView = DashboardActivity.chatCountText;
                     if (textView != null) {
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                         DashboardActivity.chatCountText.setText(String.valueOf(i));
                         return;
                     }
                     return;
                 }
-                fragmentHome.txtCountChat.setVisibility(8);
+                fragmentHome.txtCountChat.setVisibility(View.GONE);
                 TextView textView2 = DashboardActivity.chatCountText;
                 if (textView2 != null) {
-                    textView2.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
                     return;
                 }
                 return;
             }
-            fragmentHome.txtCountChat.setVisibility(8);
+            fragmentHome.txtCountChat.setVisibility(View.GONE);
             TextView textView3 = DashboardActivity.chatCountText;
             if (textView3 != null) {
-                textView3.setVisibility(8);
+                textView3.setVisibility(View.GONE);
             }
         }
     }

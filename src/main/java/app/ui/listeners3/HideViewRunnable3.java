@@ -1,5 +1,6 @@
 package app.ui.listeners3;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 public final class HideViewRunnable3 implements Runnable {
@@ -8,7 +9,7 @@ public final class HideViewRunnable3 implements Runnable {
     @Override
     public final void run() {
         // 8 is GONE, so the view also gives up its layout space.
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
     }
 
     public HideViewRunnable3(LinearLayout view) {

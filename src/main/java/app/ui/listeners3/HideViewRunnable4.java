@@ -1,5 +1,6 @@
 package app.ui.listeners3;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 /**
@@ -15,6 +16,6 @@ public final class HideViewRunnable4 implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // 8 == View.GONE
-        this.linearLayout.setVisibility(8);
+        this.linearLayout.setVisibility(View.GONE);
     }
 }

@@ -24,9 +24,9 @@ public class HomeDrawerListener implements DrawerLayout.DrawerListener {
   public void onDrawerClosed(View view) {
     if (!this.home.isAdded())
       return; 
-    this.home.llViewLanguageSelectionSlider.setVisibility(8);
-    this.home.llViewAreasSlider.setVisibility(8);
-    this.home.llViewMainSlider.setVisibility(0);
+    this.home.llViewLanguageSelectionSlider.setVisibility(View.GONE);
+    this.home.llViewAreasSlider.setVisibility(View.GONE);
+    this.home.llViewMainSlider.setVisibility(View.VISIBLE);
   }
   
   @Override

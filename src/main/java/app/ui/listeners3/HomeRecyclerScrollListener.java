@@ -83,7 +83,7 @@ public class HomeRecyclerScrollListener extends RecyclerView.OnScrollListener {
       // banner takes priority over the time banner, which takes priority over the refresh-button
       // banner.
       if (fragmentHome.radiusRestrictedOffset != 0 && fragmentHome.totalScrollY >= fragmentHome.radiusRestrictedOffset) {
-        fragmentHome.rlViewIsRadiusRestricted.setVisibility(0);
+        fragmentHome.rlViewIsRadiusRestricted.setVisibility(View.VISIBLE);
         fragmentHome = this.home;
         // The hidden flags keep the slide-up animation from restarting on every scroll event.
         if (!fragmentHome.isRefreshButtonBannerHidden) {
@@ -119,7 +119,7 @@ public class HomeRecyclerScrollListener extends RecyclerView.OnScrollListener {
       } else {
         fragmentHome = this.home;
         if (fragmentHome.radiusRestrictedWithTimeOffset != 0 && fragmentHome.totalScrollY >= fragmentHome.radiusRestrictedWithTimeOffset) {
-          fragmentHome.rlViewIsRadiusRestricted.setVisibility(8);
+          fragmentHome.rlViewIsRadiusRestricted.setVisibility(View.GONE);
           fragmentHome = this.home;
           // The time banner slides back to 0 only if it was slid away earlier.
           if (fragmentHome.isTimeBannerHidden) {
@@ -127,7 +127,7 @@ public class HomeRecyclerScrollListener extends RecyclerView.OnScrollListener {
             fragmentHome.isTimeBannerHidden = false;
             timeView.animate().translationY(0.0F).start();
           } 
-          this.home.rlViewIsRadiusRestrictedWithTime.setVisibility(0);
+          this.home.rlViewIsRadiusRestrictedWithTime.setVisibility(View.VISIBLE);
           fragmentHome = this.home;
           if (!fragmentHome.isRefreshButtonBannerHidden) {
             View view = fragmentHome.rlViewIsRadiusRestrictedWithRefreshButton;
@@ -147,15 +147,15 @@ public class HomeRecyclerScrollListener extends RecyclerView.OnScrollListener {
         } else {
           fragmentHome = this.home;
           if (fragmentHome.radiusRestrictedWithRefreshOffset != 0 && fragmentHome.totalScrollY >= fragmentHome.radiusRestrictedWithRefreshOffset) {
-            fragmentHome.rlViewIsRadiusRestricted.setVisibility(8);
-            this.home.rlViewIsRadiusRestrictedWithTime.setVisibility(8);
+            fragmentHome.rlViewIsRadiusRestricted.setVisibility(View.GONE);
+            this.home.rlViewIsRadiusRestrictedWithTime.setVisibility(View.GONE);
             fragmentHome = this.home;
             if (fragmentHome.isRefreshButtonBannerHidden) {
               View view = fragmentHome.rlViewIsRadiusRestrictedWithRefreshButton;
               fragmentHome.isRefreshButtonBannerHidden = false;
               view.animate().translationY(0.0F).start();
             } 
-            this.home.rlViewIsRadiusRestrictedWithRefreshButton.setVisibility(0);
+            this.home.rlViewIsRadiusRestrictedWithRefreshButton.setVisibility(View.VISIBLE);
             fragmentHome = this.home;
             if (fragmentHome.radiusRestrictionTextWithRefreshButton.isEmpty())
               this.home.radiusRestrictionTextWithRefreshButton = this.home.getActivity().getString(R.string.restaurants_far_from_you_sub); 
@@ -163,9 +163,9 @@ public class HomeRecyclerScrollListener extends RecyclerView.OnScrollListener {
             fragmentHome.txtRadiusRestrictionLabelWithRefreshButton.setText(fragmentHome.radiusRestrictionTextWithRefreshButton);
           } else {
             // Before any recorded section start is reached, all three banners are hidden.
-            fragmentHome.rlViewIsRadiusRestricted.setVisibility(8);
-            this.home.rlViewIsRadiusRestrictedWithTime.setVisibility(8);
-            this.home.rlViewIsRadiusRestrictedWithRefreshButton.setVisibility(8);
+            fragmentHome.rlViewIsRadiusRestricted.setVisibility(View.GONE);
+            this.home.rlViewIsRadiusRestrictedWithTime.setVisibility(View.GONE);
+            this.home.rlViewIsRadiusRestrictedWithRefreshButton.setVisibility(View.GONE);
           } 
         } 
       } 

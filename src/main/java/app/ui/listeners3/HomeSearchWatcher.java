@@ -2,6 +2,7 @@ package app.ui.listeners3;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import app.model.RestaurantInfo;
 import app.ui.helpers.ViewHelper;
@@ -34,8 +35,8 @@ public class HomeSearchWatcher implements TextWatcher {
             fragmentHome.searchTotalCount = 0;
             if (trim.length() > 0) {
                 fragmentHome.isSearching = true;
-                fragmentHome.recycleViewSearch.setVisibility(8);
-                fragmentHome.rlViewSearchProgress.setVisibility(8);
+                fragmentHome.recycleViewSearch.setVisibility(View.GONE);
+                fragmentHome.rlViewSearchProgress.setVisibility(View.GONE);
                 // Any earlier search call is cancelled before results are rebuilt.
                 Call<JsonObject> call = fragmentHome.searchCall;
                 if (call != null) {
@@ -87,14 +88,14 @@ public class HomeSearchWatcher implements TextWatcher {
                 }
                 // When nothing matches, the no-data text replaces the list.
                 if (fragmentHome.searchResults.size() != 0) {
-                    fragmentHome.recycleViewSearch.setVisibility(0);
-                    fragmentHome.txtNoDataSearch.setVisibility(8);
+                    fragmentHome.recycleViewSearch.setVisibility(View.VISIBLE);
+                    fragmentHome.txtNoDataSearch.setVisibility(View.GONE);
                     fragmentHome.searchAdapter.notifyDataSetChanged();
                     fragmentHome.searchItemCount = fragmentHome.searchResults.size();
                     fragmentHome.searchTotalCount = fragmentHome.searchResults.size();
                 } else {
-                    fragmentHome.recycleViewSearch.setVisibility(8);
-                    fragmentHome.txtNoDataSearch.setVisibility(0);
+                    fragmentHome.recycleViewSearch.setVisibility(View.GONE);
+                    fragmentHome.txtNoDataSearch.setVisibility(View.VISIBLE);
                 }
                 // The server search starts at page 1 with page size 10. The local matches stay on
                 // screen meanwhile.
@@ -102,8 +103,8 @@ public class HomeSearchWatcher implements TextWatcher {
                     fragmentHome.searchPage = 1;
                     String str2 = AppUtils.baseUrl;
                     fragmentHome.searchPageSize = 10;
-                    fragmentHome.rlViewSearchProgress.setVisibility(0);
-                    fragmentHome.llViewSearchProgress.setVisibility(0);
+                    fragmentHome.rlViewSearchProgress.setVisibility(View.VISIBLE);
+                    fragmentHome.llViewSearchProgress.setVisibility(View.VISIBLE);
                     fragmentHome.searchRestaurants(trim);
                     return;
                 }
@@ -117,9 +118,9 @@ public class HomeSearchWatcher implements TextWatcher {
             }
             fragmentHome.searchResults.clear();
             fragmentHome.searchAdapter.notifyDataSetChanged();
-            fragmentHome.recycleViewSearch.setVisibility(8);
-            fragmentHome.txtNoDataSearch.setVisibility(8);
-            fragmentHome.rlViewSearchProgress.setVisibility(8);
+            fragmentHome.recycleViewSearch.setVisibility(View.GONE);
+            fragmentHome.txtNoDataSearch.setVisibility(View.GONE);
+            fragmentHome.rlViewSearchProgress.setVisibility(View.GONE);
             // With a category selected, an empty query lists every restaurant tagged with a
             // selected category. Untagged ones are excluded here, unlike in the query path.
             if (fragmentHome.selectedCategoryId != -1) {
@@ -152,7 +153,7 @@ public class HomeSearchWatcher implements TextWatcher {
                 }
                 // The no-data text stays hidden here even when nothing matches.
                 if (fragmentHome.searchResults.size() != 0) {
-                    fragmentHome.recycleViewSearch.setVisibility(0);
+                    fragmentHome.recycleViewSearch.setVisibility(View.VISIBLE);
                     fragmentHome.searchAdapter.notifyDataSetChanged();
                     fragmentHome.searchItemCount = fragmentHome.searchResults.size();
                     fragmentHome.searchTotalCount = fragmentHome.searchResults.size();

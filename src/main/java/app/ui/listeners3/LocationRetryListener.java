@@ -28,8 +28,8 @@ public final class LocationRetryListener implements View.OnClickListener {
          dialog.dismiss();
          if (AppUtils.isLocationEnabled(fragmentShop.getActivity())) {
             // Map and shimmer are made visible before updateLocation is called.
-            fragmentShop.rlViewMap.setVisibility(0);
-            fragmentShop.rlViewShimmer.setVisibility(0);
+            fragmentShop.rlViewMap.setVisibility(View.VISIBLE);
+            fragmentShop.rlViewShimmer.setVisibility(View.VISIBLE);
             fragmentShop.updateLocation(false);
          } else {
             AppUtils.showEnableLocationDialog(fragmentShop.getActivity());

@@ -57,14 +57,14 @@ public final class RatingStepClickListener implements View.OnClickListener {
             if (ratings[0] == 2) {
                ratings[0]--;
                layout1.animate().alpha(1.0F).translationX(0.0F).setDuration(500L);
-               layout1.setVisibility(0);
+               layout1.setVisibility(View.VISIBLE);
                nextText.setText(owner.fragment.getString(R.string.Next));
-               skipText.setVisibility(8);
+               skipText.setVisibility(View.GONE);
                image1.setImageResource(R.drawable.icon_rate_load1);
             } else if (ratings[0] == 3) {
                ratings[0]--;
                layout2.animate().alpha(1.0F).translationX(0.0F).setDuration(500L);
-               layout2.setVisibility(0);
+               layout2.setVisibility(View.VISIBLE);
                nextText.setText(owner.fragment.getString(R.string.Next));
                image1.setImageResource(R.drawable.icon_rate_load2);
             }
@@ -73,9 +73,9 @@ public final class RatingStepClickListener implements View.OnClickListener {
             // instead of image1. Any other page does nothing.
             ratings[0]--;
             layout1.animate().alpha(1.0F).translationX(0.0F).setDuration(500L);
-            layout1.setVisibility(0);
+            layout1.setVisibility(View.VISIBLE);
             nextText.setText(owner.fragment.getString(R.string.Next));
-            skipText.setVisibility(8);
+            skipText.setVisibility(View.GONE);
             image2.setImageResource(R.drawable.icon_rate_load12);
          }
       }

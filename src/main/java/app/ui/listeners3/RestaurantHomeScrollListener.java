@@ -35,7 +35,7 @@ public class RestaurantHomeScrollListener extends RecyclerView.OnScrollListener 
         // Zero enables refresh and hides the arrow.
         if (this.home.scrollCount != 0) {
             this.home.binding.swipeRefresh.setEnabled(false);
-            this.home.imgBtnArrowUp.setVisibility(0);
+            this.home.imgBtnArrowUp.setVisibility(View.VISIBLE);
         } else {
             this.home.binding.swipeRefresh.setEnabled(true);
             this.home.imgBtnArrowUp.setVisibility(View.GONE);

@@ -23,10 +23,10 @@ public final class RestaurantListToggleListener implements View.OnClickListener 
          // degrees; otherwise it expands with the arrow at 180.
          if (fragment.recycleViewRestaurant.getVisibility() == 0) {
             fragment.imgArrowToShowItems.setRotation(0.0F);
-            fragment.recycleViewRestaurant.setVisibility(8);
+            fragment.recycleViewRestaurant.setVisibility(View.GONE);
          } else {
             fragment.imgArrowToShowItems.setRotation(180.0F);
-            fragment.recycleViewRestaurant.setVisibility(0);
+            fragment.recycleViewRestaurant.setVisibility(View.VISIBLE);
          }
       }
 

@@ -1,6 +1,7 @@
 package app.ui.listeners3;
 
 import android.util.Log;
+import android.view.View;
 
 import app.ui.helpers.ViewHelper;
 import app.util.AppUtils;
@@ -40,7 +41,7 @@ public class ReviewSubmitCallback2 implements Callback<JsonObject> {
                 if (this.orders.orders.size() > this.position) {
                     // isReviewed is a String flag, so the text "true" is stored.
                     this.orders.orders.get(this.position).strIsUserFeedBack = "true";
-                    this.orders.llBtnReview.setVisibility(8);
+                    this.orders.llBtnReview.setVisibility(View.GONE);
                     return;
                 }
                 return;

@@ -46,7 +46,7 @@ public class ColorAdapter extends ListAdapter<ProductColor, ColorViewHolder> {
         // A new handler is created on every bind. It reads the adapter's current list when tapped.
         ColorSelectionHandler handler = new ColorSelectionHandler(this);
         // Hidden colors keep their slot but collapse their content and get no new click listener.
-        holder.binding.contentLayout.setVisibility(color.isHide() ? 8 : 0);
+        holder.binding.contentLayout.setVisibility(color.isHide() ? View.GONE : View.VISIBLE);
         if (!color.isHide()) {
             // getHexColor must be a string Color.parseColor accepts, such as #RRGGBB. Otherwise it
             // throws IllegalArgumentException.
@@ -54,7 +54,7 @@ public class ColorAdapter extends ListAdapter<ProductColor, ColorViewHolder> {
             // Unavailable colors are drawn at half alpha with a cross line. ColorClickListener
             // ignores their taps.
             holder.binding.contentLayout.setAlpha(color.isNotAvailable() ? 0.5f : 1.0f);
-            holder.binding.crossLine.setVisibility(color.isNotAvailable() ? 0 : 8);
+            holder.binding.crossLine.setVisibility(color.isNotAvailable() ? View.VISIBLE : View.GONE);
             holder.binding.contentLayout.setSelected(color.isSelected());
             holder.binding.contentLayout.setOnClickListener(new ColorClickListener(color, handler));
         }

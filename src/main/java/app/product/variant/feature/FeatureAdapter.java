@@ -52,7 +52,7 @@ public class FeatureAdapter extends ListAdapter<ProductFeatures, FeatureViewHold
         // A null or empty feature list collapses the row. The nested adapter then keeps whatever
         // it held before.
         boolean hasItems = featureItems != null && !item.getFeatureItems().isEmpty();
-        holder.binding.header.setVisibility(hasItems ? 0 : 8);
+        holder.binding.header.setVisibility(hasItems ? View.VISIBLE : View.GONE);
         if (hasItems) {
             String title = AppUtils.getLocalizedValue(holder.context, item.getName());
             holder.binding.emptyText.setText(title);

@@ -1,5 +1,6 @@
 package g.k.a.t.creditcard;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.melvalin.client.R;
@@ -32,8 +33,8 @@ public final class CreditCardListObserver implements Observer {
         if (it.hasData()) {
             List result = (List) it.data;
             // 0 and 8 are View.VISIBLE and View.GONE, so an empty list shows the empty view.
-            activity.binding.content.txtNoCards.setVisibility(result.isEmpty() ? 0 : 8);
-            activity.binding.content.cardsRecyclerView.setVisibility(result.isEmpty() ? 8 : 0);
+            activity.binding.content.txtNoCards.setVisibility(result.isEmpty() ? View.VISIBLE : View.GONE);
+            activity.binding.content.cardsRecyclerView.setVisibility(result.isEmpty() ? View.GONE : View.VISIBLE);
             activity.cardAdapter.submitList(result);
         } else if (it.hasError()) {
             // Any error shows the same generic string as both title and message.
