@@ -1,6 +1,7 @@
 package app.cart.select;
 
 import android.content.Context;
+import android.view.View;
 
 import app.product.model.ProductItem;
 import app.ui.binding.ProductDetailBinding;
@@ -25,11 +26,11 @@ public class ProductMediaBinder {
         boolean hasImage = (url == null || url.isEmpty()) ? false : true;
         // Null-safe: a missing image list counts as a single image.
         boolean hasMultipleImages = this.product.getProductImages() != null && this.product.getProductImages().size() > 1;
-        this.binding.productImage.setVisibility(hasImage ? 0 : 8);
-        this.binding.placeholderImage.setVisibility(hasImage ? 8 : 0);
+        this.binding.productImage.setVisibility(hasImage ? View.VISIBLE : View.GONE);
+        this.binding.placeholderImage.setVisibility(hasImage ? View.GONE : View.VISIBLE);
         // The indicator is hidden whenever an image is shown, or when there are fewer than two
         // images.
-        this.binding.carouselIndicator.setVisibility((hasImage || !hasMultipleImages) ? 8 : 0);
+        this.binding.carouselIndicator.setVisibility((hasImage || !hasMultipleImages) ? View.GONE : View.VISIBLE);
         boolean hasThumbnail = false;
         if (hasImage) {
             Context context = this.binding.productImage.getContext();
@@ -41,6 +42,6 @@ public class ProductMediaBinder {
         }
         // Reached only when url is null or empty.
         com.bumptech.glide.Glide.with(this.binding.productImage).clear(this.binding.productImage);
-        this.binding.carouselIndicator.setVisibility(hasMultipleImages ? 0 : 8);
+        this.binding.carouselIndicator.setVisibility(hasMultipleImages ? View.VISIBLE : View.GONE);
     }
 }
