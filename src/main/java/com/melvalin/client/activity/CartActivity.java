@@ -18,7 +18,6 @@ import app.util.AppPreferences;
 import app.util.AppUtils;
 
 public class CartActivity extends MealParser {
-    public Bundle savedState;
 
     @BindView(R.id.imgBtnBack)
     public ImageView imgBtnBack;
@@ -33,7 +32,6 @@ public class CartActivity extends MealParser {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        savedState = savedInstanceState;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             AppUtils.setLightStatusBar(CartActivity.this, true);
         }

@@ -121,8 +121,6 @@ public class FavouriteTagActivity extends MealParser {
         AppUtils.finishWithTransition(currentActivity);
     }
 
-    public Bundle savedInstanceState;
-
     @Override
     public int getLayoutResId() {
         return R.layout.activity_favourite_tag;
@@ -131,7 +129,6 @@ public class FavouriteTagActivity extends MealParser {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.savedInstanceState = savedInstanceState;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             AppUtils.setStatusBarStyle(FavouriteTagActivity.this, false);

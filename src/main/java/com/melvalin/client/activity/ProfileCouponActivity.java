@@ -48,7 +48,6 @@ public class ProfileCouponActivity extends MealParser {
     public TextView txtNoData;
     public List<BusinessCoupon> Coupons;
     public Call<List<BusinessCoupon>> couponsCall;
-    public Bundle savedInstanceState;
     @BindView(R.id.recycleViewCoupons)
     public RecyclerView recycleViewCoupons;
 
@@ -98,8 +97,6 @@ public class ProfileCouponActivity extends MealParser {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Kept so onResume can write the current state back into this bundle.
-        this.savedInstanceState = savedInstanceState;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             AppUtils.setLightStatusBar(this, false);
         }

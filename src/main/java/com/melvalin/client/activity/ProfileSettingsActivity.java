@@ -40,7 +40,6 @@ public class ProfileSettingsActivity extends MealParser {
     @BindView(R.id.progressBarLanguage)
     public ProgressBar progressBarLanguage;
     public ProfileSettingsActivity activity;
-    public Bundle savedInstanceState;
 
     @Override
     public void onBackPressed() {
@@ -50,7 +49,6 @@ public class ProfileSettingsActivity extends MealParser {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.savedInstanceState = savedInstanceState;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             AppUtils.setLightStatusBar(this, false);
         }

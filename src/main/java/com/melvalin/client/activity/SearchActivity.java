@@ -113,7 +113,6 @@ public class SearchActivity extends MealParser {
     public boolean isFromRestaurant = false, searchActive = false;
     public SearchAdapter adapter;
     public int pageNumber = 1, pageSize, loadedCount = 0, lastCount = 0;
-    public Bundle save;
     public boolean canLoadMore = false;
     public retrofit2.Call<JsonElement> pendingCall;
 
@@ -1768,7 +1767,6 @@ public class SearchActivity extends MealParser {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        save = savedInstanceState;
         if (Build.VERSION.SDK_INT >= 23) {
             AppUtils.setStatusBarLight(this, false);
         }
