@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melvalin.client.R;
 import com.melvalin.client.activity.CartActivity;
 import com.melvalin.client.activity.DashboardActivity;
@@ -62,12 +64,7 @@ public class CartMarketTotalTest {
     @Test
     public void plusAndMinusOnAMarketLineChangeItsQuantityAndTheTotal() throws Exception {
         CartTestSupport.signedIn();
-        MarketDetailsActivity market = openMarket();
-        CartTestSupport.tap("search", market.findViewById(R.id.llBtnSearch));
-        await(() -> market.edtSearch.isShown() && market.edtSearch.getWidth() > 0);
-        CartTestSupport.type("search", market.edtSearch, "TOMA");
-        await(() -> market.recycleViewSearch.getChildCount() == 1);
-        CartTestSupport.tap("add Tomatoes", market.recycleViewSearch.getChildAt(0).findViewById(R.id.imgBtnAddItem));
+        addTomatoes(openMarket());
         DashboardActivity d = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         CartTestSupport.tap("cart tab", d.findViewById(R.id.ll_btn_tab_cart));
         FragmentCart cart = (FragmentCart) d.tabFragments[DashboardActivity.TAB_CART];
@@ -82,6 +79,29 @@ public class CartMarketTotalTest {
         await(() -> cart.txtPriceTotal.getText().toString().contains("13.8"));
         assertEquals("2", ((TextView) marketLine(cart).findViewById(R.id.txtProductQty)).getText().toString());
         assertEquals("1", ((TextView) d.findViewById(R.id.txt_count_cart)).getText().toString());
+    }
+
+    /** With Tomatoes in the cart, the cart suggests the market's cheapest other products; swiping that row reaches Apples, which has a deal and no discount. */
+    @Test
+    public void theSuggestionRowShowsAProductWithADealAndNoDiscount() throws Exception {
+        CartTestSupport.signedIn();
+        addTomatoes(openMarket());
+        RecyclerView suggestions = CartTestSupport.openCart().binding.summaryList;
+        await(() -> suggestions.isShown() && suggestions.getChildCount() > 0);
+        suggestions.scrollBy(10000, 0); // a swipe to the row's end
+        shadowOf(Looper.getMainLooper()).idle();
+        View apples = suggestions.getChildAt(suggestions.getChildCount() - 1);
+        assertEquals("Apples", ((TextView) apples.findViewById(R.id.txtProductTitle)).getText().toString());
+        assertTrue(apples.isShown());
+    }
+
+    /** Searches the market for Tomatoes and adds them from the result, as a user does. */
+    private static void addTomatoes(MarketDetailsActivity market) {
+        CartTestSupport.tap("search", market.findViewById(R.id.llBtnSearch));
+        await(() -> market.edtSearch.isShown() && market.edtSearch.getWidth() > 0);
+        CartTestSupport.type("search", market.edtSearch, "TOMA");
+        await(() -> market.recycleViewSearch.getChildCount() == 1);
+        CartTestSupport.tap("add Tomatoes", market.recycleViewSearch.getChildAt(0).findViewById(R.id.imgBtnAddItem));
     }
 
     /** Harbour Grocery (201), once its page has loaded. */
