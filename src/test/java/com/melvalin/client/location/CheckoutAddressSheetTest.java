@@ -102,16 +102,21 @@ public class CheckoutAddressSheetTest {
         return add;
     }
 
+    /** A Home address in Harbour: the type, the city, the street and the house number. */
+    private static void fillHomeAddress(View v, String street, String houseNumber) {
+        tap("home", v.findViewById(R.id.txtBtnHome));
+        User.type("city", v.findViewById(R.id.edtAddCityName), "Harbour");
+        User.type("street", v.findViewById(R.id.edtStreetNumber), street);
+        User.type("floor", v.findViewById(R.id.edtFloor), houseNumber);
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void addsAnAddressFromTheCheckoutSheet() throws Exception {
         AddLocationSheet add = openAddSheet(openSheet());
         View v = add.getView();
         shadowOf(Looper.getMainLooper()).idle();
-        tap("home", v.findViewById(R.id.txtBtnHome));
-        User.type("city", v.findViewById(R.id.edtAddCityName), "Harbour");
-        User.type("street", v.findViewById(R.id.edtStreetNumber), "Quay Road 3");
-        User.type("floor", v.findViewById(R.id.edtFloor), "2");
+        fillHomeAddress(v, "Quay Road 3", "2");
         shadowOf(Looper.getMainLooper()).idle();
         User.look("checkout_add_address", v);
         tap("save", v.findViewById(R.id.txtBtnSaveLocation));
@@ -128,10 +133,7 @@ public class CheckoutAddressSheetTest {
         AddLocationSheet add = openAddSheet(openSheet());
         View v = add.getView();
         shadowOf(Looper.getMainLooper()).idle();
-        tap("home", v.findViewById(R.id.txtBtnHome));
-        User.type("city", v.findViewById(R.id.edtAddCityName), "Harbour");
-        User.type("street", v.findViewById(R.id.edtStreetNumber), "Quay Road");
-        User.type("floor", v.findViewById(R.id.edtFloor), "12A");
+        fillHomeAddress(v, "Quay Road", "12A");
         tap("save", v.findViewById(R.id.txtBtnSaveLocation));
         waitFor(() -> picked[0] != null);
 
