@@ -254,10 +254,11 @@ public class AddToCartClickListener implements View.OnClickListener {
                             // --------------------------------------------
                             boolean isChecked = false;
                             // isChecked starts false for each booked meal and turns true once any
-                            // enabled addon of that meal has a selected option.
+                            // addon of that meal is enabled.
                             for (int q = 0; q < mRestaurant.getSections().size(); q++) {
                                 ScreenState screenState = (ScreenState) mRestaurant.getSections().get(q);
                                 if (screenState.isEnabled()) {
+                                    boolean isOptionChecked = false;
                                     JSONObject jsonAddonsObject = new JSONObject();
                                     jsonAddonsObject.put("addons_name", screenState.getUserName());
                                     jsonAddonsObject.put("addons_ValuePriority", screenState.getCurrentPage());
@@ -286,7 +287,7 @@ public class AddToCartClickListener implements View.OnClickListener {
                                     for (int pl = 0; pl < screenState.getContacts().size(); pl++) {
                                         Option option = (Option) screenState.getContacts().get(pl);
                                         if (option.isSelected()) {
-                                            isChecked = true;
+                                            isOptionChecked = true;
                                             jsonAddonsObject.put("addons_sub_name", option.getValue());
                                             jsonAddonsObject.put("addons_sub_id", option.getLabel());
 
@@ -296,14 +297,22 @@ public class AddToCartClickListener implements View.OnClickListener {
                                                 mAddons = mAddons + "," + mRestaurant.getDescription() + ":" + screenState.getToken() + ":" + option.getLabel();
                                         }
                                     }
+                                    // An enabled addon with no selected option adds "meal:addon:-1".
+                                    if (!isOptionChecked) {
+                                        if (mAddons.length() == 0)
+                                            mAddons = mRestaurant.getDescription() + ":" + screenState.getToken() + ":" + -1;
+                                        else
+                                            mAddons = mAddons + "," + mRestaurant.getDescription() + ":" + screenState.getToken() + ":" + -1;
+                                    }
+                                    isChecked = true;
                                     jsonMealObjectAddons.put(jsonAddonsObject);
                                 }
                             }
 
                             // If meal has no addons selected -> just add base item
                             if (!isChecked) {
-                                // Reached only when no enabled addon of this meal had a selected
-                                // option, so the meal enters mAddons as a base item.
+                                // Reached only when no addon of this meal was enabled, so the meal
+                                // enters mAddons as a base item.
                                 if (mAddons.length() == 0)
                                     mAddons = mRestaurant.getDescription() + ":" + -1 + ":" + -1;
                                 else
