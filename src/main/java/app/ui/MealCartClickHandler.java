@@ -238,11 +238,12 @@ public class MealCartClickHandler implements View.OnClickListener {
                             meals.put("meal_MealContentType", meal_info.getAddress());
                             meals.put("meal_qty", meal_info.getPageIndex());
                             meals.put("meal_isCocaColaBrand", meal_info.isFavorite());
-                            // Set once any enabled addon of this meal has a selected sub-option.
+                            // Set once any addon of this meal is enabled.
                             boolean fill_meals = false;
                             for (int j = 0; j < meal_info.getSections().size(); j++) {
                                 ScreenState addons_info = meal_info.getSections().get(j);
                                 if (addons_info.isEnabled()) {
+                                    boolean fill_addon = false;
                                     addons = new JSONObject();
                                     addons.put("addons_name", addons_info.getUserName());
                                     addons.put("addons_ValuePriority", addons_info.getCurrentPage());
@@ -278,14 +279,23 @@ public class MealCartClickHandler implements View.OnClickListener {
                                             } else {
                                                 addons_value = addons_value + "," + meal_info.getDescription() + ":" + addons_info.getToken() + ":" + addons_sub_info.getLabel();
                                             }
-                                            fill_meals = true;
+                                            fill_addon = true;
                                         }
                                     }
+                                    // An enabled addon with no selected sub-option adds "meal:addon:-1".
+                                    if (!fill_addon) {
+                                        if (addons_value.length() == 0) {
+                                            addons_value = meal_info.getDescription() + ":" + addons_info.getToken() + ":-1";
+                                        } else {
+                                            addons_value = addons_value + "," + meal_info.getDescription() + ":" + addons_info.getToken() + ":-1";
+                                        }
+                                    }
+                                    fill_meals = true;
                                     addons_all.put(addons);
                                 }
                             }
 
-                            // A booked meal with no selected sub-option still adds an entry, as
+                            // A booked meal with no enabled addon still adds an entry, as
                             // "mealId:-1:-1". Meal 12 booked and meal 13 booked with none gives
                             // "12:5:7,13:-1:-1".
                             if (!fill_meals) {
