@@ -19,10 +19,10 @@ public class LocationToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The dialog closes first either way. With location on, the settings screen opens;
+        // The dialog closes first either way. With location off, the settings screen opens;
         // otherwise permission is requested.
         this.dialog.dismiss();
-        if (AppUtils.isLocationEnabled(this.activity))
+        if (!AppUtils.isLocationEnabled(this.activity))
             AppUtils.showLocationSettings(this.activity, false);
         else
             AppUtils.requestLocationPermission(this.activity);
