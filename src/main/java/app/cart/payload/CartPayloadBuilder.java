@@ -84,12 +84,12 @@ public class CartPayloadBuilder {
         headers.put("appLanguage", AppUtils.getAppLanguage(activity));
 
 
-        // lastLatLng is reset on every call, so a fix from an earlier call is not used for this
-        // header unless it is replaced before it is read below.
-        lastLatLng = new LatLng(0.0, 0.0);
+        // The request below answers later, so the header carries the last fix an earlier call's
+        // request delivered; before any fix it is 0,0.
+        if (lastLatLng == null) lastLatLng = new LatLng(0.0, 0.0);
 
         // The location request starts only when permission is granted and location services are
-        // on; otherwise the header falls back to 0,0.
+        // on; otherwise the header keeps the last fix, or 0,0 when there is none.
         if (AppUtils.hasLocationPermission(activity) && AppUtils.isLocationEnabled(activity)) {
             locationListener = new LocationCallbackAdapter();
             LocationProvider.LocationRequestBuilder requestBuilder = new LocationProvider.LocationRequestBuilder();

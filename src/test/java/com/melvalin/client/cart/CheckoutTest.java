@@ -152,6 +152,21 @@ public class CheckoutTest {
     }
 
     @Test
+    public void theOrderHeaderCarriesWhereTheDeviceIs() throws Exception {
+        CartTestSupport.signedIn();
+        openCheckout();
+        CartTestSupport.deviceAt(activity, 32.0805, 34.7805);
+        // an order's headers ask for a fix; the next order's headers carry it
+        app.cart.payload.CartPayloadBuilder.buildHeaders(activity);
+        CartTestSupport.deviceAt(activity, 32.0805, 34.7805);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        String where = app.cart.payload.CartPayloadBuilder.buildHeaders(activity).get("locationWithIP");
+        String[] latLng = where.substring(where.indexOf('_') + 1).split(",");
+        assertEquals(where, 32.0805, Double.parseDouble(latLng[0]), 0.0001);
+        assertEquals(where, 34.7805, Double.parseDouble(latLng[1]), 0.0001);
+    }
+
+    @Test
     public void deliveryShowsWhenTheOrderArrives() throws Exception {
         CartTestSupport.signedIn();
         openCheckout();
