@@ -84,11 +84,11 @@ public final class DetailsClickListener implements View.OnClickListener {
                 firstTextView.setVisibility(View.GONE);
                 titleView.setVisibility(View.GONE);
 
-                // The second check passes the group's sortOrder, rating and groups in the slots
-                // the item check fills with max, min and items. Only when it passes does the index
-                // move forward.
-                isValid = AppUtils.isGroupSelectionValid(activity, group.sortOrder,
-                        group.rating, group.groups, false);
+                // The second check takes the group's limits as max, then min: rating holds the
+                // maximum and sortOrder the minimum, as the cart's group_Max and group_Min show.
+                // Only when it passes does the index move forward.
+                isValid = AppUtils.isGroupSelectionValid(activity, group.rating,
+                        group.sortOrder, group.groups, false);
                 if (isValid) {
                     activity.currentIndex = activity.currentIndex + 1;
                     proceed = true;
