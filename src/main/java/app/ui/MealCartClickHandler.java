@@ -590,7 +590,7 @@ public class MealCartClickHandler implements View.OnClickListener {
                 emptyText.setVisibility(View.GONE);
                 // sortOrder and rating are the same values whose getters are written as group_Min
                 // and group_Max in buildCartAndSave.
-                if (!AppUtils.validateGroupSelection(controller.activity, category_open.sortOrder, category_open.rating, category_open.groups, false)) {
+                if (!AppUtils.validateGroupSelection(controller.activity, category_open.rating, category_open.sortOrder, category_open.groups, false)) {
                     return;
                 }
             }
