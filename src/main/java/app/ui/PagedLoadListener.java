@@ -77,7 +77,7 @@ public final class PagedLoadListener implements View.OnClickListener {
             noDataText1.setVisibility(View.GONE);
             textView2.setVisibility(View.GONE);
             // A failed selection check leaves currentPosition unchanged and skips the rebind.
-            if(!AppUtils.isSelectionValid(adapter.activity, group.sortOrder, group.rating, group.groups, false)) {
+            if(!AppUtils.isSelectionValid(adapter.activity, group.rating, group.sortOrder, group.groups, false)) {
                 return;
             }
             // For example, with 3 groups, clicks move the position 0, 1, 2, 3. At 3 the bounds
