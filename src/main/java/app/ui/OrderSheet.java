@@ -487,7 +487,7 @@ public class OrderSheet implements View.OnClickListener {
                 return;
             }
 
-            if (!AppUtils.checkDealAvailable(cartHolder.activity, groupedMealInCart.sortOrder, groupedMealInCart.rating, groupedMealInCart.entries, false)) {
+            if (!AppUtils.checkDealAvailable(cartHolder.activity, groupedMealInCart.rating, groupedMealInCart.sortOrder, groupedMealInCart.entries, false)) {
                 return;
             }
 
