@@ -82,7 +82,7 @@ public final class ExpandListClickListener implements View.OnClickListener {
             linearLayout4.setVisibility(View.GONE);
             textView2.setVisibility(View.GONE);
             textView.setVisibility(View.GONE);
-            if (!AppUtils.validateSelection(subFoodAdapter.activity, summary.sortOrder, summary.rating, summary.entries, false)) {
+            if (!AppUtils.validateSelection(subFoodAdapter.activity, summary.rating, summary.sortOrder, summary.entries, false)) {
                 return;
             }
             // The index moves on only after both checks pass.
