@@ -109,7 +109,7 @@ public class CartAddListener implements View.OnClickListener {
             if (meal.dealGroups.size() != 0) {
                 if (holder.lastIndex >= holder.currentIndex) {
                     OrderSummary entry = meal.dealGroups.get(holder.currentIndex);
-                    rulesOK = AppUtils.checkOrderGroupRules(holder.activity, entry.sortOrder, entry.rating, entry.entries, false) ? 1 : 0;
+                    rulesOK = AppUtils.checkOrderGroupRules(holder.activity, entry.rating, entry.sortOrder, entry.entries, false) ? 1 : 0;
                 }
             }
             if (rulesOK == 0) {
