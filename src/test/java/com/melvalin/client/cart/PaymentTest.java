@@ -90,6 +90,17 @@ public class PaymentTest {
     }
 
     @Test
+    public void coinsSwitchedOffLeaveNoneInTheSummary() throws Exception {
+        companyUserAtNoon();
+        tap("use credits", checkout.binding.creditCoinsComponent.binding.toggleSwitch);
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertTrue(checkout.binding.summaryComponent.summaryHelper.getRedeemedCoins() > 0);
+        tap("use credits", checkout.binding.creditCoinsComponent.binding.toggleSwitch);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0.0, checkout.binding.summaryComponent.summaryHelper.getRedeemedCoins(), 0.001);
+    }
+
+    @Test
     public void payingWithTheDefaultCardPlacesTheOrderOnIt() throws Exception {
         companyUserAtNoon();
         tap("card", checkout.binding.paymentComponent.binding.cardPaymentButton);

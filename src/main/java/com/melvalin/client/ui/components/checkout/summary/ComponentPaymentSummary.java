@@ -172,10 +172,10 @@ public class ComponentPaymentSummary extends FrameLayout {
         Double redeemCoins = 0.0;
         if (useCreditCoins) {
             redeemCoins = Math.min(totalAfterDiscount, userCreditCoins);
-            summaryHelper.setRedeemedCoins(redeemCoins);
             totalAfterDiscount -= redeemCoins;
             summaryHelper.setTotalPrice(totalAfterDiscount);
         }
+        summaryHelper.setRedeemedCoins(redeemCoins);
         if (redeemCoins > 0) {
             String priceOfRedeemedCoin = AppUtils.formatPrice(getContext(), AppUtils.currencyFormat, String.valueOf(redeemCoins));
             // right-to-left layouts put the minus sign after the amount
