@@ -42,15 +42,14 @@ public class OrdersScrollListener extends RecyclerView.OnScrollListener {
                 FragmentDeliveriesOldOrders fragment = this.orders;
                 // load the next page once the end of the loaded list is near
                 if (firstVisible + visibleCount + 5 > fragment.pageSize) {
-                    // pageSize grows before the request, so later scroll events do not ask for the
-                    // same page again.
-                    fragment.pageSize += 10;
-                    fragment.page++;
                     if (AppUtils.isNetworkAvailable(fragment.getActivity())) {
+                        // pageSize grows before the request, so later scroll events do not ask for
+                        // the same page again.
+                        fragment.pageSize += 10;
+                        fragment.page++;
                         this.orders.loadOrders();
                     } else {
-                        // When offline, the page counters still advance and onOrdersLoaded
-                        // receives null.
+                        // When offline, the page counters stay and onOrdersLoaded receives null.
                         this.orders.onOrdersLoaded(null);
                     }
                 }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -150,6 +152,21 @@ public class OrdersTest {
         View lastRow = old.recycleViewOldOrders.getLayoutManager().findViewByPosition(last);
         assertTrue(lastRow != null && lastRow.isShown());
         assertEquals("#" + old.orders.get(last).orderNumber, ((TextView) lastRow.findViewById(R.id.txtOrderNumber)).getText().toString());
+    }
+
+    @Test
+    public void pastOrdersPageOnAfterAScrollWhileOffline() throws Exception {
+        for (int i = 0; i < 10; i++) ProfileTestSupport.placeOrder(backend);
+        ProfileTestSupport.setTime(40);
+        FragmentDeliveriesOldOrders old = openOldOrders();
+        ConnectivityManager cm = old.getActivity().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        old.recycleViewOldOrders.scrollBy(0, 20000); // a swipe down the list while offline
+        shadowOf(cm).setActiveNetworkInfo(online);
+        old.recycleViewOldOrders.scrollBy(0, -20000);
+        old.recycleViewOldOrders.scrollBy(0, 20000); // and again once back online
+        assertTrue(waitFor(() -> old.orders.size() > 10));
     }
 
     @Test
