@@ -51,15 +51,15 @@ public class HomeScrollListener extends RecyclerView.OnScrollListener {
         int threshold = 5;
 
         // With first=12, visible=8 and a threshold of 5, the sum 25 exceeds pageStart 0 + pageSize
-        // 20, so pageStart becomes 10.
+        // 20, so pageStart becomes 10 when the next page is loaded.
         if (firstVisibleItemPosition + visibleItemCount + threshold > home.pageStart + home.pageSize) {
 
             String baseUrl = AppUtils.baseUrl;
 
-            home.pageStart += 10;
-
             if (home.isAdded() && AppUtils.isNetworkAvailable(home.getActivity())) {
                 if (home.canLoadMore) {
+
+                    home.pageStart += 10;
 
                     // Cleared before loading, so further scroll events start no second load until
                     // canLoadMore is set true again.
