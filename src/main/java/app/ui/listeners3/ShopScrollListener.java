@@ -40,12 +40,12 @@ public class ShopScrollListener extends RecyclerView.OnScrollListener {
         if (visibleItemCount + firstVisibleItem + 5 > currentCount + shop.unusedCounter) {
 
             String baseUrl = AppUtils.baseUrl;
-            // pageSize grows by 10 even when the request below is skipped. For example, with
-            // pageSize 20 and unusedCounter 0, the sum must exceed 20, and pageSize then becomes
-            // 30.
-            shop.pageSize += 10;
             if (shop.isAdded() && AppUtils.isNetworkAvailable(shop.getActivity()) &&
                     shop.searchResultsLoaded) {
+                // pageSize grows by 10 only when the next page is requested. For example, with
+                // pageSize 20 and unusedCounter 0, the sum must exceed 20, and pageSize then
+                // becomes 30.
+                shop.pageSize += 10;
                 // Cleared before searching, so further scroll events start no new search until
                 // searchResultsLoaded is true again.
                 shop.searchResultsLoaded = false;
