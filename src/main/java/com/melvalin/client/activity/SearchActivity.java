@@ -232,8 +232,8 @@ public class SearchActivity extends MealParser {
                 int threshold = 5;
                 if ((firstVisibleItemPosition + visibleItemCount + threshold) > (lastCount + pageSize)) {
                     String baseUrl = AppUtils.BASE_URL;
-                    pageSize += 10;
                     if (AppUtils.isNetworkAvailable(activity) && canLoadMore) {
+                        pageSize += 10;
                         canLoadMore = false;
                         String query = app.ui.helpers.ViewHelper.getEditTextString(edtSearch).toLowerCase(Locale.getDefault());
                         fetchSearchResults(query);
