@@ -1735,7 +1735,7 @@ public class SearchActivity extends MealParser {
 
         if (filteredItems.size() != 0 && searchActive) {
             if (filteredItems.size() > loadedCount) {
-                adapter.notifyItemRangeChanged(loadedCount, filteredItems.size());
+                adapter.notifyItemRangeInserted(loadedCount, filteredItems.size() - loadedCount);
             } else {
                 adapter.notifyDataSetChanged();
             }
