@@ -1,24 +1,27 @@
 package app.deal.products.more;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.ValueCallback;
 
 /**
- * Refreshes the row at the position captured when it was created. The Void argument is ignored.
+ * Refreshes the row of the holder it was created for, at that holder's position when it runs. The
+ * Void argument is ignored.
  */
 public final class ItemChangedListener implements ValueCallback<Void> {
     @NonNull
     public final MoreDealProductAdapter adapter;
-    public final int position;
+    @NonNull
+    public final RecyclerView.ViewHolder holder;
 
-    public ItemChangedListener(@NonNull final MoreDealProductAdapter adapter, final int position) {
+    public ItemChangedListener(@NonNull final MoreDealProductAdapter adapter, @NonNull final RecyclerView.ViewHolder holder) {
         this.adapter = adapter;
-        this.position = position;
+        this.holder = holder;
     }
 
     @Override
     public final void accept(final Void ignore) {
-        this.adapter.notifyItemChanged(this.position);
+        this.adapter.notifyItemChanged(this.holder.getAdapterPosition());
     }
 }

@@ -109,8 +109,9 @@ public class MoreDealProductAdapter extends ListAdapter<ProductItem, RecyclerVie
             final ProductItem product = getItem(position);
 
             final ValueCallback<MoreDealActions> actionCallback = this.actionCallback;
-            // The refresh callback keeps the position of this bind and notifies only that row.
-            final ValueCallback<Void> updateCallback = new ItemChangedListener(this, position);
+            // The refresh callback keeps this row's holder and notifies only that row, wherever it
+            // has moved since this bind.
+            final ValueCallback<Void> updateCallback = new ItemChangedListener(this, holder);
 
             // Name and price
             final String productName = AppUtils.localize(viewHolder.context, product.getName());
