@@ -288,10 +288,10 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.binding.recyclerThree.setAdapter(adapter);
 
 
-                // The listener field is assigned through the class name, so the last row bound in
-                // this branch sets it for every RestaurantAdapter. The same holds for
-                // BannerAdapter, MarketAdapter and TagListAdapter below.
-                RestaurantAdapter.listener = new VerticalCategoryItem(this, item, position);
+                // This row's own adapter takes the listener, so its stores report this row. The
+                // BannerAdapter, MarketAdapter and TagListAdapter listeners below are assigned
+                // through the class name, so the last row bound sets them for every instance.
+                adapter.listener = new VerticalCategoryItem(this, item, position);
 
                 holder.binding.textEight.setOnClickListener(new BannerClick(item, position));
 

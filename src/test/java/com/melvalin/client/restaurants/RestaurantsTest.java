@@ -531,6 +531,38 @@ public class RestaurantsTest {
     }
 
     @Test
+    @Config(qualifiers = "w300dp-h4000dp") // a small phone: Top rated shows two cards until it is swiped
+    public void storeSwipedIntoTopRatedIsReportedWithTopRated() throws Exception {
+        // Top rated and a second row below it, both sponsored, and Green Bowl in both
+        java.lang.reflect.Field field = backend.BackendServer.class.getDeclaredField("data");
+        field.setAccessible(true);
+        com.google.gson.JsonObject data = (com.google.gson.JsonObject) field.get(backend.BackendServer.start());
+        data.getAsJsonArray("sections").get(2).getAsJsonObject().addProperty("sponsored", true);
+        data.getAsJsonArray("sections").add(com.google.gson.JsonParser.parseString("{\"id\": 13, \"type\": \"Restaurant\", \"element\": \"RestaurantHorizontalCategory\", \"name\": \"Healthy\", \"sponsored\": true}"));
+        for (com.google.gson.JsonElement store : data.getAsJsonArray("stores")) {
+            if (store.getAsJsonObject().get("id").getAsInt() == 103) {
+                store.getAsJsonObject().getAsJsonArray("sections").add(12);
+                store.getAsJsonObject().getAsJsonArray("sections").add(13);
+            }
+        }
+        DashboardActivity dashboard = homeTab();
+        RecyclerView topRated = (RecyclerView) homeView(dashboard, "Top rated", R.id.recycleViewEnumHorizontalSponsoredWithCard);
+        topRated.scrollBy(1000, 0); // the user swipes the row to its end
+        idle(300);
+        View dockside = null;
+        for (int i = 0; i < topRated.getChildCount(); i++) {
+            if (shows(topRated.getChildAt(i), "Dockside Grill")) dockside = topRated.getChildAt(i);
+        }
+        tap("Dockside Grill", dockside.findViewById(R.id.llDetailView));
+        idle(300);
+        android.os.Bundle event = null;
+        for (android.util.Pair<String, android.os.Bundle> e : com.google.firebase.analytics.FirebaseAnalytics.getInstance(dashboard).getLoggedEvents()) {
+            if (e.first.equals("TAP_ON_STORE_FROM_RESTAURANT")) event = e.second;
+        }
+        assertEquals("Top rated", event.getString("CATEGORY_NAME"));
+    }
+
+    @Test
     public void tagListLoadsWhenLocationIsTurnedOffWhileItWaits() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         android.location.LocationManager lm = (android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
