@@ -288,9 +288,10 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.binding.recyclerThree.setAdapter(adapter);
 
 
-                // This row's own adapter takes the listener, so its stores report this row. The
-                // BannerAdapter, MarketAdapter and TagListAdapter listeners below are assigned
-                // through the class name, so the last row bound sets them for every instance.
+                // This row's own adapter takes the listener, so its stores report this row, as for
+                // MarketAdapter below. The BannerAdapter and TagListAdapter listeners below are
+                // assigned through the class name, so the last row bound sets them for every
+                // instance.
                 adapter.listener = new VerticalCategoryItem(this, item, position);
 
                 holder.binding.textEight.setOnClickListener(new BannerClick(item, position));
@@ -369,7 +370,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     MarketAdapter adapter = new MarketAdapter(act, list, isMarket, false, false, null);
                     holder.binding.recyclerOne.setLayoutManager(new LinearLayoutManager(holder.binding.recyclerOne.getContext(), LinearLayoutManager.HORIZONTAL, false));
                     holder.binding.recyclerOne.setAdapter(adapter);
-                    MarketAdapter.listener = new TileItem(this, item, position);
+                    adapter.listener = new TileItem(this, item, position);
 
                     // The logo starts hidden. A background image takes precedence over a
                     // background color. With neither, the Glide request is cleared so that a

@@ -12,14 +12,14 @@ import app.ui.home.carousel.click.StoreRowViewHolder;
 import java.util.List;
 
 /**
- * Store list whose rows get the static listener in the first of three listener slots.
+ * Store list whose rows get its listener in the first of three listener slots.
  */
 public class MarketAdapter
 extends RecyclerView.Adapter {
     /**
-     * Static, so every instance shares the most recently set listener.
+     * Set by the category row that holds this list, so its rows report that row.
      */
-    public static ItemListener listener;
+    public ItemListener listener;
     public final Integer badge;
     public final List<StoresItem> items;
     public final boolean showImages;
