@@ -12,15 +12,15 @@ import app.ui.home.carousel.click.StoreRowViewHolder;
 import java.util.List;
 
 /**
- * Store list whose rows get the static listener in the second slot. Unlike the others, it keeps
- * the badge.
+ * Store list whose rows get its listener in the second slot. Unlike the others, it keeps the
+ * badge.
  */
 public class BannerAdapter
 extends RecyclerView.Adapter {
     /**
-     * Static, so it is shared across instances.
+     * Set by the category row that holds this list, so its rows report that row.
      */
-    public static ItemListener listener;
+    public ItemListener listener;
     public final Integer badge;
     public final List<StoresItem> items;
     public final boolean showImages;

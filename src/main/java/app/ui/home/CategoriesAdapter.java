@@ -289,9 +289,8 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
                 // This row's own adapter takes the listener, so its stores report this row, as for
-                // MarketAdapter below. The BannerAdapter and TagListAdapter listeners below are
-                // assigned through the class name, so the last row bound sets them for every
-                // instance.
+                // BannerAdapter and MarketAdapter below. The TagListAdapter listener above is
+                // assigned through the class name; it is one stateless callback for every row.
                 adapter.listener = new VerticalCategoryItem(this, item, position);
 
                 holder.binding.textEight.setOnClickListener(new BannerClick(item, position));
@@ -343,7 +342,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         holder.binding.recyclerTwo.setVisibility(View.VISIBLE);
 
 
-                        BannerAdapter.listener = new BannerItem(this, item, position);
+                        adapter.listener = new BannerItem(this, item, position);
 
                     }
 
