@@ -220,6 +220,7 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
     @BindView(R.id.imgBtnArrowUp)
     public ImageFilterView imgBtnArrowUp;
     public CategoriesAdapter categoriesAdapter;
+    public CategoriesAdapter.CategoryClickListener categoryClickListener;
     /* Call */
     public Call<HomeData> mainPageCall;
     public List<TagsItem> dataTags = new ArrayList<>();
@@ -684,8 +685,8 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
                     recycleViewCategories.setAdapter(categoriesAdapter);
                     ((SimpleItemAnimator) recycleViewCategories.getItemAnimator()).setSupportsChangeAnimations(false);
                     recycleViewCategories.addOnScrollListener(new MarketHomeScrollListener(this));
-                    // set adapter click listener
-                    CategoriesAdapter.clickListener = new MarketTagListener(this, tags);
+                    // set adapter click listener; onHiddenChanged sets it back when this tab is shown
+                    CategoriesAdapter.clickListener = categoryClickListener = new MarketTagListener(this, tags);
 
 
                 }
@@ -1198,6 +1199,13 @@ public class FragmentMarketHome extends BaseCartFragment implements OnMapReadyCa
         this.googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(this.getActivity(), R.raw.style_json_new));
         // The first load is triggered here, after the map is stored.
         requestLocationAndLoad();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // The home tab sets its own listener in the shared static, so this tab takes its own back.
+        if (!hidden && categoryClickListener != null) CategoriesAdapter.clickListener = categoryClickListener;
     }
 
     @Override

@@ -114,6 +114,7 @@ public class FragmentRestaurantHome extends BaseCartFragment implements OnMapRea
     @BindView(R.id.imgComingSoon)
     public ImageView imgComingSoon;
     public CategoriesAdapter categoryAdapter;
+    public CategoriesAdapter.CategoryClickListener categoryClickListener;
     @BindView(R.id.recycleViewCategories)
     public RecyclerView recycleViewCategories;
     @BindView(R.id.recycleViewAreasMap)
@@ -1011,8 +1012,8 @@ public class FragmentRestaurantHome extends BaseCartFragment implements OnMapRea
                 ((SimpleItemAnimator) recycleViewCategories.getItemAnimator()).setSupportsChangeAnimations(false);
                 recycleViewCategories.addOnScrollListener(new RestaurantHomeScrollListener(this));
                 // clickListener is static, so the callback set by the latest response applies to
-                // every CategoriesAdapter.
-                CategoriesAdapter.clickListener = new RestaurantHomeNavigationCallback(this, tagGroup1);
+                // every CategoriesAdapter; onHiddenChanged sets it back when this tab is shown.
+                CategoriesAdapter.clickListener = categoryClickListener = new RestaurantHomeNavigationCallback(this, tagGroup1);
 
             }
             AppUtils.registerAnonymousUser(requireContext(), areaId);
@@ -1098,6 +1099,13 @@ public class FragmentRestaurantHome extends BaseCartFragment implements OnMapRea
         // Start Location Flow
         startLocationFlow();
 
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // The shop tab sets its own listener in the shared static, so this tab takes its own back.
+        if (!hidden && categoryClickListener != null) CategoriesAdapter.clickListener = categoryClickListener;
     }
 
     @Override

@@ -312,6 +312,22 @@ public class RestaurantsTest {
     }
 
     @Test
+    public void homeTagAfterAVisitToTheShopTabOpensTheTagsRestaurants() throws Exception {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        assertTrue(waitFor(() -> home(dashboard) != null && home(dashboard).recycleViewCategories.findViewHolderForAdapterPosition(1) != null));
+        tap("shop", dashboard.findViewById(R.id.ll_btn_tab_shop));
+        idle(3000);
+        tap("home", dashboard.findViewById(R.id.ll_btn_tab_home));
+        RecyclerView tags = home(dashboard).recycleViewCategories.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recycleViewEnumHorizontalTag);
+        assertTrue(waitFor(() -> tags.findViewHolderForAdapterPosition(0) != null));
+        tap("Pizza", tags.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llBtnTag));
+        StoreViewAllAndTagActivity list = next(dashboard, StoreViewAllAndTagActivity.class);
+        assertTrue(waitFor(() -> list.storeAdapter != null));
+        // Harbour Pizza is area 1's one pizza place
+        assertEquals(1, list.storeAdapter.getItemCount());
+    }
+
+    @Test
     public void favouritesShowTheUsersStores() throws Exception {
         ViewFavRestaurantActivity favourites = Robolectric.buildActivity(ViewFavRestaurantActivity.class).setup().get();
         assertTrue(waitFor(() -> favourites.recycleViewAllRestaurant.getAdapter() != null));
