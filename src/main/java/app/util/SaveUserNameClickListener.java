@@ -93,7 +93,7 @@ public class SaveUserNameClickListener implements View.OnClickListener {
         } else if (language.equalsIgnoreCase("en")) {
             language = "en-US";
         }
-        api.updateAddress(url1, body, authToken, language).enqueue(new RegisterResponseCallback(authToken, activity, name,
-                email, callback));
+        api.updateAddress(url1, body, authToken, language).enqueue(new RegisterResponseCallback(
+                AppPreferences.getString2(activity, AppPreferences.loginUserIdKey), activity, name, email, callback));
     }
 }

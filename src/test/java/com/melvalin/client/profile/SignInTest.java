@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.util.Pair;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.facebook.appevents.AppEventsLogger;
 import com.goodiebag.pinview.Pinview;
 import androidx.fragment.app.FragmentActivity;
 
@@ -87,6 +90,23 @@ public class SignInTest {
         assertTrue(AppPreferences.getBoolean2(activity, AppPreferences.isLoginKey));
         assertTrue(AppPreferences.getString2(activity, AppPreferences.loginUserTokenKey).startsWith("bearer "));
         assertEquals(NEW_PHONE, AppPreferences.getString2(activity, AppPreferences.loginUserMobileKey));
+    }
+
+    /** The registration event names the new user by their id, never by their sign-in token. */
+    @Test
+    public void registrationEventCarriesTheUserId() {
+        sendCode("972", "529876543");
+        enterCode(backend.codeFor(NEW_PHONE));
+        assertTrue(waitFor(() -> AppUtils.secondaryDialog != null && AppUtils.secondaryDialog.isShowing()));
+        View nameStep = AppUtils.secondaryDialog.getWindow().getDecorView();
+        ProfileTestSupport.idle();
+        User.type("name", find(nameStep, EditText.class).get(0), "Dana");
+        ProfileTestSupport.tap("save name", find(nameStep, Button.class).get(0));
+        assertTrue(waitFor(() -> "Dana".equals(AppPreferences.getString2(activity, AppPreferences.loginUserNameKey))));
+        String logged = null;
+        for (Pair<String, Bundle> e : AppEventsLogger.getLoggedEvents()) if (e.first.equals("user_registered")) logged = e.second.getString("userId");
+        assertFalse(AppPreferences.getString2(activity, AppPreferences.loginUserIdKey).isEmpty());
+        assertEquals(AppPreferences.getString2(activity, AppPreferences.loginUserIdKey), logged);
     }
 
     /** The number kept after signing in is the one signed in with, not the device's identifier. */
