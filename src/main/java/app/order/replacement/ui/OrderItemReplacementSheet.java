@@ -58,6 +58,16 @@ public class OrderItemReplacementSheet extends ViewBindingBottomSheetDialogFragm
     }
 
     /**
+     * The fragment manager rebuilds the sheet through this one when the screen is recreated. The
+     * order is not kept, so onCreate closes such a sheet; the order picked again shows it again.
+     */
+    public OrderItemReplacementSheet() {
+        this.order = null;
+        this.items = null;
+        this.resultCallback = null;
+    }
+
+    /**
      * Links each suggestion to the first order product with the same product id. Items with no
      * match keep their actualProduct unchanged.
      */
@@ -228,5 +238,6 @@ public class OrderItemReplacementSheet extends ViewBindingBottomSheetDialogFragm
         ReplacementViewModelFactory factory = new ReplacementViewModelFactory(requireActivity().getApplication());
         // The view model is scoped to this fragment, so it lives as long as the sheet does.
         viewModel = new ViewModelProvider(this, factory).get(ReplacementApprovalViewModel.class);
+        if (order == null) dismiss();
     }
 }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 import app.order.replacement.ui.OrderItemReplacementSheet;
 import app.ui.binding.BannerBinding;
@@ -32,10 +33,15 @@ import app.ui.binding.BannerBinding;
 @Config(qualifiers = "w411dp-h800dp")
 public class ReplacementTest {
 
-    /** The orders tab, order 100002 picked among the current orders: its sheet shows its two suggestions. */
+    private ActivityController<DashboardActivity> dashboard;
+
     private OrderItemReplacementSheet openSheet() throws Exception {
         signedIn();
-        DashboardActivity d = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        return pickOrder((dashboard = Robolectric.buildActivity(DashboardActivity.class).setup()).get());
+    }
+
+    /** The orders tab, order 100002 picked among the current orders: its sheet shows its two suggestions. */
+    private OrderItemReplacementSheet pickOrder(DashboardActivity d) throws Exception {
         d.selectTab(DashboardActivity.TAB_DELIVERIES);
         FragmentDeliveries orders = (FragmentDeliveries) d.tabFragments[DashboardActivity.TAB_DELIVERIES];
         await(() -> orders.pagerAdapter.current != null && orders.pagerAdapter.current.orderNumbersAdapter.getItemCount() == 3);
@@ -74,5 +80,12 @@ public class ReplacementTest {
         idle(500);
         tap("decline", sheet.getView().findViewById(R.id.txtBtnDecline));
         await(() -> sheet.items.isEmpty() && !sheet.isAdded());
+    }
+
+    /** The screen rebuilt while the sheet is shown (a turn of the phone): the order picked again shows it again. */
+    @Test
+    public void sheetShowsAgainAfterTheScreenIsRebuilt() throws Exception {
+        openSheet();
+        assertTrue(pickOrder(dashboard.recreate().get()).isAdded());
     }
 }
