@@ -2,9 +2,10 @@ package app.model.market;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class AreaList {
+public class AreaList implements Serializable {
     @SerializedName("allAreas")
     private List<StoreLocation> allAreas;
 

@@ -5,13 +5,14 @@ import com.google.gson.annotations.SerializedName;
 import app.localized.GeoLocation;
 import app.localized.LocalizedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Gson model for one area list entry. Gson builds it through the no-arg constructor, so keys
  * missing from the JSON leave ints at 0, doubles at 0.0 and references null.
  */
-public class StoreLocation {
+public class StoreLocation implements Serializable {
     @SerializedName("distance")
     private Object distance;
     @SerializedName("coordinates")
