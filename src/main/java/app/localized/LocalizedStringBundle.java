@@ -2,7 +2,9 @@ package app.localized;
 
 import com.google.gson.annotations.SerializedName;
 
-public class LocalizedStringBundle {
+import java.io.Serializable;
+
+public class LocalizedStringBundle implements Serializable {
 
     @SerializedName("he")
     private String he;

@@ -2,7 +2,9 @@ package app.localized;
 
 import com.google.gson.annotations.SerializedName;
 
-public class LocalizedStringSet {
+import java.io.Serializable;
+
+public class LocalizedStringSet implements Serializable {
 
     @SerializedName("he")
     private String he;

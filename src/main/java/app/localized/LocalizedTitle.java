@@ -3,9 +3,10 @@ package app.localized;
 import app.ui.helpers.ViewHelper;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.Objects;
 
-public class LocalizedTitle {
+public class LocalizedTitle implements Serializable {
 
     @SerializedName("he")
     private String he;

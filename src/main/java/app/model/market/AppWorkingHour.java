@@ -2,10 +2,12 @@ package app.model.market;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * One opening window per area and day, as sent by the server. Missing hour keys read as 0.
  */
-public class AppWorkingHour {
+public class AppWorkingHour implements Serializable {
     @SerializedName("area")
     private Area area;
     @SerializedName("areaId")

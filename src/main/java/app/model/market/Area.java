@@ -4,11 +4,13 @@ import com.google.gson.annotations.SerializedName;
 
 import app.localized.LocalizedName;
 
+import java.io.Serializable;
+
 /**
  * Area entry parsed by Gson. areaCoordinates and distance are typed Object, so Gson fills them
  * with its generic maps, lists, numbers or strings.
  */
-public class Area {
+public class Area implements Serializable {
     @SerializedName("areaCoordinates")
     private Object areaCoordinates;
     @SerializedName("countryId")

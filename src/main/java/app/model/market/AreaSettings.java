@@ -5,11 +5,13 @@ import com.google.gson.annotations.SerializedName;
 import app.localized.LocalizedStringBundle;
 import app.localized.LocalizedStringSet;
 
+import java.io.Serializable;
+
 /**
  * Per-area restriction settings parsed by Gson. Missing numeric keys read as 0, and a missing
  * isTimedRadius reads as false.
  */
-public class AreaSettings {
+public class AreaSettings implements Serializable {
     @SerializedName("announcementMessage")
     private LocalizedStringSet announcementMessage;
     @SerializedName("area")

@@ -2,11 +2,13 @@ package app.model.market;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Pickup window for one area and day; missing keys read as 0. The setters overwrite the parsed
  * hours in place.
  */
-public class PickupHour {
+public class PickupHour implements Serializable {
     @SerializedName("area")
     private Area area;
     @SerializedName("areaId")

@@ -4,9 +4,10 @@ import com.google.gson.annotations.SerializedName;
 
 import app.model.market.StoreLocation;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class AreaListResponse {
+public class AreaListResponse implements Serializable {
     @SerializedName("allAreas")
     private List<StoreLocation> allAreas;
 
