@@ -2,11 +2,13 @@ package app.model.market;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Label shown on a market entry. The discount value arrives as text, so no number parsing happens
  * here.
  */
-public class DiscountLabel {
+public class DiscountLabel implements Serializable {
     @SerializedName("discountValueOnLabel")
     private String discountValueOnLabel;
     @SerializedName("label")

@@ -8,11 +8,13 @@ import app.localized.LocalizedString;
 import app.model.api.DeliveryFeeLabel;
 import app.product.model.ProductItem;
 
+import java.io.Serializable;
+
 /**
  * Market entry parsed by Gson, plus client-side state in selection, selected, sortIndex and
  * visible. Those fields have no annotation, yet Gson still matches them by field name.
  */
-public class MarketItem {
+public class MarketItem implements Serializable {
     @SerializedName("address")
     private LocalizedString address;
     @SerializedName("description")

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 
 import com.melvalin.client.R;
 import com.melvalin.client.activity.CartActivity;
@@ -29,6 +30,11 @@ import com.melvalin.client.activity.DashboardActivity;
 import com.melvalin.client.activity.MarketDetailsActivity;
 import com.melvalin.client.activity.StoreViewAllAndTagActivity;
 import com.melvalin.client.fragment.FragmentMarketHome;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStreamReader;
+import java.io.ObjectOutputStream;
+import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +44,7 @@ import org.robolectric.annotation.Config;
 
 import app.cart.select.ProductDetailsBottomSheet;
 import app.model.api.CategoriesItem;
+import app.model.market.MarketInfo;
 import app.ui.binding.ProductDetailBinding;
 import app.util.AppUtils;
 import checks.User;
@@ -63,6 +70,13 @@ public class MarketTest {
         Intent next = shadowOf(d).getNextStartedActivity();
         assertEquals(MarketDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(201, next.getIntExtra("valueMarketId", 0));
+    }
+
+    /** The market page as the server sends it can be written out, as MarketInfo says it is Serializable. */
+    @Test
+    public void marketPageIsSerializable() throws Exception {
+        MarketInfo page = new Gson().fromJson(new InputStreamReader(new URL(signedIn().baseUrl() + "api/markets/area/1").openStream(), "UTF-8"), MarketInfo.class);
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(page);
     }
 
     /** A tag on the shop tab lists its markets, and one of them opens. */
