@@ -4,7 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 import app.ui.helpers.ViewHelper;
 
-public class Description {
+import java.io.Serializable;
+
+public class Description implements Serializable {
     @SerializedName("ar")
     private String arabicText;
     @SerializedName("en-US")

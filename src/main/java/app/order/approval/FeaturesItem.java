@@ -5,7 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import app.localized.LocalizedName;
 import app.ui.helpers.ViewHelper;
 
-public class FeaturesItem {
+import java.io.Serializable;
+
+public class FeaturesItem implements Serializable {
     @SerializedName("name")
     private LocalizedName name;
     @SerializedName("smallImageUrl")

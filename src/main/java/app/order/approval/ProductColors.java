@@ -5,7 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import app.localized.LocalizedName;
 import app.ui.helpers.ViewHelper;
 
-public class ProductColors {
+import java.io.Serializable;
+
+public class ProductColors implements Serializable {
     @SerializedName("name")
     private LocalizedName name;
     @SerializedName("hexColor")

@@ -5,11 +5,13 @@ import com.google.gson.annotations.SerializedName;
 import app.localized.LocalizedName;
 import app.ui.helpers.ViewHelper;
 
+import java.io.Serializable;
+
 /**
  * Substitute product for an order line. Numeric fields are boxed, so absent keys stay null and the
  * getters pass that null through. Unboxing getPrice or getQuantity needs a null check.
  */
-public class ReplacementItem {
+public class ReplacementItem implements Serializable {
     @SerializedName("quantity")
     private Integer quantity;
     @SerializedName("productImage")

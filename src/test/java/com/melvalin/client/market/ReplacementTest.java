@@ -11,12 +11,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.melvalin.client.R;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvalin.client.activity.DashboardActivity;
 import com.melvalin.client.fragment.FragmentDeliveries;
+
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
+import app.order.approval.OrderProduct;
 import app.order.replacement.ui.OrderItemReplacementSheet;
 import app.ui.binding.BannerBinding;
 
@@ -87,5 +92,12 @@ public class ReplacementTest {
     public void sheetShowsAgainAfterTheScreenIsRebuilt() throws Exception {
         openSheet();
         assertTrue(pickOrder(dashboard.recreate().get()).isAdded());
+    }
+
+    /** An ordered product with a replacement, features and colours can be written out, as OrderProduct says it is Serializable. */
+    @Test
+    public void orderedProductIsSerializable() throws Exception {
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(new Gson().fromJson("{\"productId\":1,\"productReplacement\":{\"description\":{}},"
+                + "\"orderProductFeatures\":[{\"orderProductFeatureItem\":{}}],\"orderProductColors\":{}}", OrderProduct.class));
     }
 }
