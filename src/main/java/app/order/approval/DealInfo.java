@@ -2,7 +2,9 @@ package app.order.approval;
 
 import com.google.gson.annotations.SerializedName;
 
-public class DealInfo {
+import java.io.Serializable;
+
+public class DealInfo implements Serializable {
     @SerializedName("dealPrice")
     private Double dealPrice;
     @SerializedName("orderMarketDealId")

@@ -5,7 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import app.localized.LocalizedName;
 import app.ui.helpers.ViewHelper;
 
-public class SizeItem {
+import java.io.Serializable;
+
+public class SizeItem implements Serializable {
     @SerializedName("name")
     private LocalizedName name;
     @SerializedName("price")

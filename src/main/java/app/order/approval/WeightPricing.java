@@ -2,10 +2,12 @@ package app.order.approval;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Dynamic-weight pricing details. Missing keys leave the text null and the numbers at 0.0.
  */
-public class WeightPricing {
+public class WeightPricing implements Serializable {
     @SerializedName("weightToPresent")
     private String weightToPresent;
     @SerializedName("avgWeightPerItem")

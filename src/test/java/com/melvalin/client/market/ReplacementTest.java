@@ -94,10 +94,11 @@ public class ReplacementTest {
         assertTrue(pickOrder(dashboard.recreate().get()).isAdded());
     }
 
-    /** An ordered product with a replacement, features and colours can be written out, as OrderProduct says it is Serializable. */
+    /** An ordered product with a replacement, features, colours, a size, weight pricing and a deal can be written out, as OrderProduct says it is Serializable. */
     @Test
     public void orderedProductIsSerializable() throws Exception {
         new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(new Gson().fromJson("{\"productId\":1,\"productReplacement\":{\"description\":{}},"
-                + "\"orderProductFeatures\":[{\"orderProductFeatureItem\":{}}],\"orderProductColors\":{}}", OrderProduct.class));
+                + "\"orderProductFeatures\":[{\"orderProductFeatureItem\":{}}],\"orderProductColors\":{},"
+                + "\"orderProductSizes\":{},\"dynamicWeightDetails\":{},\"dealProduct\":{}}", OrderProduct.class));
     }
 }
