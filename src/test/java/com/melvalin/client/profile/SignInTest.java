@@ -70,6 +70,15 @@ public class SignInTest {
         ProfileTestSupport.tap("verify", find(codeStep, Button.class).get(0));
     }
 
+    private void enterName(String name) {
+        assertTrue(waitFor(() -> AppUtils.secondaryDialog != null && AppUtils.secondaryDialog.isShowing()));
+        View nameStep = AppUtils.secondaryDialog.getWindow().getDecorView();
+        ProfileTestSupport.idle();
+        User.type("name", find(nameStep, EditText.class).get(0), name);
+        ProfileTestSupport.tap("save name", find(nameStep, Button.class).get(0));
+        assertTrue(waitFor(() -> name.equals(AppPreferences.getString2(activity, AppPreferences.loginUserNameKey))));
+    }
+
     @Test
     public void newUserSignsInAfterAWrongCodeAndEntersTheirName() {
         sendCode("972", "529876543");
@@ -81,12 +90,7 @@ public class SignInTest {
         assertEquals("", AppPreferences.getString2(activity, AppPreferences.loginUserTokenKey));
         assertTrue(AppUtils.secondDialog.isShowing());
         enterCode(code);
-        assertTrue(waitFor(() -> AppUtils.secondaryDialog != null && AppUtils.secondaryDialog.isShowing()));
-        View nameStep = AppUtils.secondaryDialog.getWindow().getDecorView();
-        ProfileTestSupport.idle();
-        User.type("name", find(nameStep, EditText.class).get(0), "Dana");
-        ProfileTestSupport.tap("save name", find(nameStep, Button.class).get(0));
-        assertTrue(waitFor(() -> "Dana".equals(AppPreferences.getString2(activity, AppPreferences.loginUserNameKey))));
+        enterName("Dana");
         assertTrue(AppPreferences.getBoolean2(activity, AppPreferences.isLoginKey));
         assertTrue(AppPreferences.getString2(activity, AppPreferences.loginUserTokenKey).startsWith("bearer "));
         assertEquals(NEW_PHONE, AppPreferences.getString2(activity, AppPreferences.loginUserMobileKey));
@@ -97,12 +101,7 @@ public class SignInTest {
     public void registrationEventCarriesTheUserId() {
         sendCode("972", "529876543");
         enterCode(backend.codeFor(NEW_PHONE));
-        assertTrue(waitFor(() -> AppUtils.secondaryDialog != null && AppUtils.secondaryDialog.isShowing()));
-        View nameStep = AppUtils.secondaryDialog.getWindow().getDecorView();
-        ProfileTestSupport.idle();
-        User.type("name", find(nameStep, EditText.class).get(0), "Dana");
-        ProfileTestSupport.tap("save name", find(nameStep, Button.class).get(0));
-        assertTrue(waitFor(() -> "Dana".equals(AppPreferences.getString2(activity, AppPreferences.loginUserNameKey))));
+        enterName("Dana");
         String logged = null;
         for (Pair<String, Bundle> e : AppEventsLogger.getLoggedEvents()) if (e.first.equals("user_registered")) logged = e.second.getString("userId");
         assertFalse(AppPreferences.getString2(activity, AppPreferences.loginUserIdKey).isEmpty());
