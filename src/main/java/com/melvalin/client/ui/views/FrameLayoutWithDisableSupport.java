@@ -97,7 +97,7 @@ public class FrameLayoutWithDisableSupport extends FrameLayout {
     // Both draw() and dispatchDraw() read the flag on every pass. It must not change during a
     // draw, or saveLayer and restore stop pairing.
     this.disabled = disabled;
-    // Request a layout pass so the view is redrawn with the new state.
-    requestLayout();
+    // Invalidate so the view is redrawn with the new state; its size does not change.
+    invalidate();
   }
 }
