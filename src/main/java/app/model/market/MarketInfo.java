@@ -3,6 +3,7 @@ package app.model.market;
 import com.google.gson.annotations.SerializedName;
 
 import app.localized.CurrencyInfo;
+import app.model.api.LocationInfo;
 
 import java.io.Serializable;
 
@@ -13,11 +14,8 @@ import java.io.Serializable;
 public class MarketInfo implements Serializable {
     @SerializedName("areas")
     private AreaList areas;
-    /**
-     * This is typed Object, so Gson keeps the generic JSON form for this key.
-     */
     @SerializedName("closestArea")
-    private Object closestArea;
+    private LocationInfo closestArea;
     @SerializedName("currency")
     private CurrencyInfo currency;
     @SerializedName("isInOperatingArea")
@@ -35,6 +33,10 @@ public class MarketInfo implements Serializable {
 
     public AreaList getAreas() {
         return areas;
+    }
+
+    public LocationInfo getClosestArea() {
+        return closestArea;
     }
 
     public CurrencyInfo getCurrency() {

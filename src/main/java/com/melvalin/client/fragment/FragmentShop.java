@@ -1435,9 +1435,9 @@ public class FragmentShop extends BaseCartFragment implements OnMapReadyCallback
 
                             groupListData = mainPage.getMainPageData().getMarketTags();
 
-                            if (mainPage.getCurrency() != null && mainPage.getCurrency().getCode() != null) {
-                                AppUtils.closestLatitude = AppUtils.parseCoordinate(mainPage.getCurrency().getCode());
-                                AppUtils.closestLongitude = AppUtils.parseCoordinate(mainPage.getCurrency().getCode());
+                            if (mainPage.getClosestArea() != null) {
+                                AppUtils.closestLatitude = mainPage.getClosestArea().getLatitude();
+                                AppUtils.closestLongitude = mainPage.getClosestArea().getLongitude();
                             }
 
                             Boolean showAccessibility = mainPage.getSettings().getAppSettings().getShowAccessibilityStatement();
