@@ -45,13 +45,14 @@ public class LocationNavigationListener implements LocationProvider.LocationCall
                 flags[0] = true;
 
                 if (fromEdit) {
-                    // Edit mode: the stored address position and type come from addressInfo, and
-                    // the current position is sent separately.
+                    // Edit mode: the stored address id, position and type come from addressInfo,
+                    // and the current position is sent separately.
                     Intent intent = new Intent(LocationActivity.activeInstance, LocationNewAddActivity.class);
                     intent.putExtra("IsFromFragmentProfile", activity.fromProfile);
                     intent.putExtra("isFromEdit", fromEdit);
                     intent.putExtra("isFromCart", activity.fromCart);
                     intent.putExtra("isFromSaveDataDialog", activity.fromSaveDataDialog);
+                    intent.putExtra("AddressId", addressInfo.id);
                     intent.putExtra("AddressType", addressInfo.typeLabel);
                     intent.putExtra("UserAddressLat", addressInfo.latitude);
                     intent.putExtra("UserAddressLng", addressInfo.longitude);

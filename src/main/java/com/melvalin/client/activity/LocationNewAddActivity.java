@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -44,9 +45,12 @@ import com.google.android.libraries.places.widget.model.AutocompleteActivityMode
 import com.melvalin.client.R;
 import com.melvalin.client.utils.LocationProvider;
 
+import app.api.ApiClients;
+import app.api.ApiService;
 import app.db.CartDatabase;
 import app.meal.MealParser;
 import g.k.a.startup.RemoteConfigManager;
+import app.ui.listeners2.AddressSaveCallback;
 import app.ui.listeners2.DismissDialogClickListener;
 import app.ui.listeners2.LocationCameraIdleListener2;
 import app.ui.listeners2.LocationUpdateListener2;
@@ -264,8 +268,8 @@ public class LocationNewAddActivity extends MealParser implements OnMapReadyCall
         placeFieldHelper = new PlaceFieldsHolder();
         distance = "0.0";
         // Flags from the caller decide the flow. A profile caller skips the radius check, an edit
-        // skips saving a new address, and a save-data caller stores the result as the last-order
-        // address.
+        // updates the stored address instead of saving a new one, and a save-data caller stores
+        // the result as the last-order address.
         isFromProfile = getIntent().getBooleanExtra("IsFromFragmentProfile", false);
         isFromSaveData = getIntent().getBooleanExtra("isFromSaveDataDialog", false);
         isFromEdit = getIntent().getBooleanExtra("isFromEdit", false);
@@ -459,8 +463,8 @@ public class LocationNewAddActivity extends MealParser implements OnMapReadyCall
                     }
                 }
 
-                // When editing, nothing happens past the radius check; the case falls through to
-                // break.
+                // A new address is saved through the area-name dialog; an edit updates the stored
+                // address below.
                 if (!isFromEdit) {
                     boolean isLocationEnbled = AppUtils.isLocationEnabled(activity);
                     // Saving a new address requires location to be enabled. Otherwise a permission
@@ -541,6 +545,15 @@ public class LocationNewAddActivity extends MealParser implements OnMapReadyCall
                     }
                     return;
                 }
+                // The edited address is updated by its id, and AddressSaveCallback closes the
+                // screen once the server confirms. The driver description is sent only when a hint
+                // is typed, so the stored one is kept otherwise.
+                AppUtils.showProgressDialog(activity, false, false);
+                ApiClients.getClient().create(ApiService.class).updateProfile(AppUtils.baseUrl + "api/users/UpdateLocation?locationId=" + getIntent().getStringExtra("AddressId")
+                        + "&latitude=" + addressLat + "&longitude=" + addressLng + "&address=" + Uri.encode(AddressNameFull) + "&locationType=" + addressType
+                        + (AddressNameSub.isEmpty() ? "" : "&DriverDescription=" + Uri.encode(AddressNameSub)) + "&accuracy=" + distance,
+                        AppPreferences.getString2(activity, AppPreferences.loginUserTokenKey), AppUtils.getLanguageHeader(activity))
+                        .enqueue(new AddressSaveCallback(this, String.valueOf(addressLat), String.valueOf(addressLng), addressType, AddressNameSub));
                 break;
             case R.id.txt_search:
                 try {

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.model.SavedAddress;
+import app.ui.listeners2.LocationNavigationListener;
 import checks.User;
 
 @RunWith(RobolectricTestRunner.class)
@@ -158,6 +159,26 @@ public class AddressJobsTest {
         assertEquals(id, edited.id);
         assertEquals("Office", edited.typeLabel);
         assertTrue(edited.driverDescription.contains("Back door"));
+    }
+
+    @Test
+    public void editsAnAddressOnTheAddScreen() {
+        LocationActivity list = openAddresses();
+        SavedAddress first = LocationActivity.addresses.get(0);
+        // the add screen's edit mode, as its location listener opens it for a saved address
+        new LocationNavigationListener(list, new boolean[]{false}, true, first).onLocationChanged(32.0851f, 34.7818f);
+        LocationNewAddActivity edit = Robolectric.buildActivity(LocationNewAddActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        waitFor(() -> edit.txtAddressFull.getText().length() > 0);
+        tap("office", edit.findViewById(R.id.ll_btn_address_type_office));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap("done", edit.findViewById(R.id.txt_btn_done));
+        assertTrue(waitFor(edit::isFinishing));
+
+        openAddresses();
+        SavedAddress edited = LocationActivity.addresses.get(0);
+        assertEquals(first.id, edited.id);
+        assertEquals("Office", edited.typeLabel);
+        assertEquals(first.driverDescription, edited.driverDescription);
     }
 
     @Test
