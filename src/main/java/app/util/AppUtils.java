@@ -530,7 +530,6 @@ public class AppUtils {
     public static void saveSelectedArea(Context c, String areaId, String areaName) {
         if (hasExplicitArea(c)) return;
         AppPreferences.putString2(c, AppPreferences.selectedAreaIdKey, areaId);
-        AppPreferences.putString2(c, AppPreferences.selectedAreaIdForViewKey, areaId);
         AppPreferences.putString2(c, AppPreferences.selectedAreaNameKey, areaName);
     }
     public static void enableSetting(Activity a, boolean b) { applyLanguageAndRestart(a, b); }
@@ -1777,7 +1776,7 @@ public class AppUtils {
     public static String getHelpUrlWithLanguage(Context c) { return getAccessibilityStatementUrl(c); }
     public static boolean hasPreferenceKey(Context c, String key) { return hasPreference(c, key); }
     /** The area an anonymous visitor browses, kept for the next screens; an explicit choice stays. */
-    public static void updateSelectedArea(Context c, String areaId) { if (c != null && areaId != null && !hasExplicitArea(c)) AppPreferences.putString2(c, AppPreferences.selectedAreaIdForViewKey, areaId); }
+    public static void updateSelectedArea(Context c, String areaId) { if (c != null && areaId != null && !hasExplicitArea(c)) AppPreferences.putString2(c, AppPreferences.selectedAreaIdKey, areaId); }
     private static boolean hasExplicitArea(Context c) { String chosen = getPreference(c, AppPreferences.selectedAreaIdForViewKey); return !chosen.isEmpty() && !chosen.equals("-1"); }
     public static void registerAnonymousUser(Context c, String areaId) { updateSelectedArea(c, areaId); }
 

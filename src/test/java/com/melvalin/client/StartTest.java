@@ -232,6 +232,22 @@ public class StartTest {
         assertTrue(home, home.contains("Harbour Pizza"));
     }
 
+    /** A visitor who picked no area follows the fix: the next start, with the fix in Hills, loads Hills' page. */
+    @Test
+    public void nextStartWithoutAPickFollowsTheFix() throws Exception {
+        firstFixInsideAnAreaLoadsItsPage();
+        DashboardActivity again = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        run(1000);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.77);
+        fix.setLongitude(35.21);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
+        run(3000);
+        String home = texts(again.findViewById(R.id.frame_container));
+        assertTrue(home, home.contains("Hills Grill"));
+    }
+
     /** A rescheduled order opens the dashboard with its sheet, which tells the order and the new time. */
     @Test
     public void rescheduledOrderSheetTellsTheTime() throws Exception {
