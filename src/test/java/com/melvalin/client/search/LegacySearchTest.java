@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melvalin.client.MainLooper;
 import com.melvalin.client.R;
 import com.melvalin.client.activity.SearchActivity;
 import com.melvalin.client.model.SearchItem;
@@ -228,5 +229,18 @@ public class LegacySearchTest {
         idle(300);
         String title = ((ProductDetailBinding) sheet.binding).txtProductTitle.getText().toString();
         assertTrue(title, title.contains("Tomatoes"));
+    }
+
+    /** Types text and waits until the spinner that the search shows is off again; false if it never goes off. */
+    private static boolean spinnerStops(SearchActivity a, String text) {
+        a.edtSearch.setText(text);
+        return MainLooper.waitFor(() -> a.progressBar.getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void aWordMatchingNoProductStopsTheSpinner() {
+        SearchActivity a = open(false);
+        assertTrue("the spinner stays on after the empty answer", spinnerStops(a, "zzzq"));
+        assertEquals(View.GONE, a.recycleViewSearch.getVisibility());
     }
 }
