@@ -1744,7 +1744,7 @@ public class SearchActivity extends MealParser {
             progressBar.setVisibility(View.GONE);
         } else {
             recycleViewSearch.setVisibility(View.GONE);
-            progressBar.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
         }
         canLoadMore = true;
     }

@@ -243,4 +243,11 @@ public class LegacySearchTest {
         assertTrue("the spinner stays on after the empty answer", spinnerStops(a, "zzzq"));
         assertEquals(View.GONE, a.recycleViewSearch.getVisibility());
     }
+
+    @Test
+    public void aWordMatchingNoMealOrDealStopsTheSpinner() {
+        SearchActivity a = open(true);
+        assertTrue("the spinner stays on after the empty answer", spinnerStops(a, "zzzq"));
+        assertEquals(View.GONE, a.recycleViewSearch.getVisibility());
+    }
 }
