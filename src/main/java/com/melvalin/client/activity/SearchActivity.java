@@ -307,8 +307,9 @@ public class SearchActivity extends MealParser {
                         canLoadMore = true;
                     }
                 } else {
+                    progressBar.setVisibility(View.GONE);
+                    canLoadMore = true;
                     if (filteredItems.size() == 0) {
-                        progressBar.setVisibility(View.GONE);
                         recycleViewSearch.setVisibility(View.GONE);
                     }
                 }
@@ -318,6 +319,10 @@ public class SearchActivity extends MealParser {
             public void onFailure(retrofit2.Call<JsonElement> call, Throwable t) {
                 call.toString();
                 String baseUrl = AppUtils.BASE_URL;
+                if (call == pendingCall) {
+                    progressBar.setVisibility(View.GONE);
+                    canLoadMore = true;
+                }
             }
         });
     }

@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import app.cart.select.ProductDetailsBottomSheet;
 import app.db.CartDatabase;
 import app.ui.binding.ProductDetailBinding;
+import app.util.AppUtils;
 import backend.BackendServer;
 import checks.User;
 
@@ -249,5 +250,13 @@ public class LegacySearchTest {
         SearchActivity a = open(true);
         assertTrue("the spinner stays on after the empty answer", spinnerStops(a, "zzzq"));
         assertEquals(View.GONE, a.recycleViewSearch.getVisibility());
+    }
+
+    @Test
+    public void aSearchThatCannotReachTheServerStopsTheSpinner() {
+        SearchActivity a = open(true);
+        AppUtils.BASE_URL = "http://127.0.0.1:1/"; // nothing listens there
+        assertTrue("the spinner stays on after the failed request", spinnerStops(a, "bowl"));
+        assertTrue("paging is left disabled", a.canLoadMore);
     }
 }
